@@ -1,0 +1,12 @@
+package vn.lanbevan.iwin;
+
+import vn.quaratra.dialog.Dialogs;
+import vn.me.engine.ui.ValueCallback;
+
+final class CacheFlushCallback implements ValueCallback {
+
+	@Override
+	public final void accept(Object o) {
+		Dialogs.clearAllDialogs();
+	}
+}

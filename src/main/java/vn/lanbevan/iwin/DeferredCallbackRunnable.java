@@ -1,0 +1,16 @@
+package vn.lanbevan.iwin;
+
+final class DeferredCallbackRunnable implements Runnable {
+    final ContactLoadTask holder;
+
+    DeferredCallbackRunnable(ContactLoadTask holder) {
+        super();
+        this.holder = holder;
+    }
+
+    @Override
+    public final void run() {
+        // Delivers holder.owner.result to holder.callback on whichever thread runs this.
+        holder.callback.accept(holder.owner.result);
+    }
+}

@@ -1,0 +1,33 @@
+package vn.lanbevan.iwin;
+
+import vn.quaratra.dialog.Dialogs;
+import vn.quaratra.models.AppOrCategory;
+import vn.me.engine.ui.AbstractScreen;
+import vn.me.engine.ui.Language;
+import vn.me.engine.ui.ValueCallback;
+
+/**
+ * Shows a localized "cannot open" message for the given app entry.
+ */
+final class OpenAppFailedCallback implements ValueCallback {
+    final AppOrCategory category;
+
+    OpenAppFailedCallback(AppOrCategory category) {
+        super();
+        this.category = category;
+    }
+
+    @Override
+    public final void accept(Object result) {
+        String message = "";
+        GameController.gameManager.getCurrentScreen();
+        // Vietnamese text is used only for Language.vi, English for any other language; the result
+        // argument is ignored.
+        if (AbstractScreen.getDefaultLanguage() == Language.vi) {
+            message = "Không thể mở ứng dụng " + category.title + ". Bạn vui lòng thử lại sau.";
+        } else {
+            message = "Cannot open " + category.title + ". Please try again later.";
+        }
+        Dialogs.showMessage(message, false);
+    }
+}

@@ -1,0 +1,5 @@
+package vn.lanbevan.iwin;
+
+public enum ScreenTransition {
+	fromLeft, fromRight, fromTop, fromBottom, none, zoom
+}

@@ -1,0 +1,39 @@
+package vn.lanbevan.iwin.b;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+public class BillingService {
+	private static final String TAG = BillingService.class.getCanonicalName();
+	private com.a.a.a.a billingService = null;
+
+	public final void release() {
+		billingService = null;
+	}
+
+	@Override
+	public String toString() {
+		return String.format(TAG + "{googleIABService=%s}", billingService);
+	}
+
+	public static Intent getBindIntent() {
+		return null;
+	}
+
+	public static void unbind() {
+
+	}
+
+	public static int getApiVersion() {
+		return 3;
+	}
+
+	public static android.os.Bundle getPurchaseBundle() {
+		return null;
+	}
+
+	public static int checkBillingSupported() {
+		return 3;
+	}
+
+}

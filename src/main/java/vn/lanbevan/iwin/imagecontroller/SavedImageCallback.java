@@ -1,0 +1,57 @@
+package vn.lanbevan.iwin.imagecontroller;
+
+import android.net.Uri;
+
+import java.io.File;
+
+/**
+ * Reports the outcome of saving to file back through owner.parent.cropResult.
+ */
+final class SavedImageCallback implements ResultListener
+{
+   // ======
+   // FIELDS
+   // ======
+
+   final ReduceResultCallback owner;
+   final File file;
+
+   // ====================================================
+   // CONSTRUCTOR WITH 2 PARAMTERS: owner, file: File
+   // ====================================================
+
+   SavedImageCallback(ReduceResultCallback owner, File file)
+   {
+      super();
+      this.owner = owner;
+      this.file = file;
+   }
+
+   // ================
+   // PUBLIC OPERATION
+   // ================
+
+   // *************************************************************************
+   // INHERIT OPERATION onResult(boolean result: boolean, data: Object): void
+   // *************************************************************************
+
+   @Override
+   public final void onResult(boolean result, Object data)
+   {
+      // Removed from pending first, so the entry goes away on success and on failure alike.
+      this.owner.parent.cropResult.pending.remove(this);
+      if (result)
+      {
+         this.owner.parent.cropResult.resultUri = Uri.fromFile(this.file);
+         // Posted with runOnUiThread so the view update runs on the UI thread, whatever thread
+         // calls onResult.
+         this.owner.parent.activity.runOnUiThread(new ShowImageRunnable(this));
+      }
+      else
+      {
+         // On failure resultUri is nulled before clearUris, so no URI from this save remains.
+         this.owner.parent.cropResult.resultUri = null;
+         this.owner.parent.cropResult.clearUris();
+      }
+   }
+}

@@ -1,0 +1,43 @@
+package vn.lanbevan.iwin.imagecontroller;
+
+/**
+ * Shows the saved image on the UI thread, then finishes the crop result.
+ */
+final class ShowImageRunnable implements Runnable
+{
+   // ======
+   // FIELDS
+   // ======
+
+   final SavedImageCallback callback;
+
+   // ================================================
+   // CONSTRUCTOR WITH 1 PARAMTER: callback: SavedImageCallback
+   // ================================================
+
+   ShowImageRunnable(SavedImageCallback callback)
+   {
+      super();
+      this.callback = callback;
+
+   }
+
+   // ================
+   // PUBLIC OPERATION
+   // ================
+
+   // ****************************************
+   // INHERIT OPERATION run(): void
+   // ****************************************
+
+   @Override
+   public final void run()
+   {
+      // resultUri is read when run executes, not when it was posted. The view is updated before
+      // cancel and resetState run.
+      this.callback.owner.parent.cropResult.layout.setImageURI(
+         this.callback.owner.parent.cropResult.resultUri);
+      this.callback.owner.parent.cropResult.cancel();
+      this.callback.owner.parent.cropResult.resetState();
+   }
+}

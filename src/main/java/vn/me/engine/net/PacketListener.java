@@ -1,0 +1,5 @@
+package vn.me.engine.net;
+
+public interface PacketListener {
+    void onPacket(Packet packet);
+}

@@ -1,0 +1,13 @@
+package vn.me.engine.platform;
+
+/**
+ * Device and app descriptors, obtained from Platform.getDeviceInfo().
+ */
+public interface DeviceInfo {
+
+    String getModel();
+
+    String getOsVersion();
+
+    String getAppVersion();
+}

@@ -1,0 +1,21 @@
+package vn.quaratra.baucua;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
+
+final class BackTapListener extends ActorGestureListener {
+    final BauCuaTable screen;
+
+    BackTapListener(final BauCuaTable screen) {
+        super();
+        this.screen = screen;
+    }
+
+    /**
+     * Calls goBack on the screen after the default tap handling.
+     */
+    public final void tap(final InputEvent inputEvent, final float n, final float n2, final int n3, final int n4) {
+        super.tap(inputEvent, n, n2, n3, n4);
+        this.screen.goBack();
+    }
+}

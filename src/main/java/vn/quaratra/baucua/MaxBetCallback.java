@@ -1,0 +1,19 @@
+package vn.quaratra.baucua;
+
+import vn.me.engine.ui.ValueCallback;
+
+final class MaxBetCallback implements ValueCallback {
+    final BauCuaTable screen;
+
+    MaxBetCallback(final BauCuaTable screen) {
+        super();
+        this.screen = screen;
+    }
+
+    /**
+     * Moves the slider to its maximum; the passed value is ignored.
+     */
+    public final void accept(final Object o) {
+        this.screen.betSlider.setValue(this.screen.betSlider.getMaxValue());
+    }
+}

@@ -1,0 +1,17 @@
+package vn.quaratra.binh.screen;
+
+import vn.me.engine.ui.ValueCallback;
+
+final class ResetClickListener implements ValueCallback {
+    ResetClickListener(BinhScreen table) {
+        this.table = table;
+    }
+
+    @Override
+    public void accept(Object value) {
+        // Ignores the callback argument and resets the round.
+        table.resetRound();
+    }
+
+    final BinhScreen table;
+}

@@ -1,0 +1,19 @@
+package vn.quaratra.chess;
+
+import vn.quaratra.dialog.Dialogs;
+import vn.me.engine.ui.ValueCallback;
+
+final class ReplyYesCallback implements ValueCallback {
+    final ChessScreen screen;
+
+    ReplyYesCallback(ChessScreen chessScreen) {
+        this.screen = chessScreen;
+    }
+
+    @Override
+    public final void accept(Object value) {
+        // Sends a yes for the screen's current room and table, then closes every open dialog.
+        ReplySender.sendReply(this.screen.roomId, this.screen.tableId, true);
+        Dialogs.clearAllDialogs();
+    }
+}

@@ -1,0 +1,21 @@
+package vn.quaratra.chess.board;
+
+import vn.quaratra.dialog.Dialogs;
+import vn.quaratra.network.GlobalService;
+import vn.me.engine.ui.ValueCallback;
+
+final class SurrenderListener implements ValueCallback {
+
+  final ChessScreen screen;
+
+  SurrenderListener(ChessScreen screen) {
+    this.screen = screen;
+  }
+
+  @Override
+  public final void accept(Object payload) {
+    Dialogs.clearAllDialogs();
+    // Closes all dialogs, then sends state 30 for this screen's game and seat.
+    GlobalService.sendPlayerStateReverse((byte) 30, screen.gameId, screen.seatId);
+  }
+}

@@ -1,0 +1,17 @@
+package vn.quaratra.chiabai;
+
+import vn.me.engine.ui.ValueCallback;
+
+final class RefreshTableListener implements ValueCallback {
+    final TienLenScreen owner;
+
+    RefreshTableListener(TienLenScreen owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void accept(Object object) {
+        // Ignores the argument and only redraws the owner's table.
+        TienLenScreen.refreshTable((TienLenScreen) this.owner);
+    }
+}

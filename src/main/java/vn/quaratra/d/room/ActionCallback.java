@@ -1,0 +1,21 @@
+package vn.quaratra.d.room;
+
+import vn.quaratra.screen.widget.recycler.ListView.ActionListener;
+
+/**
+ * ActionListener for PickRoomScreen's list.
+ * Triggers the search listener.
+ */
+final class ActionCallback implements ActionListener {
+    final PickRoomScreen owner;
+
+    ActionCallback(PickRoomScreen screen) {
+        this.owner = screen;
+    }
+
+    @Override
+    public final void onAction() {
+        // Passes null, so the search listener must accept a null value.
+        owner.searchListener.accept(null);
+    }
+}

@@ -1,0 +1,18 @@
+package vn.quaratra.d.room;
+
+import vn.quaratra.network.GlobalService;
+import vn.quaratra.screen.widget.recycler.ListView.ActionListener;
+
+final class NetworkActionCallback implements ActionListener {
+    final PickRoomScreen owner;
+
+    NetworkActionCallback(PickRoomScreen screen) {
+        this.owner = screen;
+    }
+
+    @Override
+    public final void onAction() {
+        // Sends a friend-list request on every list action, with no check of screen state.
+        GlobalService.requestFriendList();
+    }
+}

@@ -1,0 +1,25 @@
+package vn.quaratra.game.screen;
+
+import vn.me.engine.ui.ValueCallback;
+import vn.lanbevan.iwin.GameController;
+
+final class ActionButtonListener implements ValueCallback {
+    final BoardScreen screen;
+
+    ActionButtonListener(BoardScreen boardScreen) {
+        screen = boardScreen;
+    }
+
+    @Override
+    public final void accept(Object value) {
+        // exitPending takes priority. Otherwise the table owner starts the game and everyone else
+        // toggles ready.
+        if (screen.exitPending) {
+            screen.resetTimer();
+            BoardScreen.access$2600(screen);
+        } else if (screen.ownerId == GameController.currentUser.userId)
+            screen.sendStartGame();
+        else
+            screen.sendReadyToggle();
+    }
+}

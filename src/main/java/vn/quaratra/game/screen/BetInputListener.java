@@ -1,0 +1,26 @@
+package vn.quaratra.game.screen;
+
+import vn.quaratra.screen.ViewUtils;
+import vn.me.engine.platform.Platform;
+import vn.me.engine.ui.ValueCallback;
+
+final class BetInputListener implements ValueCallback {
+    final BoardScreen screen;
+
+    BetInputListener(BoardScreen boardScreen) {
+        screen = boardScreen;
+    }
+
+    @Override
+    public final void accept(Object value) {
+        try {
+            // Dots are stripped before parsing, so "1.000" becomes 1000. Bad or overflowing input
+            // is caught: betValue keeps its old value, nothing is sent and the keyboard stays
+            // open.
+            screen.betValue = Integer.parseInt(ViewUtils.removeDots(screen.moneyValueField.getText()));
+            screen.sendMoneyUpdate(screen.betValue);
+            Platform.instance.showKeyboard(false, screen.moneyValueField);
+        } catch (Exception ex) {
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package vn.quaratra.game.screen;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
+
+/**
+ * Forwards a fling to Card.handleFling and a tap to the card's handleTap. Position, velocity,
+ * count and button are ignored.
+ */
+final class TapFlingListener
+extends ActorGestureListener {
+    final Card card;
+
+    TapFlingListener(Card card) {
+        this.card = card;
+    }
+
+    @Override
+    public final void fling(InputEvent inputEvent, float f2, float f3, int n2) {
+        Card.handleFling(this.card);
+    }
+
+    @Override
+    public final void tap(InputEvent inputEvent, float f2, float f3, int n2, int n3) {
+        this.card.handleTap();
+    }
+}

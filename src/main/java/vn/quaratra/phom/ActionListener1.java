@@ -1,0 +1,22 @@
+package vn.quaratra.phom;
+
+import vn.me.engine.ui.ValueCallback;
+
+/**
+ * Forwards any callback to the table as button code 1; callback data ignored.
+ */
+final class ActionListener1 implements ValueCallback
+{
+    final PhomTable table;
+
+    ActionListener1 (final PhomTable table)
+    {
+        this.table = table;
+    }
+
+    @Override
+    public void accept (final Object callbackData)
+    {
+        this.table.onButtonPressed ((byte)1);
+    }
+}

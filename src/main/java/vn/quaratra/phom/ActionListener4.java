@@ -1,0 +1,22 @@
+package vn.quaratra.phom;
+
+import vn.me.engine.ui.ValueCallback;
+
+/**
+ * Forwards any callback to the table as button code 4; callback data ignored.
+ */
+final class ActionListener4 implements ValueCallback
+{
+    final PhomTable table;
+
+    ActionListener4 (final PhomTable table)
+    {
+        this.table = table;
+    }
+
+    @Override
+    public void accept (final Object callbackData)
+    {
+        this.table.onButtonPressed ((byte)4);
+    }
+}

@@ -1,0 +1,20 @@
+package vn.quaratra.screen;
+
+import vn.me.engine.ui.ValueCallback;
+import vn.lanbevan.iwin.GameController;
+import vn.lanbevan.iwin.ScreenTransition;
+
+final class DismissDCallback implements ValueCallback {
+    final MainMenuScreen screen;
+
+    DismissDCallback(MainMenuScreen parent) {
+        screen = parent;
+    }
+
+    @Override
+    public final void accept(Object value) {
+        // The menu overlay is removed before switching to the money screen without a transition.
+        screen.menuGroup.remove();
+        GameController.screenManager.showMoneyScreen(ScreenTransition.none);
+    }
+}

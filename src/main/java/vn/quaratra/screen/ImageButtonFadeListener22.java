@@ -1,0 +1,24 @@
+package vn.quaratra.screen;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+
+final class ImageButtonFadeListener22 extends ChangeListener {
+
+   final ImageButton button;
+
+   ImageButtonFadeListener22(final ImageButton button) {
+      this.button = button;
+   }
+
+   /**
+    * Shows the disabled state through alpha: 0.5 while disabled, 1 otherwise, on each change
+    * event.
+    */
+   @Override
+   public final void changed(final ChangeEvent event, final Actor actor) {
+      if (button.isDisabled()) button.getColor().a = 0.5f;
+      else button.getColor().a = 1;
+   }
+}

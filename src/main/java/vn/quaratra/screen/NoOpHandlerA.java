@@ -1,0 +1,19 @@
+package vn.quaratra.screen;
+
+import vn.me.engine.ui.ValueCallback;
+
+/**
+ * accept ignores its argument and does nothing; owner is never read.
+ */
+final class NoOpHandlerA implements ValueCallback {
+
+    final ActivitiesScreen owner;
+
+    NoOpHandlerA(ActivitiesScreen activitiesScreen) {
+        this.owner = activitiesScreen;
+    }
+
+    @Override
+    public final void accept(Object object) {
+    }
+}

@@ -1,0 +1,36 @@
+package vn.quaratra.screen;
+
+import vn.quaratra.models.FacebookRequestItem;
+import vn.me.engine.ui.ValueCallback;
+
+final class SelectAllCallback implements ValueCallback {
+	final MyGiftScreen screen;
+	
+	SelectAllCallback(MyGiftScreen screen) {
+		this.screen = screen;
+	}
+
+	@Override
+	public final void accept(Object data) {
+		boolean first = false, result;
+		int all = 0;
+		for (int i=0; i<screen.gifts.size; i++) {
+			if (i == 0) {
+				result = ((FacebookRequestItem)screen.gifts.get(i)).isSelected();
+				first = result;
+				all = (first) ? 1 : -1;
+			} else {
+				if (first != ((FacebookRequestItem)screen.gifts.get(i)).isSelected()) {
+					all = 0;
+					break;
+				}
+			}
+		}
+
+		if (all == -1) {
+			screen.selectAllBox.setChecked(false);
+		} else if (all == 1) {
+			screen.selectAllBox.setChecked(true);
+		}
+	}
+}

@@ -1,0 +1,22 @@
+package vn.quaratra.stock.ui;
+
+import iwin.vn.json.message.JsonMessage;
+
+import vn.quaratra.network.GlobalService;
+import vn.quaratra.screen.widget.recycler.event.ActionListener;
+
+/**
+ * Only sends the request; this class never reads the reply or uses its owner screen.
+ */
+final class GetMyStockListListener implements ActionListener {
+    final StockGameScreen owner;
+
+    GetMyStockListListener(StockGameScreen owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onAction() {
+        GlobalService.sendJsonRequest(new JsonMessage("GET_MY_STOCK_LIST").toJson());
+    }
+}

@@ -1,0 +1,21 @@
+package vn.quaratra.ui.widget;
+
+import com.badlogic.gdx.scenes.scene2d.Action;
+
+/**
+ * One-shot action that sets the owner's font color to its highlightColor, then finishes.
+ */
+final class RestoreColorAction extends Action {
+
+	RestoreColorAction(CountingLabel l) {
+		owner = l;
+	}
+	final CountingLabel owner;
+
+	@Override
+	public boolean act(float delta)
+	{
+		owner.getStyle().fontColor = owner.highlightColor;
+		return true;
+	}
+}

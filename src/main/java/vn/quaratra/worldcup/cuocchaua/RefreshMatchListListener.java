@@ -1,0 +1,20 @@
+package vn.quaratra.worldcup.cuocchaua;
+
+import vn.quaratra.screen.widget.recycler.RecyclerEvents;
+
+/**
+ * Pull-to-refresh on the match tab only sends the request. The list changes when showMatches
+ * receives data.
+ */
+final class RefreshMatchListListener implements RecyclerEvents.ActionListener {
+   final CuocChauScreen screen;
+
+   RefreshMatchListListener(CuocChauScreen screen) {
+      this.screen = screen;
+   }
+
+   @Override
+   public final void onRefresh() {
+      MatchListRequester.requestMatchList();
+   }
+}
