@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Array;
 
-import vn.quaratra.client.MusicTrack;
+import vn.quaratra.client.MusicManager.MusicTrack;
 
 /**
  * Completion listener for one track of a playlist: when this track ends, it schedules the

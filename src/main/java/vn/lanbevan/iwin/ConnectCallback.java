@@ -11,12 +11,12 @@ final class ConnectCallback implements ValueCallback {
         // lastUrl is resolved only once. A saved last URL wins, otherwise the configured domain is
         // used; with no domain, an alert is shown and nothing is sent.
         if (GameController.lastUrl == null) {
-            String domain = GameController.gameManager.config.getDomain();
+            String domain = GameController.gameManager.config.getInfoUrl();
             if (domain == null || "".equals(domain)) {
                 Dialogs.showAlert();
                 return;
             }
-            GameController.lastUrl = IWinGame.settings.getLastUrl();
+            GameController.lastUrl = IWinGame.settings.getLegacyValue();
             if (GameController.lastUrl == null
                     || "".equals(GameController.lastUrl)) {
                 GameController.lastUrl = domain;

@@ -10,7 +10,7 @@ final class DeferredCallbackRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Delivers holder.owner.result to holder.callback on whichever thread runs this.
-        holder.callback.accept(holder.owner.result);
+        // Delivers holder.owner.sortedContacts to holder.callback on whichever thread runs this.
+        holder.callback.accept(holder.owner.sortedContacts);
     }
 }

@@ -1,9 +1,12 @@
 package vn.lanbevan.iwin;
 
+import java.io.File;
+
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -55,8 +58,8 @@ public final class IWinGame extends Game {
 
    public IWinGame(Platform platform) {
       Platform.instance = platform;
-      GameController.gameManager = this;
-      GameController.screenManager = new ScreenManager(this);
+      GameController.gameManager = GameController.game = GameController.ScreenManager = this;
+      GameController.screenManager = GameController.screens = new ScreenManager(this);
    }
 
    public static PreferencesManager getSettings() {
@@ -74,6 +77,31 @@ public final class IWinGame extends Game {
          if(index > 0) {
             servers.swap(index, 0);
             --remaining;
+         }
+      }
+
+   }
+
+   /**
+    * Makes the image cache folders (11 for items, 24 for avatars and pictures) that
+    * ItemImageLoader reads and writes; web builds keep no files.
+    */
+   public static void prepareCacheDirectory() {
+      if(Gdx.app.getType() == Application.ApplicationType.WebGL) {
+         return;
+      }
+
+      String[] folders = new String[]{"11", "24"};
+      for(int i = 0; i < folders.length; ++i) {
+         FileHandle folder;
+         if(Gdx.app.getType() != Application.ApplicationType.Android && Gdx.app.getType() != Application.ApplicationType.iOS) {
+            folder = Gdx.files.absolute(tmpDirectory + "iWinOnline" + File.separator + "cache" + File.separator + folders[i]);
+         } else {
+            folder = Gdx.files.local(tmpDirectory + "cache" + File.separator + folders[i]);
+         }
+
+         if(!folder.exists()) {
+            folder.mkdirs();
          }
       }
 
@@ -242,7 +270,7 @@ public final class IWinGame extends Game {
       }
 
       userData = new MusicManager();
-      userData.setVolume(settings.getSoundVolume());
+      userData.setVolume2(settings.getSoundVolume());
       userData.setEnabled(settings.isSoundEnabled());
       serverData = new SoundManager();
       serverData.setVolume(settings.getMusicVolume());
@@ -255,9 +283,7 @@ public final class IWinGame extends Game {
       }
 
       ((AbstractScreen)super.getScreen()).setLanguage(settings.getLanguage());
-      if(Platform.instance.currentScreen != null) {
-         Platform.instance.currentScreen.setCallback(null);
-      }
+      Platform.instance.currentScreen = null;
 
       IWinGame game = GameController.gameManager;
       // The stored session id string is parsed as the server list; an empty or unparsable value
@@ -342,13 +368,23 @@ public final class IWinGame extends Game {
    }
 
    /**
+    * Brings the current screen to the language last chosen on any screen.
+    */
+   public final void refreshLanguage() {
+      if((AbstractScreen)super.getScreen() != null) {
+         ((AbstractScreen)super.getScreen()).setLanguage(AbstractScreen.getDefaultLanguage());
+      }
+
+   }
+
+   /**
     * Runs only for a user id above 0. count is recent + requests + unread, so the chat screen
     * receives just the unread total; the main menu gets unread and requests + recent.
     */
    public final void updateBadges() {
-      if(GameController.currentUser.id > 0) {
+      if(GameController.currentUser.rank > 0) {
          ChatDatabase database = ChatDatabase.getInstance();
-         int unread = database.getUnreadCount(GameController.currentUser.id);
+         int unread = database.getUnreadCount(GameController.currentUser.rank);
          int count;
          int pending = (count = FriendScreen.friendRequests.size) + FriendScreen.recentMessages.size;
          int withUnread = FriendScreen.friendRequests.size + unread;
@@ -362,7 +398,7 @@ public final class IWinGame extends Game {
          }
 
          if((AbstractScreen)super.getScreen() == GameController.screenManager.chatScreen) {
-            GameController.screenManager.chatScreen.updateUnreadCount(count - FriendScreen.friendRequests.size - FriendScreen.recentMessages.size);
+            GameController.screenManager.chatScreen.setUnreadCount(count - FriendScreen.friendRequests.size - FriendScreen.recentMessages.size);
          }
 
          if((AbstractScreen)super.getScreen() == GameController.screenManager.messageScreen) {
@@ -402,9 +438,7 @@ public final class IWinGame extends Game {
    public final void resume() {
       Gdx.app.log("iWinOnlineGame", "Resuming game");
       super.resume();
-      if(Platform.instance.currentScreen != null) {
-         Platform.instance.currentScreen.setCallback(null);
-      }
+      Platform.instance.currentScreen = null;
 
       // Pending navigation is followed only when logged in and discarded otherwise; either way it
       // is used at most once.
@@ -431,7 +465,7 @@ public final class IWinGame extends Game {
    @Override
    public final void setScreen(Screen screen) {
       if(screen != null && screen != (AbstractScreen)super.getScreen()) {
-         Platform.instance.setLoading(false, null);
+         Platform.instance.showLoading(false, null);
          super.setScreen(screen);
          Array kept = new Array();
 

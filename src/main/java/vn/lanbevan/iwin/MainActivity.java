@@ -83,6 +83,7 @@ public class MainActivity extends AndroidApplication implements ServiceConnectio
     private final BillingService billingService = new BillingService();
     private boolean billingSupported = false;
     byte resultState = -1;
+    int inputAction = -1;
     private InstallReferrer installReferrer;
     AndroidPlatform engineHost;
     public EditText messageInput;
@@ -129,7 +130,7 @@ public class MainActivity extends AndroidApplication implements ServiceConnectio
         gameEngine = new IWinGame(engineHost);
         IWinGame.tmpDirectory = getCacheDir().getPath();
         
-        String referrer = getReferrer();
+        String referrer = getInstallReferrer();
         if(!StringUtils.isEmpty(referrer))
         {
         	installReferrer = new InstallReferrer(referrer);
@@ -227,7 +228,7 @@ public class MainActivity extends AndroidApplication implements ServiceConnectio
         appEventsLogger = facebookHelper.getAppEventsLogger();
         
         try {
-		    BillingService.bind();
+		    bindService(BillingService.getBindIntent(), this, Context.BIND_AUTO_CREATE);
         } catch (Exception e) {
         	Log.e("MainActivity", "bindService error= " + e);
         }
@@ -272,7 +273,7 @@ public class MainActivity extends AndroidApplication implements ServiceConnectio
     	database.close();
     	super.onDestroy();
     	facebookHelper.onDestroy();
-    	engineHost.getBilling2().onDestroy();
+    	engineHost.getBilling2().disconnect();
     	
     	try 
     	{ 
@@ -281,7 +282,6 @@ public class MainActivity extends AndroidApplication implements ServiceConnectio
       	catch(Exception e)
        	{
        	} 
-    	System.runFinalizersOnExit(true);
     	System.exit(0);
     }
     
@@ -446,7 +446,7 @@ public class MainActivity extends AndroidApplication implements ServiceConnectio
     	}
     	catch(Exception e)
     	{
-    		engineHost.callback.logException(e);
+    		engineHost.callback.onReject(e);
     	}
     }
 
@@ -590,7 +590,7 @@ public class MainActivity extends AndroidApplication implements ServiceConnectio
 	        this.billingSupported = false;
 	        int responseCode = 3;
 	        try {
-	            BillingService.isBillingSupported();
+	            responseCode = BillingService.checkBillingSupported();
 	        } catch (RemoteException e) {
 	            Log.e("MainActivity", "error while isBillingSupported", e);
 	            return this.billingSupported;
@@ -612,7 +612,7 @@ public class MainActivity extends AndroidApplication implements ServiceConnectio
 	    startActivityForResult(activateDeviceAdminIntent, 1005);
 	 }
 	 
-	 public final String getReferrer() 
+	 public final String getInstallReferrer() 
 	{
 		 SharedPreferences sharedPreferences = getSharedPreferences("iwin_install_referrer", 0);
 	        return sharedPreferences.getString("referrer", "");

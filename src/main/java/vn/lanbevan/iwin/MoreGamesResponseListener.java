@@ -38,13 +38,13 @@ final class MoreGamesResponseListener implements Net.HttpResponseListener {
         }
         if (t != null) {
             String stack = "";
-            Platform.logger.log("Game Controler - requestMoreGame", t.getMessage()
+            Platform.logger.error("Game Controler - requestMoreGame", t.getMessage()
                     + t.toString());
 
             StackTraceElement[] trace = t.getStackTrace();
             for (int i = 0; i < trace.length; i++) {
                 stack += trace[i].toString() + " - ";
-                Platform.logger.log("StackTrace", trace[i].toString());
+                Platform.logger.error("StackTrace", trace[i].toString());
             }
             String content = "Game Controler - requestMoreGame" + " - "
                     + t.getMessage() + " - " + stack;

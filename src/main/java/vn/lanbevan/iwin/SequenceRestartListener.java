@@ -4,7 +4,7 @@ import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
-import vn.quaratra.client.MusicTrack;
+import vn.quaratra.client.MusicManager.MusicTrack;
 
 /**
  * Completion listener that replays the sequence from the stored index after the delay, rather than

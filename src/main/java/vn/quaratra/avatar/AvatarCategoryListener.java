@@ -9,7 +9,7 @@ import iwin.vn.json.message.avatar.AvatarCat;
 import vn.quaratra.game.screen.BoardScreen;
 import vn.quaratra.network.GlobalService;
 import vn.quaratra.screen.MainMenuScreen;
-import vn.quaratra.ui.PanelScreen;
+import vn.quaratra.screen.ProfileScreen;
 import vn.lanbevan.iwin.GameController;
 
 /**
@@ -49,11 +49,11 @@ final class AvatarCategoryListener extends ActorGestureListener {
         // The tab switches right after sending, without waiting for a reply. On any other screen
         // no tab changes.
         if (GameController.gameManager.getCurrentScreen() instanceof MainMenuScreen) {
-            GameController.screenManager.avatarShop.getAvatarPanel().showTab(3, true);
+            GameController.screenManager.mainMenuScreen.getAvatarPanel().showTab(3, true);
         } else if (GameController.gameManager.getCurrentScreen() instanceof BoardScreen) {
             ((BoardScreen) GameController.gameManager.getCurrentScreen()).getAvatarPanel().showTab(3, true);
-        } else if (GameController.gameManager.getCurrentScreen() instanceof PanelScreen) {
-            ((PanelScreen) GameController.gameManager.getCurrentScreen()).getAvatarPanel().showTab(3, true);
+        } else if (GameController.gameManager.getCurrentScreen() instanceof ProfileScreen) {
+            ((ProfileScreen) GameController.gameManager.getCurrentScreen()).getAvatarEditor().showTab(3, true);
         }
     }
 

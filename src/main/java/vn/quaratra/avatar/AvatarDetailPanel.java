@@ -13,13 +13,12 @@ import vn.quaratra.screen.LocalizedStrings;
 import vn.quaratra.screen.ScreenLayout;
 import vn.quaratra.screen.WidgetFactory;
 import vn.quaratra.ui.widget.BackgroundGroup;
-import vn.me.engine.ui.OverlayGroup;
 
 /**
  * Overlay showing one avatar with its price and buy/cancel buttons. The shown Avatar is kept as
  * this panel's user object for AvatarBuyCallback.
  */
-public final class AvatarDetailPanel extends OverlayGroup {
+public final class AvatarDetailPanel extends vn.me.engine.ui.BackgroundGroup {
 	private BackgroundGroup container;
 
 	private Label priceLabel;

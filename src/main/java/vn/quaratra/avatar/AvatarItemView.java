@@ -41,7 +41,7 @@ public final class AvatarItemView extends BackgroundGroup {
 		setSize(width, height);
 		background = GameAssets.avatarCellBackground;
 		nameLabel = WidgetFactory.createBackgroundLabel((Drawable) null, GameAssets.smallFont, Color.WHITE, "Avatar");
-		nameLabel.setEllipse(true);
+		nameLabel.setEllipsis(true);
 		durationLabel = WidgetFactory.createBackgroundLabel(GameAssets.durationBackground, GameAssets.smallFont, Color.BLACK, "15 ngay");
 		ImageTextButton.ImageTextButtonStyle style = new ImageTextButton.ImageTextButtonStyle();
 		style.font = GameAssets.smallFont;

@@ -9,7 +9,7 @@ import iwin.vn.json.message.avatar.AvatarList;
 
 import vn.quaratra.game.screen.BoardScreen;
 import vn.quaratra.screen.MainMenuScreen;
-import vn.quaratra.ui.PanelScreen;
+import vn.quaratra.screen.ProfileScreen;
 import vn.lanbevan.iwin.GameController;
 
 /**
@@ -42,11 +42,11 @@ public final class AvatarListDispatcher {
 
         // Hand the categories to whichever screen is currently shown
         if (GameController.gameManager.getCurrentScreen() instanceof MainMenuScreen) {
-            GameController.screenManager.avatarShop.setAvatarCats(cats);
+            GameController.screenManager.mainMenuScreen.setAvatarCats(cats);
         } else if (GameController.gameManager.getCurrentScreen() instanceof BoardScreen) {
             ((BoardScreen) GameController.gameManager.getCurrentScreen()).setAvatarCats(cats);
-        } else if (GameController.gameManager.getCurrentScreen() instanceof PanelScreen) {
-            ((PanelScreen) GameController.gameManager.getCurrentScreen()).setAvatarCats(cats);
+        } else if (GameController.gameManager.getCurrentScreen() instanceof ProfileScreen) {
+            ((ProfileScreen) GameController.gameManager.getCurrentScreen()).setAvatarCats(cats);
         }
     }
 
@@ -69,11 +69,11 @@ public final class AvatarListDispatcher {
 
         // Screens other than these three drop the list.
         if (GameController.gameManager.getCurrentScreen() instanceof MainMenuScreen) {
-            GameController.screenManager.avatarShop.setAvatars(avatars);
+            GameController.screenManager.mainMenuScreen.setAvatars(avatars);
         } else if (GameController.gameManager.getCurrentScreen() instanceof BoardScreen) {
             ((BoardScreen) GameController.gameManager.getCurrentScreen()).setAvatars(avatars);
-        } else if (GameController.gameManager.getCurrentScreen() instanceof PanelScreen) {
-            ((PanelScreen) GameController.gameManager.getCurrentScreen()).setAvatars(avatars);
+        } else if (GameController.gameManager.getCurrentScreen() instanceof ProfileScreen) {
+            ((ProfileScreen) GameController.gameManager.getCurrentScreen()).setAvatars(avatars);
         }
     }
 }

@@ -5,7 +5,7 @@ import iwin.vn.json.message.avatar.Avatar;
 import vn.quaratra.game.screen.BoardScreen;
 import vn.quaratra.screen.LocalizedStrings;
 import vn.quaratra.screen.MainMenuScreen;
-import vn.quaratra.ui.ProfileScreen;
+import vn.quaratra.screen.ProfileScreen;
 import vn.quaratra.dialog.Dialogs;
 import vn.me.engine.ui.ValueCallback;
 import vn.lanbevan.iwin.GameController;

@@ -16,6 +16,6 @@ final class AvatarRequestListener implements ValueCallback {
 
 	@Override
 	public final void accept(Object value) {
-		GlobalService.sendGetProfile(GameController.currentUser.userId);
+		GlobalService.sendGetProfile(GameController.currentUser.rank);
 	}
 }

@@ -26,7 +26,7 @@ import vn.quaratra.screen.ScreenLayout;
 import vn.quaratra.screen.WidgetFactory;
 import vn.quaratra.ui.widget.BackgroundGroup;
 import vn.quaratra.recycler.HorizontalRecycler;
-import vn.quaratra.recycler.DividerStyle;
+import vn.quaratra.recycler.VerticalRecycler.DividerStyle;
 import vn.lanbevan.iwin.GameController;
 import vn.me.engine.ui.AbstractScreen;
 import vn.me.engine.ui.ValueCallback;

@@ -19,7 +19,7 @@ final class CaptureImageListener implements ValueCallback {
 	public final void accept(Object value) {
 		// Only reachable where the capture button was created, on platforms other than desktop,
 		// applet and web.
-		Platform.DeviceInfo.capturePhoto(owner.imageCallback);
+		Platform.instance.capturePhoto(owner.imageCallback);
 		AnalyticsLogger.logEvent(GameController.gameManager.getCurrentScreen().getScreenName(), "Click", "Capture image");
 	}
 }

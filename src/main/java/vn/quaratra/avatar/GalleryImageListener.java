@@ -19,7 +19,7 @@ final class GalleryImageListener implements ValueCallback {
 	@Override
 	public final void accept(Object value) {
 		// Unlike capture, this is offered on every platform.
-		Platform.DeviceInfo.pickFromGallery(owner.imageCallback);
+		Platform.instance.pickFromGallery(owner.imageCallback);
 		AnalyticsLogger.logEvent(GameController.gameManager.getCurrentScreen().getScreenName(), "Click", "Get image from gallery");
 	}
 }

@@ -16,7 +16,7 @@ final class ShowProfileListener implements ValueCallback {
 
 	@Override
 	public final void accept(Object value) {
-		GameController.screenManager.showProfile(GameController.currentUser.userId);
+		GameController.screenManager.showPopup(GameController.currentUser.rank);
 		AnalyticsLogger.logEvent(GameController.gameManager.getCurrentScreen().getScreenName(), "Click", "Button Show Profile");
 	}
 }

@@ -1,5 +1,6 @@
 package vn.quaratra.baicao;
 
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.Rectangle;
@@ -13,7 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 
 import java.lang.reflect.Array;
 
-import vn.quaratra.client.SoundEffect;
+import vn.quaratra.client.SoundManager.SoundEffect;
 import vn.quaratra.game.board.GameRequests;
 import vn.quaratra.game.screen.BoardScreen;
 import vn.quaratra.game.screen.Card;
@@ -86,8 +87,8 @@ public final class BaiCaoTable extends BoardScreen {
 			table.overlay.addDimLayer();
 			table.backCard = new Card((byte) -1, 0);
 			table.frontCard = new Card(face, 2);
-			table.backCard.setSize(Card.cardBaseWidth * 2, Card.cardBaseHeight * 2);
-			table.frontCard.setSize(Card.cardBaseWidth * 2, Card.cardBaseHeight * 2);
+			table.backCard.setSize(Card.cardWidth * 2, Card.cardHeight * 2);
+			table.frontCard.setSize(Card.cardWidth * 2, Card.cardHeight * 2);
 			// The origin is centred so the back card turns and scales around its middle.
 			table.backCard.setOrigin(table.backCard.getWidth() / 2, table.backCard.getHeight() / 2);
 			table.overlay.addActor(table.frontCard);
@@ -95,7 +96,7 @@ public final class BaiCaoTable extends BoardScreen {
 		}
 		table.frontCard.setPosition((table.overlay.getWidth() - table.frontCard.getWidth()) / 2, (table.overlay.getHeight() - table.frontCard.getHeight()) / 2);
 		table.backCard.setPosition(table.frontCard.getX(), table.frontCard.getY());
-		table.frontCard.setFace(face, 2);
+		table.frontCard.setCard(face, 2);
 		// Listeners are cleared first so the back card only carries the listener for the card
 		// being squeezed now.
 		table.frontCard.clearListeners();
@@ -120,7 +121,7 @@ public final class BaiCaoTable extends BoardScreen {
 		for (int i = 0; i < cardCount; ++i) {
 			cards[i].clearActions();
 			cards[i].setScale(1);
-			cards[i].setFace((byte) -1, 2);
+			cards[i].setCard((byte) -1, 2);
 			cards[i].setSize(cardWidth, cardHeight);
 			cards[i].setOrigin(cards[i].getWidth() / 2, cards[i].getHeight() / 2);
 			cards[i].setRotation(0);
@@ -215,17 +216,17 @@ public final class BaiCaoTable extends BoardScreen {
 		super.initLayout();
 		// This is the card height unit. gameType 17 and the other types use different sources, and
 		// screens with a designHeight of 320 or less use a multiple of itemSize.
-		unitScale = GameController.gameType == 17 ? (designHeight <= 320 ? (ScreenLayout.itemSize * 1.5F) : (7 * PlayerWidget.bigAvatarSize / 5)) : (designHeight <= 320 ? ScreenLayout.itemSize * 2 : Card.cardBaseHeight);
+		unitScale = GameController.gameType == 17 ? (designHeight <= 320 ? (ScreenLayout.itemSize * 1.5F) : (7 * PlayerWidget.bigAvatarSize / 5)) : (designHeight <= 320 ? ScreenLayout.itemSize * 2 : Card.cardHeight);
 		// This is the width that matches unitScale at the base card aspect ratio.
-		cardScaleW = Card.cardBaseWidth * unitScale / Card.cardBaseHeight;
-		cardGapW = GameController.gameType == 17 ? (designHeight <= 320 ? cardScaleW * GameAssets.cardFrames[0].getRegionWidth() * 1.5F / GameAssets.cardBack.getRegionWidth() : cardScaleW / 2) : cardScaleW;
+		cardScaleW = Card.cardWidth * unitScale / Card.cardHeight;
+		cardGapW = GameController.gameType == 17 ? (designHeight <= 320 ? cardScaleW * GameAssets.cardFrames[0].getRegionWidth() * 1.5F / GameAssets.cardRegion.getRegionWidth() : cardScaleW / 2) : cardScaleW;
 		cardWidth = GameController.gameType == 17 ? (float) ScreenLayout.innerSize : ScreenLayout.itemSize;
 		// Keeps the base card aspect ratio at the chosen width.
-		cardHeight = Card.cardBaseHeight * cardWidth / Card.cardBaseWidth;
-		cardStepW = GameController.gameType == 17 ? cardWidth * GameAssets.cardFrames[0].getRegionWidth() * 1.5F / GameAssets.cardBack.getRegionWidth() : cardWidth;
+		cardHeight = Card.cardHeight * cardWidth / Card.cardWidth;
+		cardStepW = GameController.gameType == 17 ? cardWidth * GameAssets.cardFrames[0].getRegionWidth() * 1.5F / GameAssets.cardRegion.getRegionWidth() : cardWidth;
 		// This is the vertical offset between stacked cards: one card height scaled by twice the
 		// frame-to-back height ratio.
-		cardStepH = cardHeight * GameAssets.cardFrames[0].getRegionHeight() * 2 / GameAssets.cardBack.getRegionHeight();
+		cardStepH = cardHeight * GameAssets.cardFrames[0].getRegionHeight() * 2 / GameAssets.cardRegion.getRegionHeight();
 		int index;
 		// Old actors are removed before this layout builds new ones, so a repeated layout does not
 		// leave stale seats, labels or cards on the stage.
@@ -285,7 +286,7 @@ public final class BaiCaoTable extends BoardScreen {
 				columnCount = 4;
 				cardCount = 12;
 				this.seatOrder = new int[columnCount];
-				TextureAtlas.AtlasRegion boardTexture = GameAssets.boardTexture;
+				TextureAtlas.AtlasRegion boardTexture = GameAssets.boardRegion;
 				buildSeatLayout(this.boardStage);
 				this.betLabels = new CountingLabel[columnCount];
 				this.statusLabels = new Label[columnCount];
@@ -296,17 +297,17 @@ public final class BaiCaoTable extends BoardScreen {
 				this.boardHeight = boardImage.getHeight();
 				centerPoint = new Vector2(this.boardX + boardWidth / 2, this.boardY + boardHeight / 2);
 				Label.LabelStyle boldStyle = new Label.LabelStyle();
-				boldStyle.font = GameAssets.digitFont;
+				boldStyle.font = GameAssets.boldFont;
 				boldStyle.fontColor = ScreenLayout.textDark;
 				Color lightGreen = ScreenLayout.lightGreen;
 				Label.LabelStyle nameStyle = new Label.LabelStyle();
 				nameStyle.background = new NinePatchDrawable(GameAssets.nameBackground);
-				nameStyle.font = GameAssets.nameFont;
+				nameStyle.font = GameAssets.regularFont;
 				nameStyle.fontColor = Color.WHITE;
 				// Sized for the widest bet amount the label must fit.
-				int betLabelWidth = (int) boldStyle.font.getBounds("999.999.999").width;
+				int betLabelWidth = (int) new GlyphLayout(boldStyle.font, "999.999.999").width;
 				// The width fits this text plus the left and right padding of the name background.
-				int statusLabelWidth = (int) (nameStyle.font.getBounds(" Ba Tien ").width + nameStyle.background.getLeftWidth() + nameStyle.background.getRightWidth());
+				int statusLabelWidth = (int) (new GlyphLayout(nameStyle.font, " Ba Tien ").width + nameStyle.background.getLeftWidth() + nameStyle.background.getRightWidth());
 
 				for (int i = 0; i < columnCount; ++i) {
 					this.betLabels[i] = new CountingLabel("0", boldStyle);
@@ -395,10 +396,10 @@ public final class BaiCaoTable extends BoardScreen {
 				this.boardHeight = boardRect.height;
 				Label.LabelStyle style = new Label.LabelStyle();
 				style.background = new NinePatchDrawable(GameAssets.nameBackground);
-				style.font = GameAssets.nameFont;
+				style.font = GameAssets.regularFont;
 				style.fontColor = Color.WHITE;
 				this.statusLabels = new Label[columnCount];
-				int labelWidth = (int) (style.font.getBounds(" Ba Tien ").width + style.background.getLeftWidth() + style.background.getRightWidth());
+				int labelWidth = (int) (new GlyphLayout(style.font, " Ba Tien ").width + style.background.getLeftWidth() + style.background.getRightWidth());
 
 				for (index = 0; index < columnCount; ++index) {
 					this.statusLabels[index] = new Label(" ", style);
@@ -554,7 +555,7 @@ public final class BaiCaoTable extends BoardScreen {
 			// Only the first betResult rows are read.
 			int sessionId = this.getSeatIndex(results[i][0]);
 			for (int variant = 1; variant < 4; ++variant) {
-				this.cards[(variant - 1) * columnCount + sessionId].setFace((byte) results[i][variant], 2);
+				this.cards[(variant - 1) * columnCount + sessionId].setCard((byte) results[i][variant], 2);
 			}
 
 		}
@@ -670,7 +671,7 @@ public final class BaiCaoTable extends BoardScreen {
 					for (int variant = 0; variant < 3; ++variant) {
 						// Faces are assigned only after dealToSeats, because it turns every card
 						// face down first. Set earlier, they would be overwritten.
-						this.cards[columnCount * variant + sessionId].setFace((byte) betResults[i][variant + 1], 2);
+						this.cards[columnCount * variant + sessionId].setCard((byte) betResults[i][variant + 1], 2);
 					}
 
 				}
@@ -706,7 +707,7 @@ public final class BaiCaoTable extends BoardScreen {
 				GameController.recordEvent(SoundEffect.LATBAI);
 			}
 			for (int variant = 0; variant < 3; ++variant) {
-				this.cards[columnCount * variant + sessionId].setFace(cards[variant], 2);
+				this.cards[columnCount * variant + sessionId].setCard(cards[variant], 2);
 			}
 		} 		
 	}
@@ -753,7 +754,7 @@ public final class BaiCaoTable extends BoardScreen {
 			if (sessionId >= 0) {
 				// As in startRound, faces are set after the deal has reset the cards.
 				for (int variant = 1; variant < 4; ++variant) {
-					this.cards[(variant - 1) * columnCount + sessionId].setFace((byte) results[i][variant], 2);
+					this.cards[(variant - 1) * columnCount + sessionId].setCard((byte) results[i][variant], 2);
 				}
 			}
 		}

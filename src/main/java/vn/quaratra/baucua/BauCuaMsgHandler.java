@@ -137,7 +137,7 @@ public final class BauCuaMsgHandler implements PacketListener {
                     // Dialogs are cleared and the table screen is brought forward before the room
                     // check, so this happens even for another table.
                     Dialogs.clearAllDialogs();
-                    if (GameController.gameManager.getActiveScreen() != GameController.currentScreen) {
+                    if (GameController.gameManager.getCurrentScreen() != GameController.currentScreen) {
                         GameController.gameManager.setScreen(GameController.currentScreen);
                     }
                     if (((BauCuaTable) GameController.currentScreen).tableId == tableId && ((BauCuaTable) GameController.currentScreen).roomId == roomId) {
@@ -156,7 +156,7 @@ public final class BauCuaMsgHandler implements PacketListener {
                 }
                 case 50:
                     // Type 50 has no room or table check.
-                    if (GameController.gameManager.getActiveScreen() != GameController.currentScreen) {
+                    if (GameController.gameManager.getCurrentScreen() != GameController.currentScreen) {
                         GameController.gameManager.setScreen(GameController.currentScreen);
                     }
                     ((BauCuaTable) GameController.currentScreen).skipRound();

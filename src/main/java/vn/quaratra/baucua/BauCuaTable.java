@@ -21,11 +21,11 @@ import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Scaling;
 import com.badlogic.gdx.utils.TimeUtils;
 
-import vn.quaratra.client.SoundEffect;
+import vn.quaratra.client.SoundManager.SoundEffect;
 import vn.quaratra.game.board.GameRequests;
 import vn.quaratra.game.screen.BoardScreen;
 import vn.quaratra.game.screen.PlayerWidget;
-import vn.quaratra.models.Player;
+import vn.quaratra.models.UserLevelItem;
 import vn.quaratra.screen.GameAssets;
 import vn.quaratra.screen.LocalizedStrings;
 import vn.quaratra.screen.ScreenLayout;
@@ -138,8 +138,8 @@ public final class BauCuaTable extends BoardScreen {
         areaHeight = rect.height - bw * 2;
 
         float startX = areaX, startY = areaY + areaHeight;
-        float ex = GameAssets.diceFaces[0].getRegionWidth();
-        float ey = GameAssets.diceFaces[0].getRegionHeight();
+        float ex = GameAssets.bauCuaSmallFaces[0].getRegionWidth();
+        float ey = GameAssets.bauCuaSmallFaces[0].getRegionHeight();
         startY -= ey;
 
         // ix is the gap between the three columns. For example, areaWidth 600 with 100-wide faces
@@ -151,7 +151,7 @@ public final class BauCuaTable extends BoardScreen {
         if (betItemImages == null) {
             betItemImages = new Image[6];
             for (int i = 0; i < 6; i++) {
-                betItemImages[i] = new Image(GameAssets.diceFaces[i]);
+                betItemImages[i] = new Image(GameAssets.bauCuaSmallFaces[i]);
                 // Faces 0 to 2 form the top row and faces 3 to 5 the bottom row.
                 if(i<3)
                     betItemImages[i].setPosition(startX + (ex + ix) * i, startY);
@@ -254,9 +254,9 @@ public final class BauCuaTable extends BoardScreen {
         if (chipSlider == null) {
             ValueSlider.ValueSliderStyle sliderStyle = new ValueSlider.ValueSliderStyle();
             sliderStyle.background = new NinePatchDrawable(GameAssets.sliderBackground);
-            sliderStyle.knob = new TextureRegionDrawable(GameAssets.sliderKnob);
+            sliderStyle.knob = new TextureRegionDrawable(GameAssets.sliderKnobRegion);
             // Screens 320 high or smaller use the smaller font.
-            sliderStyle.font = designHeight <= 320 ? GameAssets.sliderFontSmall : GameAssets.sliderFontLarge;
+            sliderStyle.font = designHeight <= 320 ? GameAssets.smallFont : GameAssets.labelFont;
             sliderStyle.startCap = new TextureRegionDrawable(GameAssets.sliderStartCap);
             sliderStyle.middle = new TiledDrawable(GameAssets.sliderMiddle);
             sliderStyle.endCap = new TextureRegionDrawable(GameAssets.sliderEndCap);
@@ -329,11 +329,11 @@ public final class BauCuaTable extends BoardScreen {
 
             ImageButton.ImageButtonStyle[] buttonStyles = new ImageButton.ImageButtonStyle[6];
 
-            float lx = (cupImage.getX() - GameAssets.diceFaces[0].getRegionWidth()) / 2;
-            float rx = (cupImage.getX() + cupImage.getWidth()) + (dicePanel.getWidth() - (cupImage.getX() + cupImage.getWidth()) - GameAssets.diceFaces[0].getRegionWidth()) / 2;
+            float lx = (cupImage.getX() - GameAssets.bauCuaSmallFaces[0].getRegionWidth()) / 2;
+            float rx = (cupImage.getX() + cupImage.getWidth()) + (dicePanel.getWidth() - (cupImage.getX() + cupImage.getWidth()) - GameAssets.bauCuaSmallFaces[0].getRegionWidth()) / 2;
             lx = Math.max(0, lx);
             // The face columns are clamped to stay inside the panel.
-            rx = Math.min(dicePanel.getWidth() - GameAssets.diceFaces[0].getRegionWidth() / 2, rx);
+            rx = Math.min(dicePanel.getWidth() - GameAssets.bauCuaSmallFaces[0].getRegionWidth() / 2, rx);
 
             NinePatchDrawable patchUp = new NinePatchDrawable(GameAssets.buttonPatch);
 
@@ -341,14 +341,14 @@ public final class BauCuaTable extends BoardScreen {
             int borderWidth = designHeight <= 320 ? 2 : 5;
             for (int i = 0; i < 6; i++) {
                 buttonStyles[i] = new ImageButton.ImageButtonStyle();
-                buttonStyles[i].up = buttonStyles[i].down = new TextureRegionDrawable(GameAssets.diceFaces[i]);
-                buttonStyles[i].checked = new FramedDrawable(this, GameAssets.diceFaces[i], patchUp, borderWidth);
+                buttonStyles[i].up = buttonStyles[i].down = new TextureRegionDrawable(GameAssets.bauCuaSmallFaces[i]);
+                buttonStyles[i].checked = new FramedDrawable(this, GameAssets.bauCuaSmallFaces[i], patchUp, borderWidth);
             }
 
             dicePanel.addActor(lidImage);
 
             Label.LabelStyle labelStyle = new Label.LabelStyle();
-            labelStyle.font = GameAssets.countdownFont;
+            labelStyle.font = GameAssets.titleFont;
 
             // Starts at "3" to match the 3-second betCountdown set in startBetting.
             countdownLabel = new Label("3", labelStyle);
@@ -397,7 +397,7 @@ public final class BauCuaTable extends BoardScreen {
     }
 
     @Override
-    public final void setRoomState(byte mChatId, byte mTableId, int slot, int index, Array<Player> roomPlayers) {
+    public final void setRoomState(byte mChatId, byte mTableId, int slot, int index, Array<UserLevelItem> roomPlayers) {
         // ownerPlayer must be found before super.setRoomState. Every entry must be a Bet.
         for (int i = 0; i < roomPlayers.size; i++) {
             Bet bet = (Bet) roomPlayers.get(i);
@@ -632,7 +632,7 @@ public final class BauCuaTable extends BoardScreen {
     }
 
     @Override
-    public final void onPlayerJoin(int index, Player m) {
+    public final void onPlayerJoin(int index, UserLevelItem m) {
         super.onPlayerJoin(index, (Bet) m);
         updateSeatStates();
     }
@@ -861,7 +861,7 @@ public final class BauCuaTable extends BoardScreen {
                 seatOrder[i] = i;
             }
             for (int i = 0; i < players.size; i++) {
-                Player bet = players.get(i);
+                UserLevelItem bet = players.get(i);
                 if (bet != null) {
                     if (bet.rank == ownerPlayer.rank) {
                         seatOrder[3] = i;
@@ -876,7 +876,7 @@ public final class BauCuaTable extends BoardScreen {
             // non-null entries.
             Array<Integer> seatList = new Array<>();
             for (int i = 0; i < players.size; i++) {
-                Player bet = players.get(i);
+                UserLevelItem bet = players.get(i);
                 if (bet.rank == ownerPlayer.rank) {
                     if (ownerId == ownerPlayer.rank) {
                         seatOrder[3] = i;
@@ -901,7 +901,7 @@ public final class BauCuaTable extends BoardScreen {
         }
 
         for (int i = 0; i < seatOrder.length; i++) {
-            Player mp = players.get(seatOrder[i]);
+            UserLevelItem mp = players.get(seatOrder[i]);
             // Display seats are looked up by the actor names "player0" to "player5".
             PlayerWidget seat = (PlayerWidget) boardStage.findActor("player" + i);
             seat.setPlayer(mp);

@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 
-import vn.quaratra.client.SoundEffect;
+import vn.quaratra.client.SoundManager.SoundEffect;
 import vn.lanbevan.iwin.AnalyticsLogger;
 import vn.lanbevan.iwin.GameController;
 

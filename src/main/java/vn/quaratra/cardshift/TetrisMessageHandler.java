@@ -154,7 +154,7 @@ public final class TetrisMessageHandler implements PacketListener
                         byte[] holeX = new byte[rowsToCreate];
                         packet.readBytes(holeX);
 
-                        if (userId == GameController.currentUser.userId)
+                        if (userId == GameController.currentUser.rank)
                         {
                             ((TetrisScreen) GameController.currentScreen).addScore(score);
 

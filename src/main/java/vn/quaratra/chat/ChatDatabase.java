@@ -332,7 +332,7 @@ public final class ChatDatabase {
 		Log2.logInfo("IwinDatabase", "Add chat message success");
 		// When the sender is not the current user, the sender's uid is chosen; otherwise the
 		// receiver's is. Either way the Players row belongs to the other party.
-		boolean me = m.fromId != GameController.currentUser.id;
+		boolean me = m.fromId != GameController.currentUser.rank;
 		DatabaseCursor cursor = null;
 		try {
 			String sql = formatSql(

@@ -69,7 +69,7 @@ public final class ChessPacketHandler implements PacketListener {
                     }
 
                     // The time goes to the black clock unless the current user made the move.
-                    if(GameController.currentUser.userId != moverId) {
+                    if(GameController.currentUser.rank != moverId) {
                         ((ChessScreen)GameController.currentScreen).setBlackTime(time);
                     } else {
                         ((ChessScreen)GameController.currentScreen).setWhiteTime(time);
@@ -190,7 +190,7 @@ public final class ChessPacketHandler implements PacketListener {
                     // If exactly one of "is the current user" and "is the first player" holds, the
                     // cell is stored at [col][7 - row], otherwise at [7 - col][row]. Example: cell
                     // 34 goes to [4][4] or to [3][3].
-                    if((blackPlayerId == GameController.currentUser.userId) != (blackPlayerId == firstPlayerId)) {
+                    if((blackPlayerId == GameController.currentUser.rank) != (blackPlayerId == firstPlayerId)) {
                         board[col][7 - row] = value;
                     } else {
                         board[7 - col][row] = value;
@@ -215,7 +215,7 @@ public final class ChessPacketHandler implements PacketListener {
                         value = (byte)(piece + 20);
                     }
 
-                    if((whitePlayerId == GameController.currentUser.userId) != (whitePlayerId == firstPlayerId)) {
+                    if((whitePlayerId == GameController.currentUser.rank) != (whitePlayerId == firstPlayerId)) {
                         board[col][7 - row] = value;
                     } else {
                         board[7 - col][row] = value;

@@ -20,7 +20,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.TimeUtils;
 
-import vn.quaratra.client.SoundEffect;
+import vn.quaratra.client.SoundManager.SoundEffect;
 import vn.quaratra.game.board.GameRequests;
 import vn.quaratra.game.screen.BoardScreen;
 import vn.quaratra.game.screen.PlayerWidget;
@@ -1540,15 +1540,15 @@ public final class ChessScreen extends BoardScreen {
 
                 buildSeatsInRect(boardStage, playAreaBounds);
                 if (timerTop == null) {
-                        timerTop = WidgetFactory.createBackgroundLabel((Drawable) null, GameAssets.font, (Color) null, "");
+                        timerTop = WidgetFactory.createBackgroundLabel((Drawable) null, GameAssets.regularFont, (Color) null, "");
                 }
                 if (timerBottom == null) {
-                        timerBottom = WidgetFactory.createBackgroundLabel((Drawable) null, GameAssets.font, (Color) null, "");
+                        timerBottom = WidgetFactory.createBackgroundLabel((Drawable) null, GameAssets.regularFont, (Color) null, "");
                 }
 
                 // The timer width is measured from a sample string so labels keep a constant width
                 // as the text changes.
-                int timerWidth = (int) GameAssets.font.getBounds("20:00p").width;
+                int timerWidth = (int) GameAssets.regularFont.getBounds("20:00p").width;
                 int timerLabelPadding;
                 // Design height 240 uses the tighter 4 px gap above the seats; every other design
                 // height uses 10 px.
@@ -1589,7 +1589,7 @@ public final class ChessScreen extends BoardScreen {
                 }
 
                 if (wantLoseButton == null) {
-                        wantLoseButton = createIconButton(GameAssets.loseButtonTexture, new LoseRequestListener(this));
+                        wantLoseButton = createIconButton(GameAssets.surrenderIcon, new LoseRequestListener(this));
                         wantLoseButton.setSize(buttonSize, buttonSize);
                         wantLoseButton.setName("Button Want Lose");
                 }

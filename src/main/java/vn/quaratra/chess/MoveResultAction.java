@@ -3,7 +3,7 @@ package vn.quaratra.chess;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Action;
 
-import vn.quaratra.client.SoundEffect;
+import vn.quaratra.client.SoundManager.SoundEffect;
 import vn.lanbevan.iwin.GameController;
 
 final class MoveResultAction extends Action {

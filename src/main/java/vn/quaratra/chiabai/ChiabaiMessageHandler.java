@@ -24,7 +24,7 @@ public final class ChiabaiMessageHandler implements PacketListener {
         if (current != null
                 && ((TienLenScreen) current).tableId == table
                 && ((TienLenScreen) current).roomId == room) {
-            ((TienLenScreen) current).showResultDialogData(ids, scores, cardData);
+            ((TienLenScreen) current).showPendingDialog(ids, scores, cardData);
         }
     }
 
@@ -157,7 +157,7 @@ public final class ChiabaiMessageHandler implements PacketListener {
                             if (GameController.currentScreen != null
                                     && ((TienLenScreen) GameController.currentScreen).tableId == stateTable
                                     && ((TienLenScreen) GameController.currentScreen).roomId == stateRoom) {
-                                ((TienLenScreen) GameController.currentScreen).updateSeatStates();
+                                ((TienLenScreen) GameController.currentScreen).updateMoneyLabels();
                             }
                             break;
                         }

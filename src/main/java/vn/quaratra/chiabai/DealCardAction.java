@@ -21,13 +21,13 @@ final class DealCardAction extends Action {
     @Override
     public final boolean act(float delta) {
         this.card.setFaceUp(true);
-        TienLenScreen.advanceDeal((TienLenScreen) this.owner);
-        ((TienLenScreen) this.owner).phaseIndex = ((TienLenScreen) this.owner).phaseIndex + 1;
-        // After the tenth card, phaseIndex wraps to 0 and all cards are revealed. At 9, the call
+        ((TienLenScreen) this.owner).refreshTurnUi();
+        ((TienLenScreen) this.owner).dealCount = ((TienLenScreen) this.owner).dealCount + 1;
+        // After the tenth card, dealCount wraps to 0 and the deal is finished. At 9, the call
         // makes it 10, which resets it and reveals.
-        if (((TienLenScreen) this.owner).phaseIndex >= 10) {
-            ((TienLenScreen) this.owner).phaseIndex = 0;
-            TienLenScreen.revealCards((TienLenScreen) this.owner);
+        if (((TienLenScreen) this.owner).dealCount >= 10) {
+            ((TienLenScreen) this.owner).dealCount = 0;
+            ((TienLenScreen) this.owner).finishDealing();
         }
         GameController.recordEvent(SoundManager.SoundEffect.CHIABAI);
         return true;

@@ -15,10 +15,10 @@ final class RefreshCardsListener implements ValueCallback {
     public final void accept(Object object) {
         // Does nothing without a hand or with an empty one. Otherwise it sorts in place and
         // redraws so the view follows the new order.
-        if (((TienLenScreen) this.owner).playerHand == null || ((PlayerHand) ((TienLenScreen) this.owner).playerHand).cards == null || ((PlayerHand) ((TienLenScreen) this.owner).playerHand).cards.size == 0) {
+        if (((TienLenScreen) this.owner).ownerPlayer == null || ((PlayerHand) ((TienLenScreen) this.owner).ownerPlayer).cards == null || ((PlayerHand) ((TienLenScreen) this.owner).ownerPlayer).cards.size == 0) {
             return;
         }
-        CardLogic.sortByValue(((PlayerHand) ((TienLenScreen) this.owner).playerHand).cards);
-        TienLenScreen.updateHandView((TienLenScreen) this.owner);
+        CardLogic.sortByValue(((PlayerHand) ((TienLenScreen) this.owner).ownerPlayer).cards);
+        ((TienLenScreen) this.owner).setMenuVisible(true);
     }
 }

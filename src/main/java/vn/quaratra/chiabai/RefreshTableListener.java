@@ -12,6 +12,6 @@ final class RefreshTableListener implements ValueCallback {
     @Override
     public final void accept(Object object) {
         // Ignores the argument and only redraws the owner's table.
-        TienLenScreen.refreshTable((TienLenScreen) this.owner);
+        ((TienLenScreen) this.owner).tryPlaySelected(true);
     }
 }

@@ -3,7 +3,7 @@ package vn.quaratra.chiabai;
 import com.badlogic.gdx.scenes.scene2d.Action;
 
 import vn.quaratra.tienlen.PlayerHand;
-import vn.quaratra.client.SoundEffect;
+import vn.quaratra.client.SoundManager.SoundEffect;
 import vn.lanbevan.iwin.GameController;
 
 /**
@@ -27,7 +27,7 @@ final class RevealCardsAction extends Action {
 	public final boolean act(float delta) {
 		GameController.recordEvent(SoundEffect.CHIABAI_CHAM);
 		for (int i = 0; i < cardData.length; i++) {
-			TienLenScreen.removeCardByValue(cardData[i], ((PlayerHand) owner.playerHand).cards);
+			TienLenScreen.removeCardByValue(cardData[i], ((PlayerHand) owner.ownerPlayer).cards);
 		}
 		for (int i = 0; i < owner.handCards.size; i++) {
 			owner.handCards.get(i).remove();
@@ -35,7 +35,7 @@ final class RevealCardsAction extends Action {
 		for (int i = 0; i < owner.tableCards.size; i++) {
 			owner.tableCards.get(i).setVisible(true);
 		}
-		TienLenScreen.finishRevealRound(owner);
+		owner.setMenuVisible(false);
 		return true;
 	}
 }

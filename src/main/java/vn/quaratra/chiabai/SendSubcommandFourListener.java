@@ -21,7 +21,7 @@ final class SendSubcommandFourListener implements ValueCallback {
         packet.writeByte2(room);
         packet.writeByte2(table);
         packet.writeByte2(4);
-        packet.writeInt2(GameController.currentUser.userId);
+        packet.writeInt2(GameController.currentUser.rank);
         GlobalService.sendPacket(packet);
     }
 }

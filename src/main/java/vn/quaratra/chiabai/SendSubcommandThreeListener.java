@@ -21,7 +21,7 @@ final class SendSubcommandThreeListener implements ValueCallback {
         packet.writeByte2(room);
         packet.writeByte2(table);
         packet.writeByte2(3);
-        packet.writeInt2(GameController.currentUser.userId);
+        packet.writeInt2(GameController.currentUser.rank);
         GlobalService.sendPacket(packet);
     }
 }

@@ -32,15 +32,15 @@ final class ShowResultListener implements ValueCallback {
         ((TienLenScreen) this.owner).hideAutoSelectButton();
         ((TienLenScreen) this.owner).hideSkipButton();
         ((TienLenScreen) this.owner).hideSortButton();
-        if (((TienLenScreen) this.owner).activeBubble != null) {
-            ((TienLenScreen) this.owner).showSeatBubble(((TienLenScreen) this.owner).activeBubble.seat, LocalizedStrings.getText(120));
-            ((TienLenScreen) this.owner).activeBubble = null;
+        if (((TienLenScreen) this.owner).tableListener != null) {
+            ((TienLenScreen) this.owner).showSeatBubble(((TienLenScreen) this.owner).tableListener.length, LocalizedStrings.getText(120));
+            ((TienLenScreen) this.owner).tableListener = null;
         }
         ((TienLenScreen) this.owner).layoutDirty = false;
         ((TienLenScreen) this.owner).isWaiting = true;
-        ((TienLenScreen) this.owner).setStartButtonWaiting();
+        ((TienLenScreen) this.owner).showWaitingButton();
         ((TienLenScreen) this.owner).hideSortButton();
-        PlayerWidget player = ((TienLenScreen) this.owner).findSeatWidget(((TienLenScreen) this.owner).currentSeat);
+        PlayerWidget player = ((TienLenScreen) this.owner).findSeatByPlayer(((TienLenScreen) this.owner).currentSeat);
         if (player != null) {
             player.reset();
         }
@@ -75,7 +75,7 @@ final class ShowResultListener implements ValueCallback {
             }
             ++i2;
         }
-        ((TienLenScreen) this.owner).infoPopup.setResults(players, this.scores, arr);
+        ((TienLenScreen) this.owner).infoPopup.setItems(players, this.scores, arr);
         ((TienLenScreen) this.owner).infoPopup.show(this.owner);
     }
 }

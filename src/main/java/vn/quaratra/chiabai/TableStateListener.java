@@ -22,10 +22,10 @@ final class TableStateListener implements ValueCallback {
 
     @Override
     public final void accept(Object object) {
-        ((TienLenScreen) this.owner).onNotice(this.seatIndex, this.delta, this.status);
+        ((TienLenScreen) this.owner).showNotice(this.seatIndex, this.delta, this.status);
         // seatIndex is compared with a user id. Only the local player's delta replaces
         // roundCounter.
-        if (this.seatIndex == GameController.currentUser.userId) {
+        if (this.seatIndex == GameController.currentUser.rank) {
             ((TienLenScreen) this.owner).roundCounter = this.delta;
             // While waiting, a nonzero counter is settled at once: positive wins, negative loses.
             // The reset to 0 keeps ShowResultListener from applying it again.

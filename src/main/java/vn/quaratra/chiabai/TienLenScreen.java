@@ -24,7 +24,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Window;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Scaling;
 
-import vn.quaratra.client.SoundEffect;
+import vn.quaratra.client.SoundManager.SoundEffect;
 import vn.quaratra.game.board.GameRequests;
 import vn.quaratra.game.screen.BoardScreen;
 import vn.quaratra.game.screen.Card;
@@ -56,9 +56,9 @@ public final class TienLenScreen extends BoardScreen implements Card.CardEventLi
 
 	public final int gameType = 143;
 
-	public static final float cardHeight = Card.BASE_HEIGHT;// the height of a single card
-	public static final float cardWidth = Card.BASE_WIDTH * cardHeight
-	        / Card.BASE_HEIGHT;
+	public static final float cardHeight = Card.cardHeight;// the height of a single card
+	public static final float cardWidth = Card.cardWidth * cardHeight
+	        / Card.cardHeight;
 	/**
 	 * A 480 design width uses a fixed 26x34 back image. Other widths scale it by the screen
 	 * factors.
@@ -158,7 +158,7 @@ public final class TienLenScreen extends BoardScreen implements Card.CardEventLi
 	}
 
 	/** Clear the pending flags and the combo marks of all seats. */
-	private void updateMoneyLabels() {
+	void updateMoneyLabels() {
 		if (seatOrder != null && seatCombos != null)
 			for (int i = 0; i < seatOrder.length; i++) {
 				// Entries outside the player range are skipped, so their combo marks keep their
@@ -176,7 +176,7 @@ public final class TienLenScreen extends BoardScreen implements Card.CardEventLi
 		selectedType = -1;
 		for (int i = ((PlayerHand) ownerPlayer).cards.size - 1; i >= 0; i--) {
 			((PlayerHand) ownerPlayer).cards.get(i).setVisible(true);
-			CardLogic.setSelected(((PlayerHand) ownerPlayer).cards.get(i), false);
+			CardLogic.slideSelect(((PlayerHand) ownerPlayer).cards.get(i), false);
 		}
 
 	}
@@ -265,7 +265,7 @@ public final class TienLenScreen extends BoardScreen implements Card.CardEventLi
 		Card out = null;
 
 		for (int i = 0; i < cards.size; i++) {
-			if (cards.get(i).value == value) {
+			if (cards.get(i).cardValue == value) {
 				out = cards.get(i);
 				break;
 			}
@@ -281,7 +281,7 @@ public final class TienLenScreen extends BoardScreen implements Card.CardEventLi
 	public static void removeCardByValue(byte value, Array<Card> cards) {
 
 		for (int i = 0; i < cards.size; i++) {
-			if (value == cards.get(i).value) {
+			if (value == cards.get(i).cardValue) {
 				Card oldCard = cards.get(i);
 				oldCard.clearActions();
 				oldCard.remove();
@@ -327,7 +327,7 @@ public final class TienLenScreen extends BoardScreen implements Card.CardEventLi
 		// Example: 4 cards of width 60 give a 240 row and a 60 step. If the row is clamped to 200,
 		// the step becomes 50 and the cards overlap.
 		int totalWidth = (int) Math.min(tableCards.size * cardWidth, boardBound), currY;
-		float cardScale = cardWidth / Card.BASE_WIDTH;
+		float cardScale = cardWidth / Card.cardWidth;
 
 		int currX = (int) (board.getX() + (board.getWidth() - totalWidth) / 2);
 		// When an earlier play is shown as ghosts, both rows are lowered by a quarter card so the
@@ -338,7 +338,7 @@ public final class TienLenScreen extends BoardScreen implements Card.CardEventLi
 
 		int cardWidth3N = (int) (cardWidth / 3.0f);
 		int handleHeight = (int) ((cardScale
-		        * (GameAssets.cardBacks[0].getRegionHeight() / 2 + GameAssets.cardFrames[0].getRegionHeight())));
+		        * (GameAssets.cardsDefault[0].getRegionHeight() / 2 + GameAssets.cardFrames[0].getRegionHeight())));
 
 		// Guards the division when nothing is on the table.
 		int paddingWidth = tableCards.size == 0 ? 0 : totalWidth / tableCards.size;
@@ -414,7 +414,7 @@ public final class TienLenScreen extends BoardScreen implements Card.CardEventLi
 			currentDialog = null;
 		}
 
-		if (currentSeat == GameController.currentUser.seat) {
+		if (currentSeat == GameController.currentUser.rank) {
 			enableFireButton();
 			enableAutoSelectButton();
 			enableSkipButton();
@@ -427,8 +427,8 @@ public final class TienLenScreen extends BoardScreen implements Card.CardEventLi
 		}
 		PlayerWidget seatImage = findSeatByPlayer(currentSeat);
 		if (seatImage != null) {
-			// timeLeft is in seconds, and the widget takes milliseconds.
-			seatImage.playAmountChange(timeLeft * 1000);
+			// turnSeconds is in seconds, and the widget takes milliseconds.
+			seatImage.playAmountChange(turnSeconds * 1000);
 		}
 	}
 
@@ -442,14 +442,14 @@ public final class TienLenScreen extends BoardScreen implements Card.CardEventLi
 		this.selectedRank = CardLogic.classify(handCodes);
 	}
 
-	private void setMenuVisible(boolean visible) {
+	void setMenuVisible(boolean visible) {
 		if(ownerPlayer != null) {
 			Array<Card>cards = ((PlayerHand)ownerPlayer).cards;
 			if (cards == null)
 				return;
 			if (cards.size == 0)
 				return;
-			int cardWidth1 = Card.BASE_WIDTH, cardHeight1 = Card.BASE_HEIGHT;
+			int cardWidth1 = Card.cardWidth, cardHeight1 = Card.cardHeight;
 			if (AbstractScreen.designWidth <= 480) {			
 				// On design widths up to 480, up to 10 cards span the screen width. Example: 480
 				// wide with 13 cards gives 48 per card. The height is then capped to the gap
@@ -457,14 +457,14 @@ public final class TienLenScreen extends BoardScreen implements Card.CardEventLi
 				// the ratio.
 				cardWidth1 = (int) (getWidth()
 						/ (cards.size <= 10 ? cards.size : 10));
-				cardHeight1 = cardWidth1 * Card.BASE_HEIGHT / Card.BASE_WIDTH;			
+				cardHeight1 = cardWidth1 * Card.cardHeight / Card.cardWidth;			
 				if (cardHeight1 > boardStage.findActor("board").getY()
 						+ (boardStage.findActor("board").getHeight() - 2 * cardHeight) / 2
 						- (boardTopY)) {
 					cardHeight1 = (int) (boardStage.findActor("board").getY()
 							+ (boardStage.findActor("board").getHeight() - 2 * cardHeight) / 2)
 							- (boardTopY);
-					cardWidth1 = cardHeight1 * Card.BASE_WIDTH / Card.BASE_HEIGHT;
+					cardWidth1 = cardHeight1 * Card.cardWidth / Card.cardHeight;
 				}
 			}
 	
@@ -496,7 +496,7 @@ public final class TienLenScreen extends BoardScreen implements Card.CardEventLi
 	 *            are lowered.
 	 * @return false if there was no playable choice on the player's turn.
 	 */
-	private boolean tryPlaySelected(boolean addFire) {
+	boolean tryPlaySelected(boolean addFire) {
 		boolean out = false;
 		// Acts only on the user's own turn when chooseCards finds nothing: it passes at once with
 		// auto-pass, or asks through skipHandler.
@@ -518,7 +518,7 @@ public final class TienLenScreen extends BoardScreen implements Card.CardEventLi
 						selectedCards.add(card);
 			} else
 				for (int i = 0; i < ((PlayerHand) ownerPlayer).cards.size; i++)
-					CardLogic.setSelected(((PlayerHand) ownerPlayer).cards.get(i), false);
+					CardLogic.slideSelect(((PlayerHand) ownerPlayer).cards.get(i), false);
 			out = true;
 		}
 		return out;
@@ -530,19 +530,19 @@ public final class TienLenScreen extends BoardScreen implements Card.CardEventLi
 	}
 
 	/** Finish dealing: run the pending result or show the turn notice, then lay out the hand. */
-	private void finishDealing() {
+	void finishDealing() {
 		// A result dialog queued by showPendingDialog during the deal replaces the usual turn
 		// notice.
 		if (activeSubDialog != null) {
 			activeSubDialog.accept(null);
 			activeSubDialog = null;
 		} else {
-			updateSeats();
-			showSeatBubble(currentSeat, findPlayer(currentSeat).displayName + LocalizedStrings.getText(117));
+			updateMoneyLabels();
+			showSeatBubble(currentSeat, findPlayer(currentSeat).getTitle() + LocalizedStrings.getText(117));
 		}
-		if (((PlayerHand) ownerPlayer).backCards != null && ((PlayerHand) ownerPlayer).backCards.size != 0) {
-			for (int i = 0; i < ((PlayerHand) ownerPlayer).backCards.size; i++)
-				((PlayerHand) ownerPlayer).backCards.get(i).setVisible(false);
+		if (((PlayerHand) ownerPlayer).cardImages != null && ((PlayerHand) ownerPlayer).cardImages.size != 0) {
+			for (int i = 0; i < ((PlayerHand) ownerPlayer).cardImages.size; i++)
+				((PlayerHand) ownerPlayer).cardImages.get(i).setVisible(false);
 		}
 		setMenuVisible(false);
 		roundInProgress = false;
@@ -577,9 +577,9 @@ public final class TienLenScreen extends BoardScreen implements Card.CardEventLi
 	        int[] combos, boolean[] pending, int marker, byte result) {
 		GameController.vibrateLong();
 		GameController.recordEvent(SoundEffect.BUZZ);
-		this.timeLeft = time;
+		this.turnSeconds = time;
 		isPlaying = true;
-		if (ownerId == GameController.currentUser.seat)
+		if (ownerId == GameController.currentUser.rank)
 			hideStart();
 		else
 			hideStartButton();
@@ -593,7 +593,7 @@ public final class TienLenScreen extends BoardScreen implements Card.CardEventLi
 		// Cards are a tenth of the screen width on design widths of 800 and up, otherwise an
 		// eleventh. Example: an 800 width gives 80.
 		cardWidthTemp = (int) (getWidth() / cardDivider);
-		cardHeightTemp = (Card.BASE_HEIGHT / Card.BASE_WIDTH) * cardWidthTemp;
+		cardHeightTemp = (Card.cardHeight / Card.cardWidth) * cardWidthTemp;
 
 		for (int i = 0; i < arr.size; i++) {
 			arr.get(i).setSize(cardWidthTemp, cardHeightTemp);
@@ -602,7 +602,7 @@ public final class TienLenScreen extends BoardScreen implements Card.CardEventLi
 		for (int i = 0; i < players.size; i++) {
 			PlayerHand p = (PlayerHand) players.get(i);
 
-			if (p.rank == GameController.currentUser.seat) {
+			if (p.rank == GameController.currentUser.rank) {
 				p.cards = arr;
 				for (Card card : arr)
 					card.setListener(this);
@@ -708,7 +708,7 @@ public final class TienLenScreen extends BoardScreen implements Card.CardEventLi
 		int cardWidth3 = AbstractScreen.designWidth;
 
 		int cardWidthTemp = (int) (getWidth() / 10);
-		int cardHeightTemp = cardWidthTemp * (Card.BASE_HEIGHT / Card.BASE_WIDTH);
+		int cardHeightTemp = cardWidthTemp * (Card.cardHeight / Card.cardWidth);
 
 		for (int i = 0; i < cards.size; i++) {
 			cards.get(i).setSize(cardWidthTemp, cardHeightTemp);
@@ -724,16 +724,16 @@ public final class TienLenScreen extends BoardScreen implements Card.CardEventLi
 
 		isPlaying = true;
 		((PlayerHand) ownerPlayer).cards = cards;
-		this.timeLeft = time;
+		this.turnSeconds = time;
 		currentSeat = seat;
 
 		for (UserLevelItem player : players) {
 			if (player == null)
 				continue;
-			if (((PlayerHand) player).backCards == null)
-				((PlayerHand) player).backCards = new Array<Image>();
+			if (((PlayerHand) player).cardImages == null)
+				((PlayerHand) player).cardImages = new Array<Image>();
 			else
-				((PlayerHand) player).backCards.clear();
+				((PlayerHand) player).cardImages.clear();
 		}
 
 		// Seat positions and the deck spot are captured only on the first deal. Later rounds reuse
@@ -753,7 +753,7 @@ public final class TienLenScreen extends BoardScreen implements Card.CardEventLi
 		if (backCardImages == null) {
 			backCardImages = new Image[52];
 			for (int i = 0; i < backCardImages.length; i++) {
-				backCardImages[i] = new Image(GameAssets.cardBack);
+				backCardImages[i] = new Image(GameAssets.cardRegion);
 				backCardImages[i].setBounds(backCardX, backCardY, smallCardWidth, smallCardHeight);
 				boardStage.addActor(backCardImages[i]);
 			}
@@ -779,8 +779,8 @@ public final class TienLenScreen extends BoardScreen implements Card.CardEventLi
 		for (UserLevelItem player : players) {
 			if(player == null)
 				continue;
-			if (player.rank == -1 || player.rank == GameController.currentUser.seat) {
-				if(player != null && player.rank == GameController.currentUser.seat) {
+			if (player.rank == -1 || player.rank == GameController.currentUser.rank) {
+				if(player != null && player.rank == GameController.currentUser.rank) {
 					// Lays out the hand first, so each card's getX/getY is its final target when
 					// the deal animation is built.
 					setMenuVisible(false);
@@ -797,28 +797,28 @@ public final class TienLenScreen extends BoardScreen implements Card.CardEventLi
 						card.setScaleX(smallCardWidth / card.getWidth());
 						card.setScaleY(smallCardHeight / card.getHeight());
 						card.setPosition(backCardX, backCardY);
-						card.setFaceDown(false);
+						card.setFaceUp(true);
 					}
 				}
 				continue;
 			}
-			if (((PlayerHand) player).backCards == null) {
-				((PlayerHand) player).backCards = new Array<Image>();
+			if (((PlayerHand) player).cardImages == null) {
+				((PlayerHand) player).cardImages = new Array<Image>();
 			} else {
-				((PlayerHand) player).backCards.clear();
+				((PlayerHand) player).cardImages.clear();
 			}
 			// Each seated opponent takes the next 10 of the 52 back images. Example: with 3
 			// opponents, images 0..29 are dealt and 30..51 are hidden below.
 			for(int i = index ; i < index + 10 ; i++) {
 				if(i < backCardImages.length) {
-					((PlayerHand)player).backCards.add(backCardImages[i]);
+					((PlayerHand)player).cardImages.add(backCardImages[i]);
 				}
 			}
 			index = index + 10;
 			imageSeat = getSeatIndex(player.rank);
 			float degree = 0;
-			for (int i = 0; i < ((PlayerHand) player).backCards.size; i++) {
-				Image image = ((PlayerHand) player).backCards.get(i);
+			for (int i = 0; i < ((PlayerHand) player).cardImages.size; i++) {
+				Image image = ((PlayerHand) player).cardImages.get(i);
 				image.clearActions();
 				switch (imageSeat) {
 					case 1:
@@ -867,7 +867,7 @@ public final class TienLenScreen extends BoardScreen implements Card.CardEventLi
 	}
 
 	@Override
-	public final void onNotice(int result, int type, String message) {
+	public final void onMoneyChanged(int result, int type, String message) {
 		// Notices are queued while cards are being dealt, and finishDealing flushes them.
 		// Otherwise the queue is run at once. Either way, the newest callback runs first.
 		pendingCallbacks.add(new TableStateListener(this, result, type, message));
@@ -913,7 +913,7 @@ public final class TienLenScreen extends BoardScreen implements Card.CardEventLi
 
 		// set current player's time.
 		if (seatImage != null)
-			seatImage.playAmountChange(timeLeft * 1000);
+			seatImage.playAmountChange(turnSeconds * 1000);
 
 		seatImage = getSeat(getSeatIndex(result));
 		// reset last player's time
@@ -921,7 +921,7 @@ public final class TienLenScreen extends BoardScreen implements Card.CardEventLi
 			seatImage.reset();
 		// show or hide buttons depends on current player.
 		if (isPlaying) {
-			if (currentSeat == GameController.currentUser.seat) {
+			if (currentSeat == GameController.currentUser.rank) {
 				enableFireButton();
 				enableAutoSelectButton();
 				enableSkipButton();
@@ -1066,7 +1066,7 @@ public final class TienLenScreen extends BoardScreen implements Card.CardEventLi
 
 			PlayerWidget seatImage = findSeatByPlayer(next);
 			if (seatImage != null)
-				seatImage.playAmountChange(timeLeft == 0 ? 30000L : timeLeft * 1000);
+				seatImage.playAmountChange(turnSeconds == 0 ? 30000L : turnSeconds * 1000);
 			seatImage = findSeatByPlayer(seat);
 			if (seatImage != null)
 				seatImage.reset();
@@ -1083,7 +1083,7 @@ public final class TienLenScreen extends BoardScreen implements Card.CardEventLi
 		} else {
 			PlayerWidget seatImage = findSeatByPlayer(next);
 			if (seatImage != null)
-				seatImage.playAmountChange(timeLeft == 0 ? 30000L : timeLeft * 1000);
+				seatImage.playAmountChange(turnSeconds == 0 ? 30000L : turnSeconds * 1000);
 			seatImage = findSeatByPlayer(seat);
 
 			if (seatImage != null)
@@ -1108,7 +1108,7 @@ public final class TienLenScreen extends BoardScreen implements Card.CardEventLi
 
 		Gdx.app.log("Game Screen", "Move Error");
 
-		currentSeat = GameController.currentUser.seat;
+		currentSeat = GameController.currentUser.rank;
 
 		// Hands the played copies back to the player's hand before the table is cleared, then lays
 		// out savedCards and re-enables the turn so the player can try again.
@@ -1156,7 +1156,7 @@ public final class TienLenScreen extends BoardScreen implements Card.CardEventLi
 	private int backCardX = -1, backCardY = -1;
 
 	@Override
-	public final void onCardTouchDown(Card card) {
+	public final void onSelect(Card card) {
 		// A second touch is ignored while a drag is in progress or input is locked.
 		if (!inputLocked && !dragging) {
 			dragIndex = ((PlayerHand) ownerPlayer).cards.indexOf(card, true);
@@ -1168,7 +1168,7 @@ public final class TienLenScreen extends BoardScreen implements Card.CardEventLi
 	}
 
 	@Override
-	public final void onCardDragged(Card card, float dx, float dy) {
+	public final void onDrag(Card card, float dx, float dy) {
 		if (!inputLocked) {
 			Array<Card> cards = ((PlayerHand) ownerPlayer).cards;
 
@@ -1193,7 +1193,7 @@ public final class TienLenScreen extends BoardScreen implements Card.CardEventLi
 				if (hoveredCards.size > 0)
 					lastAdded = hoveredCards.get(hoveredCards.size - 1);
 				if (lastAdded != null) {
-					float y1 = card.dragOffset.y + card.getY(), y0 = lastAdded.getY();
+					float y1 = card.position.y + card.getY(), y0 = lastAdded.getY();
 					// Once the finger rises above the top of the last hovered card, the drag
 					// snaps. The hovered cards turn into floating previews, and if the first of
 					// them is selected, every other selected card joins the previews too.
@@ -1204,7 +1204,7 @@ public final class TienLenScreen extends BoardScreen implements Card.CardEventLi
 							// Lifted cards are dimmed to 70% opacity until the drop resets them to
 							// white.
 							hoveredCards.get(i).setColor(new Color(1, 1, 1, .7f));
-							dragPreviewCards.add(hoveredCards.get(i).createPreview());
+							dragPreviewCards.add(hoveredCards.get(i).copy());
 							boardStage.addActor(dragPreviewCards.get(i));
 						}
 						if (hoveredCards.size > 0 && hoveredCards.get(0).selected) {
@@ -1213,7 +1213,7 @@ public final class TienLenScreen extends BoardScreen implements Card.CardEventLi
 									cards.get(i).setHighlighted(false);
 									cards.get(i).setColor(new Color(1, 1, 1, .7f));
 									hoveredCards.add(cards.get(i));
-									dragPreviewCards.add(cards.get(i).createPreview());
+									dragPreviewCards.add(cards.get(i).copy());
 								}
 							}
 							for (int i = 0; i < dragPreviewCards.size; i++) {
@@ -1252,15 +1252,15 @@ public final class TienLenScreen extends BoardScreen implements Card.CardEventLi
 					// strip meets the span swept from the touch point by dragOffset.x. When
 					// dragOffset.x is 0, neither branch runs and nothing is hovered.
 					if (dragOffset.x > 0) {
-						if (prevCardRight < card.getX() + card.touchPoint.x + dragOffset.x
-						        && nextCardLeft > card.getX() + card.touchPoint.x) {
+						if (prevCardRight < card.getX() + card.dragStart.x + dragOffset.x
+						        && nextCardLeft > card.getX() + card.dragStart.x) {
 							card2.setHighlighted(true);
 							hoveredCards.add(card2);
 						} else
 							card2.setHighlighted(false);
 					} else if (dragOffset.x < 0) {
-						if (prevCardRight < card.getX() + card.touchPoint.x
-						        && nextCardLeft > card.getX() + card.touchPoint.x + dragOffset.x) {
+						if (prevCardRight < card.getX() + card.dragStart.x
+						        && nextCardLeft > card.getX() + card.dragStart.x + dragOffset.x) {
 							card2.setHighlighted(true);
 							hoveredCards.add(card2);
 						} else
@@ -1276,7 +1276,7 @@ public final class TienLenScreen extends BoardScreen implements Card.CardEventLi
 						// card selected. The preview index must match hoveredCards, which holds
 						// because both lists are filled together.
 						if (dragPreviewCards.get(i).getY() > boardTopY + cardHeight && !hoveredCards.get(i).selected) {
-							CardLogic.setSelected(hoveredCards.get(i), true);
+							CardLogic.slideSelect(hoveredCards.get(i), true);
 							hoveredCards.get(i).setHighlighted(false);
 							hoveredCards.get(i).setColor(new Color(1, 1, 1, .7f));
 							extendSelection = true;
@@ -1286,9 +1286,9 @@ public final class TienLenScreen extends BoardScreen implements Card.CardEventLi
 				if (dragPreviewCards.size > 0) {
 					// Previews are laid out in a row centred on the dragged card's current
 					// position, then sorted by value.
-					int totalWidth = (int) (card.getWidth() * dragPreviewCards.size), currX = (int) (card.getX() + card.dragOffset.x), currY = (int) (card
-					        .getY() + card.dragOffset.y);
-					CardLogic.arrangeCards(currX, (int) (card.getY() + card.dragOffset.y - card.getHeight() / 2), totalWidth,
+					int totalWidth = (int) (card.getWidth() * dragPreviewCards.size), currX = (int) (card.getX() + card.position.x), currY = (int) (card
+					        .getY() + card.position.y);
+					CardLogic.arrangeCards(currX, (int) (card.getY() + card.position.y - card.getHeight() / 2), totalWidth,
 					        dragPreviewCards);
 					CardLogic.layoutRow(dragPreviewCards, currX - totalWidth / 2, currY, totalWidth, false, enabled);
 					CardLogic.sortByValue(dragPreviewCards);
@@ -1299,13 +1299,13 @@ public final class TienLenScreen extends BoardScreen implements Card.CardEventLi
 							cards.get(i).setHighlighted(false);
 							cards.get(i).setColor(new Color(1, 1, 1, .7f));
 							hoveredCards.add(cards.get(i));
-							dragPreviewCards.add(cards.get(i).createPreview());
+							dragPreviewCards.add(cards.get(i).copy());
 						}
 					}
 					if (hoveredCards.size > 0) {
 						int totalWidth = (int) (card.getWidth() * dragPreviewCards.size), currX = (int) (card
-						        .getX() + card.dragOffset.x), currY = (int) (card.getY() + card.dragOffset.y);
-						CardLogic.arrangeCards(currX, (int) (card.getY() + card.dragOffset.y - card.getHeight() / 2),
+						        .getX() + card.position.x), currY = (int) (card.getY() + card.position.y);
+						CardLogic.arrangeCards(currX, (int) (card.getY() + card.position.y - card.getHeight() / 2),
 						        totalWidth, dragPreviewCards);
 						CardLogic.layoutRow(dragPreviewCards, currX - totalWidth / 2, currY,
 						        totalWidth, false, enabled);
@@ -1328,7 +1328,7 @@ public final class TienLenScreen extends BoardScreen implements Card.CardEventLi
 	}
 
 	@Override
-	public final void onCardDropped(Card card, Card expel) {
+	public final void onDrop(Card card, Card expel) {
 		if (!inputLocked) {
 			dragging = false;
 
@@ -1345,7 +1345,7 @@ public final class TienLenScreen extends BoardScreen implements Card.CardEventLi
 				// anything.
 				if (dragPreviewCards.size > 0 && dragPreviewCards.get(0).getY() > boardTopY + cardHeight + 10) {
 					for (int i = 0; i < hoveredCards.size; i++) {
-						CardLogic.setSelected(hoveredCards.get(i), true);
+						CardLogic.slideSelect(hoveredCards.get(i), true);
 						hoveredCards.get(i).setVisible(false);
 					}
 
@@ -1365,7 +1365,7 @@ public final class TienLenScreen extends BoardScreen implements Card.CardEventLi
 				// A plain horizontal swipe toggles the selection of every swept card. Snapped
 				// drags select by lifting instead, so they never toggle.
 				if (dragOffset.x != 0 && !prevSnapped) {
-					CardLogic.setSelected(hoveredCards.get(i), !hoveredCards.get(i).selected);
+					CardLogic.slideSelect(hoveredCards.get(i), !hoveredCards.get(i).selected);
 				}
 			}
 
@@ -1544,8 +1544,8 @@ public final class TienLenScreen extends BoardScreen implements Card.CardEventLi
 			}
 		}
 		for(int i = players.size - 1 ; i >= 0 ; i--) {
-			if(((PlayerHand)players.get(i)).backCards != null)
-			((PlayerHand)players.get(i)).backCards.clear();
+			if(((PlayerHand)players.get(i)).cardImages != null)
+			((PlayerHand)players.get(i)).cardImages.clear();
 		}
 		hideFireButton();
 		hideSkipButton();
@@ -1626,7 +1626,7 @@ public final class TienLenScreen extends BoardScreen implements Card.CardEventLi
 		// t is in seconds and is passed on in milliseconds. Non-positive values leave the amount
 		// unchanged.
 		if(t > 0)
-			setBetAmount((long) (t * 1000));
+			setBetValue((long) (t * 1000));
 		moneyButton.toFront();
 		isPlaying = false;
 		isWaiting = false;
@@ -1707,8 +1707,8 @@ public final class TienLenScreen extends BoardScreen implements Card.CardEventLi
 		}
 		
 		for(int i = players.size - 1 ; i >= 0 ; i--) {
-			if(((PlayerHand)players.get(i)).backCards != null)
-			((PlayerHand)players.get(i)).backCards.clear();
+			if(((PlayerHand)players.get(i)).cardImages != null)
+			((PlayerHand)players.get(i)).cardImages.clear();
 		}
 
 		clearOverlays();
@@ -1721,8 +1721,8 @@ public final class TienLenScreen extends BoardScreen implements Card.CardEventLi
 			//remove back card's image belongs to the player.
 			PlayerHand player2 = (PlayerHand)player;
 			if(player2 != null) {
-				if(player2.backCards != null) {
-					for(Image image : player2.backCards) {
+				if(player2.cardImages != null) {
+					for(Image image : player2.cardImages) {
 						if(image != null) {
 							image.remove();
 						}
@@ -1743,18 +1743,18 @@ public final class TienLenScreen extends BoardScreen implements Card.CardEventLi
 	}
 
 	public final void showNotice(int type, int message, String content) {
-		super.onNotice(type, message, content);
+		super.onMoneyChanged(type, message, content);
 	}
 
 	@Override
-	public final void onCardClicked(Card c) {
+	public final void onRelease(Card c) {
 		if (!inputLocked) {
 			// Consumes the click flagged by a preceding swipe.
 			if (skipNextClick)
 				skipNextClick = false;
 			else {
 				c.setScale(1);
-				CardLogic.setSelected(c, !c.selected);
+				CardLogic.slideSelect(c, !c.selected);
 				c.setHighlighted(false);
 
 				if (c.selected) {
@@ -1771,11 +1771,11 @@ public final class TienLenScreen extends BoardScreen implements Card.CardEventLi
 	}
 
 	@Override
-	protected final void reorderSeats() {
+	protected final void onLayoutChanged() {
 		int waitIndex = -1;
 		long waitAmount = 0;
 		long waitTarget = 0;
-		int roomSeat = GameController.currentUser.seat;
+		int roomSeat = GameController.currentUser.rank;
 		if(isPlaying) {
 			PlayerWidget seatImage = null;
 			waitIndex = getSeatIndex(currentSeat);
@@ -1809,7 +1809,7 @@ public final class TienLenScreen extends BoardScreen implements Card.CardEventLi
 			}
 		}
 		for(int i = 0 ; i < seatOrder.length  ; i++)
-			seatPlayer(i, players.get(seatOrder[i]));
+			setPlayer(i, players.get(seatOrder[i]));
 		if(isPlaying) {
 			newSeat = getSeatIndex(currentSeat);
 			if(waitIndex != newSeat && newSeat >= 0 && newSeat < seats.length) {
@@ -1822,9 +1822,9 @@ public final class TienLenScreen extends BoardScreen implements Card.CardEventLi
 	}
 
 	@Override
-	protected final void showOwnerControls() {
-		if (GameController.currentUser.seat == ownerId) {
-			super.showOwnerControls();
+	public final void resetStartButton() {
+		if (GameController.currentUser.rank == ownerId) {
+			super.resetStartButton();
 		}
 	}
 
@@ -1915,13 +1915,13 @@ public final class TienLenScreen extends BoardScreen implements Card.CardEventLi
 			Packet packet = new Packet(108);
 			// Packet body: room, table, the value 2, the card count, then one byte per selected
 			// code in ascending order.
-			packet.write(roomId);
-			packet.write(tableId);
-			packet.write(2);
-			packet.write(selectedCodes.length);
+			packet.writeByte2(roomId);
+			packet.writeByte2(tableId);
+			packet.writeByte2(2);
+			packet.writeByte2(selectedCodes.length);
 			for (int i = 0; i < selectedCodes.length; i++)
-				packet.write(selectedCodes[i]);
-			GlobalService.send(packet);
+				packet.writeByte2(selectedCodes[i]);
+			GlobalService.sendPacket(packet);
 
 			disableFireButton();
 			disableAutoSelectButton();

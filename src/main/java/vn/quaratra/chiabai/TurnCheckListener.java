@@ -13,7 +13,7 @@ final class TurnCheckListener implements ValueCallback {
     @Override
     public final void accept(Object object) {
         // currentSeat is compared with a user id, so here it holds a user id, not a seat index.
-        if (((TienLenScreen) this.owner).currentSeat == GameController.currentUser.userId) {
+        if (((TienLenScreen) this.owner).currentSeat == GameController.currentUser.rank) {
             ((TienLenScreen) this.owner).updateInfoLabel();
         }
     }

@@ -105,7 +105,7 @@ public abstract class ItemImageLoader
 
             if (avatarType == GameController.currentUser.avatarType) {
                 // add vao cache moi
-                String url = avatarBackupUrl + GameController.currentUser.avatarPath;
+                String url = avatarBackupUrl + GameController.currentUser.nickname;
 
                 final Pixmap pixmap = new Pixmap(data, 0, data.length);
 
@@ -177,8 +177,8 @@ public abstract class ItemImageLoader
             final Pixmap pixmap = new Pixmap(data, 0, data.length);
 
             Gdx.app.log("addItem : " + backupKey, "pixmap : " + pixmap);
-            if (backupKey.contains(itemsBackupUrl + GameController.currentUser.itemsPath)
-                    || backupKey.contains(avatarBackupUrl + GameController.currentUser.avatarPath)
+            if (backupKey.contains(itemsBackupUrl + GameController.currentUser.coinsValue)
+                    || backupKey.contains(avatarBackupUrl + GameController.currentUser.nickname)
                     || backupKey.contains(FacebookHelper.buildUrl("me"))
                     || backupKey.toLowerCase().contains("facebook")
                     || backupKey.toLowerCase().contains("google"))

@@ -120,7 +120,7 @@ public final class MusicManager implements Disposable {
         }
         Gdx.app.log("MusicManager",ViewUtils.describe("play","iWinMusic" ,"count","onCompletionListener",musicTrack.path,count,onCompletionListener));
 
-        Music music = GameAssets.musics.load(musicTrack);
+        Music music = GameAssets.musics.get(musicTrack);
         music.setVolume(volume);
         music.setLooping(count == -1);
 
@@ -150,6 +150,10 @@ public final class MusicManager implements Disposable {
         }
     }
 
+    public boolean getMusicSetting() {
+        return enabled;
+    }
+
     /**
      * Gets the current music volume.
      *
@@ -173,7 +177,7 @@ public final class MusicManager implements Disposable {
     @Override
     public void dispose() {
         Gdx.app.log("iWinOnlineGame", "Disposing music manager");
-        for (Music music : GameAssets.musics.getAll()) {
+        for (Music music : GameAssets.musics.values()) {
             music.stop();
             music.dispose();
         }

@@ -35,7 +35,8 @@ public final class PreferencesManager
             imageUrlConfigKey = "32", reservedKey33 = "33",
             reservedKey34 = "34", reservedKey35 = "35",
             reservedKey36 = "36", reservedKey37 = "37",
-            autoJoinGameKey = "38", reservedKey39 = "39";
+            autoJoinGameKey = "38", reservedKey39 = "39",
+            showAllGamesKey = "40";
 
     public PreferencesManager()
     {
@@ -215,7 +216,7 @@ public final class PreferencesManager
 
     public final void setMusicEnabled(boolean value)
     {
-        IWinGame.musicManager.setEnabled(value);
+        IWinGame.serverData.setEnabled(value);
         preferences.putBoolean(musicEnabledKey, value);
         preferences.flush();
     }
@@ -232,7 +233,7 @@ public final class PreferencesManager
 
     public final void setSoundEnabled(boolean value)
     {
-        IWinGame.soundManager.setEnabled(value);
+        IWinGame.userData.setEnabled(value);
         preferences.putBoolean(soundEnabledKey, value);
         preferences.flush();
     }
@@ -274,6 +275,33 @@ public final class PreferencesManager
     public final void setFlag17(boolean flag)
     {
         preferences.putBoolean(flag17Key, flag);
+        preferences.flush();
+    }
+
+    /**
+     * The invitation option (settings row 1) is the same flag as the join-confirm checkbox.
+     */
+    public final boolean isNotificationEnabled()
+    {
+        return getFlag17();
+    }
+
+    public final void setNotificationEnabled(boolean value)
+    {
+        setFlag17(value);
+    }
+
+    /**
+     * True once the server has offered every supported game (see GameController.setUseCustomFilter).
+     */
+    public final boolean isShowAllGames()
+    {
+        return preferences.getBoolean(showAllGamesKey, false);
+    }
+
+    public final void setShowAllGames(boolean value)
+    {
+        preferences.putBoolean(showAllGamesKey, value);
         preferences.flush();
     }
 

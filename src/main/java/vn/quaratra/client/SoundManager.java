@@ -23,7 +23,7 @@ public final class SoundManager implements Disposable {
 	 * enabled flag.
 	 */
 	public static void stopSound(SoundEffect sfx, long id){
-		Sound sound = GameAssets.sounds.getSound(sfx);	
+		Sound sound = GameAssets.sounds.get(sfx);	
 		sound.stop(id);
 	}
 	
@@ -31,7 +31,7 @@ public final class SoundManager implements Disposable {
 	 * Stops every playing instance of this effect.
 	 */
 	public static void stopSound(SoundEffect sfx){
-		Sound sound = GameAssets.sounds.getSound(sfx);	
+		Sound sound = GameAssets.sounds.get(sfx);	
 		sound.stop();
 	}
 
@@ -67,13 +67,17 @@ public final class SoundManager implements Disposable {
 	 */
 	public final void playSound(SoundEffect sfx) {
 		if (enabled && volume != 0) {
-			Sound sound = GameAssets.sounds.getSound(sfx);
+			Sound sound = GameAssets.sounds.get(sfx);
 			sound.play(volume);     
 		} 
 	}
 
 	public final void setEnabled(boolean e) {
 		enabled = e;
+	}
+
+	public final boolean getSoundSetting() {
+		return enabled;
 	}
 	
 	/**
@@ -85,7 +89,7 @@ public final class SoundManager implements Disposable {
 		Log2.logInfo("SoundManager", "loop: " + sfx);
 		
 		if (enabled && volume != 0) {
-			Sound sound = GameAssets.sounds.getSound(sfx);			
+			Sound sound = GameAssets.sounds.get(sfx);			
 			id = sound.loop(volume);
 		}
 		return id;
@@ -99,7 +103,7 @@ public final class SoundManager implements Disposable {
 		Gdx.app.log("iWinOnlineGame", "Disposing sound manager");
 		
 		// Each sound is stopped before it is disposed, and after this none of them can be played.
-		for (Sound sound : GameAssets.sounds.getSounds()) {
+		for (Sound sound : GameAssets.sounds.values()) {
 			sound.stop();
 			sound.dispose();
 		}

@@ -8,10 +8,10 @@ import vn.lanbevan.iwin.GameController;
  */
 final class CenterDialogTask implements Runnable {
 	public final void run() {
-		AbstractScreen.dialog.show(GameController.gameManager.getStage());
+		AbstractScreen.dialog.show(GameController.gameManager.getCurrentScreen());
 		// A stage 800 wide with a 301 wide dialog gives x = round(249.5) = 250.
 		AbstractScreen.dialog.setPosition(
-				Math.round((GameController.gameManager.getStage().getWidth() - AbstractScreen.dialog.getWidth()) / 2.0f), Math
-				.round((GameController.gameManager.getStage().getHeight() - AbstractScreen.dialog.getHeight()) / 2.0f));
+				Math.round((GameController.gameManager.getCurrentScreen().getWidth() - AbstractScreen.dialog.getWidth()) / 2.0f), Math
+				.round((GameController.gameManager.getCurrentScreen().getHeight() - AbstractScreen.dialog.getHeight()) / 2.0f));
 	}
 }

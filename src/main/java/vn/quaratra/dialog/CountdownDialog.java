@@ -90,7 +90,7 @@ public final class CountdownDialog extends ClosableDialog {
 
         if (titleLabel == null) {
             titleLabel = WidgetFactory.createBackgroundLabel((Drawable) null,
-                    GameAssets.bodyFont, null, "");
+                    GameAssets.regularFont, null, "");
             titleLabel.setAlignment(Align.left);
             titleLabel.setWrap(true);
         }
@@ -98,7 +98,7 @@ public final class CountdownDialog extends ClosableDialog {
 
         if (messageLabel == null) {
             messageLabel = WidgetFactory.createBackgroundLabel((Drawable) null,
-                    GameAssets.bodyFont, ScreenLayout.accentYellow, "");
+                    GameAssets.regularFont, ScreenLayout.accentYellow, "");
             messageLabel.setAlignment(Align.left);
             messageLabel.setWrap(true);
         }
@@ -107,7 +107,7 @@ public final class CountdownDialog extends ClosableDialog {
         if (amountLabel == null) {
             amountLabel = WidgetFactory.createBackgroundLabel(new
                     TextureRegionDrawable(GameAssets.countdownBadge),
-                    GameAssets.bodyFont, Color.WHITE, "0");
+                    GameAssets.regularFont, Color.WHITE, "0");
         }
         addActor(amountLabel);
 

@@ -52,7 +52,7 @@ public final class Dialogs {
 			String initialValue, String historyItems, int inputType) {
 		ClosableDialog dialog = WidgetFactory.createTextInputDialog(action, actionTitle, title, initialValue,
 				historyItems, inputType);
-		dialog.show(GameController.gameManager.getStage());
+		dialog.show(GameController.gameManager.getCurrentScreen());
 		return dialog;
 	}
 
@@ -60,7 +60,7 @@ public final class Dialogs {
 			ValueCallback job2) {
 		BaseDialog dialog = new ConfirmDialog(LocalizedStrings.getText(223), text, button1, job1, button2, job2,
 				GameAssets.skin);
-		dialog.show(GameController.gameManager.getStage());
+		dialog.show(GameController.gameManager.getCurrentScreen());
 		return dialog;
 	}
 
@@ -77,7 +77,7 @@ public final class Dialogs {
 				.maxWidth(ScreenLayout.wideWidth);
 		dialog.getButtonTable().add(button1);
 		dialog.pack();
-		dialog.show(GameController.gameManager.getStage());
+		dialog.show(GameController.gameManager.getCurrentScreen());
 		return dialog;
 	}
 
@@ -91,7 +91,7 @@ public final class Dialogs {
 
 		BaseDialog dialog = new ConfirmDialog(LocalizedStrings.getText(223), text, yesAction, noAction,
 				GameAssets.skin);
-		dialog.show(GameController.gameManager.getStage());
+		dialog.show(GameController.gameManager.getCurrentScreen());
 		return dialog;
 	}
 
@@ -117,7 +117,7 @@ public final class Dialogs {
 			// Packing before show sizes the dialog to the wrapped label within the min and max
 			// widths.
 			dialog.pack();
-			dialog.show(GameController.gameManager.getStage());
+			dialog.show(GameController.gameManager.getCurrentScreen());
 			return dialog;
 		}
 	}
@@ -131,7 +131,7 @@ public final class Dialogs {
 		// Integer arithmetic: with designWidth 800 and a 40 px close region, rows are 533 to 720
 		// wide, leaving room for the close region on both sides.
 		content.defaults().minWidth(AbstractScreen.designWidth * 2 / 3)
-				.maxWidth(AbstractScreen.designWidth - GameAssets.closeRegion.getRegionWidth() * 2)
+				.maxWidth(AbstractScreen.designWidth - GameAssets.closeButtonRegion.getRegionWidth() * 2)
 				.height(ScreenLayout.itemSize);
 		// lblContent is indexed in step with actions, so it must be at least as long. A null
 		// action adds no row and skips its label.
@@ -141,7 +141,7 @@ public final class Dialogs {
 				content.row();
 			}
 		}
-		dialog.show(GameController.gameManager.getStage());
+		dialog.show(GameController.gameManager.getCurrentScreen());
 		return dialog;
 	}
 
@@ -166,7 +166,7 @@ public final class Dialogs {
 				.maxWidth(ScreenLayout.wideWidth);
 		noticeDialog.button(LocalizedStrings.getText(241));
 		noticeDialog.pack();
-		noticeDialog.show(GameController.gameManager.getStage());
+		noticeDialog.show(GameController.gameManager.getCurrentScreen());
 		return noticeDialog;
 	}
 
@@ -227,7 +227,7 @@ public final class Dialogs {
 		final int contentHeight = ScreenLayout.smallSize;
 		InputTextField textField_1 = null, textField_2 = null;
 		for (int i = 0; i < len; i++) {
-			Label lbl = WidgetFactory.createBackgroundLabel((Drawable) null, GameAssets.font, (Color) null, lblTitle[i]);
+			Label lbl = WidgetFactory.createBackgroundLabel((Drawable) null, GameAssets.regularFont, (Color) null, lblTitle[i]);
 			lbl.setAlignment(Align.left, Align.center);
 			lbl.setAlignment(Align.left);
 			lbl.setWrap(true);
@@ -251,15 +251,15 @@ public final class Dialogs {
 		}
 		Button.ButtonStyle style = GameAssets.skin.get(Button.ButtonStyle.class);
 		ImageTextButton button1 = WidgetFactory.createSimpleImageTextButton(style.up,
-				LocalizedStrings.getText(313), GameAssets.font, new FormSubmitCallback(textField_1, textField_2, item));
+				LocalizedStrings.getText(313), GameAssets.regularFont, new FormSubmitCallback(textField_1, textField_2, item));
 		ImageTextButton button2 = WidgetFactory.createSimpleImageTextButton(style.up,
-				LocalizedStrings.getText(480), GameAssets.font, new RetryCallback(textField_1));
+				LocalizedStrings.getText(480), GameAssets.regularFont, new RetryCallback(textField_1));
 		dialog.getButtonTable().add(button1);
 		dialog.getButtonTable().add(button2);
 		dialog.cancel();
 		content.pack();
 		dialog.pack();
-		dialog.show(GameController.gameManager.getStage());
+		dialog.show(GameController.gameManager.getCurrentScreen());
 	}
 
 	public static BaseDialog showForgotPasswordDialog() {
@@ -268,7 +268,7 @@ public final class Dialogs {
 		currentDialog = WidgetFactory.createTextInputDialog(new ForgotPasswordCallback(),
 				LocalizedStrings.getText(241), LocalizedStrings.getText(121), LocalizedStrings.getText(1),
 				LocalizedStrings.getText(209), 0);
-		currentDialog.show(GameController.gameManager.getStage());
+		currentDialog.show(GameController.gameManager.getCurrentScreen());
 		return currentDialog;
 	}
 

@@ -234,7 +234,7 @@ public final class HistoryDetailPanel extends TabbedPanel {
      */
     private static Label createLabel(String text) {
         Label label = WidgetFactory.createBackgroundLabel((Drawable) null,
-                GameAssets.bodyFont, (Color) null, text);
+                GameAssets.regularFont, (Color) null, text);
         label.setAlignment(Align.left);
         return label;
     }
@@ -265,6 +265,14 @@ public final class HistoryDetailPanel extends TabbedPanel {
     }
 
     /**
+     * Empties the list tab, so a panel reused for another player shows none of the previous one's
+     * records until populateRecords fills it again.
+     */
+    public void clearRecords() {
+        listTable.clearItems();
+    }
+
+    /**
      * Fills the list tab with the given history records.
      * @param records : array of records.
      */
@@ -276,8 +284,8 @@ public final class HistoryDetailPanel extends TabbedPanel {
         if (cellStyle == null) {
             cellStyle = new FilterableList.ExpandableItem.Style();
 
-            int lineHeight = (int) Math.max(GameAssets.bodyFont.getCapHeight(),
-                    GameAssets.bodyFont.getLineHeight());
+            int lineHeight = (int) Math.max(GameAssets.regularFont.getCapHeight(),
+                    GameAssets.regularFont.getLineHeight());
 
             // Wide layouts put two statistics on each line (three lines for six rows); narrow ones
             // put one on each line (six lines). With a line height of 20 and padding of 4, that
@@ -290,7 +298,7 @@ public final class HistoryDetailPanel extends TabbedPanel {
 
             cellStyle.headerBackground = new NinePatchDrawable(
                     GameAssets.headerPatch);
-            cellStyle.font = GameAssets.bodyFont;
+            cellStyle.font = GameAssets.regularFont;
             cellStyle.fontColor = Color.WHITE;
         }
 
@@ -313,7 +321,7 @@ public final class HistoryDetailPanel extends TabbedPanel {
             listTable.defaults().left().fill();
             Table coinTable = new Table();
             coinTable.setBackground(new NinePatchDrawable(GameAssets
-                    .cardBackground));
+                    .cardPatch));
             coinTable.defaults().fill().expand().pad(0);
             coinTable.add(WidgetFactory.createBackgroundLabel((Drawable) null,
                     GameAssets.titleFont, Color.ORANGE, data.score + ""));
@@ -342,22 +350,22 @@ public final class HistoryDetailPanel extends TabbedPanel {
 
                 switch (j) {
                     case 0:
-                        text = "   :   " + data.playCount;
+                        text = "   :   " + data.gamesPlayed;
                         break;
                     case 1:
-                        text  = "   :   " + data.winCount;
+                        text  = "   :   " + data.wins;
                         break;
                     case 2:
-                        text  = "   :   " + data.loseCount;
+                        text  = "   :   " + data.losses;
                         break;
                     case 3:
-                        text = "   :   " + data.drawCount;
+                        text = "   :   " + data.draws;
                         break;
                     case 4:
-                        text = "   :   " + data.leaveCount;
+                        text = "   :   " + data.quits;
                         break;
                     case 5:
-                        text = "   :   " + data.bestScore;
+                        text = "   :   " + data.winRate;
                         break;
                     default:
                         break;
@@ -428,12 +436,12 @@ public final class HistoryDetailPanel extends TabbedPanel {
             }
             childStyle.headerBackground = new NinePatchDrawable(GameAssets
                     .headerPatch);
-            childStyle.font = GameAssets.bodyFont;
+            childStyle.font = GameAssets.regularFont;
             childStyle.fontColor = Color.WHITE;
             childStyle.plusIcon = new TextureRegionDrawable(GameAssets
-                    .plusIconRegion);
+                    .plusIcon);
             childStyle.minusIcon = new TextureRegionDrawable(GameAssets
-                    .minusIconRegion);
+                    .minusIcon);
 
             FilterableList.ExpandableItem item = new FilterableList
                     .ExpandableItem(LocalizedStrings.getText(203),
@@ -483,6 +491,6 @@ public final class HistoryDetailPanel extends TabbedPanel {
         this.listTab.getStyle().fontColor = Color.WHITE;
         currentView = this.infoTable;
         scroll.setWidget(currentView);
-        show(GameController.gameManager.getStage());
+        show(GameController.gameManager.getCurrentScreen());
     }
 }

@@ -13,7 +13,7 @@ final class NameChangeCallback implements ValueCallback {
 	public final void accept(Object object) {
 		InputTextField textfield = ((InputTextField) object);
 		// Entering the current name only shows a message. Empty text does nothing.
-		if (GameController.currentUser.getName().equals(textfield.getText())) {
+		if (GameController.currentUser.nickname.equals(textfield.getText())) {
 			Dialogs.showMessageWithButton(LocalizedStrings.getText(795), null);
 		} else if (textfield.getText().length() > 0) {
 			// statusText holds the new name before it is sent.

@@ -117,6 +117,13 @@ public class TabbedPanel extends ClosableDialog {
         rebuild();
     }
 
+    /**
+     * Called after a language change. The panel's own title and tabs carry no text ids, so only
+     * subclasses have texts to set here.
+     */
+    public void updateTexts() {
+    }
+
     public void layoutTabs() {
         topGroup.clearChildren();
         // Buttons share the width equally after side padding. For example, width 727, paddingX 11

@@ -112,7 +112,7 @@ public final class DiceGameScreen extends AbstractTopDialog {
 
 		// Square, icon-only close button. setStyle reapplies the edited style.
 		closeButton.getStyle().up = closeButton.getStyle().down = new NinePatchDrawable(GameAssets.topButtonPatch);
-		closeButton.getStyle().imageUp = new TextureRegionDrawable(GameAssets.closeIcon);
+		closeButton.getStyle().imageUp = new TextureRegionDrawable(GameAssets.closeButtonRegion);
 		closeButton.setStyle(closeButton.getStyle());
 		closeButton.setText("");
 		closeButton.getImage().setScaling(Scaling.none);
@@ -137,7 +137,7 @@ public final class DiceGameScreen extends AbstractTopDialog {
 		tablePanel.background = new NinePatchDrawable(GameAssets.betBarPatch);
 		betPanel = new BackgroundGroup();
 		betPanel.background = GameAssets.skin.get(TextField.TextFieldStyle.class).background;
-		betInput = WidgetFactory.createStyledTextField(1, "", "", GameAssets.normalFont, BUTTON_COLOR, BUTTON_COLOR);
+		betInput = WidgetFactory.createStyledTextField(1, "", "", GameAssets.regularFont, BUTTON_COLOR, BUTTON_COLOR);
 		chipImage = new Image(GameAssets.starIcon);
 		// Placeholder range. setBet below resets it to 0..level.
 		betSlider = new Slider(1f, 2f, 1f, false, GameAssets.skin.get(Slider.SliderStyle.class));
@@ -156,13 +156,13 @@ public final class DiceGameScreen extends AbstractTopDialog {
 		bottomPanel.background = new NinePatchDrawable(GameAssets.bottomBarPatch);
 		bottomPanel.setSize(contentGroup.getWidth(), ScreenLayout.bottomBarHeight);
 		contentGroup.addActor(bottomPanel);
-		balanceButton = WidgetFactory.createImageTextButtonWithImage(betPanel.background, null, GameAssets.starIcon, GameAssets.normalFont, BUTTON_COLOR, "", null);
+		balanceButton = WidgetFactory.createImageTextButtonWithImage(betPanel.background, null, GameAssets.starIcon, GameAssets.regularFont, BUTTON_COLOR, "", null);
 		balanceButton.setTouchable(Touchable.disabled);
 		bottomPanel.addActor(balanceButton);
 
-		titleLabel3 = WidgetFactory.createDefaultLabel(GameAssets.nameFont, "");
+		titleLabel3 = WidgetFactory.createDefaultLabel(GameAssets.regularFont, "");
 		titleLabel3.setEllipse(true);
-		subtitleLabel = WidgetFactory.createLabel(GameAssets.normalFont, ScreenLayout.subtitleColor, "", 8);
+		subtitleLabel = WidgetFactory.createLabel(GameAssets.regularFont, ScreenLayout.subtitleColor, "", 8);
 		subtitleLabel.setEllipse(true);
 		Table table = new Table();
 		table.defaults().fill().expand();
@@ -242,9 +242,9 @@ public final class DiceGameScreen extends AbstractTopDialog {
 		layoutDice();
 
 		// Added to the content only when a round that won nothing has a server message.
-		resultLabel = WidgetFactory.createBackgroundLabel((Drawable) null, GameAssets.resultFont, (Color) null, "");
+		resultLabel = WidgetFactory.createBackgroundLabel((Drawable) null, GameAssets.titleFont, (Color) null, "");
 
-		hintLabel = WidgetFactory.createBackgroundLabel((Drawable) null, GameAssets.normalFont, Color.ORANGE, LocalizedStrings.getText(553));
+		hintLabel = WidgetFactory.createBackgroundLabel((Drawable) null, GameAssets.regularFont, Color.ORANGE, LocalizedStrings.getText(553));
 		hintLabel.setPosition(contentGroup.getWidth() / 2f - hintLabel.getWidth() / 2f, contentGroup.getHeight() / 2f - hintLabel.getHeight() / 2f);
 		// Blinks on a 1.2 s cycle: 0.5 s shown, 0.1 s fade out, 0.5 s hidden, 0.1 s fade in. It is
 		// added once the dice stop.
@@ -309,9 +309,9 @@ public final class DiceGameScreen extends AbstractTopDialog {
 	 * width after layout.
 	 */
 	private void refreshHeader() {
-		diceView.load(GameController.currentUser.avatarId, GameController.currentUser.userId, GameController.currentUser.avatarVersion);
-		titleLabel3.setText(GameController.currentUser.getDisplayName());
-		subtitleLabel.setText(ViewUtils.formatGrouped(GameController.currentUser.getMoney()));
+		diceView.load(GameController.currentUser.nickname, GameController.currentUser.rank, GameController.currentUser.coinsValue);
+		titleLabel3.setText(GameController.currentUser.nickname);
+		subtitleLabel.setText(ViewUtils.formatGrouped(GameController.currentUser.getCoins()));
 		infoButton.invalidate();
 		infoButton.layout();
 		infoButton.setWidth(infoButton.getPrefWidth());
@@ -424,7 +424,7 @@ public final class DiceGameScreen extends AbstractTopDialog {
 		} else {
 			resultReady = true;
 			bet = result.myStars;
-			GameController.currentUser.addMoney(result.win.longValue());
+			GameController.currentUser.addCoins(result.win.longValue());
 			tablePanel.setTouchable(Touchable.disabled);
 			updateBalanceLabel();
 			for (int i = 0; i < dice.length; i++) {

@@ -16,6 +16,6 @@ final class ExitButtonListener implements ValueCallback {
 
 	@Override
 	public final void accept(Object object) {
-		GameController.screenManager.switchScreen(ScreenTransition.fromRight);
+		GameController.screenManager.goBack(ScreenTransition.fromRight);
 	}
 }

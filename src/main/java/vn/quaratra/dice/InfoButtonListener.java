@@ -22,7 +22,7 @@ final class InfoButtonListener extends ActorGestureListener {
 	public final void tap(InputEvent event, float x, float y, int count, int button) {
 		GameController.recordEvent(SoundManager.SoundEffect.CLICK);
 		if (count == 1) {
-			GameController.screenManager.openUserScreen(GameController.currentUser.userId);
+			GameController.screenManager.showPopup(GameController.currentUser.rank);
 		}
 		AnalyticsLogger.logEvent(GameController.gameManager.getCurrentScreen().getScreenName(), "Click", "Button MyInfo");
 	}

@@ -38,12 +38,12 @@ public final class FlagCounterPanel extends BackgroundGroup {
 		this.ticketIcon = new Image(GameAssets.ticketRegion);
 		this.checkIcon = new Image(GameAssets.checkRegion);
 		this.countLabel = WidgetFactory.createBackgroundLabel((Drawable) null,
-				GameAssets.numberFont, (Color) null, "0");
+				GameAssets.boldFont, (Color) null, "0");
 		this.statusLabel = WidgetFactory.createBackgroundLabel((Drawable) null,
 				GameAssets.titleFont, (Color) null,
 				LocalizedStrings.getText(1034));
 		this.winLabel = WidgetFactory.createBackgroundLabel((Drawable) null,
-				GameAssets.numberFont, Color.YELLOW, "0 win");
+				GameAssets.boldFont, Color.YELLOW, "0 win");
 
 		this.topRow = new BackgroundGroup();
 		topRow.background = GameAssets.topRowBackground;

@@ -1,5 +1,6 @@
 package vn.quaratra.independence;
 
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
@@ -40,17 +41,17 @@ public final class IndependenceScene extends AbstractTopDialog {
 		closeButton.getStyle().up = closeButton.getStyle().down = new NinePatchDrawable(
 				GameAssets.buttonNinePatch);
 		closeButton.getStyle().imageUp = new TextureRegionDrawable(
-				GameAssets.closeIcon);
+				GameAssets.closeButtonRegion);
 		closeButton.setStyle(closeButton.getStyle());
 		closeButton.setText("");
 		closeButton.getImage().setScaling(Scaling.none);
 		// Made square using its own height.
 		closeButton.setSize(closeButton.getHeight(), closeButton.getHeight());
 
-		this.dialogBackground = GameAssets.sceneBackground;
+		this.background = GameAssets.sceneBackground;
 
 		// Reuses the close button's up drawable so both header buttons look the same.
-		this.playButton = WidgetFactory.createStyledImageButton(
+		this.playButton = WidgetFactory.createIconImageButton(
 				closeButton.getStyle().up, new TextureRegionDrawable(
 						GameAssets.helpIcon), new IndependenceOpenListener(
 						this));
@@ -81,8 +82,8 @@ public final class IndependenceScene extends AbstractTopDialog {
 						+ LocalizedStrings
 								.getText(1033));
 		// The x is the midpoint between the footer image's right edge and the dialog's right edge.
-		this.descLabel.setCenterPosition((this.getWidth()+footerImage.getX()+footerImage.getWidth())/2,
-				headerImage.getCenterY());
+		this.descLabel.setPosition((this.getWidth()+footerImage.getX()+footerImage.getWidth())/2,
+				headerImage.getY(Align.center), Align.center);
 		this.contentGroup.addActor(this.descLabel);
 
 		this.counterPanel = new FlagCounterPanel();
@@ -109,8 +110,8 @@ public final class IndependenceScene extends AbstractTopDialog {
 	}
 
 	private void layoutCounter() {
-		this.counterPanel.setCenterPosition(getWidth() / 2, slots.get(3).getY()
-				/ 2);
+		this.counterPanel.setPosition(getWidth() / 2, slots.get(3).getY()
+				/ 2, Align.center);
 	}
 
 	public static void handleWin(IndepenceGetWin win) {

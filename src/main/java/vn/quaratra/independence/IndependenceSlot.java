@@ -1,5 +1,6 @@
 package vn.quaratra.independence;
 
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -52,14 +53,14 @@ public final class IndependenceSlot extends BackgroundGroup {
 		barBackground.setWidth(barWidth);
 		// The bar spans [3p+icon, W-5p], which leaves one padding between the icon's right edge at
 		// 2p+icon and the bar.
-		barBackground.setCenterPosition(
-				getWidth() - padding * 5 - barWidth / 2, getHeight() / 2);
+		barBackground.setPosition(
+				getWidth() - padding * 5 - barWidth / 2, getHeight() / 2, Align.center);
 		barFill.setWidth(barWidth);
-		barFill.setCenterPosition(getWidth() - padding * 5 - barWidth / 2,
-				getHeight() / 2);
+		barFill.setPosition(getWidth() - padding * 5 - barWidth / 2,
+				getHeight() / 2, Align.center);
 		barComplete.setWidth(barWidth);
-		barComplete.setCenterPosition(
-				getWidth() - padding * 5 - barWidth / 2, getHeight() / 2);
+		barComplete.setPosition(
+				getWidth() - padding * 5 - barWidth / 2, getHeight() / 2, Align.center);
 		// Adding in this order sets the draw order: background, then fill, then the complete
 		// overlay on top.
 		this.addActor(barBackground);
@@ -84,14 +85,14 @@ public final class IndependenceSlot extends BackgroundGroup {
 			this.iconImage = new Image(GameAssets.flagIconDefault);
 			break;
 		}
-		this.iconImage.setCenterPosition(padding * 2 + pWidth / 2, getHeight() / 2);
+		this.iconImage.setPosition(padding * 2 + pWidth / 2, getHeight() / 2, Align.center);
 		this.addActor(this.iconImage);
 
 		// The label is added after the bars so its text draws over them.
 		this.countLabel = WidgetFactory.createBackgroundLabel((Drawable) null,
 				GameAssets.defaultFont, (Color) null, "0/0");
-		this.countLabel.setCenterPosition(barBackground.getCenterX(),
-				barBackground.getCenterY());
+		this.countLabel.setPosition(barBackground.getX(Align.center),
+				barBackground.getY(Align.center), Align.center);
 		this.addActor(countLabel);
 
 	}

@@ -16,7 +16,7 @@ public class FriendItem implements IconSource {
 	 * Static and resolved when the class loads, so the friend avatar drawable must already be
 	 * loaded.
 	 */
-	protected static final TextureRegion defaultAvatar = GameAssets.friendAvatarDrawable.getRegion();
+	protected static final TextureRegion defaultAvatar = GameAssets.placeholder.getRegion();
 	/**
 	 * full friend information
 	 */

@@ -84,7 +84,7 @@ public class FriendLocationItem extends FriendItem {
 	 */
 	public static void loadLocation(ValueCallback vc) {
 		if (FriendLocationItem.location == null) {
-			Platform.DeviceInfo.requestLocation(new LocationLoadListener(vc));
+			Platform.instance.requestLocation(new LocationLoadListener(vc));
 		}
 	}
 

@@ -21,7 +21,8 @@ public class UserLevelItem implements IconSource {
 	public String shortName; // the nickname cut to seven characters when it is eight or longer
 
 	public int rank, level2, wins, losses;
-	private int level, exp, levelBonus;
+	public int level, exp;
+	private int levelBonus;
 	protected long coins;
 
 	public PlayerInfo profile;

@@ -25,18 +25,18 @@ public final class CakeTaskRow extends LanternTaskRow {
     public CakeTaskRow() {
         // Each counter is split into three labels so the middle value can use the highlight color.
         boxLabels = new Label[3];
-        boxLabels[0] = WidgetFactory.createBackgroundLabel((Drawable) null, GameAssets.font, (Color) null, "");
-        boxLabels[1] = WidgetFactory.createBackgroundLabel((Drawable) null, GameAssets.font, ScreenLayout.highlightColor, "");
-        boxLabels[2] = WidgetFactory.createBackgroundLabel((Drawable) null, GameAssets.font, (Color) null, "");
+        boxLabels[0] = WidgetFactory.createBackgroundLabel((Drawable) null, GameAssets.regularFont, (Color) null, "");
+        boxLabels[1] = WidgetFactory.createBackgroundLabel((Drawable) null, GameAssets.regularFont, ScreenLayout.highlightColor, "");
+        boxLabels[2] = WidgetFactory.createBackgroundLabel((Drawable) null, GameAssets.regularFont, (Color) null, "");
 
         for (int index = 0; index < boxLabels.length; ++index) {
             background2.addActor(boxLabels[index]);
         }
 
         cakeLabels = new Label[3];
-        cakeLabels[0] = WidgetFactory.createBackgroundLabel((Drawable) null, GameAssets.font, (Color) null, "");
-        cakeLabels[1] = WidgetFactory.createBackgroundLabel((Drawable) null, GameAssets.font, ScreenLayout.highlightColor, "");
-        cakeLabels[2] = WidgetFactory.createBackgroundLabel((Drawable) null, GameAssets.font, (Color) null, "");
+        cakeLabels[0] = WidgetFactory.createBackgroundLabel((Drawable) null, GameAssets.regularFont, (Color) null, "");
+        cakeLabels[1] = WidgetFactory.createBackgroundLabel((Drawable) null, GameAssets.regularFont, ScreenLayout.highlightColor, "");
+        cakeLabels[2] = WidgetFactory.createBackgroundLabel((Drawable) null, GameAssets.regularFont, (Color) null, "");
 
         for (int index = 0; index < cakeLabels.length; ++index) {
             background2.addActor(cakeLabels[index]);

@@ -1,5 +1,6 @@
 package vn.quaratra.moonfestival;
 
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
@@ -15,7 +16,7 @@ import iwin.vn.json.message.moonfestival.MoonLanternTask;
 
 import vn.quaratra.dialog.Dialogs;
 import vn.quaratra.recycler.VerticalRecycler;
-import vn.quaratra.screen.ui.list.Refreshable;
+import vn.quaratra.recycler.ScrollBase;
 import vn.quaratra.screen.AbstractTopDialog;
 import vn.quaratra.screen.GameAssets;
 import vn.quaratra.screen.LocalizedStrings;
@@ -34,9 +35,9 @@ import vn.lanbevan.iwin.GameController;
 public final class MoonFestivalScreen extends AbstractTopDialog {
     public static Object pendingTask;
     private ImageButton boxButton;
-    private VerticalRecycler taskList;
+    public VerticalRecycler taskList;
 
-    private final Refreshable.ActionListener refreshListener = new RefreshTasksListener(this);
+    private final ScrollBase.ActionListener refreshListener = new RefreshTasksListener(this);
     private final ValueCallback rewardListener2 = new CakeLanternSelectListener(this);
     final ValueCallback taskTapListener = new TaskPanelListener(this);
     
@@ -48,14 +49,14 @@ public final class MoonFestivalScreen extends AbstractTopDialog {
         // Static, so this overwrites the callback of any earlier screen.
         MoonTaskRow.RewardBox.tapCallback = rewardListener2;
         closeButton.getStyle().up = closeButton.getStyle().down = new NinePatchDrawable(GameAssets.closeButtonPatch);
-        closeButton.getStyle().imageUp = new TextureRegionDrawable(GameAssets.closeButtonImage);
+        closeButton.getStyle().imageUp = new TextureRegionDrawable(GameAssets.closeButtonRegion);
         closeButton.setStyle(closeButton.getStyle());
         closeButton.setText("");
         closeButton.getImage().setScaling(Scaling.none);
         // Square button, with each side equal to the button's height.
         closeButton.setSize(closeButton.getHeight(), closeButton.getHeight());
         closeButton.layout();
-        dialogBackground = GameAssets.backgroundTexture;
+        background = GameAssets.backgroundTexture;
         Image decorLeft = new Image(GameAssets.leftDecor);
         // Pinned near the top, clamped to 0 when the content is shorter than the decoration.
         decorLeft.setY(Math.max(0.0F, contentGroup.getHeight() - decorLeft.getHeight() - (float) (ScreenLayout.innerSize / 2)));
@@ -65,7 +66,7 @@ public final class MoonFestivalScreen extends AbstractTopDialog {
         contentGroup.addActor(decorRight);
 
 
-        boxButton = WidgetFactory.createStyledImageButton(closeButton.getStyle().up, new TextureRegionDrawable(GameAssets.closeIcon), new EventOpenListener(this));
+        boxButton = WidgetFactory.createIconImageButton(closeButton.getStyle().up, new TextureRegionDrawable(GameAssets.closeButtonRegion), new EventOpenListener(this));
         boxButton.setSize(closeButton.getHeight(), closeButton.getHeight());
         boxButton.invalidate();
         boxButton.layout();
@@ -76,15 +77,15 @@ public final class MoonFestivalScreen extends AbstractTopDialog {
         MoonTaskRow.minRowHeight = GameAssets.lanternIcon.getMinHeight() + GameAssets.lanternBackground.getBottomHeight();
         // The gap between the decorations minus itemSize. It is never narrower than icon + a
         // sample reward text + coin + box borders + row borders + two paddings.
-        MoonTaskRow.contentWidth = Math.max(decorRight.getX() - decorLeft.getRight() - (float) ScreenLayout.itemSize, GameAssets.defaultCakeIcon.getMinWidth() + GameAssets.font.getBounds("1.000.000 Win").width + ScreenLayout.padding + GameAssets.rewardIcon.getMinWidth() + GameAssets.availableBackground.getLeftWidth() + GameAssets.availableBackground.getRightWidth() + ScreenLayout.padding + GameAssets.lanternBackground.getLeftWidth() + GameAssets.lanternBackground.getRightWidth());
+        MoonTaskRow.contentWidth = Math.max(decorRight.getX() - decorLeft.getRight() - (float) ScreenLayout.itemSize, GameAssets.defaultCakeIcon.getMinWidth() + new GlyphLayout(GameAssets.regularFont, "1.000.000 Win").width + ScreenLayout.padding + GameAssets.rewardIcon.getMinWidth() + GameAssets.availableBackground.getLeftWidth() + GameAssets.availableBackground.getRightWidth() + ScreenLayout.padding + GameAssets.lanternBackground.getLeftWidth() + GameAssets.lanternBackground.getRightWidth());
         VerticalRecycler.DividerStyle dividerStyle = new VerticalRecycler.DividerStyle();
         dividerStyle.dividerSize = ScreenLayout.padding;
-        dividerStyle.itemSpacing = ScreenLayout.itemSize;
-        dividerStyle.labelStyle.background = new TextureRegionDrawable(GameAssets.dividerDrawable);
-        dividerStyle.labelStyle.font = GameAssets.smallFont;
-        dividerStyle.labelStyle.fontColor = Color.GRAY;
-        dividerStyle.labelStyle.image = new TextureRegionDrawable(GameAssets.selectionDrawable);
-        dividerStyle.labelStyle.padding = ScreenLayout.padding;
+        dividerStyle.headerHeight = ScreenLayout.itemSize;
+        dividerStyle.refreshStyle.icon = new TextureRegionDrawable(GameAssets.dividerDrawable);
+        dividerStyle.refreshStyle.font = GameAssets.smallFont;
+        dividerStyle.refreshStyle.fontColor = Color.GRAY;
+        dividerStyle.refreshStyle.loadingIcon = new TextureRegionDrawable(GameAssets.selectionDrawable);
+        dividerStyle.refreshStyle.gap = ScreenLayout.padding;
         // Pool size is the rows visible at minimum height plus two spares. Example: height 600,
         // minRowHeight 100 gives 8.
         taskList = new VerticalRecycler(dividerStyle, Math.round(contentGroup.getHeight() / MoonTaskRow.minRowHeight) + 2, Math.round(MoonTaskRow.minRowHeight));
@@ -92,10 +93,10 @@ public final class MoonFestivalScreen extends AbstractTopDialog {
         taskList.setSize(MoonTaskRow.contentWidth, contentGroup.getHeight());
         taskList.setX((decorLeft.getRight() + decorRight.getX()) / 2.0F - taskList.getWidth() / 2.0F);
         taskList.setRefreshTexts(LocalizedStrings.getText(920), LocalizedStrings.getText(675), LocalizedStrings.getText(188));
-        taskList.setRefreshMode(Refreshable.RefreshMode.REFRESHABLE_TOP);
+        taskList.setRefreshMode(ScrollBase.RefreshMode.REFRESHABLE_TOP);
         taskList.setRefreshListener(refreshListener);
         taskList.setGestureListener(new TaskTapListener(this));
-        Image separator = new Image(GameAssets.separator);
+        Image separator = new Image(GameAssets.separatorRegion);
         // The separator extends one padding past each side of the list.
         separator.setSize(taskList.getWidth() + ScreenLayout.padding * 2, taskList.getHeight());
         separator.setPosition(taskList.getX() + taskList.getWidth() / 2.0F - separator.getWidth() / 2.0F, taskList.getY());

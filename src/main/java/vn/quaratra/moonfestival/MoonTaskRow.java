@@ -72,7 +72,7 @@ public class MoonTaskRow extends BackgroundGroup {
         }
         background2.setWidth(getWidth());
         // The strip is one main-font line tall, plus one padding above and one below.
-        background2.setHeight(GameAssets.font.getLineHeight() + padding * 2);
+        background2.setHeight(GameAssets.regularFont.getLineHeight() + padding * 2);
 
         WidgetFactory.revalidateLayout(icon);
 
@@ -126,11 +126,11 @@ public class MoonTaskRow extends BackgroundGroup {
         public RewardBox() {
             background = GameAssets.availableBackground;
 
-            titleLabel = WidgetFactory.createBackgroundLabel((Drawable) null, GameAssets.font, (Color) null, LocalizedStrings.getText(1025));
+            titleLabel = WidgetFactory.createBackgroundLabel((Drawable) null, GameAssets.regularFont, (Color) null, LocalizedStrings.getText(1025));
 
-            valueLabel = WidgetFactory.createBackgroundLabel((Drawable) null, GameAssets.font, ScreenLayout.highlightColor, "0");
+            valueLabel = WidgetFactory.createBackgroundLabel((Drawable) null, GameAssets.regularFont, ScreenLayout.highlightColor, "0");
 
-            iconImage = new Image(GameAssets.coinImage);
+            iconImage = new Image(GameAssets.rewardIcon);
             iconImage.setScaling(Scaling.fit);
 
             this.addActor(iconImage);

@@ -3,9 +3,9 @@ package vn.quaratra.moonfestival;
 import iwin.vn.json.message.JsonMessage;
 
 import vn.quaratra.network.GlobalService;
-import vn.quaratra.screen.ui.list.Refreshable;
+import vn.quaratra.recycler.ScrollBase;
 
-final class RefreshTasksListener implements Refreshable.ActionListener {
+final class RefreshTasksListener implements ScrollBase.ActionListener {
     final MoonFestivalScreen screen;
 
     RefreshTasksListener(MoonFestivalScreen screen) {

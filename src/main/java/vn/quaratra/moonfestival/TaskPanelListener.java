@@ -23,12 +23,12 @@ final class TaskPanelListener implements ValueCallback {
         if (data instanceof MoonLanternTask) {
             MoonLanternTask lanternTask = (MoonLanternTask)data;
             if (!lanternTask.isDone) {
-                GameController.screenManager.navigate(ScreenTransition.fromRight);
+                GameController.screenManager.showShopScreen(ScreenTransition.fromRight);
             }
         } else if (data instanceof MoonCakeTask) {
             MoonCakeTask cakeTask = (MoonCakeTask)data;
             if (!cakeTask.canGetWin) {
-                GameController.screenManager.navigate(ScreenTransition.fromRight);
+                GameController.screenManager.showShopScreen(ScreenTransition.fromRight);
             }
         }
 

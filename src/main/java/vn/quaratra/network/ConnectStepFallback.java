@@ -15,6 +15,6 @@ final class ConnectStepFallback implements ValueCallback {
 
     @Override
     public final void accept(Object p1) {
-        Dialogs.instance.clearAllDialogs();
+        Dialogs.clearAllDialogs();
     }
 }

@@ -16,14 +16,14 @@ final class ConnectStepFive implements DualCallback {
      */
     @Override
     public final void onAccept(Object p1) {
-        Dialogs.instance.showMessage(LocalizedStrings.getText(311), true);
+        Dialogs.showMessage(LocalizedStrings.getText(311), true);
         GlobalService.sendTableSecret(previous.previous.previous.previous.host, previous.previous.previous.previous.port);
     }
 
     @Override
     public final void onReject(Object p1) {
         // All dialogs are cleared first, so the failure message is the only one left open.
-        Dialogs.instance.clearAllDialogs();
-        Dialogs.instance.showMessage(LocalizedStrings.getText(310), false);
+        Dialogs.clearAllDialogs();
+        Dialogs.showMessage(LocalizedStrings.getText(310), false);
     }
 }

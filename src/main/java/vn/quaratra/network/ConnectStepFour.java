@@ -14,7 +14,7 @@ final class ConnectStepFour implements ValueCallback {
     @Override
     public final void accept(Object p1) {
         // All dialogs are closed before the request is posted.
-        Dialogs.instance.clearAllDialogs();
+        Dialogs.clearAllDialogs();
         // postRequest takes port before host. The three previous hops lead back to ConnectStepOne.
         Platform.instance.postRequest(previous.previous.previous.port, previous.previous.previous.host, new ConnectStepFive(this));
     }

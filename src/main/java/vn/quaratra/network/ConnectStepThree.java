@@ -15,6 +15,6 @@ final class ConnectStepThree implements ValueCallback {
     public final void accept(Object p1) {
         // The first choice continues to ConnectStepFour. The second only closes dialogs through
         // ConnectStepFallback.
-        Dialogs.instance.showOptionDialog(LocalizedStrings.getText(682), new ConnectStepFour(this), new ConnectStepFallback(this), false);
+        Dialogs.showOptionDialog(LocalizedStrings.getText(682), new ConnectStepFour(this), new ConnectStepFallback(this), false);
     }
 }

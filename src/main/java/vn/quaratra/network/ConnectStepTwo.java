@@ -16,7 +16,7 @@ final class ConnectStepTwo implements DualCallback {
      */
     @Override
     public final void onAccept(Object p1) {
-        Dialogs.instance.showMessage(LocalizedStrings.getText(278), true);
+        Dialogs.showMessage(LocalizedStrings.getText(278), true);
         GlobalService.sendTableSecret(previous.host, previous.port);
     }
 
@@ -25,6 +25,6 @@ final class ConnectStepTwo implements DualCallback {
      */
     @Override
     public final void onReject(Object p1) {
-        Dialogs.instance.showMessageWithButton(LocalizedStrings.getText(35), new ConnectStepThree(this));
+        Dialogs.showMessageWithButton(LocalizedStrings.getText(35), new ConnectStepThree(this));
     }
 }

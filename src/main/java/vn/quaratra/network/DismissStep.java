@@ -14,7 +14,7 @@ final class DismissStep implements DualCallback {
     @Override
     public final void onAccept(Object p1) {
         // Accepting only shows a message. Rejecting leaves everything unchanged.
-        Dialogs.instance.showMessage(LocalizedStrings.getText(898), false);
+        Dialogs.showMessage(LocalizedStrings.getText(898), false);
     }
 
     @Override

@@ -14,6 +14,6 @@ final class ErrorDialogStep implements ValueCallback {
     @Override
     public final void accept(Object p1) {
         // Ignores its argument and shows one fixed localized notice.
-        Dialogs.instance.showNotice(LocalizedStrings.getText(376));
+        Dialogs.showNotice(LocalizedStrings.getText(376));
     }
 }

@@ -56,7 +56,7 @@ import vn.me.engine.util.Log2;
 import vn.me.engine.util.StringUtils;
 import vn.lanbevan.iwin.AnalyticsLogger;
 import vn.lanbevan.iwin.FacebookFriends;
-import vn.lanbevan.iwin.FallbackScreen;
+import vn.lanbevan.iwin.AbstractBase;
 import vn.lanbevan.iwin.GameController;
 import vn.lanbevan.iwin.GuideUrls;
 import vn.lanbevan.iwin.IWinGame;
@@ -90,8 +90,8 @@ public class GlobalLogicHandler {
             Dialogs.showMessage(LocalizedStrings.getText(74), false);
          }
 
-         if(GameController.gameManager.getCurrentScreen() == GameController.screenManager.lobbyScreen) {
-            GameController.screenManager.lobbyScreen.setLoadingVisible(type == 0);
+         if(GameController.gameManager.getCurrentScreen() == GameController.screenManager.friendScreen) {
+            GameController.screenManager.friendScreen.setLoadingVisible(type == 0);
          }
       } else {
          FriendSearchScreen.release();
@@ -113,8 +113,8 @@ public class GlobalLogicHandler {
       ChatDatabase.open(String.valueOf(GameController.currentUser.rank));
       GameController.setLoginType(AccountType.iwin);
       LoginAccountScreen.saveLoginInfo();
-      GameController.screenManager.showHome(ScreenTransition.fromRight);
-      GameController.screenManager.homeScreen.onResume();
+      GameController.screenManager.showMainMenuScreen(ScreenTransition.fromRight);
+      GameController.screenManager.mainMenuScreen.onResume();
       GlobalService.requestGameList();
       if(Gdx.app.getType() != Application.ApplicationType.WebGL) {
          GlobalService.sendGetInfo(11);
@@ -127,7 +127,7 @@ public class GlobalLogicHandler {
       GlobalService.sendGetInfo(18);
       GlobalService.sendCommandId(1703);
       if(Gdx.app.getType() != Application.ApplicationType.WebGL) {
-         Platform.showToast(new EventForwarder(this));
+         Platform.instance.showToast(new EventForwarder(this));
       }
 
       if(GameController.primaryScreen != null) {
@@ -143,7 +143,7 @@ public class GlobalLogicHandler {
       }
 
       if(IWinGame.pendingNavigation != null && IWinGame.pendingNavigation.length() > 0) {
-         GameController.screenManager.navigateTo(IWinGame.pendingNavigation, ScreenTransition.none);
+         GameController.screenManager.showScreenByName(IWinGame.pendingNavigation, ScreenTransition.none);
          IWinGame.pendingNavigation = "";
       }
 
@@ -154,7 +154,7 @@ public class GlobalLogicHandler {
    }
 
    public final void showConfirmWithCallback(String host, String port, String message) {
-      Dialogs.showOptionDialog(message, new ConfirmStep(this, host, port), (ValueCallback)null, false);
+      Dialogs.showOptionDialog(message, new RetryStepOne(this, host, port), (ValueCallback)null, false);
    }
 
    public final void onReceivedAuthResult(String userName, boolean autoLogin, String host, String port, String message) {
@@ -162,10 +162,10 @@ public class GlobalLogicHandler {
       if(!autoLogin) {
          Dialogs.showMessage(userName + " " + LocalizedStrings.getText(137), true);
       } else {
-         GameController.screenManager.showLobby(ScreenTransition.none);
-         if(GameController.screenManager.accountScreen != null) {
-            String action = GameController.screenManager.accountScreen.getServerName();
-            GameController.screenManager.loginFormScreen.showAccountDialog(userName, action, Gdx.app.getType() != Application.ApplicationType.Desktop);
+         GameController.screenManager.showLoginAccountScreen(ScreenTransition.none);
+         if(GameController.screenManager.registerScreen != null) {
+            String action = GameController.screenManager.registerScreen.getPassword();
+            GameController.screenManager.loginAccountScreen.fillFields(userName, action, Gdx.app.getType() != Application.ApplicationType.Desktop);
          }
 
          if(Gdx.app.getType() != Application.ApplicationType.Android && Gdx.app.getType() != Application.ApplicationType.iOS) {
@@ -189,7 +189,7 @@ public class GlobalLogicHandler {
          st2.getPreferences().putString("23", command);
          st2.getPreferences().flush();
       case 9:
-         Platform.showMessage(command);
+         Platform.instance.showMessage(command);
          Dialogs.clearNotice();
          return;
       case 3:
@@ -213,8 +213,8 @@ public class GlobalLogicHandler {
          }
 
          GameController.loggedIn = number > 0;
-         if(GameController.screenManager.homeScreen != null) {
-            GameController.screenManager.homeScreen.setBadgeCount(number);
+         if(GameController.screenManager.mainMenuScreen != null) {
+            GameController.screenManager.mainMenuScreen.setBadgeCount(number);
          }
 
          return;
@@ -233,7 +233,7 @@ public class GlobalLogicHandler {
          GameController.openWebLink(command);
          return;
       case 13:
-         BaseScreen.showMessage(GameController.gameManager.getCurrentScreen(), command);
+         BaseScreen.showMarquee(GameController.gameManager.getCurrentScreen(), command);
          return;
       case 14:
          try {
@@ -254,7 +254,7 @@ public class GlobalLogicHandler {
             } else if(Gdx.app.getType() == Application.ApplicationType.Android) {
                command = command + "android";
             } else if(Gdx.app.getType() == Application.ApplicationType.Desktop) {
-               if(Platform.getConfig().osName.toLowerCase().contains("mac")) {
+               if(Platform.instance.getConfig().osName.toLowerCase().contains("mac")) {
                   command = command + "mac";
                } else {
                   command = command + "win";
@@ -271,8 +271,8 @@ public class GlobalLogicHandler {
 
          return;
       case 16:
-         if(GameController.screenManager.lobbyScreen != null && GameController.screenManager.lobbyScreen == GameController.gameManager.getCurrentScreen()) {
-            GameController.screenManager.lobbyScreen.setStatus(command);
+         if(GameController.screenManager.friendScreen != null && GameController.screenManager.friendScreen == GameController.gameManager.getCurrentScreen()) {
+            GameController.screenManager.friendScreen.setStatus(command);
          }
 
          if(GameController.screenManager.chatScreen != null && GameController.screenManager.chatScreen == GameController.gameManager.getCurrentScreen()) {
@@ -305,7 +305,7 @@ public class GlobalLogicHandler {
       case 20:
          Dialogs.clearNotice();
          if(command != null && command.length() > 0) {
-            FacebookHelper.loginWithCallback(command, new DismissStep(this));
+            FacebookHelper.callWithSession(command, new DismissStep(this));
             return;
          }
       }
@@ -348,12 +348,12 @@ public class GlobalLogicHandler {
 
    public static void onReceivedLevel(int level) {
       Dialogs.clearNotice();
-      GameController.currentUser.level = level;
-      if(GameController.gameManager.getCurrentScreen() == GameController.screenManager.playerInfoScreen) {
-         GameController.screenManager.playerInfoScreen.refresh();
+      GameController.currentUser.coinsValue = level;
+      if(GameController.gameManager.getCurrentScreen() == GameController.screenManager.profileScreen) {
+         GameController.screenManager.profileScreen.onResume();
       }
 
-      GameController.screenManager.homeScreen.onResume();
+      GameController.screenManager.mainMenuScreen.onResume();
    }
 
    public static void onReceivedProvinces(Array<NamedId> result) {
@@ -366,16 +366,16 @@ public class GlobalLogicHandler {
          NamedId.names[i1] = prov.name;
       }
 
-      if(GameController.screenManager.playerInfoScreen != null) {
-         GameController.screenManager.playerInfoScreen.reloadProvinces();
+      if(GameController.screenManager.profileScreen != null) {
+         GameController.screenManager.profileScreen.refreshCoins();
       }
 
    }
 
    public static void onReceivedPlayers(Array<NumberedItem> result) {
       Dialogs.clearNotice();
-      if(GameController.screenManager.playerInfoScreen == GameController.gameManager.getCurrentScreen()) {
-         GameController.screenManager.playerInfoScreen.setBoardItems(result);
+      if(GameController.screenManager.profileScreen == GameController.gameManager.getCurrentScreen()) {
+         GameController.screenManager.profileScreen.setBoardItems(result);
       }
 
    }
@@ -384,7 +384,7 @@ public class GlobalLogicHandler {
       Log2.logInfo("GlobalLogicHandler", ViewUtils.describe("onReceivedShopItem", "items", "totalPage", items, Integer.valueOf(totalPage)));
       Dialogs.clearNotice();
       if(GameController.screenManager.shopScreen != null) {
-         GameController.screenManager.shopScreen.setShopItems(items, totalPage);
+         GameController.screenManager.shopScreen.setItemsAt(items, totalPage);
       }
 
    }
@@ -393,14 +393,14 @@ public class GlobalLogicHandler {
       Log2.logInfo("GlobalLogicHandler", ViewUtils.describe("onReceivedShopAvatar", "items", "totalPage", items, Integer.valueOf(totalPage)));
       Dialogs.clearNotice();
       if(GameController.screenManager.shopScreen != null) {
-         GameController.screenManager.shopScreen.setShopAvatars(items, totalPage);
+         GameController.screenManager.shopScreen.reloadAt(items, totalPage);
       }
 
    }
 
    public static void onReceivedFacebookRequests(List<FacebookRequest> invites, String message) {
-      if(GameController.screenManager.facebookScreen != null) {
-         GameController.screenManager.facebookScreen.setFacebookRequests(invites, message);
+      if(GameController.screenManager.activitiesScreen != null) {
+         GameController.screenManager.activitiesScreen.showRequests(invites, message);
       }
 
    }
@@ -409,7 +409,7 @@ public class GlobalLogicHandler {
       Log2.logInfo("GlobalLogicHandler", "onReceivedPayment: " + payment);
       Dialogs.clearNotice();
       if(GameController.gameManager.getCurrentScreen() == GameController.screenManager.shopScreen) {
-         GameController.screenManager.shopScreen.showPayment(payment);
+         GameController.screenManager.shopScreen.onPayment(payment);
       }
 
    }
@@ -426,9 +426,9 @@ public class GlobalLogicHandler {
          nicks.add(nick);
       }
 
-      GameController.screenManager.showUserList(ScreenTransition.fromRight);
-      GameController.screenManager.facebookFriends.onNickFriends(nicks);
-      GameController.screenManager.facebookFriends.userName = name;
+      GameController.screenManager.showCharacterScreen(ScreenTransition.fromRight);
+      GameController.screenManager.characterScreen.setCharacters(nicks);
+      GameController.screenManager.characterScreen.userId = name;
       PreferencesManager st = IWinGame.getSettings();
       st.getPreferences().putString("37", name);
       st.getPreferences().flush();
@@ -524,15 +524,15 @@ public class GlobalLogicHandler {
 
    public static void onReceivedUserListUpdate(Array<UserLevelItem> users) {
       Dialogs.clearNotice();
-      if(GameController.gameManager.getCurrentScreen() == GameController.screenManager.playerListScreen) {
-         GameController.screenManager.playerListScreen.setUsers(users);
+      if(GameController.gameManager.getCurrentScreen() == GameController.screenManager.topRichestScreen) {
+         GameController.screenManager.topRichestScreen.setTopRankings(users);
       }
 
    }
 
    public static void onReceivedRoomUsers(Array<UserLevelItem> users) {
-      if(GameController.gameManager.getCurrentScreen() == GameController.screenManager.playerListScreen) {
-         GameController.screenManager.playerListScreen.setRoomUsers(users);
+      if(GameController.gameManager.getCurrentScreen() == GameController.screenManager.topRichestScreen) {
+         GameController.screenManager.topRichestScreen.setSecondRankings(users);
       }
 
    }
@@ -546,15 +546,15 @@ public class GlobalLogicHandler {
       }
 
       if(GameController.currentScreen != null && BoardScreen.inviteDialog != null) {
-         BoardScreen.inviteDialog.setFriends(friends);
+         BoardScreen.inviteDialog.setPlayers(friends);
       }
 
-      if(GameController.screenManager.lobbyScreen != null && GameController.gameManager.getCurrentScreen() == GameController.screenManager.lobbyScreen) {
-         GameController.screenManager.lobbyScreen.setFriends(friends);
+      if(GameController.screenManager.friendScreen != null && GameController.gameManager.getCurrentScreen() == GameController.screenManager.friendScreen) {
+         GameController.screenManager.friendScreen.setFriends(friends);
       }
 
-      if(GameController.screenManager.roomScreen != null && GameController.gameManager.getCurrentScreen() == GameController.screenManager.roomScreen) {
-         GameController.screenManager.roomScreen.setFriends(friends);
+      if(GameController.screenManager.pickRoomScreen != null && GameController.gameManager.getCurrentScreen() == GameController.screenManager.pickRoomScreen) {
+         GameController.screenManager.pickRoomScreen.onReceiveFriendList(friends);
       }
 
       if(GameController.screenManager.chatScreen != null && GameController.gameManager.getCurrentScreen() == GameController.screenManager.chatScreen) {
@@ -572,7 +572,7 @@ public class GlobalLogicHandler {
                if(user.getTitle().equals(GameController.statusText)) {
                   if(!GameController.hasUserNamed(user.getTitle())) {
                      Dialogs.showPersistentNotice(LocalizedStrings.getText(10) + user.getTitle(), true);
-                     GlobalService.sendGetUserInfo(user.rank);
+                     GlobalService.sendGetCash(user.rank);
                      return;
                   }
 
@@ -596,15 +596,15 @@ public class GlobalLogicHandler {
 
             GameController.gameManager.profile.clearRecords();
             GameController.gameManager.profile.showRecord(playerInfo);
-         } else if(GameController.gameManager.getCurrentScreen() == GameController.screenManager.playerInfoScreen) {
+         } else if(GameController.gameManager.getCurrentScreen() == GameController.screenManager.profileScreen) {
             boolean visible = playerInfo.visible;
-            GameController.screenManager.playerInfoScreen.setInfo(playerInfo, playerInfo.level == GameController.currentUser.rank);
-         } else if(GameController.gameManager.getCurrentScreen() == GameController.screenManager.homeScreen || GameController.gameManager.getCurrentScreen() instanceof BoardScreen) {
-            GameController.screenManager.showPlayerInfo(GameController.currentUser.rank);
+            GameController.screenManager.profileScreen.fillProfile(playerInfo, playerInfo.level == GameController.currentUser.rank);
+         } else if(GameController.gameManager.getCurrentScreen() == GameController.screenManager.mainMenuScreen || GameController.gameManager.getCurrentScreen() instanceof BoardScreen) {
+            GameController.screenManager.showPopup(GameController.currentUser.rank);
             boolean visible = playerInfo.visible;
-            GameController.screenManager.playerInfoScreen.setInfo(playerInfo, playerInfo.level == GameController.currentUser.rank);
-            GameController.screenManager.playerInfoScreen.selectTab(1);
-            GameController.screenManager.playerInfoScreen.getTabBar().selectTab(1);
+            GameController.screenManager.profileScreen.fillProfile(playerInfo, playerInfo.level == GameController.currentUser.rank);
+            GameController.screenManager.profileScreen.selectTab(1);
+            GameController.screenManager.profileScreen.getTabBar().selectTab(1);
          }
       }
 
@@ -625,7 +625,7 @@ public class GlobalLogicHandler {
       Log2.logInfo("GlobalLogicHandler", ViewUtils.describe("onReceivedBuyingAvatar", new Object[]{"avatarID", Integer.valueOf(avatarId)}));
       Dialogs.clearNotice();
       if(GameController.screenManager.shopScreen != null) {
-         GameController.screenManager.shopScreen.onAvatarBought();
+         GameController.screenManager.shopScreen.reload();
       }
 
    }
@@ -652,8 +652,8 @@ public class GlobalLogicHandler {
          GameController.secondaryScreen = null;
       }
 
-      GameController.screenManager.showHome(ScreenTransition.fromRight);
-      GameController.screenManager.homeScreen.onResume();
+      GameController.screenManager.showMainMenuScreen(ScreenTransition.fromRight);
+      GameController.screenManager.mainMenuScreen.onResume();
       ItemImageLoader.getSocialRegion("me", ItemImageLoader.discardCallback);
    }
 
@@ -704,7 +704,7 @@ public class GlobalLogicHandler {
    }
 
    public static void onReceivedBoardOwners(List<BoardOwner> owners) {
-      if(GameController.gameManager.getCurrentScreen() == GameController.screenManager.roomScreen) {
+      if(GameController.gameManager.getCurrentScreen() == GameController.screenManager.pickRoomScreen) {
          Array owners2 = new Array();
          if(owners != null && !owners.isEmpty()) {
             int size = owners.size();
@@ -715,30 +715,30 @@ public class GlobalLogicHandler {
             }
          }
 
-         GameController.screenManager.roomScreen.setBoardOwners(owners2);
+         GameController.screenManager.pickRoomScreen.onReceiveBoardList(owners2);
       }
 
    }
 
    public static void onReceivedRoomItems(Array<NumberedItem> items) {
       Dialogs.clearNotice();
-      if(GameController.screenManager.playerInfoScreen == GameController.gameManager.getCurrentScreen()) {
-         GameController.screenManager.playerInfoScreen.setItems(items);
+      if(GameController.screenManager.profileScreen == GameController.gameManager.getCurrentScreen()) {
+         GameController.screenManager.profileScreen.setItems(items);
       }
 
    }
 
    public static void checkFallbackScreen() {
       if(GameController.fallbackScreen != null) {
-         FallbackScreen item = GameController.fallbackScreen;
+         AbstractBase item = GameController.fallbackScreen;
       }
 
    }
 
    public static void onErrorMessage(String errorMessage) {
       Dialogs.showMessage(errorMessage, true);
-      if(GameController.gameManager.getCurrentScreen() == GameController.screenManager.lobbyScreen) {
-         GameController.screenManager.lobbyScreen.onError();
+      if(GameController.gameManager.getCurrentScreen() == GameController.screenManager.friendScreen) {
+         GameController.screenManager.friendScreen.showErrorMessage(errorMessage);
       } else if(GameController.gameManager.getCurrentScreen() == GameController.screenManager.friendSearchScreen) {
          FriendSearchScreen.preload();
       }
@@ -747,9 +747,9 @@ public class GlobalLogicHandler {
 
    public static void onLoginFail(String reason) {
       Gdx.app.log("onLoginFail:", "Reason: " + reason);
-      GlobalService.resetLogin();
-      if(GameController.gameManager.getCurrentScreen() == GameController.screenManager.loginFormScreen) {
-         GameController.screenManager.loginFormScreen.showError(reason);
+      GlobalService.resetReconnect();
+      if(GameController.gameManager.getCurrentScreen() == GameController.screenManager.loginAccountScreen) {
+         GameController.screenManager.loginAccountScreen.showErrorMessage(reason);
       } else {
          Dialogs.showMessage(reason, true);
       }
@@ -817,8 +817,8 @@ public class GlobalLogicHandler {
    }
 
    public static void onReceivedBoardList(Array<HistoryEntry> records) {
-      if(GameController.screenManager.playerInfoScreen == GameController.gameManager.getCurrentScreen()) {
-         GameController.screenManager.playerInfoScreen.setBoardList(records);
+      if(GameController.screenManager.profileScreen == GameController.gameManager.getCurrentScreen()) {
+         GameController.screenManager.profileScreen.showCatalogItems(records);
       } else if(GameController.gameManager.profile != null) {
          GameController.gameManager.profile.populateRecords(records);
       }
@@ -831,8 +831,8 @@ public class GlobalLogicHandler {
    }
 
    public static void onReceivedQuests(List<Quest> result) {
-      if(GameController.screenManager.questScreen != null) {
-         GameController.screenManager.questScreen.setQuests(result);
+      if(GameController.screenManager.winFreeScreen != null) {
+         GameController.screenManager.winFreeScreen.setQuests(result);
       }
 
    }
@@ -841,11 +841,11 @@ public class GlobalLogicHandler {
       Dialogs.clearNotice();
       ItemImageLoader.onAvatarDownloaded(xuId, data);
       if(xuId == GameController.currentUser.rank && GameController.loginType == AccountType.iwin) {
-         if(GameController.gameManager.getCurrentScreen() == GameController.screenManager.playerInfoScreen) {
-            GameController.screenManager.playerInfoScreen.refresh();
+         if(GameController.gameManager.getCurrentScreen() == GameController.screenManager.profileScreen) {
+            GameController.screenManager.profileScreen.onResume();
          }
 
-         GameController.screenManager.homeScreen.onResume();
+         GameController.screenManager.mainMenuScreen.onResume();
       }
 
    }
@@ -854,7 +854,7 @@ public class GlobalLogicHandler {
       Log2.logInfo("GlobalLogicHandler", ViewUtils.describe("onReceivedBuyingItems", "ok", "msg", Byte.valueOf(type), notice));
       Dialogs.clearNotice();
       if(GameController.screenManager.shopScreen != null) {
-         GameController.screenManager.shopScreen.showBuyResult(type, notice);
+         GameController.screenManager.shopScreen.sendMessage(type, notice);
       }
 
    }
@@ -862,12 +862,12 @@ public class GlobalLogicHandler {
    public static void onBalanceUpdated(long coins, String message) {
       Dialogs.clearNotice();
       GameController.currentUser.setCoins(coins);
-      if(GameController.gameManager.getCurrentScreen() != GameController.screenManager.walletScreen) {
+      if(GameController.gameManager.getCurrentScreen() != GameController.screenManager.shopScreen) {
          Dialogs.showMessage(message, false);
       }
 
-      if(GameController.screenManager.playerInfoScreen != null && GameController.gameManager.getCurrentScreen() == GameController.screenManager.playerInfoScreen) {
-         GameController.screenManager.playerInfoScreen.reload();
+      if(GameController.screenManager.profileScreen != null && GameController.gameManager.getCurrentScreen() == GameController.screenManager.profileScreen) {
+         GameController.screenManager.profileScreen.refreshBalance();
       }
 
    }
@@ -879,7 +879,7 @@ public class GlobalLogicHandler {
          ((BaseDialog)disDialog).showing = true;
          disDialog.clearActions();
       } else {
-         Platform.openUrl(action);
+         Platform.instance.openUrl(action);
       }
 
    }
@@ -892,16 +892,16 @@ public class GlobalLogicHandler {
    }
 
    public static void onReceivedFacebookInvites(List<FacebookRequest> invites) {
-      if(GameController.screenManager.facebookScreen != null) {
-         GameController.screenManager.facebookScreen.getFriendSearch().setFacebookFriends(invites);
+      if(GameController.screenManager.activitiesScreen != null) {
+         GameController.screenManager.activitiesScreen.getFriendSearch().setFacebookFriends(invites);
       }
 
    }
 
    public static void onReceivedRoomPlayers(byte type, Array<UserLevelItem> items) {
       Dialogs.clearNotice();
-      if(GameController.gameManager.getCurrentScreen() == GameController.screenManager.roomScreen) {
-         GameController.screenManager.roomScreen.updatePlayers(type, items);
+      if(GameController.gameManager.getCurrentScreen() == GameController.screenManager.pickRoomScreen) {
+         GameController.screenManager.pickRoomScreen.showFriendDialog(type, items);
       }
 
    }
@@ -912,24 +912,24 @@ public class GlobalLogicHandler {
 
    public static void onReceivedItemsUpdate(Array<NumberedItem> items) {
       Dialogs.clearNotice();
-      if(GameController.screenManager.playerInfoScreen == GameController.gameManager.getCurrentScreen()) {
-         GameController.screenManager.playerInfoScreen.updateItems(items);
+      if(GameController.screenManager.profileScreen == GameController.gameManager.getCurrentScreen()) {
+         GameController.screenManager.profileScreen.updateItems(items);
       }
 
    }
 
    public static void onPasswordChecked(boolean valid, String message) {
       Log2.logInfo("onCheckPass", valid + " , " + message);
-      if(GameController.screenManager.accountScreen != null) {
-         GameController.screenManager.accountScreen.onPasswordChecked(valid, message);
+      if(GameController.screenManager.registerScreen != null) {
+         GameController.screenManager.registerScreen.onRegisterResult(valid, message);
       }
 
    }
 
    public static void onUserNameChecked(boolean valid, String message, Array<String> suggestions) {
       Log2.logInfo("onCheckUserName", valid + " , " + message + " , " + suggestions.toString());
-      if(GameController.screenManager.accountScreen != null) {
-         GameController.screenManager.accountScreen.onUserNameChecked(valid, message, suggestions);
+      if(GameController.screenManager.registerScreen != null) {
+         GameController.screenManager.registerScreen.onUsernameResult(valid, message, suggestions);
       }
 
    }
@@ -937,12 +937,12 @@ public class GlobalLogicHandler {
    public static void onReceivedTransactionHistory(Array<TransactionItem> history) {
       Log2.logInfo("GlobalLogicHandler", ViewUtils.describe("onTransactionHistory", new Object[]{"history", history}));
       Dialogs.clearNotice();
-      if(GameController.screenManager.playerInfoScreen != null && GameController.gameManager.getCurrentScreen() == GameController.screenManager.playerInfoScreen) {
-         GameController.screenManager.playerInfoScreen.setTransactions(history);
+      if(GameController.screenManager.profileScreen != null && GameController.gameManager.getCurrentScreen() == GameController.screenManager.profileScreen) {
+         GameController.screenManager.profileScreen.showInventory(history);
       }
 
       if(GameController.screenManager.shopScreen != null && GameController.gameManager.getCurrentScreen() == GameController.screenManager.shopScreen) {
-         GameController.screenManager.shopScreen.setTransactions(history);
+         GameController.screenManager.shopScreen.setItems(history);
       }
 
    }
@@ -983,14 +983,14 @@ public class GlobalLogicHandler {
             Log2.logInfo("GlobalLogicHandler", "autoJoinGameAfterLogin {game=" + GameController.getGameTitle((int)gameId) + " ,money=" + money + "}");
             switch(gameId) {
             case 25:
-               GameController.screenManager.showGameList(ScreenTransition.fromRight);
+               GameController.screenManager.showStockScreen(ScreenTransition.fromRight);
                break;
             case 26:
-               GameController.screenManager.showGameScreen(ScreenTransition.fromRight);
+               GameController.screenManager.showCuocChapChauScreen(ScreenTransition.fromRight);
                break;
             default:
                GameController.requestGameEntry(gameId);
-               GameController.screenManager.roomScreen.pendingMoney = money;
+               GameController.screenManager.pickRoomScreen.pendingStake = money;
                break;
             }
 
@@ -1017,8 +1017,8 @@ public class GlobalLogicHandler {
             GameController.screenManager.messageScreen.addMessage(message);
          }
 
-         if(GameController.gameManager.getCurrentScreen() == GameController.screenManager.lobbyScreen) {
-            GameController.screenManager.lobbyScreen.addMessage(message);
+         if(GameController.gameManager.getCurrentScreen() == GameController.screenManager.friendScreen) {
+            GameController.screenManager.friendScreen.addMessage(message);
          }
 
          if(GameController.gameManager.getCurrentScreen() == GameController.screenManager.chatScreen) {

@@ -12,18 +12,18 @@ import java.io.EOFException;
 import vn.quaratra.client.ItemImageLoader;
 import vn.quaratra.game.board.GameMessageHandler;
 import vn.quaratra.models.ChannelInfo;
-import vn.me.engine.ui.ChatMessage;
-import vn.quaratra.models.GameHistory;
-import vn.quaratra.models.LoginType;
-import vn.quaratra.models.MoneyCharge;
-import vn.quaratra.models.Player;
-import vn.quaratra.models.Province;
+import vn.quaratra.models.AccountType;
+import vn.quaratra.models.ChargeMoneyInfo;
+import vn.quaratra.models.DateFormatModel;
+import vn.quaratra.models.HistoryEntry;
+import vn.quaratra.models.NamedId;
+import vn.quaratra.models.NumberedItem;
+import vn.quaratra.models.PlayerInfo;
 import vn.quaratra.models.Room;
-import vn.quaratra.models.ShopItem;
 import vn.quaratra.models.StatusInfo;
 import vn.quaratra.models.TableInfo;
-import vn.quaratra.models.Transaction;
-import vn.quaratra.models.UserInfo;
+import vn.quaratra.models.TransactionItem;
+import vn.quaratra.models.UserLevelItem;
 import vn.quaratra.social.facebook.FacebookHelper;
 import vn.quaratra.screen.GameAssets;
 import vn.quaratra.screen.LocalizedStrings;
@@ -101,24 +101,24 @@ public class GlobalMessageHandler implements ClientListener {
                     effect = new ParticleActor(GameAssets.jackpotEffect);
                 }
                 effect.reset();
-                effect.setPosition(GameController.gameManager.getStage().getWidth() / 2,
-                        GameController.gameManager.getStage().getHeight() / 2);
-                GameController.gameManager.getStage().addActor(effect);
+                effect.setPosition(GameController.gameManager.getCurrentScreen().getWidth() / 2,
+                        GameController.gameManager.getCurrentScreen().getHeight() / 2);
+                GameController.gameManager.getCurrentScreen().addActor(effect);
                 effect.start();
-                sx = GameController.gameManager.getStage().getWidth() / 2;
-                sy = GameController.gameManager.getStage().getHeight();
-                tx = GameController.gameManager.getStage().getWidth() / 2;
-                ty = GameAssets.mainFont.getLineHeight() / 2;
+                sx = GameController.gameManager.getCurrentScreen().getWidth() / 2;
+                sy = GameController.gameManager.getCurrentScreen().getHeight();
+                tx = GameController.gameManager.getCurrentScreen().getWidth() / 2;
+                ty = GameAssets.regularFont.getLineHeight() / 2;
                 // The coin drop starts 1.8 seconds after the particle effect starts.
                 effect.addAction(Actions.delay(1.8F, new CoinDropAction()));
             } else {
-                sx = GameController.gameManager.getStage().getWidth() / 2;
-                sy = GameAssets.mainFont.getLineHeight() / 2;
-                tx = GameController.gameManager.getStage().getWidth() / 2;
-                ty = GameController.gameManager.getStage().getHeight();
+                sx = GameController.gameManager.getCurrentScreen().getWidth() / 2;
+                sy = GameAssets.regularFont.getLineHeight() / 2;
+                tx = GameController.gameManager.getCurrentScreen().getWidth() / 2;
+                ty = GameController.gameManager.getCurrentScreen().getHeight();
             }
             FlyingMoneyLabel label = new FlyingMoneyLabel(GameController.currentUser.rank, amount);
-            label.flyTo(GameController.gameManager.getStage().getRoot(), sx, sy, tx, ty);
+            label.flyTo(GameController.gameManager.getCurrentScreen().getRoot(), sx, sy, tx, ty);
         }
     }
 
@@ -189,7 +189,7 @@ public class GlobalMessageHandler implements ClientListener {
                             break;
                         }
                     }
-                    listener.onRoomListReceived();
+                    listener.onUpdate();
                     break;
                 }
                 case 7: {
@@ -207,7 +207,7 @@ public class GlobalMessageHandler implements ClientListener {
                             break;
                         }
                     }
-                    listener.onChannelListReceived();
+                    listener.onTick();
                     break;
                 }
                 case 10: {
@@ -225,21 +225,21 @@ public class GlobalMessageHandler implements ClientListener {
                         message = packet.readString();
                     } catch (Exception ex) {
                     }
-                    listener.onReceivedBalance(chip, message);
+                    listener.onBalanceUpdated(chip, message);
                     break;
                 }
                 case 29: {
-                    Array<Player> friends = new Array<>();
+                    Array<UserLevelItem> friends = new Array<>();
                     while (true) {
                         try {
-                            Player player = new Player();
-                            player.id = packet.readInt();
+                            UserLevelItem player = new UserLevelItem();
+                            player.rank = packet.readInt();
                             player.setNickname(packet.readString());
                             player.setCoins(packet.readLong());
-                            player.level = packet.readShort();
-                            player.online = packet.readByte() != 0;
-                            player.info = new UserInfo();
-                            player.info.status = packet.readString();
+                            player.coinsValue = packet.readShort();
+                            player.profile = new PlayerInfo();
+                            player.profile.online = packet.readByte() != 0;
+                            player.profile.statusText = packet.readString();
                             friends.add(player);
                         } catch (Exception ex) {
                             break;
@@ -253,7 +253,7 @@ public class GlobalMessageHandler implements ClientListener {
                 case 30: {
                     packet.readByte();
                     byte page = packet.readByte();
-                    Array<Player> topList = new Array<>();
+                    Array<UserLevelItem> topList = new Array<>();
                     // A page of 0 or less starts numbering from 0 again. For example, page 0 with
                     // 10 rows gives indices 0 to 9, and page 1 then starts at 10.
                     if (page <= 0) {
@@ -261,28 +261,28 @@ public class GlobalMessageHandler implements ClientListener {
                     }
                     while (true) {
                         try {
-                            Player user = new Player();
-                            user.id = packet.readInt();
+                            UserLevelItem user = new UserLevelItem();
+                            user.rank = packet.readInt();
                             user.setNickname(packet.readString());
                             user.setCoins(packet.readLong());
-                            user.level = packet.readShort();
+                            user.coinsValue = packet.readShort();
                             user.setExp(packet.readInt());
-                            user.online = true;
-                            user.info = new UserInfo();
-                            user.info.status = packet.readString();
-                            user.index = friendIndex++;
+                            user.profile = new PlayerInfo();
+                            user.profile.online = true;
+                            user.profile.statusText = packet.readString();
+                            user.level2 = friendIndex++;
                             topList.add(user);
                         } catch (Exception ex) {
                             break;
                         }
                     }
-                    listener.onReceivedRichest(topList);
+                    listener.onReceivedUserListUpdate(topList);
                     break;
                 }
                 case 31: {
                     byte page = packet.readByte();
                     Gdx.app.log("RICHEST_LIST", "Page " + (int) page);
-                    Array<Player> richList = new Array<>();
+                    Array<UserLevelItem> richList = new Array<>();
                     // Same numbering as message type 30, but kept in entryIndex so the two lists
                     // do not disturb each other's count.
                     if (page <= 0) {
@@ -290,26 +290,26 @@ public class GlobalMessageHandler implements ClientListener {
                     }
                     while (true) {
                         try {
-                            Player player = new Player();
-                            player.id = packet.readInt();
+                            UserLevelItem player = new UserLevelItem();
+                            player.rank = packet.readInt();
                             player.setNickname(packet.readString());
                             player.setCoins(packet.readLong());
-                            player.level = packet.readShort();
+                            player.coinsValue = packet.readShort();
                             player.setExp(packet.readInt());
-                            player.online = true;
-                            player.info = new UserInfo();
-                            player.info.status = packet.readString();
+                            player.profile = new PlayerInfo();
+                            player.profile.online = true;
+                            player.profile.statusText = packet.readString();
                             // Two bytes sit between the status and the game code and are skipped.
                             packet.readByte();
                             packet.readByte();
-                            player.gameLabel = labelFor(packet.readByte());
-                            player.index = entryIndex++;
+                            player.statusText = labelFor(packet.readByte());
+                            player.level2 = entryIndex++;
                             richList.add(player);
                         } catch (Exception ex) {
                             break;
                         }
                     }
-                    listener.onReceivedRichest(richList);
+                    listener.onReceivedUserListUpdate(richList);
                     break;
                 }
                 case 33: {
@@ -333,28 +333,28 @@ public class GlobalMessageHandler implements ClientListener {
                     // code is always appended last. Each part is joined with one space, for
                     // example "SYNTAX REF CLIENT", or "SYNTAX CLIENT" when there is no referral
                     // code.
-                    if (GameController.gameManager.platformInfo.getReferralCode() != null) {
+                    if (GameController.gameManager.config.getRefCode() != null) {
                         smsRegisterSyntax = smsRegisterSyntax + " "
-                                + GameController.gameManager.platformInfo.getReferralCode();
+                                + GameController.gameManager.config.getRefCode();
                     }
                     smsRegisterSyntax = smsRegisterSyntax + " "
-                            + GameController.gameManager.platformInfo.getClientCode();
-                    listener.showConfirmWithCallback(userNameRegister, registerAvailable, smsRegisterSyntax, sendToAddressSyntax, message);
+                            + GameController.gameManager.config.getClientId();
+                    listener.onReceivedAuthResult(userNameRegister, registerAvailable, smsRegisterSyntax, sendToAddressSyntax, message);
                     break;
                 }
                 case 36: {
-                    Array<Player> page = new Array<>();
+                    Array<UserLevelItem> page = new Array<>();
                     while (true) {
                         try {
-                            Player user = new Player();
-                            user.id = packet.readInt();
+                            UserLevelItem user = new UserLevelItem();
+                            user.rank = packet.readInt();
                             user.setNickname(packet.readString());
                             page.add(user);
                         } catch (Exception ex) {
                             break;
                         }
                     }
-                    listener.onReceivedPageList(page);
+                    listener.onReceivedSearchResult(page);
                     break;
                 }
                 case 40: {
@@ -387,10 +387,10 @@ public class GlobalMessageHandler implements ClientListener {
                         }
                         case 6: {
                             packet.readInt();
-                            Array<GameHistory> histories = new Array<>();
+                            Array<HistoryEntry> histories = new Array<>();
                             while (true) {
                                 try {
-                                    histories.add(new GameHistory(packet.readByte(), packet.readInt(),
+                                    histories.add(new HistoryEntry(packet.readByte(), packet.readInt(),
                                             packet.readInt(), packet.readInt(), packet.readInt(),
                                             packet.readInt(), packet.readInt(), packet.readString(),
                                             packet.readInt()));
@@ -398,7 +398,7 @@ public class GlobalMessageHandler implements ClientListener {
                                     break;
                                 }
                             }
-                            listener.onReceivedHistory(histories);
+                            listener.onReceivedBoardList(histories);
                             break;
                         }
                         default:
@@ -407,23 +407,23 @@ public class GlobalMessageHandler implements ClientListener {
                     break;
                 }
                 case 44: {
-                    Array<MoneyCharge> moneyCharges = new Array<>();
+                    Array<ChargeMoneyInfo> moneyCharges = new Array<>();
                     boolean hasValue = true;
                     while (hasValue) {
                         try {
                             byte chargeType = packet.readByte();
-                            MoneyCharge moneyCharge = new MoneyCharge(chargeType);
+                            ChargeMoneyInfo moneyCharge = new ChargeMoneyInfo(chargeType);
                             // Only charge types 1, 2 and 4 carry a sub id byte before the title.
-                            // For other types subId keeps whatever MoneyCharge sets.
+                            // For other types subId keeps whatever ChargeMoneyInfo sets.
                             if (chargeType == 1 || chargeType == 2
                                     || chargeType == 4) {
                                 moneyCharge.subId = packet.readByte();
                             }
-                            moneyCharge.title = packet.readString();
-                            moneyCharge.syntax = packet.readString();
-                            moneyCharge.address = packet.readString();
+                            moneyCharge.info = packet.readString();
+                            moneyCharge.smsContent = packet.readString();
+                            moneyCharge.smsTo = packet.readString();
                             Gdx.app.log("Global Message Handler", "subID : "
-                                    + (int) moneyCharge.subId + moneyCharge.title);
+                                    + (int) moneyCharge.subId + moneyCharge.info);
                             // The description is optional. A failed read leaves it unset and the
                             // charge is still added.
                             try {
@@ -435,7 +435,7 @@ public class GlobalMessageHandler implements ClientListener {
                             hasValue = false;
                         }
                     }
-                    listener.onReceivedMoneyCharges(moneyCharges);
+                    listener.onReceivedMoneyInfos(moneyCharges);
                     break;
                 }
                 case 45: {
@@ -489,7 +489,7 @@ public class GlobalMessageHandler implements ClientListener {
                     break;
                 }
                 case 61: {
-                    listener.onStatusCode(packet.readByte(), false);
+                    listener.setLoggedInState(packet.readByte(), false);
                     break;
                 }
                 case 71: {
@@ -512,7 +512,7 @@ public class GlobalMessageHandler implements ClientListener {
                     } else {
                         text = packet.readString();
                     }
-                    listener.onServerNotice(code, text);
+                    listener.onReceivedCommand(code, text);
                     break;
                 }
                 case 73: {
@@ -526,7 +526,7 @@ public class GlobalMessageHandler implements ClientListener {
                                     "GET_SMS_SYNTAX", "subId", "smsData",
                                     "address", "confirmMessage",
                                     Byte.valueOf(subId), smsData, address, confirmMessage));
-                    listener.onSmsSyntax(subId, smsData, address, confirmMessage);
+                    listener.showConfirmAction(subId, smsData, address, confirmMessage);
                     break;
                 }
                 case 78: {
@@ -541,14 +541,14 @@ public class GlobalMessageHandler implements ClientListener {
                                 break;
                             }
                         }
-                        listener.onReceivedGameResults();
+                        listener.onClose();
                         break;
                     }
                     if (kind.byteValue() == 3) {
-                        Array<Province> provinces = new Array<>();
+                        Array<NamedId> provinces = new Array<>();
                         try {
                             while (true) {
-                                Province province = new Province();
+                                NamedId province = new NamedId();
                                 province.id = packet.readByte();
                                 province.name = packet.readString();
                                 Gdx.app.log(GlobalMessageHandler.class.getName(),
@@ -565,24 +565,24 @@ public class GlobalMessageHandler implements ClientListener {
                         break;
                     }
                     if (kind.byteValue() == 2) {
-                        Array<Player> onlineUsers = new Array<>();
+                        Array<UserLevelItem> onlineUsers = new Array<>();
                         while (true) {
                             try {
-                                Player user = new Player();
-                                user.id = packet.readInt();
+                                UserLevelItem user = new UserLevelItem();
+                                user.rank = packet.readInt();
                                 user.setNickname(packet.readString());
                                 user.setCoins(packet.readLong());
-                                user.level = packet.readShort();
+                                user.coinsValue = packet.readShort();
                                 user.setExp(packet.readInt());
-                                user.online = true;
-                                user.info = new UserInfo();
-                                user.info.status = packet.readString();
+                                user.profile = new PlayerInfo();
+                                user.profile.online = true;
+                                user.profile.statusText = packet.readString();
                                 onlineUsers.add(user);
                             } catch (Exception ex) {
                                 break;
                             }
                         }
-                        listener.onReceivedOnlineUsers(onlineUsers);
+                        listener.onReceivedCurrentUsers(onlineUsers);
                     }
                     break;
                 }
@@ -643,7 +643,7 @@ public class GlobalMessageHandler implements ClientListener {
                                 gameIds[i] = packet.readInt();
                                 points[i] = packet.readInt();
                             }
-                            listener.onReceivedEloPoints(gameIds, points, subId);
+                            listener.onReceivedGameResult(gameIds, points, subId);
                             break;
                         }
                         case 2:
@@ -655,7 +655,7 @@ public class GlobalMessageHandler implements ClientListener {
                             packet.readInt();
                             packet.readString();
                             packet.readInt();
-                            listener.onEloUpdated();
+                            listener.onStandby();
                             break;
                         }
                         default:
@@ -667,18 +667,18 @@ public class GlobalMessageHandler implements ClientListener {
                     Dialogs.clearNotice();
                     switch (packet.readByte()) {
                         case 2: {
-                            Array<ShopItem> shopItems = new Array<>();
+                            Array<NumberedItem> shopItems = new Array<>();
                             packet.readInt();
                             packet.readByte();
                             int totalValue = packet.readInt();
                             while (true) {
                                 try {
-                                    ShopItem shopItem = new ShopItem((byte) 1);
+                                    NumberedItem shopItem = new NumberedItem((byte) 1);
                                     shopItem.id = packet.readInt();
                                     shopItem.name = packet.readString();
-                                    shopItem.setPrice(packet.readInt());
-                                    shopItem.description = packet.readString();
-                                    shopItem.owned = packet.readBoolean();
+                                    shopItem.setIndex(packet.readInt());
+                                    shopItem.title = packet.readString();
+                                    shopItem.locked = packet.readBoolean();
                                     shopItems.add(shopItem);
                                 } catch (Exception ex) {
                                     break;
@@ -688,25 +688,25 @@ public class GlobalMessageHandler implements ClientListener {
                             break;
                         }
                         case 3: {
-                            Array<ShopItem> moneyInfos = new Array<>();
+                            Array<NumberedItem> moneyInfos = new Array<>();
                             packet.readInt();
                             packet.readByte();
                             packet.readInt();
                             while (true) {
                                 try {
-                                    ShopItem shopItem = new ShopItem((byte) 1);
-                                    shopItem.categoryId = packet.readInt();
+                                    NumberedItem shopItem = new NumberedItem((byte) 1);
+                                    shopItem.slot = packet.readInt();
                                     shopItem.id = packet.readInt();
                                     shopItem.name = packet.readString();
-                                    shopItem.gold = packet.readInt();
-                                    shopItem.description = packet.readString();
-                                    shopItem.owned = packet.readBoolean();
+                                    shopItem.setIndex(packet.readInt());
+                                    shopItem.title = packet.readString();
+                                    shopItem.locked = packet.readBoolean();
                                     moneyInfos.add(shopItem);
                                 } catch (Exception ex) {
                                     break;
                                 }
                             }
-                            listener.onReceivedMoneyInfos(moneyInfos);
+                            listener.onReceivedPlayers(moneyInfos);
                             break;
                         }
                         case 6: {
@@ -731,7 +731,7 @@ public class GlobalMessageHandler implements ClientListener {
                                         break;
                                     }
                                 }
-                                listener.onReceivedItemIds(first, itemIds, second);
+                                listener.onReceivedGameInfo(first, itemIds, second);
                             } else if (result == 1) {
                                 Dialogs.showMessageDialog(packet.readString());
                             }
@@ -743,26 +743,26 @@ public class GlobalMessageHandler implements ClientListener {
                                 try {
                                     StatusInfo status = new StatusInfo();
                                     status.id = packet.readInt();
-                                    status.name = packet.readString();
-                                    status.value = packet.readInt();
+                                    status.text = packet.readString();
+                                    status.code = packet.readInt();
                                     statusInfos.add(status);
                                 } catch (Exception ex) {
                                     break;
                                 }
                             }
-                            listener.onReceivedStatusInfos(statusInfos);
+                            listener.onReceivedBoardInfos(statusInfos);
                             break;
                         }
                         case 15: {
-                            Array<ShopItem> boardItems = new Array<>();
+                            Array<NumberedItem> boardItems = new Array<>();
                             packet.readInt();
                             packet.readInt();
                             while (true) {
                                 try {
-                                    ShopItem shopItem = new ShopItem((byte) 1);
+                                    NumberedItem shopItem = new NumberedItem((byte) 1);
                                     shopItem.id = packet.readInt();
                                     shopItem.name = packet.readString();
-                                    shopItem.gold = packet.readInt();
+                                    shopItem.setIndex(packet.readInt());
                                     boardItems.add(shopItem);
                                 } catch (Exception ex) {
                                     break;
@@ -772,20 +772,20 @@ public class GlobalMessageHandler implements ClientListener {
                             break;
                         }
                         case 16: {
-                            Array<ShopItem> boardInfos = new Array<>();
+                            Array<NumberedItem> boardInfos = new Array<>();
                             while (true) {
                                 try {
-                                    ShopItem shopItem = new ShopItem((byte) 4);
-                                    shopItem.categoryId = packet.readInt();
+                                    NumberedItem shopItem = new NumberedItem((byte) 4);
+                                    shopItem.slot = packet.readInt();
                                     shopItem.id = packet.readInt();
                                     shopItem.name = packet.readString();
-                                    shopItem.description = packet.readString();
+                                    shopItem.title = packet.readString();
                                     boardInfos.add(shopItem);
                                 } catch (Exception ex) {
                                     break;
                                 }
                             }
-                            listener.onReceivedBoardInfos(boardInfos);
+                            listener.onReceivedItemsUpdate(boardInfos);
                             break;
                         }
                         case 17: {
@@ -802,16 +802,16 @@ public class GlobalMessageHandler implements ClientListener {
                             break;
                         }
                         case 21: {
-                            Array<ShopItem> shopItems = new Array<>();
+                            Array<NumberedItem> shopItems = new Array<>();
                             int totalValue = packet.readInt();
                             while (true) {
                                 try {
-                                    ShopItem shopItem = new ShopItem((byte) 0);
+                                    NumberedItem shopItem = new NumberedItem((byte) 0);
                                     shopItem.id = packet.readInt();
                                     shopItem.name = packet.readString();
-                                    shopItem.gold = packet.readInt();
-                                    shopItem.description = packet.readString();
-                                    shopItem.owned = packet.readBoolean();
+                                    shopItem.setIndex(packet.readInt());
+                                    shopItem.title = packet.readString();
+                                    shopItem.locked = packet.readBoolean();
                                     shopItems.add(shopItem);
                                 } catch (Exception ex) {
                                     break;
@@ -829,7 +829,7 @@ public class GlobalMessageHandler implements ClientListener {
                     Dialogs.clearNotice();
                     switch (packet.readByte()) {
                         case 1: {
-                            listener.onFriendRequestResult(packet.readByte());
+                            listener.showDisconnectMessage(packet.readByte());
                             break;
                         }
                         case 2: {
@@ -841,13 +841,13 @@ public class GlobalMessageHandler implements ClientListener {
                             break;
                         }
                         case 4: {
-                            Array<ChatMessage> messageList = new Array<>();
+                            Array<DateFormatModel> messageList = new Array<>();
                             while (true) {
                                 try {
-                                    ChatMessage message = new ChatMessage();
-                                    message.senderId = packet.readInt();
-                                    message.senderName = packet.readString();
-                                    message.content = message.senderName
+                                    DateFormatModel message = new DateFormatModel();
+                                    message.fromId = packet.readInt();
+                                    message.fromName = packet.readString();
+                                    message.content = message.fromName
                                             + LocalizedStrings.getText(440);
                                     message.type = 10;
                                     messageList.add(message);
@@ -859,30 +859,30 @@ public class GlobalMessageHandler implements ClientListener {
                             break;
                         }
                         case 5: {
-                            Array<Player> friendList = new Array<>();
+                            Array<UserLevelItem> friendList = new Array<>();
                             boolean hasValue = true;
                             while (hasValue) {
                                 try {
-                                    Player player = new Player();
-                                    player.id = packet.readInt();
+                                    UserLevelItem player = new UserLevelItem();
+                                    player.rank = packet.readInt();
                                     player.setNickname(packet.readString());
                                     player.setCoins(packet.readLong());
-                                    player.level = packet.readShort();
+                                    player.coinsValue = packet.readShort();
                                     // A flag of 0 means offline. Only a flag of exactly 1 carries
                                     // the room, table and game code, so any other nonzero flag
                                     // counts as online with no location.
                                     byte flag = packet.readByte();
-                                    player.online = flag != 0;
-                                    player.info = new UserInfo();
+                                    player.profile = new PlayerInfo();
+                                    player.profile.online = flag != 0;
                                     if (flag == 1) {
-                                        player.roomId = packet.readByte();
-                                        player.tableId = packet.readByte();
-                                        player.gameCode = packet.readByte();
-                                        byte roomId = player.roomId;
-                                        byte tableId = player.tableId;
-                                        player.gameLabel = labelFor(player.gameCode);
+                                        player.avatarType = packet.readByte();
+                                        player.gender = packet.readByte();
+                                        player.country = packet.readByte();
+                                        byte roomId = player.avatarType;
+                                        byte tableId = player.gender;
+                                        player.statusText = labelFor(player.country);
                                     }
-                                    player.info.status = packet.readString();
+                                    player.profile.statusText = packet.readString();
                                     friendList.add(player);
                                 } catch (Exception ex) {
                                     hasValue = false;
@@ -892,18 +892,18 @@ public class GlobalMessageHandler implements ClientListener {
                             break;
                         }
                         case 6: {
-                            Array<Player> requests = new Array<>();
+                            Array<UserLevelItem> requests = new Array<>();
                             while (true) {
                                 try {
-                                    Player user = new Player();
-                                    user.id = packet.readInt();
+                                    UserLevelItem user = new UserLevelItem();
+                                    user.rank = packet.readInt();
                                     user.setNickname(packet.readString());
                                     requests.add(user);
                                 } catch (Exception ex) {
                                     break;
                                 }
                             }
-                            listener.onReceivedFriendRequests();
+                            listener.onResumed();
                             break;
                         }
                         case 8: {
@@ -933,19 +933,19 @@ public class GlobalMessageHandler implements ClientListener {
                             break;
                         }
                         case 14: {
-                            Array<Player> blocked = new Array<>();
+                            Array<UserLevelItem> blocked = new Array<>();
                             while (true) {
                                 try {
-                                    Player user = new Player();
-                                    user.id = packet.readInt();
+                                    UserLevelItem user = new UserLevelItem();
+                                    user.rank = packet.readInt();
                                     user.setNickname(packet.readString());
-                                    user.level = packet.readInt();
+                                    user.coinsValue = packet.readInt();
                                     blocked.add(user);
                                 } catch (Exception ex) {
                                     break;
                                 }
                             }
-                            listener.onReceivedBlockList();
+                            listener.onPaused();
                             break;
                         }
                         case 15: {
@@ -954,66 +954,66 @@ public class GlobalMessageHandler implements ClientListener {
                             break;
                         }
                         case 16: {
-                            Array<Player> current = new Array<>();
+                            Array<UserLevelItem> current = new Array<>();
                             boolean hasValue = true;
                             // This index restarts at 0 for every message, unlike the paged lists
                             // of types 30 and 31.
                             int zz = 0;
                             while (hasValue) {
                                 try {
-                                    Player player = new Player();
-                                    player.id = packet.readInt();
+                                    UserLevelItem player = new UserLevelItem();
+                                    player.rank = packet.readInt();
                                     player.setNickname(packet.readString());
                                     player.setCoins(packet.readLong());
-                                    player.level = packet.readShort();
+                                    player.coinsValue = packet.readShort();
                                     byte flag = packet.readByte();
-                                    player.online = flag != 0;
-                                    player.info = new UserInfo();
-                                    player.index = zz++;
+                                    player.profile = new PlayerInfo();
+                                    player.profile.online = flag != 0;
+                                    player.level2 = zz++;
                                     if (flag == 1) {
-                                        player.roomId = packet.readByte();
-                                        player.tableId = packet.readByte();
-                                        player.gameCode = packet.readByte();
-                                        byte roomId = player.roomId;
-                                        byte tableId = player.tableId;
-                                        player.gameLabel = labelFor(player.gameCode);
+                                        player.avatarType = packet.readByte();
+                                        player.gender = packet.readByte();
+                                        player.country = packet.readByte();
+                                        byte roomId = player.avatarType;
+                                        byte tableId = player.gender;
+                                        player.statusText = labelFor(player.country);
                                     }
-                                    player.info.status = packet.readString();
+                                    player.profile.statusText = packet.readString();
                                     current.add(player);
                                 } catch (Exception ex) {
                                     hasValue = false;
                                 }
                             }
-                            listener.onReceivedRoomPlayers(current);
+                            listener.onReceivedRoomUsers(current);
                             break;
                         }
                         case 20: {
-                            Array<Player> strongFriends = new Array<>();
+                            Array<UserLevelItem> strongFriends = new Array<>();
                             boolean hasValue = true;
                             int zz = 0;
                             while (hasValue) {
                                 try {
-                                    Player player = new Player();
-                                    player.id = packet.readInt();
+                                    UserLevelItem player = new UserLevelItem();
+                                    player.rank = packet.readInt();
                                     player.setNickname(packet.readString());
                                     player.setCoins(packet.readLong());
-                                    player.level = packet.readShort();
+                                    player.coinsValue = packet.readShort();
                                     byte flag = packet.readByte();
-                                    player.online = flag != 0;
-                                    player.info = new UserInfo();
-                                    player.index = zz++;
+                                    player.profile = new PlayerInfo();
+                                    player.profile.online = flag != 0;
+                                    player.level2 = zz++;
                                     // Unlike subtypes 5 and 16, an in-room player here also
                                     // carries exp, read before the room id.
                                     if (flag == 1) {
                                         player.setExp(packet.readInt());
-                                        player.roomId = packet.readByte();
-                                        player.tableId = packet.readByte();
-                                        player.gameCode = packet.readByte();
-                                        byte roomId = player.roomId;
-                                        byte tableId = player.tableId;
-                                        player.gameLabel = labelFor(player.gameCode);
+                                        player.avatarType = packet.readByte();
+                                        player.gender = packet.readByte();
+                                        player.country = packet.readByte();
+                                        byte roomId = player.avatarType;
+                                        byte tableId = player.gender;
+                                        player.statusText = labelFor(player.country);
                                     }
-                                    player.info.status = packet.readString();
+                                    player.profile.statusText = packet.readString();
                                     strongFriends.add(player);
                                 } catch (Exception ex) {
                                     hasValue = false;
@@ -1029,7 +1029,7 @@ public class GlobalMessageHandler implements ClientListener {
                 }
                 case 120: {
                     String string = packet.readString();
-                    listener.onReceivedSmsChannel(string);
+                    listener.onErrorMessage(string);
                     break;
                 }
                 case 123: {
@@ -1063,7 +1063,7 @@ public class GlobalMessageHandler implements ClientListener {
                     Dialogs.clearNotice();
                     // The message is shown only for iwin logins. The image data is handled for
                     // every login type.
-                    if (GameController.loginType == LoginType.iwin) {
+                    if (GameController.loginType == AccountType.iwin) {
                         Dialogs.showMessage(LocalizedStrings.getText(510), true);
                     }
                     // The declared number of bytes is read one at a time. A message shorter than
@@ -1108,44 +1108,44 @@ public class GlobalMessageHandler implements ClientListener {
                     break;
                 }
                 case 1005: {
-                    UserInfo player = new UserInfo();
+                    PlayerInfo player = new PlayerInfo();
                     // Fields are read in wire order. If a read fails, the remaining fields keep
                     // their defaults, and the partly filled info is still passed to
                     // onJoinGameResult.
                     try {
-                        player.id = packet.readInt();
+                        player.level = packet.readInt();
                         player.nickname = packet.readString();
-                        player.money = packet.readLong();
-                        player.fullName = packet.readString();
-                        player.gender = packet.readByte();
-                        player.verified = packet.readBoolean();
-                        player.level = packet.readShort();
+                        player.coins = packet.readLong();
+                        player.avatarUrl = packet.readString();
+                        player.status = packet.readByte();
+                        player.visible = packet.readBoolean();
+                        player.rank = packet.readShort();
                         player.birthday = packet.readString();
-                        player.phone = packet.readString();
-                        player.phoneVisible = packet.readBoolean();
-                        player.status = packet.readString();
-                        player.address = packet.readString();
-                        player.provinceId = packet.readByte();
-                        Province provinceData = new Province();
-                        provinceData.id = player.provinceId;
+                        player.motto = packet.readString();
+                        player.active = packet.readBoolean();
+                        player.statusText = packet.readString();
+                        player.region = packet.readString();
+                        player.type = packet.readByte();
+                        NamedId provinceData = new NamedId();
+                        provinceData.id = player.type;
                         provinceData.name = packet.readString();
-                        // The province goes into Province.all only when its id is not -1 and
-                        // Province.getNameById returns nothing more than the id's decimal text.
-                        if (player.provinceId != -1
-                                && Province.getNameById(provinceData.id).equals(String.valueOf(provinceData.id))) {
-                            Province.all.add(provinceData);
+                        // The province goes into NamedId.all only when its id is not -1 and
+                        // NamedId.getNameById returns nothing more than the id's decimal text.
+                        if (player.type != -1
+                                && NamedId.getNameById(provinceData.id).equals(String.valueOf(provinceData.id))) {
+                            NamedId.all.add(provinceData);
                         }
-                        player.vipLevel = packet.readByte();
-                        player.avatarId = packet.readByte();
+                        player.country = packet.readByte();
+                        player.gender = packet.readByte();
                         player.online = packet.readBoolean();
-                        player.experience = packet.readInt();
-                        player.emailVerified = packet.readBoolean();
-                        player.email = packet.readString();
-                        player.userId = packet.readInt();
-                        player.facebookId = packet.readString();
-                        player.identityNumber = packet.readString();
-                        player.winCount = packet.readInt();
-                        player.signature = packet.readString();
+                        player.exp = packet.readInt();
+                        player.vip = packet.readBoolean();
+                        player.phone = packet.readString();
+                        player.age = packet.readInt();
+                        player.firstName = packet.readString();
+                        player.title = packet.readString();
+                        player.points = packet.readInt();
+                        player.badge = packet.readString();
                     } catch (Exception ex) {
                     }
                     listener.onJoinGameResult(player);
@@ -1162,8 +1162,8 @@ public class GlobalMessageHandler implements ClientListener {
                     if (!StringUtils.isEmpty(string)) {
                         GameController.showToast(string);
                     }
-                    if (GameController.screenManager.currentScreen != null) {
-                        GameController.screenManager.currentScreen.refresh();
+                    if (GameController.screenManager.profileScreen != null) {
+                        GameController.screenManager.profileScreen.refreshBalance();
                     }
                     break;
                 }
@@ -1173,17 +1173,17 @@ public class GlobalMessageHandler implements ClientListener {
                     break;
                 }
                 case 1010: {
-                    Array<ShopItem> freeItems = new Array<>();
+                    Array<NumberedItem> freeItems = new Array<>();
                     int count = packet.readInt();
                     // A count of zero or less gives an empty list. A short message throws in the
                     // middle of the loop, and then onReceivedRoomItems is not called.
                     if (count > 0) {
                         for (int i = 0; i < count; i++) {
-                            ShopItem item = new ShopItem((byte) 0);
-                            item.position = packet.readInt();
+                            NumberedItem item = new NumberedItem((byte) 0);
+                            item.slot = packet.readInt();
                             item.id = packet.readInt();
                             item.name = packet.readString();
-                            item.description = packet.readString();
+                            item.title = packet.readString();
                             freeItems.add(item);
                         }
                     }
@@ -1202,24 +1202,24 @@ public class GlobalMessageHandler implements ClientListener {
                             hasValue = false;
                         }
                     }
-                    listener.onReceivedGameNames();
+                    listener.onIdle();
                     break;
                 }
                 case 1201: {
                     int totalValue = packet.readInt();
-                    Array<ShopItem> shopItems = new Array<>();
+                    Array<NumberedItem> shopItems = new Array<>();
                     boolean hasValue = true;
                     while (hasValue) {
                         try {
-                            ShopItem shopItem = new ShopItem((byte) 0);
+                            NumberedItem shopItem = new NumberedItem((byte) 0);
                             shopItem.id = packet.readInt();
                             shopItem.name = packet.readString();
-                            shopItem.setPrice(packet.readInt());
+                            shopItem.setIndex(packet.readInt());
                             // One int per item is skipped. The int after it becomes part of the
                             // description, between localized texts 521 and 442. For example, 30
                             // gives text521 + " 30" + text442.
                             packet.readInt();
-                            shopItem.description = LocalizedStrings.getText(521) + " "
+                            shopItem.title = LocalizedStrings.getText(521) + " "
                                     + packet.readInt() + LocalizedStrings.getText(442);
                             shopItems.add(shopItem);
                         } catch (Exception ex) {
@@ -1235,16 +1235,16 @@ public class GlobalMessageHandler implements ClientListener {
                     break;
                 }
                 case 1203: {
-                    Array<ShopItem> shopItems = new Array<>();
+                    Array<NumberedItem> shopItems = new Array<>();
                     int totalValue = packet.readInt();
                     boolean hasValue = true;
                     while (hasValue) {
                         try {
-                            ShopItem shopItem = new ShopItem((byte) 0);
+                            NumberedItem shopItem = new NumberedItem((byte) 0);
                             shopItem.id = packet.readInt();
                             shopItem.name = packet.readString();
-                            shopItem.gold = packet.readInt();
-                            shopItem.expireDays = packet.readInt();
+                            shopItem.setIndex(packet.readInt());
+                            shopItem.count = packet.readInt();
                             shopItems.add(shopItem);
                         } catch (Exception ex) {
                             hasValue = false;
@@ -1259,54 +1259,54 @@ public class GlobalMessageHandler implements ClientListener {
                     // The count is one signed byte, so there are at most 127 entries. Zero or a
                     // negative value gives an empty ranking.
                     byte count = packet.readByte();
-                    Array<Player> ranking = new Array<>();
+                    Array<UserLevelItem> ranking = new Array<>();
                     if (count > 0) {
                         for (int i = 0; i < count; i++) {
-                            Player player = new Player();
+                            UserLevelItem player = new UserLevelItem();
                             player.setNickname(packet.readString());
                             player.setExp(packet.readInt());
                             player.setCoins(packet.readLong());
                             ranking.add(player);
                         }
                     }
-                    listener.onReceivedRanking(rankingType, ranking);
+                    listener.onReceivedRoomPlayers(rankingType, ranking);
                     break;
                 }
                 case 1301: {
-                    Array<Player> onlineUsers = new Array<>();
+                    Array<UserLevelItem> onlineUsers = new Array<>();
                     while (true) {
                         try {
-                            Player user = new Player();
-                            user.id = packet.readInt();
+                            UserLevelItem user = new UserLevelItem();
+                            user.rank = packet.readInt();
                             user.setNickname(packet.readString());
                             user.setCoins(packet.readLong());
-                            user.level = packet.readShort();
+                            user.coinsValue = packet.readShort();
                             user.setExp(packet.readInt());
-                            user.online = true;
-                            user.info = new UserInfo();
-                            user.info.status = packet.readString();
+                            user.profile = new PlayerInfo();
+                            user.profile.online = true;
+                            user.profile.statusText = packet.readString();
                             onlineUsers.add(user);
                         } catch (Exception ex) {
                             break;
                         }
                     }
-                    listener.onReceivedOnlineUsers(onlineUsers);
+                    listener.onReceivedCurrentUsers(onlineUsers);
                     break;
                 }
                 case 1701: {
                     Gdx.app.log("IWINProtocol.MESSAGE = 1701",
                             "--------------------------------------------------------------");
-                    ChatMessage message = new ChatMessage();
+                    DateFormatModel message = new DateFormatModel();
                     message.type = packet.readInt();
                     message.time = packet.readLong();
-                    message.senderId = packet.readInt();
-                    message.senderName = packet.readString();
+                    message.fromId = packet.readInt();
+                    message.fromName = packet.readString();
                     message.content = packet.readString();
                     // messages of type 3 and the user's own messages get no receiver
-                    if (message.type != 3 && message.senderId != GameController.currentUser.rank) {
-                        message.receiverId = GameController.currentUser.rank;
-                        message.receiverCoinsValue = GameController.currentUser.coinsValue;
-                        message.receiverName = GameController.currentUser.getNickname();
+                    if (message.type != 3 && message.fromId != GameController.currentUser.rank) {
+                        message.toId = GameController.currentUser.rank;
+                        message.toAvatar = GameController.currentUser.coinsValue;
+                        message.toName = GameController.currentUser.nickname;
                     }
                     // Every received message starts out unread, whoever sent it.
                     message.read = false;
@@ -1314,7 +1314,7 @@ public class GlobalMessageHandler implements ClientListener {
                     break;
                 }
                 case 2201: {
-                    listener.onStatusCode(packet.readByte(), true);
+                    listener.setLoggedInState(packet.readByte(), true);
                     break;
                 }
                 case 2302: {
@@ -1326,9 +1326,9 @@ public class GlobalMessageHandler implements ClientListener {
                 }
                 case 2303: {
                     Gdx.app.log("Login with access token", "first time");
-                    GameController.screenManager.show(
+                    GameController.screenManager.showRegisterScreen(
                             ScreenTransition.fromRight,
-                            LoginType.facebook);
+                            AccountType.facebook);
                     break;
                 }
                 case 2306: {
@@ -1358,14 +1358,14 @@ public class GlobalMessageHandler implements ClientListener {
                                     ex.getMessage());
                         }
                     }
-                    listener.onUsernameCheckResult(available, message, suggestions);
+                    listener.onUserNameChecked(available, message, suggestions);
                     break;
                 }
                 case 2402: {
                     boolean success = packet.readBoolean();
                     // The reason text is present only on failure. On success the message is empty.
                     String message = !success ? packet.readString() : "";
-                    listener.onRegisterResult(success, message);
+                    listener.onPasswordChecked(success, message);
                     break;
                 }
                 case 2700: {
@@ -1394,10 +1394,10 @@ public class GlobalMessageHandler implements ClientListener {
                 case 2703: {
                     switch (packet.readInt()) {
                         case 2: {
-                            Array<Transaction> transactions = new Array<>();
+                            Array<TransactionItem> transactions = new Array<>();
                             while (true) {
                                 try {
-                                    Transaction transaction = new Transaction();
+                                    TransactionItem transaction = new TransactionItem();
                                     transaction.time = packet.readString();
                                     transaction.content = packet.readString();
                                     transactions.add(transaction);
@@ -1498,9 +1498,9 @@ public class GlobalMessageHandler implements ClientListener {
             // disconnect() and a rank of -1, so a repeat notice passes through it once.
             if (GlobalService.isConnected()) {
                 // Go back to the login screen unless it is already showing.
-                if (GameController.gameManager.getStage() !=
-                        GameController.screenManager.loginStage)
-                    GameController.screenManager.show(ScreenTransition.fromLeft);
+                if (GameController.gameManager.getCurrentScreen() !=
+                        GameController.screenManager.loginScreen)
+                    GameController.screenManager.showLoginScreen(ScreenTransition.fromLeft);
                 GlobalService.disconnect();
                 GameController.currentUser.rank = -1;
 

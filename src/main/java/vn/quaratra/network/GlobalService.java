@@ -35,6 +35,7 @@ import vn.me.engine.platform.Platform;
 import vn.me.engine.ui.Language;
 import vn.me.engine.ui.ValueCallback;
 import vn.me.engine.util.Log2;
+import vn.me.engine.util.StringUtils;
 import vn.lanbevan.iwin.GameController;
 import vn.lanbevan.iwin.IWinGame;
 
@@ -128,6 +129,12 @@ public final class GlobalService {
     }
 
     public static void requestServerInfo(final ValueCallback onSuccess) {
+        // With a server list in the settings no fixed address is called: the callback gets the
+        // same null result as a cancelled request.
+        if (!StringUtils.isEmpty(IWinGame.settings.getSessionId())) {
+            new AllGameSupportListener(onSuccess).cancelled();
+            return;
+        }
         // The server info comes back over HTTP GET. The response is handled by
         // AllGameSupportListener, which is given onSuccess.
         Net.HttpRequest httpRequest = new Net.HttpRequest(Net.HttpMethods.GET);
@@ -141,6 +148,12 @@ public final class GlobalService {
      * report the result.
      */
     public static void connectAndSwitch(ValueCallback onSuccess, ValueCallback onError) {
+        // With a server list in the settings the list is not fetched from the fixed address; the
+        // success step runs at once with the servers already known.
+        if (!StringUtils.isEmpty(IWinGame.settings.getSessionId())) {
+            onSuccess.accept(new Object[]{null, fallbackServers});
+            return;
+        }
         (new ServerListUpdater(onSuccess, onError)).start();
     }
 
@@ -228,6 +241,17 @@ public final class GlobalService {
         Packet packet = new Packet(104);
         packet.writeByte2(2);
         packet.writeInt2(balance);
+        sendPacket(packet);
+    }
+
+    /**
+     * Reports a user, with the reason the player typed, under the friend command's sub-action 15.
+     */
+    public static void sendReportUser(int userId, String reason) {
+        Packet packet = new Packet(104);
+        packet.writeByte2(15);
+        packet.writeInt2(userId);
+        packet.writeString(reason);
         sendPacket(packet);
     }
 
@@ -399,14 +423,14 @@ public final class GlobalService {
     public static void sendUserInfo(PlayerInfo playerInfo) {
         Packet packet = new Packet(1002);
         packet.writeString(playerInfo.avatarUrl);
-        packet.writeString(playerInfo.status);
+        packet.writeByte2(playerInfo.status);
         packet.writeShort2(playerInfo.rank);
         packet.writeString(playerInfo.phone);
         packet.writeString(playerInfo.title);
         packet.writeString(playerInfo.motto);
-        packet.writeString(playerInfo.type);
-        packet.writeString(playerInfo.country);
-        packet.writeString(playerInfo.gender);
+        packet.writeByte2(playerInfo.type);
+        packet.writeByte2(playerInfo.country);
+        packet.writeByte2(playerInfo.gender);
         sendPacket(packet);
     }
 
@@ -538,7 +562,7 @@ public final class GlobalService {
         RegisterWithToken registerWithToken = new RegisterWithToken(
                 deviceInfo,
                 version,
-                token, refCode, tokenSocial, Platform.instance.getDeviceInfo().getVersion());
+                token, refCode, tokenSocial, Platform.instance.getDeviceInfo().getAppVersion());
         JsonMessage jsonMessage = new JsonMessage("REGISTER_WITH_TOKEN", registerWithToken);
         sendJsonRequest(jsonMessage.toJson());
     }
@@ -710,22 +734,22 @@ public final class GlobalService {
         ClientInforObject jsonMessage = new ClientInforObject();
         jsonMessage.setCarrier(Platform.instance.getConfig().b);
         jsonMessage.setDevice(Platform.instance.getConfig().a);
-        jsonMessage.setPhone(GameController.ScreenManager.config.getPhone());
+        jsonMessage.setPhone(GameController.gameManager.config.getPhone());
         jsonMessage.setIsJaibreak(Platform.instance.getConfig().d);
-        jsonMessage.setLanguage(IWinGame.settings.getLanguage().getCode());
+        jsonMessage.setLang(IWinGame.settings.getLanguage().getCode());
         jsonMessage.setNet(Platform.instance.getConfig().c);
         jsonMessage.setOs(Platform.instance.getConfig().e);
         jsonMessage.setOsVersion(Platform.instance.getConfig().f);
-        jsonMessage.setProviderID(GameController.ScreenManager.config.getProviderId());
-        jsonMessage.setRefcode(GameController.ScreenManager.config.getRefcode());
-        jsonMessage.setSubProvider(GameController.ScreenManager.config.getSubProvider());
-        jsonMessage.setVersion(Platform.instance.getDeviceInfo().getVersion());
+        jsonMessage.setProviderID(GameController.gameManager.config.getProviderId());
+        jsonMessage.setRefcode(GameController.gameManager.config.getRefCode());
+        jsonMessage.setSubProvider(GameController.gameManager.config.getSubId());
+        jsonMessage.setVersion(Platform.instance.getDeviceInfo().getAppVersion());
         jsonMessage.setNotifyKey(IWinGame.getSettings().getPreferences().getString("15", ""));
         jsonMessage.setBundleId(Platform.instance.getDeviceInfo().getBundleId());
         jsonMessage.setDeviceUDID(Platform.instance.getConfig().h);
         // This must come after the earlier setPhone so that it overrides the configured phone
         // while the register screen is showing.
-        if (GameController.ScreenManager.getCurrentScreen() == GameController.screens.registerScreen) {
+        if (GameController.gameManager.getCurrentScreen() == GameController.screenManager.registerScreen) {
             jsonMessage.setPhone(RegisterScreen.emptyString());
         }
         // Size is read from the graphics backend at call time, so it is the current window size.
@@ -798,7 +822,7 @@ public final class GlobalService {
     }
 
     public static void loginWithToken(String iWinGame, String osCode) {
-        LoginWithToken loginWithToken = new LoginWithToken(iWinGame, osCode, Platform.instance.getDeviceInfo().getVersion());
+        LoginWithToken loginWithToken = new LoginWithToken(iWinGame, osCode, Platform.instance.getDeviceInfo().getAppVersion());
         JsonMessage jsonMessage = new JsonMessage("LOGIN_WITH_TOKEN", loginWithToken);
         sendJsonRequest(jsonMessage.toJson());
     }

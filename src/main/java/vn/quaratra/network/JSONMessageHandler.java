@@ -49,12 +49,13 @@ import vn.quaratra.independence.IndependenceScene;
 import vn.quaratra.moonfestival.Singleton;
 import vn.quaratra.worldcup.cuocchaua.MatchListDispatcher;
 import vn.quaratra.stock.ui.StockListUpdater;
-import vn.quaratra.screen.AvatarScreen;
 import vn.quaratra.screen.BaseScreen;
 import vn.quaratra.screen.LocalizedStrings;
 import vn.quaratra.screen.MainMenuScreen;
+import vn.quaratra.screen.ProfileScreen;
 import vn.quaratra.avatar.AvatarListDispatcher;
 import vn.quaratra.dialog.Dialogs;
+import vn.me.engine.ui.ValueCallback;
 import vn.me.engine.util.Log2;
 import vn.me.engine.util.StringUtils;
 import vn.lanbevan.iwin.GameController;
@@ -76,7 +77,7 @@ public final class JSONMessageHandler {
 	public final void onMessage(String message) {
 		// Logs only the length, 0 for a null message, never the content.
 		Log2.logInfo("JSONMessageHandler", "onMessage, length=" + (message == null ? 0 : message.length()));
-		JSONMessageWrapper wrapper = new JSONMessageWrapper(message);
+		JsonMessageWrapper wrapper = new JsonMessageWrapper(message);
 		// No payload is read for this type, and the handler receives an empty string.
 		if ("SET_CLIENT_INFOR".equals(wrapper.getType())) {
 			this.handler.onSetClientOK("");
@@ -148,7 +149,7 @@ public final class JSONMessageHandler {
 				if ("ACCESS_TOKEN_FAIL".equals(wrapper.getType())) {
 					GlobalLogicHandler logicHandler = this.handler;
 					// ACCESS_TOKEN_FAIL reads no payload.
-					logicHandler.refreshBp();
+					logicHandler.onRefresh();
 				} else if ("GET_OWNER_BOARD_LIST".equals(wrapper.getType())) {
 					GetOnwerBoardListResponse response = wrapper.readAs(GetOnwerBoardListResponse.class);
 					GlobalLogicHandler logicHandler = this.handler;
@@ -162,9 +163,9 @@ public final class JSONMessageHandler {
 					MatchListDispatcher.getInstance();
 					// Screen-targeted results are delivered only while that screen is current and
 					// are otherwise dropped. The ticket price also needs a parsed value.
-					if (GameController.gameManager.getCurrentScreen() == GameController.screenManager.worldCupMatchScreen
+					if (GameController.gameManager.getCurrentScreen() == GameController.screenManager.cuocChapChauScreen
 							&& price != null) {
-						GameController.screenManager.worldCupMatchScreen.onTicketPrice(price);
+						GameController.screenManager.cuocChapChauScreen.setTicketPrice(price);
 					}
 				} else if ("GET_MATCH_LIST".equals(wrapper.getType())) {
 					MatchList matchList = wrapper.readAs(MatchList.class);
@@ -178,14 +179,14 @@ public final class JSONMessageHandler {
 				} else if ("BET_TEAM".equals(wrapper.getType())) {
 					BetMatch betMatch = wrapper.readAs(BetMatch.class);
 					MatchListDispatcher.getInstance();
-					if (GameController.gameManager.getCurrentScreen() == GameController.screenManager.worldCupMatchScreen) {
-						GameController.screenManager.worldCupMatchScreen.onBetMatch(betMatch);
+					if (GameController.gameManager.getCurrentScreen() == GameController.screenManager.cuocChapChauScreen) {
+						GameController.screenManager.cuocChapChauScreen.showBetConfirm(betMatch);
 					}
 				} else if ("GET_WIN".equals(wrapper.getType())) {
 					GetMatchWinMoney winMoney = wrapper.readAs(GetMatchWinMoney.class);
 					MatchListDispatcher.getInstance();
-					if (GameController.gameManager.getCurrentScreen() == GameController.screenManager.worldCupMatchScreen) {
-						GameController.screenManager.worldCupMatchScreen.onMatchWinMoney(winMoney);
+					if (GameController.gameManager.getCurrentScreen() == GameController.screenManager.cuocChapChauScreen) {
+						GameController.screenManager.cuocChapChauScreen.onMatchWon(winMoney);
 					}
 				} else if ("GET_STOCK_LIST".equals(wrapper.getType())) {
 					StockList stockList = wrapper.readAs(StockList.class);
@@ -199,13 +200,13 @@ public final class JSONMessageHandler {
 					BuyingStock buyingStock = wrapper.readAs(BuyingStock.class);
 					StockListUpdater.getInstance();
 					if (GameController.gameManager.getCurrentScreen() == GameController.screenManager.stockScreen) {
-						GameController.screenManager.stockScreen.onBuyingStock(buyingStock);
+						GameController.screenManager.stockScreen.onBuyResult(buyingStock);
 					}
 				} else if ("GET_DIVIDEND".equals(wrapper.getType())) {
 					GetStockDividend dividend = wrapper.readAs(GetStockDividend.class);
 					StockListUpdater.getInstance();
 					if (GameController.gameManager.getCurrentScreen() == GameController.screenManager.stockScreen) {
-						GameController.screenManager.stockScreen.onStockDividend(dividend);
+						GameController.screenManager.stockScreen.onDividend(dividend);
 					}
 				} else if ("GET_AVA_CAT".equals(wrapper.getType())) {
 					AvatarCatList catList = wrapper.readAs(AvatarCatList.class);
@@ -222,11 +223,11 @@ public final class JSONMessageHandler {
 					// Elsewhere the result is dropped, including any error message.
 					if (GameController.gameManager.getCurrentScreen() == GameController.screenManager.mainMenuScreen
 							|| GameController.gameManager.getCurrentScreen() instanceof BoardScreen
-							|| GameController.gameManager.getCurrentScreen() instanceof AvatarScreen) {
+							|| GameController.gameManager.getCurrentScreen() instanceof ProfileScreen) {
 						if (avatar != null && avatar.isSucceed) {
 							// The id is set before the onResume calls below, so they run with the
 							// new avatar id.
-							GameController.currentUser.avatarId = avatar.id;
+							GameController.currentUser.coinsValue = avatar.id;
 							// Refresh screens that show the user's avatar
 							if (GameController.loginType == AccountType.iwin) {
 								if (GameController.screenManager.mainMenuScreen != null) {
@@ -237,12 +238,12 @@ public final class JSONMessageHandler {
 									GameController.currentScreen.onResume();
 								}
 
-								if (GameController.screenManager.infoScreen != null) {
-									GameController.screenManager.infoScreen.onResume();
+								if (GameController.screenManager.profileScreen != null) {
+									GameController.screenManager.profileScreen.onResume();
 								}
 							}
 
-							Dialogs.showMessageWithButton(LocalizedStrings.getText(1016), (String) null);
+							Dialogs.showMessageWithButton(LocalizedStrings.getText(1016), (ValueCallback) null);
 							// The current screen is tested again, so only the one matching screen
 							// receives the bought avatar.
 							if (GameController.gameManager.getCurrentScreen() instanceof MainMenuScreen) {
@@ -251,8 +252,8 @@ public final class JSONMessageHandler {
 							} else if (GameController.gameManager.getCurrentScreen() instanceof BoardScreen) {
 								BoardScreen boardScreen = (BoardScreen) GameController.gameManager.getCurrentScreen();
 								boardScreen.onAvatarBought(avatar);
-							} else if (GameController.gameManager.getCurrentScreen() instanceof AvatarScreen) {
-								AvatarScreen avatarScreen = (AvatarScreen) GameController.gameManager.getCurrentScreen();
+							} else if (GameController.gameManager.getCurrentScreen() instanceof ProfileScreen) {
+								ProfileScreen avatarScreen = (ProfileScreen) GameController.gameManager.getCurrentScreen();
 								avatarScreen.showBuyingAvatar(avatar);
 							}
 						} else if (avatar != null && !StringUtils.isEmpty(avatar.message)) {
@@ -272,14 +273,14 @@ public final class JSONMessageHandler {
 
 					DiceGameHolder.getInstance();
 					long starCount = stars;
-					if (GameController.gameManager.getCurrentScreen() == GameController.screenManager.diceScreen) {
-						GameController.screenManager.diceScreen.onMyStars(starCount);
+					if (GameController.gameManager.getCurrentScreen() == GameController.screenManager.infoDialog) {
+						GameController.screenManager.infoDialog.setBet(starCount);
 					}
 				} else if ("BET_STARS".equals(wrapper.getType())) {
 					BetStars betStars = wrapper.readAs(BetStars.class);
 					DiceGameHolder.getInstance();
-					if (GameController.gameManager.getCurrentScreen() == GameController.screenManager.diceScreen) {
-						GameController.screenManager.diceScreen.onBetStars(betStars);
+					if (GameController.gameManager.getCurrentScreen() == GameController.screenManager.infoDialog) {
+						GameController.screenManager.infoDialog.onBetResult(betStars);
 					}
 				} else if ("INVALID_LOGIN_TOKEN".equals(wrapper.getType())) {
 					// Token payloads are passed to the handler as parsed, without a null check
@@ -301,7 +302,7 @@ public final class JSONMessageHandler {
 					// Any message is shown on the current screen first, then the item dialog is
 					// created.
 					if (!StringUtils.isEmpty(item.message)) {
-						BaseScreen.showScreenMessage(GameController.gameManager.getCurrentScreen(), item.message);
+						BaseScreen.showMarquee(GameController.gameManager.getCurrentScreen(), item.message);
 					}
 
 					// GameController.currentScreen is used when it is the one shown. Otherwise any
@@ -317,26 +318,26 @@ public final class JSONMessageHandler {
 				} else if ("GET_LANTERN_TASK".equals(wrapper.getType())) {
 					MoonLanternTask lanternTask = wrapper.readAs(MoonLanternTask.class);
 					Singleton.getInstance();
-					if (GameController.gameManager.getCurrentScreen() == GameController.screenManager.moonFestivalScreen) {
-						GameController.screenManager.moonFestivalScreen.onLanternTask(lanternTask);
+					if (GameController.gameManager.getCurrentScreen() == GameController.screenManager.alertDialog) {
+						GameController.screenManager.alertDialog.updateLanternTask(lanternTask);
 					}
 				} else if ("GET_CAKE_TASKS".equals(wrapper.getType())) {
 					MoonCakeTaskList cakeTaskList = wrapper.readAs(MoonCakeTaskList.class);
 					Singleton.getInstance();
-					if (GameController.gameManager.getCurrentScreen() == GameController.screenManager.moonFestivalScreen) {
-						GameController.screenManager.moonFestivalScreen.onCakeTaskList(cakeTaskList);
+					if (GameController.gameManager.getCurrentScreen() == GameController.screenManager.alertDialog) {
+						GameController.screenManager.alertDialog.setTaskList(cakeTaskList);
 					}
 				} else if ("GET_WIN_LANTERN_TASK".equals(wrapper.getType())) {
 					MoonGetLanternWin lanternWin = wrapper.readAs(MoonGetLanternWin.class);
 					Singleton.getInstance();
-					if (GameController.gameManager.getCurrentScreen() == GameController.screenManager.moonFestivalScreen) {
-						GameController.screenManager.moonFestivalScreen.onLanternWin(lanternWin);
+					if (GameController.gameManager.getCurrentScreen() == GameController.screenManager.alertDialog) {
+						GameController.screenManager.alertDialog.onLanternWinResult(lanternWin);
 					}
 				} else if ("GET_WIN_CAKE_TASK".equals(wrapper.getType())) {
 					MoonGetCakeWin cakeWin = wrapper.readAs(MoonGetCakeWin.class);
 					Singleton.getInstance();
-					if (GameController.gameManager.getCurrentScreen() == GameController.screenManager.moonFestivalScreen) {
-						GameController.screenManager.moonFestivalScreen.onCakeWin(cakeWin);
+					if (GameController.gameManager.getCurrentScreen() == GameController.screenManager.alertDialog) {
+						GameController.screenManager.alertDialog.onCakeWinResult(cakeWin);
 					}
 				} else if ("INDEPENDENCE_RECEIVED_FLAG".equals(wrapper.getType())) {
 					IndependenceReceivedFlag flag = wrapper.readAs(IndependenceReceivedFlag.class);
@@ -344,7 +345,7 @@ public final class JSONMessageHandler {
 					// Same order as the moon item: message first, then the dialog on the shown
 					// screen.
 					if (!StringUtils.isEmpty(flag.message)) {
-						BaseScreen.showScreenMessage(GameController.gameManager.getCurrentScreen(), flag.message);
+						BaseScreen.showMarquee(GameController.gameManager.getCurrentScreen(), flag.message);
 					}
 
 					if (GameController.currentScreen != null
@@ -357,14 +358,14 @@ public final class JSONMessageHandler {
 				} else if ("INDEPENDENCE_GET_MY_FLAGS".equals(wrapper.getType())) {
 					IndependenceGetMyFlags myFlags = wrapper.readAs(IndependenceGetMyFlags.class);
 					IndependenceHolder.getInstance();
-					if (GameController.gameManager.getCurrentScreen() == GameController.screenManager.independenceScreen) {
-						GameController.screenManager.independenceScreen.onMyFlags(myFlags);
+					if (GameController.gameManager.getCurrentScreen() == GameController.screenManager.confirmDialog) {
+						GameController.screenManager.confirmDialog.onFlagsReceived(myFlags);
 					}
 				} else if ("INDEPENDENCE_GET_WIN".equals(wrapper.getType())) {
 					IndepenceGetWin win = wrapper.readAs(IndepenceGetWin.class);
 					IndependenceHolder.getInstance();
-					if (GameController.gameManager.getCurrentScreen() == GameController.screenManager.independenceScreen) {
-						IndependenceScene independenceScreen = GameController.screenManager.independenceScreen;
+					if (GameController.gameManager.getCurrentScreen() == GameController.screenManager.confirmDialog) {
+						IndependenceScene independenceScreen = GameController.screenManager.confirmDialog;
 						// handleWin takes only the win payload. The screen check decides whether
 						// it runs at all.
 						IndependenceScene.handleWin(win);
@@ -374,7 +375,7 @@ public final class JSONMessageHandler {
 				// Both LIST_USER_BY_ACCESS_TOKEN and LIST_USER_BY_CODE arrive here, and the
 				// handler receives the access token together with the user list.
 				MoboData data = wrapper.readAs(MoboData.class);
-				List<IwinUser> users = data.getMoboMap().getUsers();
+				List<IwinUser> users = data.getMoboMap().getUserList();
 				GlobalLogicHandler logicHandler = this.handler;
 				logicHandler.onReceivedUserList(data.getAccessToken(), users);
 			}

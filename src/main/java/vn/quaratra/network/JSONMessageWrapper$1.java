@@ -4,25 +4,26 @@ import com.badlogic.gdx.utils.Json;
 import com.badlogic.gdx.utils.JsonValue;
 
 /**
- * Deserializes only the read side: command as a string and data kept as a raw JsonValue.
+ * Deserializes only the read side: command as a string and data kept as a raw JsonValue. The
+ * command is read from "command", or from "type" when a message names it that way.
  */
-class JSONMessageWrapper$1 implements Json.Serializer<JSONMessageWrapper.Payload> {
-	final JSONMessageWrapper wrapper;
+class JSONMessageWrapper$1 implements Json.Serializer<JsonMessageWrapper.Payload> {
+	final JsonMessageWrapper wrapper;
 
-	JSONMessageWrapper$1(JSONMessageWrapper wrapper) {
+	JSONMessageWrapper$1(JsonMessageWrapper wrapper) {
 		this.wrapper = wrapper;
 	}
 
 	@Override
-	public JSONMessageWrapper.Payload read(Json json, JsonValue value, Class type) {
-		JSONMessageWrapper.Payload payload = new JSONMessageWrapper.Payload();
-		payload.command = value.getString("command");
+	public JsonMessageWrapper.Payload read(Json json, JsonValue value, Class type) {
+		JsonMessageWrapper.Payload payload = new JsonMessageWrapper.Payload();
+		payload.type = value.getString("command", value.getString("type", null));
 		// The data node is left unparsed, so one wrapper can later read it as whichever class the
 		// command needs.
 		payload.data = value.get("data");
 		return payload;
 	}
 
-	public void write(Json json, JSONMessageWrapper.Payload payload, Class type) {
+	public void write(Json json, JsonMessageWrapper.Payload payload, Class type) {
 	}
 }

@@ -6,7 +6,7 @@ import com.badlogic.gdx.utils.JsonValue;
 import vn.me.engine.util.Log2;
 
 /**
- * Splits a message into its "type" string and its raw "data" node. readAs decodes that node later
+ * Splits a message into its command string and its raw "data" node. readAs decodes that node later
  * into whatever class the caller asks for.
  */
 public final class JsonMessageWrapper {
@@ -28,18 +28,7 @@ public final class JsonMessageWrapper {
 		if (json == null) {
 			json = new Json();
 			json.setIgnoreUnknownFields(true);
-			json.setSerializer(Payload.class, new Json.Serializer<Payload>(){
-				@Override
-				public void write(Json json, Payload object, Class knownType) {
-				}
-
-				@Override
-				public Payload read(Json json, JsonValue jsonData, Class type) {
-					Payload p = new Payload();
-					p.type = jsonData.getString("type");
-					p.data = jsonData.get("data");
-					return p;
-				}});
+			json.setSerializer(Payload.class, new JSONMessageWrapper$1(this));
 		} 
 		
 		try {

@@ -8,8 +8,8 @@ final class NotifyRunnable implements Runnable {
 	}
 
 	public final void run() {
-		// Reports success with a null first element and GlobalService.fallbackData in place of a
+		// Reports success with a null first element and GlobalService.fallbackServers in place of a
 		// server result.
-		this.listener.owner.onSuccess.accept(new Object[]{null, GlobalService.fallbackData});
+		this.listener.owner.onSuccess.accept(new Object[]{null, GlobalService.fallbackServers});
 	}
 }

@@ -16,11 +16,11 @@ final class ReconnectStepTwo implements DualCallback {
      */
     @Override
     public final void onAccept(Object p1) {
-        Dialogs.instance.showMessage(LocalizedStrings.getText(252), true);
+        Dialogs.showMessage(LocalizedStrings.getText(252), true);
     }
 
     @Override
     public final void onReject(Object p1) {
-        Dialogs.instance.showMessage(LocalizedStrings.getText(310), true);
+        Dialogs.showMessage(LocalizedStrings.getText(310), true);
     }
 }

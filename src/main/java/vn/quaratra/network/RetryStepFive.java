@@ -14,13 +14,13 @@ final class RetryStepFive implements DualCallback {
     @Override
     public final void onAccept(Object p1) {
         // Four previous hops lead back to RetryStepOne for host and port.
-        Dialogs.instance.showMessage(LocalizedStrings.getText(311), false);
+        Dialogs.showMessage(LocalizedStrings.getText(311), false);
         GlobalService.sendTableSecret(previous.previous.previous.previous.host, previous.previous.previous.previous.port);
     }
 
     @Override
     public final void onReject(Object p1) {
         // Unlike ConnectStepFive, the dialogs are not cleared before this message.
-        Dialogs.instance.showMessage(LocalizedStrings.getText(310), false);
+        Dialogs.showMessage(LocalizedStrings.getText(310), false);
     }
 }

@@ -15,6 +15,6 @@ final class RetryStepThree implements ValueCallback {
     public final void accept(Object p1) {
         // Only one choice continues. The second callback is null, unlike ConnectStepThree, which
         // passes a fallback.
-        Dialogs.instance.showOptionDialog(LocalizedStrings.getText(682), new RetryStepFour(this), null, false);
+        Dialogs.showOptionDialog(LocalizedStrings.getText(682), new RetryStepFour(this), null, false);
     }
 }

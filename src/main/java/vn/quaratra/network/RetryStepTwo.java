@@ -14,13 +14,13 @@ final class RetryStepTwo implements DualCallback {
     @Override
     public final void onAccept(Object p1) {
         // Unlike ConnectStepTwo, the message is shown with false as its flag.
-        Dialogs.instance.showMessage(LocalizedStrings.getText(278), false);
+        Dialogs.showMessage(LocalizedStrings.getText(278), false);
         GlobalService.sendTableSecret(previous.host, previous.port);
     }
 
     @Override
     public final void onReject(Object p1) {
         // Rejection leads on to RetryStepThree through a message button.
-        Dialogs.instance.showMessageWithButton(LocalizedStrings.getText(35), new RetryStepThree(this));
+        Dialogs.showMessageWithButton(LocalizedStrings.getText(35), new RetryStepThree(this));
     }
 }

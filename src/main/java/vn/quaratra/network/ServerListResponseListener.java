@@ -39,7 +39,7 @@ final class ServerListResponseListener implements Net.HttpResponseListener {
         if (servers.size > 0) {
             GlobalService.fallbackServers = servers;
         }
-		IWinGame.getSettings().saveServerList(result);
+		IWinGame.getSettings().setSessionId(result);
         if (owner.onSuccess != null) {
             // The success callback runs through postRunnable, after the list is saved.
             Gdx.app.postRunnable(new NotifyRunnable(this));

@@ -19,7 +19,7 @@ final class UrlOpener implements ValueCallback {
         // platform. contains matches anywhere in the URL.
         if (url.endsWith(".apk") || url.endsWith(".ipa") || url.contains("play.google.com") || url.contains("itunes") || url.contains("itms-services:") || url.contains("market://details?id=")) {
 			
-			Platform.instance.getBilling().openStoreUrl(url);
+			Platform.instance.getBilling().consume(url);
         } else {
             Platform.instance.openUrl(url);
         }

@@ -170,9 +170,9 @@ public final class Meld {
         }
         if (tempEatCards.size > 0)
             freeCards.addAll(tempEatCards);
-        Log2.logInfo("Tìm Phỏm", "dealCards : " + Card.cardNames(dealCards));
-        Log2.logInfo("Tìm Phỏm", "eatCards : " + Card.cardNames(eatCards));
-        Log2.logInfo("Tìm Phỏm", "freeCards : " + Card.cardNames(freeCards));
+        Log2.logInfo("Tìm Phỏm", "dealCards : " + Card.describeAll(dealCards));
+        Log2.logInfo("Tìm Phỏm", "eatCards : " + Card.describeAll(eatCards));
+        Log2.logInfo("Tìm Phỏm", "freeCards : " + Card.describeAll(freeCards));
         Log2.logInfo("Tìm Phỏm", "phỏm : " + melds.toString());
         return melds;
     }
@@ -197,7 +197,7 @@ public final class Meld {
      * card still lands in some meld.
      */
     public static boolean canDiscard(byte card, Array<Byte> cards, Array<Byte> eatCards) {
-        Log2.logInfo("Đánh bài", "muốn đánh:" + Card.cardName(card));
+        Log2.logInfo("Đánh bài", "muốn đánh:" + Card.describe(card));
         if (!eatCards.contains(card, true)) {
             Array<Byte> newfreeCards = new Array<Byte>();
             Array<Meld> newMelds = new Array<Meld>();
@@ -206,10 +206,10 @@ public final class Meld {
             CardLogic.sortByteObjects(newDealCards);
             newMelds.addAll(Meld.findMelds(newDealCards, eatCards, newfreeCards));
             Log2.logInfo("Đánh bài", "phỏm sau khi đánh : " + newMelds.toString());
-            Log2.logInfo("Đánh bài", "bài rác sau khi đánh : " + Card.cardNames(newfreeCards));
+            Log2.logInfo("Đánh bài", "bài rác sau khi đánh : " + Card.describeAll(newfreeCards));
             for (int i = 0; i < eatCards.size; i++) {
                 if (containsCard(newfreeCards, eatCards.get(i))) {
-                    Log2.logError("Đánh bài", "không thể đánh còn bài ăn " + Card.cardName(eatCards.get(i)));
+                    Log2.logError("Đánh bài", "không thể đánh còn bài ăn " + Card.describe(eatCards.get(i)));
                     return false;
                 }
             }
@@ -229,7 +229,7 @@ public final class Meld {
      */
     public static boolean canEat(byte card, Array<Byte> eatCards, Array<Byte> dealCards, Array<Byte> typeMelds,
                                  Array<Meld> melds, Array<Byte> freeCards) {
-        Log2.logInfo("Ăn Phỏm", "muốn ăn : " + Card.cardName(card));
+        Log2.logInfo("Ăn Phỏm", "muốn ăn : " + Card.describe(card));
         if (freeCards == null) freeCards = new Array<Byte>();
         else if (freeCards.size > 0) freeCards.clear();
         if (typeMelds == null) typeMelds = new Array<Byte>();
@@ -247,7 +247,7 @@ public final class Meld {
         if (canEat) {
             for (int i = 0; i < newEatCards.size; i++) {
                 if (containsCard(freeCards, newEatCards.get(i))) {
-                    Log2.logError("Ăn Phỏm", "không thể ăn,có bài ăn nằm ngoài : " + Card.cardName(newEatCards.get(i)));
+                    Log2.logError("Ăn Phỏm", "không thể ăn,có bài ăn nằm ngoài : " + Card.describe(newEatCards.get(i)));
                     return false;
                 }
             }
@@ -317,14 +317,14 @@ public final class Meld {
                 Log2.logInfo("Tạo Phỏm", "bài rác sau khi tạo : " + freeCards.toString());
                 for (int i = 0; i < eatCards.size; i++) {
                     if (containsCard(freeCards, eatCards.get(i))) {
-                        Log2.logError("Tạo Phỏm", "không thể tạo còn bài ăn " + Card.cardName(eatCards.get(i)));
+                        Log2.logError("Tạo Phỏm", "không thể tạo còn bài ăn " + Card.describe(eatCards.get(i)));
                         return false;
                     }
                 }
                 Log2.logInfo("Tạo Phỏm", "có thể tạo phỏm này");
                 return true;
             } else {
-                Log2.logError("Tạo Phỏm", Card.cardNames(cards) + " không phải là phỏm !");
+                Log2.logError("Tạo Phỏm", Card.describeAll(cards) + " không phải là phỏm !");
             }
         }
         return false;
@@ -380,6 +380,6 @@ public final class Meld {
 
     @Override
     public final String toString() {
-        return (type == 1 ? "ba lá : " : (type == 2 ? "sảnh : " : "không phải")) + ", " + Card.cardNames(cards);
+        return (type == 1 ? "ba lá : " : (type == 2 ? "sảnh : " : "không phải")) + ", " + Card.describeAll(cards);
     }
 }

@@ -21,7 +21,7 @@ public final class PhomSender
         out.writeByte2 (card);
         GlobalService.sendPacket (out);
         
-        Log2.logInfo ("PhomService - Đánh", Card.getCardName (card));
+        Log2.logInfo ("PhomService - Đánh", Card.describe (card));
     }
 
     /**
@@ -39,7 +39,7 @@ public final class PhomSender
         }
         GlobalService.sendPacket (out);
         
-        Log2.logInfo ("PhomService - Gửi bài", Card.getCardNames (cardIds));
+        Log2.logInfo ("PhomService - Gửi bài", Card.describeAll (cardIds));
     }
 
     public static void dropMelds (int roomId, int tableId, Array<Meld> melds)

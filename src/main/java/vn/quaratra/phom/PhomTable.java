@@ -1,5 +1,6 @@
 package vn.quaratra.phom;
 
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.Interpolation;
@@ -18,7 +19,7 @@ import vn.quaratra.game.board.GameRequests;
 import vn.quaratra.game.screen.BoardScreen;
 import vn.quaratra.game.screen.Card;
 import vn.quaratra.game.screen.CardLogic;
-import vn.quaratra.client.SoundEffect;
+import vn.quaratra.client.SoundManager.SoundEffect;
 import vn.quaratra.models.UserLevelItem;
 import vn.quaratra.network.GlobalService;
 import vn.quaratra.screen.GameAssets;
@@ -534,7 +535,7 @@ public final class PhomTable extends BoardScreen
 				Packet message = new Packet(63);
 				message.writeByte(table.roomId);
 				message.writeByte(table.tableId);
-				GlobalService.sendMessage(message);
+				GlobalService.sendPacket(message);
 				Log2.logInfo("PhomService - R\u00fat b\u00e0i", "");
 				table.btnDraw.setDisabled(true);
 				table.btnPhom.setDisabled(true);
@@ -578,7 +579,7 @@ public final class PhomTable extends BoardScreen
 						{
 							message.writeByte(selected.get(i).byteValue());
 						}
-						GlobalService.sendMessage(message);
+						GlobalService.sendPacket(message);
 						Log2.logInfo("PhomService - \u0102n",
 								Card.toText(firedCard) + " ,2 l\u00e1 k\u1ebft h\u1ee3p : " + selected.toString());
 						table.playerBoards[0].setTouchable(Touchable.disabled);
@@ -999,7 +1000,7 @@ public final class PhomTable extends BoardScreen
 	{
 		super.initLayout();
 		BackgroundGroup localBackgroundGroup = this.boardStage;
-		TextureAtlas.AtlasRegion localAtlasRegion = GameAssets.tableRegion;
+		TextureAtlas.AtlasRegion localAtlasRegion = GameAssets.boardRegion;
 		this.buildSeatLayout(localBackgroundGroup);
 		if (this.initialized)
 		{
@@ -1166,10 +1167,10 @@ public final class PhomTable extends BoardScreen
 			this.scoreLabels = new Label[4];
 			Label.LabelStyle localLabelStyle = new Label.LabelStyle();
 			localLabelStyle.background = new NinePatchDrawable(GameAssets.labelBackground);
-			localLabelStyle.font = GameAssets.scoreFont;
+			localLabelStyle.font = GameAssets.titleFont;
 			localLabelStyle.fontColor = Color.WHITE;
 			// Sized to fit a two-digit score, its unit text and the patch borders.
-			int width = (int) (localLabelStyle.font.getBounds("99 " + LocalizedStrings.getText(175))
+			int width = (int) (new GlyphLayout(localLabelStyle.font, "99 " + LocalizedStrings.getText(175))
 					.width
 					+ localLabelStyle.background.getLeftWidth() + localLabelStyle.background.getRightWidth());
 			int height = (int) (localLabelStyle.font.getCapHeight() + localLabelStyle.background.getTopHeight() + localLabelStyle.background
@@ -1216,7 +1217,7 @@ public final class PhomTable extends BoardScreen
 				}
 			}
 			this.statusLabels = new Label[4];
-			Label.LabelStyle localLabelStyle2 = new Label.LabelStyle(GameAssets.statusFont, Color.YELLOW);
+			Label.LabelStyle localLabelStyle2 = new Label.LabelStyle(GameAssets.regularFont, Color.YELLOW);
 			Color localColor = Color.PINK;
 			for (int j = 0; j < this.statusLabels.length; ++j)
 			{
@@ -1291,7 +1292,7 @@ public final class PhomTable extends BoardScreen
 			if (pos < 0)
 				continue;
 			Log2.logInfo("onReconnect", "user:" + this.getPlayerName(user) + " ,userFiredCards:"
-					+ Card.toText(turns.get(i)) + " ,userEatCards:" + Card.toText(countOfCardDown.get(i))
+					+ Card.describeAll(turns.get(i)) + " ,userEatCards:" + Card.describeAll(countOfCardDown.get(i))
 					+ " ,userPhomCards:" + listPhomCard.get(i).toString());
 			if (user == this.ownerPlayer.rank)
 			{
@@ -1350,9 +1351,9 @@ public final class PhomTable extends BoardScreen
 		// Counted after meld cards join dealCards. Example: 9 dealt and 1 eaten give 10, so the
 		// draw and phom buttons stay hidden.
 		int count = dealCards.size + eatCards.size;
-		Log2.logInfo("onReconnect", "myDealCards : " + Card.toText(this.dealCards));
-		Log2.logInfo("onReconnect", "myFreeCards : " + Card.toText(this.freeCards));
-		Log2.logInfo("onReconnect", "myEatCards : " + Card.toText(this.eatCards));
+		Log2.logInfo("onReconnect", "myDealCards : " + Card.describeAll(this.dealCards));
+		Log2.logInfo("onReconnect", "myFreeCards : " + Card.describeAll(this.freeCards));
+		Log2.logInfo("onReconnect", "myEatCards : " + Card.describeAll(this.eatCards));
 		// Melds are recomputed only while three or fewer cards are fired and none are laid.
 		// Otherwise the restored melds are drawn as they are.
 		if (this.firedPile.size <= 3 && !this.phomDone)
@@ -1424,8 +1425,8 @@ public final class PhomTable extends BoardScreen
 			Array<Byte> firedCards = firedCardLists.get(i);
 			Array<Byte> eatCards = eatCardLists.get(i);
 
-			Log2.logInfo("onPlaying", "player:" + this.getPlayerName(user) + " ,firedCards:" + Card.toText(firedCards)
-					+ " ,eatCards:" + Card.toText(eatCards));
+			Log2.logInfo("onPlaying", "player:" + this.getPlayerName(user) + " ,firedCards:" + Card.describeAll(firedCards)
+					+ " ,eatCards:" + Card.describeAll(eatCards));
 			applyCardsToSeat(pos, firedCards, 2, eatCards);
 			applyCardsToSeat(pos, eatCards, 1, eatCards);
 		}
@@ -1826,7 +1827,7 @@ public final class PhomTable extends BoardScreen
 				int userId = users.get(i).intValue();
 				byte card = cards.get(i).byteValue();
 				Log2.logInfo("onSendCard", "user : " + this.getPlayerName(userId) + " ,addCard : " + Card.toText(card)
-						+ " ,addPhomCards : " + Card.toText(phoms.get(i)));
+						+ " ,addPhomCards : " + Card.describeAll(phoms.get(i)));
 
 				if (userId < 0)
 				{
@@ -2243,7 +2244,7 @@ public final class PhomTable extends BoardScreen
 	static
 	{
 		SEAT_SIZE = designHeight <= 320 ? (ScreenLayout.itemSize * 6 / 5 - 4) : ScreenLayout.itemSize * 6 / 5;
-		SEAT_GAP = Card.CARD_WIDTH * SEAT_SIZE / Card.CARD_HEIGHT;
+		SEAT_GAP = Card.cardWidth * SEAT_SIZE / Card.cardHeight;
 		CENTER_SIZE = designHeight <= 320 ? (ScreenLayout.itemSize * 3 / 2 + 4) : (ScreenLayout.itemSize * 5 / 3);
 		HIGHLIGHT_COLOR = Color.valueOf("FBFFAB");
 	}

@@ -14,7 +14,7 @@ final class AllInPanelListener implements ValueCallback {
 	@Override
 	public final void accept(Object value) {
 		// Delegates to placeBet with mode 0 rather than sending an action directly.
-		pokerTable.placeBet(0);
+		pokerTable.showBetDialog(0);
 		Gdx.app.log("Poker", "to");
 	}
 }

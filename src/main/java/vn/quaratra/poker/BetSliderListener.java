@@ -22,8 +22,8 @@ final class BetSliderListener extends ChangeListener {
    @Override
    public final void changed(ChangeListener.ChangeEvent event, Actor actor) {
       label.setText(ViewUtils.formatGrouped(Math.round(slider.getValue())));
-      // Also stores the rounded value as blindLevel, which BuyChipClickListener later sends only
+      // Also stores the rounded value as pendingValue, which BuyChipClickListener later sends only
       // when it is positive.
-      table.blindLevel = MathUtils.round(slider.getValue());
+      table.pendingValue = MathUtils.round(slider.getValue());
    }
 }

@@ -2,7 +2,7 @@ package vn.quaratra.poker;
 
 import com.badlogic.gdx.Gdx;
 
-import vn.quaratra.network.GlobalService;
+import vn.quaratra.game.board.GameRequests;
 import vn.me.engine.ui.ValueCallback;
 
 final class BuyChipClickListener implements ValueCallback {
@@ -16,8 +16,8 @@ final class BuyChipClickListener implements ValueCallback {
    public final void accept(Object value) {
       // The buy request (action 36) is sent only for a positive blind level. Otherwise the popup
       // stays open.
-      if(table.blindLevel > 0) {
-         GlobalService.sendTableAction(table.roomId, table.tableId, (byte)36, table.blindLevel);
+      if(table.pendingValue > 0) {
+         GameRequests.sendBoardAction(table.roomId, table.tableId, (byte)36, table.pendingValue, -1);
          table.popup2.remove();
          Gdx.app.log("Poker", "mua chip");
       }

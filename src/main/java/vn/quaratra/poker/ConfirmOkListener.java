@@ -17,7 +17,7 @@ final class ConfirmOkListener implements ValueCallback {
       Dialogs.clearAllDialogs();
       // All dialogs close first. Only mode 1 then navigates, with no transition.
       if(action.mode == 1) {
-         GameController.screenManager.navigate(ScreenTransition.none);
+         GameController.screenManager.showShopScreen(ScreenTransition.none);
       }
    }
 }

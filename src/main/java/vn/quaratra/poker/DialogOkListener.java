@@ -20,7 +20,7 @@ final class DialogOkListener implements ValueCallback {
       // transition.
       Dialogs.clearAllDialogs();
       if(mode == 1) {
-         GameController.screenManager.navigate(ScreenTransition.none);
+         GameController.screenManager.showShopScreen(ScreenTransition.none);
       }
 
    }

@@ -13,4 +13,5 @@ public final class PlayerInfo extends UserLevelItem {
    public int chips = 0;
    public boolean isDealer = false;
    public String nickname2 = "";
+   public int remainingTime = 0;
 }

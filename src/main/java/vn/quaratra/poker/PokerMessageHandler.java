@@ -149,7 +149,7 @@ public final class PokerMessageHandler implements PacketListener
                                 }
                             }
                             Log2.logInfo ("PokerHKMsgHandler", ViewUtils.describe ("HAND_EVAL", "desc_poker_hand", "result_CardID", desc_poker_hand, result_CardID));
-                            ((XiToTableScreen) GameController.currentScreen).setFirstStatus (desc_poker_hand);
+                            ((XiToTableScreen) GameController.currentScreen).showdownMessage (desc_poker_hand);
                             break;
                         }
                         case 32: {
@@ -214,7 +214,7 @@ public final class PokerMessageHandler implements PacketListener
                             // The pot is sent as an int and widened to long.
                             final long potMoney = in.readInt ();
                             Log2.logInfo ("PokerHKMsgHandler", ViewUtils.describe ("UPDATE_POT", "potMoney", potMoney));
-                            ((XiToTableScreen) GameController.currentScreen).levelIndexOf (potMoney);
+                            ((XiToTableScreen) GameController.currentScreen).setTotalBet (potMoney);
                             break;
                         }
                         case 36: {
@@ -341,7 +341,7 @@ public final class PokerMessageHandler implements PacketListener
                     final int userId2 = in.readInt ();
                     final int ownerID = in.readInt ();
                     Log2.logInfo ("PokerHKMsgHandler", ViewUtils.describe ("PLAYER_TO_VIEWER", "userID", "ownerID", userId2, ownerID));
-                    ((XiToTableScreen) GameController.currentScreen).removePlayer (userId2, ownerID);
+                    ((XiToTableScreen) GameController.currentScreen).removeFromSeat (userId2, ownerID);
                     break;
                 }
                 case 2200: {
@@ -389,13 +389,13 @@ public final class PokerMessageHandler implements PacketListener
                         // -1 marks an empty seat
                         if (userId != -1) {
                             final PlayerInfo info = new PlayerInfo ();
-                            info.userId = userId;
-                            info.stack = in.readInt ();
+                            info.rank = userId;
+                            info.chips = in.readInt ();
                             // Each seat's int is added to sumPot, not stored per player; values
                             // 100 and 250 give 350.
                             sumPot += (long) in.readInt ();
-                            info.isFold = in.readBoolean ();
-                            info.txtAction = in.readString ();
+                            info.isDealer = in.readBoolean ();
+                            info.nickname2 = in.readString ();
                             final byte leng5 = in.readByte ();
                             // Cleared first, so the list holds exactly leng5 card ids.
                             info.cards.clear ();
@@ -406,7 +406,7 @@ public final class PokerMessageHandler implements PacketListener
                         }
                     }
                     Log2.logInfo ("PokerHKMsgHandler", ViewUtils.describe ("RETURN_GAME", "isSelect", "returner_status", "poker_hand_desc", "list_action", "hold_card_id", "minRaise", "sumPot", "players", "curr_move_time", "isPlaying", "curr_user_id_move", "interval", isSelect, returnerStatus, poker_hand_desc, list_action, hold_card_id_list, minRaiseMoney2, sumPot, infos, curr_move_time, isPlaying, curr_user_id_move, interval2));
-                    ((XiToTableScreen) GameController.currentScreen).returnGame (isSelect, returnerStatus, poker_hand_desc, list_action, hold_card_id_list, minRaiseMoney2, sumPot, infos, curr_move_time, isPlaying, curr_user_id_move, interval2);
+                    ((XiToTableScreen) GameController.currentScreen).reconnect (isSelect, returnerStatus, poker_hand_desc, list_action, hold_card_id_list, minRaiseMoney2, sumPot, infos, curr_move_time, isPlaying, curr_user_id_move, interval2);
                     break;
                 }
                 default:

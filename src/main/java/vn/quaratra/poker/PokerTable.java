@@ -1,5 +1,6 @@
 package vn.quaratra.poker;
 
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Rectangle;
@@ -26,16 +27,15 @@ import vn.quaratra.game.board.GameRequests;
 import vn.quaratra.game.screen.BoardScreen;
 import vn.quaratra.game.screen.Card;
 import vn.quaratra.game.screen.PlayerWidget;
-import vn.quaratra.client.SoundEffect;
+import vn.quaratra.client.SoundManager.SoundEffect;
 import vn.quaratra.models.UserLevelItem;
-import vn.quaratra.network.GlobalService;
+import vn.quaratra.game.board.GameRequests;
 import vn.quaratra.screen.GameAssets;
 import vn.quaratra.screen.LocalizedStrings;
 import vn.quaratra.screen.ScreenLayout;
 import vn.quaratra.screen.ViewUtils;
 import vn.quaratra.screen.WidgetFactory;
 import vn.quaratra.dialog.Dialogs;
-import vn.quaratra.screen.widget.TitleDialog;
 import vn.quaratra.ui.widget.ValueSlider;
 import vn.me.engine.ui.ActorUtils;
 import vn.me.engine.ui.BackgroundGroup;
@@ -54,8 +54,8 @@ public final class PokerTable extends BoardScreen {
 	 * Derived from Card's base size when the class is initialised, not in initLayout, so these
 	 * stay fixed for the whole run.
 	 */
-	private static final int chipWidth = (int) (Card.baseWidth * 0.43f);
-	private static final int chipHeight = (int) (Card.baseHeight * 0.43f);
+	private static final int chipWidth = (int) (Card.cardWidth * 0.43f);
+	private static final int chipHeight = (int) (Card.cardHeight * 0.43f);
 	private static final int overlapWidth = chipWidth / 2;
 	private ImageButton sitButton;
 	private Image smallBlindImage, bigBlindImage, dealerImage;
@@ -89,6 +89,8 @@ public final class PokerTable extends BoardScreen {
 	int myMoney;
 	long myBet;
 	int pendingValue;
+	boolean watching;
+	byte turnTimeout;
 	/**
 	 * Next free board slot in handChips. initLayout and onDispose reset it to 0.
 	 */
@@ -148,7 +150,7 @@ public final class PokerTable extends BoardScreen {
 			for (int i = 0; i < seatOrder.length; i++) {
 				PlayerInfo player = (PlayerInfo) players.get(seatOrder[i]);
 
-				if (player != null && player.userId != -1) {
+				if (player != null && player.rank != -1) {
 					seats[i].moneyLabel.setVisible(true);
 					seats[i].setMoney(player.chips);
 				} else {
@@ -163,7 +165,7 @@ public final class PokerTable extends BoardScreen {
 		for (int i = 0; i < seatOrder.length; i++) {
 			PlayerWidget seat = getSeat(i);
 			if (seat != null) {
-				if (seat.getPlayer() != null && seat.getPlayer().userId != -1) {
+				if (seat.getPlayer() != null && seat.getPlayer().rank != -1) {
 					seatHitAreas[i].remove();
 					seat.setMoney(((PlayerInfo) players.get(seatOrder[i])).chips);
 				} else {
@@ -424,10 +426,10 @@ public final class PokerTable extends BoardScreen {
 
 		// The dialog is reused, so its contents are cleared first to keep rows from piling up.
 		if (maxDialog == null) {
-			maxDialog = new TitleDialog(title);
+			maxDialog = new Dialog(title, GameAssets.skin);
 		} else {
 			maxDialog.setSkin(GameAssets.skin);
-			maxDialog.setTitle(LocalizedStrings.getText(447));
+			maxDialog.getTitleLabel().setText(LocalizedStrings.getText(447));
 			maxDialog.getContentTable().clearChildren();
 			maxDialog.getButtonTable().clearChildren();
 		}
@@ -435,27 +437,27 @@ public final class PokerTable extends BoardScreen {
 		maxDialog.getButtonTable().sizeBy(0f);
 		maxDialog.getButtonTable().pad(0f);
 
-		Label minLabel = WidgetFactory.createBackgroundLabel((Drawable) null, GameAssets.textFont, Color.WHITE,
+		Label minLabel = WidgetFactory.createBackgroundLabel((Drawable) null, GameAssets.regularFont, Color.WHITE,
 				ViewUtils.formatGrouped(min));
 		// 8, 16 and 1 are libGDX Align.left, Align.right and Align.center.
 		minLabel.setAlignment(8, 1);
-		Label maxLabel = WidgetFactory.createBackgroundLabel((Drawable) null, GameAssets.textFont, Color.WHITE,
+		Label maxLabel = WidgetFactory.createBackgroundLabel((Drawable) null, GameAssets.regularFont, Color.WHITE,
 				ViewUtils.formatGrouped(max));
 		maxLabel.setAlignment(16, 1);
-		Label moneyText = WidgetFactory.createBackgroundLabel((Drawable) null, GameAssets.moneyFont, (Color) null,
+		Label moneyText = WidgetFactory.createBackgroundLabel((Drawable) null, GameAssets.regularFont, (Color) null,
 				ViewUtils.formatGrouped(min));
 
 		ValueSlider.ValueSliderStyle style = new ValueSlider.ValueSliderStyle();
 		style.background = new NinePatchDrawable(GameAssets.sliderBackgroundPatch);
 		style.background.setMinHeight(ScreenLayout.itemSize + 2);
 		style.knob = new TextureRegionDrawable(GameAssets.sliderKnobRegion);
-		style.fill = new TextureRegionDrawable(GameAssets.sliderFillRegion);
+		style.fill = new TextureRegionDrawable(GameAssets.sliderFill);
 		final ValueSlider slider = new ValueSlider(min, max, 1000f, style, 0);
 		slider.setName("slidermoney");
-		slider.addListener(new DialogMoneySliderListener(this, moneyText, slider));
+		slider.addListener(new SliderLabelListener(this, moneyText, slider));
 
 		ImageTextButton button = WidgetFactory.createSkinImageTextButton(GameAssets.skin, "OK",
-				new DialogBetConfirmListener(this, slider, type));
+				new SendBetListener(this, slider, type));
 
 		Table rangeTable = new Table();
 		rangeTable.add(minLabel).expand().left();
@@ -542,10 +544,10 @@ public final class PokerTable extends BoardScreen {
 		// a cardHeight of 60. These fields are static, so every table shares the last computed
 		// values.
 		cardHeight = ScreenLayout.itemSize * 3 / 2;
-		cardWidth = (Card.baseWidth * cardHeight / Card.baseHeight);
+		cardWidth = (Card.cardWidth * cardHeight / Card.cardHeight);
 		sideCardWidth = cardWidth / 2;
 
-		tableArea = computeTableArea(boardStage);
+		tableArea = buildSeatsForCount(boardStage);
 
 		// Positioned only on creation; later calls keep the first position.
 		if (dealerImage == null) {
@@ -594,7 +596,7 @@ public final class PokerTable extends BoardScreen {
 			background.setMinHeight(leaveButton.getHeight() + 4);
 			style.background = background;
 			style.knob = new TextureRegionDrawable(GameAssets.sliderKnobRegion);
-			style.fill = new TextureRegionDrawable(GameAssets.sliderFillRegion);
+			style.fill = new TextureRegionDrawable(GameAssets.sliderFill);
 			// Placeholder range; onBuyInRequest replaces both range and step.
 			final ValueSlider slider = new ValueSlider(100f, 1000f, 100f, style, 0);
 			slider.setName("slider");
@@ -602,19 +604,19 @@ public final class PokerTable extends BoardScreen {
 			slider.setPosition((group.getWidth() - slider.getWidth()) / 2, rebuyButton.getTop() + padding);
 			group.addActor(slider);
 
-			Label minLabel = WidgetFactory.createBackgroundLabel((Drawable) null, GameAssets.textFont, Color.WHITE,
+			Label minLabel = WidgetFactory.createBackgroundLabel((Drawable) null, GameAssets.regularFont, Color.WHITE,
 					"100");
 			minLabel.setName("min");
 			minLabel.setPosition(padding, slider.getTop() + padding / 2);
 			group.addActor(minLabel);
 
-			Label maxLabel = WidgetFactory.createBackgroundLabel((Drawable) null, GameAssets.textFont, Color.WHITE,
+			Label maxLabel = WidgetFactory.createBackgroundLabel((Drawable) null, GameAssets.regularFont, Color.WHITE,
 					"1000");
 			maxLabel.setName("max");
 			maxLabel.setPosition(group.getWidth() - padding - maxLabel.getWidth(), minLabel.getY());
 			group.addActor(maxLabel);
 
-			Label moneyText = WidgetFactory.createBackgroundLabel((Drawable) null, GameAssets.moneyFont, (Color) null,
+			Label moneyText = WidgetFactory.createBackgroundLabel((Drawable) null, GameAssets.regularFont, (Color) null,
 					"100");
 			moneyText.setName("money");
 			moneyText.setPosition((group.getWidth() - moneyText.getWidth()) / 2, minLabel.getTop());
@@ -622,7 +624,7 @@ public final class PokerTable extends BoardScreen {
 
 			slider.addListener(new BetSliderListener(this, moneyText, slider));
 
-			titleLabel4 = WidgetFactory.createBackgroundLabel((Drawable) null, GameAssets.textFont, Color.WHITE,
+			titleLabel4 = WidgetFactory.createBackgroundLabel((Drawable) null, GameAssets.regularFont, Color.WHITE,
 					LocalizedStrings.getText(688));
 			titleLabel4.setName("title");
 			titleLabel4.setWidth(group.getWidth() * 2 / 3);
@@ -690,7 +692,7 @@ public final class PokerTable extends BoardScreen {
 
 		final int height = PokerTable.designHeight;
 		final NinePatchDrawable d = new NinePatchDrawable(GameAssets.labelBackgroundPatch);
-		final float labelWidth = GameAssets.labelFont.getBounds("999999K").width,
+		final float labelWidth = new GlyphLayout(GameAssets.labelFont, "999999K").width,
 				labelHeight = GameAssets.labelFont.getCapHeight() + 8;
 		if (potLabel == null) {
 			potLabel = WidgetFactory.createBackgroundLabel(d, GameAssets.labelFont, Color.YELLOW,
@@ -809,7 +811,7 @@ public final class PokerTable extends BoardScreen {
 		boardStage.addActor(sitButton);
 
 		if (waitLabel == null) {
-			waitLabel = WidgetFactory.createBackgroundLabel((Drawable) null, GameAssets.textFont, Color.WHITE,
+			waitLabel = WidgetFactory.createBackgroundLabel((Drawable) null, GameAssets.regularFont, Color.WHITE,
 					LocalizedStrings.getText(685));
 			waitLabel.setTouchable(Touchable.disabled);
 		} else
@@ -863,7 +865,7 @@ public final class PokerTable extends BoardScreen {
 		for (int i = 0; i < players.size; i++) {
 			final UserLevelItem player = players.get(i);
 
-			if (player.userId == GameController.currentUser.userId) {
+			if (player.rank == GameController.currentUser.rank) {
 				ownerPlayer = player;
 				break;
 			}
@@ -904,8 +906,8 @@ public final class PokerTable extends BoardScreen {
 		for (int i = 0; i < 6; i++) {
 			PlayerInfo player = (PlayerInfo) players.get(seatOrder[i]);
 
-			if (player != null && player.userId != -1) {
-				if (player.userId == GameController.currentUser.userId) {
+			if (player != null && player.rank != -1) {
+				if (player.rank == GameController.currentUser.rank) {
 					if (myHoleCards != null && myHoleCards[0] >= 0 && myHoleCards[1] >= 0)
 						seatsList[i] = 1;
 					else
@@ -1023,11 +1025,11 @@ public final class PokerTable extends BoardScreen {
 
 	@Override
 	public final void sendMoneyUpdate(int money) {
-		GlobalService.sendTableAction(roomId, tableId, (byte) 39, money);
+		GameRequests.sendBoardAction(roomId, tableId, (byte) 39, money, -1);
 	}
 
 	public final void onPlayerLeave2(int uid, int newOwnerId) {
-		if (GameController.currentUser.userId == uid) {
+		if (GameController.currentUser.rank == uid) {
 			setMenuVisible(true);
 			ownerPlayer = null;
 
@@ -1053,7 +1055,7 @@ public final class PokerTable extends BoardScreen {
 		PlayerWidget widget = getSeat(4);
 		seatHitAreas[4].remove();
 		if (widget != null) {
-			if (widget.getPlayer() == null || widget.getPlayer().userId == -1)
+			if (widget.getPlayer() == null || widget.getPlayer().rank == -1)
 				boardStage.addActor(seatHitAreas[4]);
 		}
 		updateMoneyLabel(betAmount);
@@ -1076,18 +1078,18 @@ public final class PokerTable extends BoardScreen {
 			final PlayerInfo player = (PlayerInfo) players.get(i);
 
 			if (player != null) {
-				if (player.userId == bigBlind) {
+				if (player.rank == bigBlind) {
 					player.bet = bigBlindBet;
 					player.chips = bigBlindChips;
 					int seatIdx = getSeatIndex(bigBlind);
 					seats[seatIdx].setMoney(bigBlindChips);
-				} else if (player.userId == smallBlind) {
+				} else if (player.rank == smallBlind) {
 					player.bet = smallBlindBet;
 					player.chips = smallBlindChips;
 					int seatIdx = getSeatIndex(smallBlind);
 					seats[seatIdx].setMoney(smallBlindChips);
-				} else if (player.userId != -1) {
-					int seatIdx = getSeatIndex(player.userId);
+				} else if (player.rank != -1) {
+					int seatIdx = getSeatIndex(player.rank);
 					if (seatIdx >= 0)
 						seats[seatIdx].setMoney(player.chips);
 				}
@@ -1095,7 +1097,7 @@ public final class PokerTable extends BoardScreen {
 		}
 
 		findSeatByPlayer(turnPlayer).playAmountChange(turnTimeout * 1000);
-		final boolean myTurn = turnPlayer == GameController.currentUser.userId;
+		final boolean myTurn = turnPlayer == GameController.currentUser.rank;
 		setActionButtons(myTurn, myTurn, myTurn, myTurn, myTurn, myTurn);
 
 		maxBet = smallBlindBet;
@@ -1107,8 +1109,8 @@ public final class PokerTable extends BoardScreen {
 	}
 
 	@Override
-	public final void onPlayerUpdate(int uid, int value, String text) {
-		super.onPlayerUpdate(uid, value, text);
+	public final void onMoneyChanged(int uid, int value, String text) {
+		super.onMoneyChanged(uid, value, text);
 		final PlayerInfo player = (PlayerInfo) findPlayer(uid);
 		final int seatIdx = getSeatIndex(uid);
 		if (seatIdx >= 0 && player != null)
@@ -1116,16 +1118,16 @@ public final class PokerTable extends BoardScreen {
 	}
 
 	public final void onPlayerNotice(int uid, int type, String message, int dealer, int bigBlind, int smallBlind) {
-		if (uid == GameController.currentUser.userId)
+		if (uid == GameController.currentUser.rank)
 			setMenuVisible(true);
 
 		// When another screen is showing, the notice waits one second and ShowNoticeAction
 		// displays it.
 		if (GameController.gameManager.getCurrentScreen() != this)
-			addAction(Actions.delay(1.0f, new ShowNoticeAction(this, message, type)));
+			addAction(Actions.delay(1.0f, new ConfirmDialogAction(this, message, type)));
 		else
-			Dialogs.showConfirm(message + " " + (type == 1 ? LocalizedStrings.getText(721) : ""),
-					new NoticeAcceptListener(this, type), new NoticeCancelListener(this, type), true).setModal(true);
+			Dialogs.showOptionDialog(message + " " + (type == 1 ? LocalizedStrings.getText(721) : ""),
+					new DialogOkListener(this, type), new DialogCancelListener(this, type), true).setModal(true);
 
 		updateBlindMarkers(smallBlind, bigBlind, dealer);
 	}
@@ -1134,8 +1136,8 @@ public final class PokerTable extends BoardScreen {
 		this.maxBet = maxBet * 2;
 		onBet(maxBet);
 
-		if (GameController.currentUser.userId == ownerId) {
-			GameController.currentUser.setMoney(balance);
+		if (GameController.currentUser.rank == ownerId) {
+			GameController.currentUser.setCoins(balance);
 		}
 
 		PlayerWidget widget = findSeatByPlayer(ownerId);
@@ -1151,7 +1153,7 @@ public final class PokerTable extends BoardScreen {
 		if (widget != null) {
 			widget.playAmountChange(time * 1000);
 		}
-		if (uid == GameController.currentUser.userId) {
+		if (uid == GameController.currentUser.rank) {
 			GameController.vibrateShort();
 
 			boolean ok = false, showdown = false, call = false, raise = false, fold = false, check = false;
@@ -1244,19 +1246,19 @@ public final class PokerTable extends BoardScreen {
 		for (int i = 0; i < players.size; i++) {
 			final PlayerInfo player = (PlayerInfo) players.get(i);
 
-			if (player.userId == uid) {
-				player.userId = uid;
-				player.setUserName(userName);
-				player.setMoney(userMoney);
+			if (player.rank == uid) {
+				player.rank = uid;
+				player.setNickname(userName);
+				player.setCoins(userMoney);
 				player.chips = tableMoney;
 				break;
 			}
 		}
 
-		resetSeats2();
+		onLayoutChanged();
 
 		// For the user during a hand, seat 4 and its two cards are cleared.
-		if (GameController.currentUser.userId == uid && isPlaying) {
+		if (GameController.currentUser.rank == uid && isPlaying) {
 			getSeat(4).reset();
 			chips[4].remove();
 			chips[10].remove();
@@ -1266,7 +1268,7 @@ public final class PokerTable extends BoardScreen {
 		if (widget != null && widget.getPlayer() != null)
 			widget.setMoney(tableMoney);
 
-		if (GameController.currentUser.userId == uid)
+		if (GameController.currentUser.rank == uid)
 			setMenuVisible(false);
 	}
 
@@ -1352,7 +1354,7 @@ public final class PokerTable extends BoardScreen {
 		updateBlindMarkers(-1, -1, -1);
 		// A win or loss is only reported when the user held both hole cards.
 		if (!watching && myHoleCards != null && myHoleCards[0] >= 0 && myHoleCards[1] >= 0) {
-			if (userId == GameController.currentUser.userId) {
+			if (userId == GameController.currentUser.rank) {
 				onWin();
 				resultText = "Tôi vừa thắng ván Poker này.";
 			} else {
@@ -1369,7 +1371,7 @@ public final class PokerTable extends BoardScreen {
 				int idx = k * 6 + i;
 				chips[idx].clearActions();
 				if (i != 4)
-					chips[idx].setSize(ScreenLayout.minSize * Card.baseWidth / Card.baseHeight, ScreenLayout.minSize);
+					chips[idx].setSize(ScreenLayout.minSize * Card.cardWidth / Card.cardHeight, ScreenLayout.minSize);
 				else
 					chips[idx].setSize(cardWidth, cardHeight);
 				chips[idx].setOrigin(chips[idx].getWidth() / 2, chips[idx].getHeight() / 2);
@@ -1380,7 +1382,7 @@ public final class PokerTable extends BoardScreen {
 
 	public final void onChatMessage(String text, byte[] cards) {
 		if (text != null && !text.equals("")) {
-			showSeatBubble(GameController.currentUser.userId, text);
+			showSeatBubble(GameController.currentUser.rank, text);
 			statusLabel.setVisible(true);
 			statusLabel.setText(text);
 			statusLabel.layout();
@@ -1421,15 +1423,15 @@ public final class PokerTable extends BoardScreen {
 				for (int j = 0; j < this.players.size; j++) {
 					final PlayerInfo player2 = (PlayerInfo) this.players.get(j);
 
-					if (player2 != null && player.userId == player2.userId) {
+					if (player2 != null && player.rank == player2.rank) {
 						player2.bet = player.bet;
 						player2.chips = player.chips;
 
-						if (player.userId == GameController.currentUser.userId)
+						if (player.rank == GameController.currentUser.rank)
 							myMoney = player.chips;
 
 						// Only the bet of the player who last acted is added to the pot.
-						if (turnSeat == player.userId)
+						if (turnSeat == player.rank)
 							pot += (long) player.bet;
 						break;
 					}
@@ -1437,7 +1439,7 @@ public final class PokerTable extends BoardScreen {
 			}
 		}
 
-		resetSeats2();
+		onLayoutChanged();
 
 		if (turnCards != null) {
 			for (int i = 0; i < turnCards.length; i++) {
@@ -1508,8 +1510,8 @@ public final class PokerTable extends BoardScreen {
 
 		for (int j = 0; j < players.size; j++) {
 			final PlayerInfo player = players.get(j);
-			if (player != null && player.userId >= 0) {
-				int seatIdx = getSeatIndex(player.userId);
+			if (player != null && player.rank >= 0) {
+				int seatIdx = getSeatIndex(player.rank);
 				if (seatIdx >= 0)
 					showSeatBubble2(seatIdx, player.nickname2);
 			}
@@ -1532,20 +1534,20 @@ public final class PokerTable extends BoardScreen {
 	}
 
 	@Override
-	public final void setStartButtonWaiting() {
-		super.setStartButtonWaiting();
+	public final void showWaitingButton() {
+		super.showWaitingButton();
 
 		hideStartButtonLater();
 	}
 
 	@Override
-	protected final void resetSeats2() {
-		Log2.logInfo(getLogTag(), "resetSeat: " + players.toString());
+	protected final void onLayoutChanged() {
+		Log2.logInfo(getScreenName(), "resetSeat: " + players.toString());
 
 		// The current user's player slot, or 0 when the user is not found.
 		int index = 0;
 		for (int i = 0; i < seatOrder.length; i++) {
-			if (players.get(i) != null && players.get(i).userId == GameController.currentUser.userId) {
+			if (players.get(i) != null && players.get(i).rank == GameController.currentUser.rank) {
 				index = i;
 				break;
 			}
@@ -1557,7 +1559,7 @@ public final class PokerTable extends BoardScreen {
 			// index 2, seatOrder becomes {4, 5, 0, 1, 2, 3}.
 			final int seatIdx = (i + 4) % seatOrder.length;
 			seatOrder[seatIdx] = (index + i) % seatOrder.length;
-			if (players.get(seatOrder[seatIdx]) != null && players.get(seatOrder[seatIdx]).userId >= 0)
+			if (players.get(seatOrder[seatIdx]) != null && players.get(seatOrder[seatIdx]).rank >= 0)
 				total++;
 		}
 
@@ -1585,7 +1587,7 @@ public final class PokerTable extends BoardScreen {
 
 	@Override
 	protected final void showMoneyDialog() {
-		if (GameController.currentUser.userId == ownerId)
+		if (GameController.currentUser.rank == ownerId)
 			super.showMoneyDialog();
 	}
 
@@ -1607,9 +1609,9 @@ public final class PokerTable extends BoardScreen {
 
 	@Override
 	public final void onDispose() {
-		timerWidget.reset();
+		timerWidget.fadeOut();
 		// Seats are rebuilt first, so the per-seat resets below act on the current players.
-		resetSeats2();
+		onLayoutChanged();
 		waitLabel.setVisible(watching);
 		chipGroup.clear();
 		chipGroup.setVisible(false);
@@ -1658,8 +1660,8 @@ public final class PokerTable extends BoardScreen {
 	}
 
 	@Override
-	public final void onRefresh() {
-		super.onRefresh();
+	public final void resetStartButton() {
+		super.resetStartButton();
 		hideStartButtonLater();
 		hideStartButton();
 		hideStart();
@@ -1693,7 +1695,7 @@ public final class PokerTable extends BoardScreen {
 		if (rub != null)
 			rub.remove();
 
-		if (GameController.currentUser.userId == ownerId)
+		if (GameController.currentUser.rank == ownerId)
 			GameRequests.requestMinMaxBoard();
 	}
 

@@ -14,7 +14,7 @@ final class RaiseOpenListener implements ValueCallback {
     @Override
     public final void accept(Object value) {
         // Mode 1 matches RaisePanelListener, but goes through the XiTo screen's placeBet.
-        this.screen.placeBet(1);
+        XiToTableScreen.showBetDialog(this.screen, 1);
         Gdx.app.log("Poker", "nang");
     }
 }

@@ -14,7 +14,7 @@ final class RaisePanelListener implements ValueCallback {
 	@Override
 	public final void accept(Object value) {
 		// Delegates to placeBet with mode 1; AllInPanelListener uses mode 0.
-		pokerTable.placeBet(1);
+		pokerTable.showBetDialog(1);
 		Gdx.app.log("Poker", "nang");
 	}
 }

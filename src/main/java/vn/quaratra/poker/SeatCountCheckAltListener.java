@@ -17,7 +17,7 @@ final class SeatCountCheckAltListener implements ValueCallback {
         int seatedCount = 0;
         int index = 0;
         while(index < this.screen.players.size) {
-            if((this.screen.players.get(index) != null) && (this.screen.players.get(index).seat >= 0)) {
+            if((this.screen.players.get(index) != null) && (this.screen.players.get(index).rank >= 0)) {
                 ++seatedCount;
             }
 

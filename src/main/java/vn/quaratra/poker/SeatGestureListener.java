@@ -17,9 +17,9 @@ final class SeatGestureListener extends ActorGestureListener {
       super.pan(event, x, y, deltaX, deltaY);
       // A pan in either direction selects this seat.
       if(deltaX > deltaY) {
-         table.selectSeat(seatIndex);
+         table.revealHoleCard(seatIndex);
       } else {
-         table.selectSeat(seatIndex);
+         table.revealHoleCard(seatIndex);
       }
    }
 
@@ -29,10 +29,10 @@ final class SeatGestureListener extends ActorGestureListener {
       // A single tap selects this seat. A double tap selects seat 0 and then seat 1, in that
       // order.
       if(count == 1) {
-         table.selectSeat(seatIndex);
+         table.revealHoleCard(seatIndex);
       } else if(count == 2) {
-         table.selectSeat(0);
-         table.selectSeat(1);
+         table.revealHoleCard(0);
+         table.revealHoleCard(1);
       }
 
    }

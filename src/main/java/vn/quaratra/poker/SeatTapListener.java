@@ -24,9 +24,9 @@ final class SeatTapListener extends ActorGestureListener {
     public final void tap(InputEvent event, float x, float y, int count, int button) {
         GameController.recordEvent(SoundManager.SoundEffect.CLICK);
         // The request goes out before the selection changes and carries the tapped card's value.
-        GlobalService.sendPlayerFold(this.screen.roomId, this.screen.tableId, this.screen.showdownCards[this.seatIndex].value);
+        GlobalService.sendPlayerFold(this.screen.roomId, this.screen.tableId, this.screen.showdownCards[this.seatIndex].cardValue);
         // Only one of the two cards can be selected at a time
-        this.screen.showdownCards[this.seatIndex].setSelected(true);
-        this.screen.showdownCards[1 - this.seatIndex].setSelected(false);
+        this.screen.showdownCards[this.seatIndex].setHighlighted(true);
+        this.screen.showdownCards[1 - this.seatIndex].setHighlighted(false);
     }
 }

@@ -2,7 +2,7 @@ package vn.quaratra.poker;
 
 import com.badlogic.gdx.math.MathUtils;
 
-import vn.quaratra.network.GlobalService;
+import vn.quaratra.game.board.GameRequests;
 import vn.quaratra.ui.widget.ValueSlider;
 import vn.me.engine.ui.ValueCallback;
 
@@ -25,16 +25,16 @@ final class SendBetListener implements ValueCallback {
       if(amount > 0) {
          switch(action) {
          case 0:
-            GlobalService.sendTableAction(table.roomId, table.tableId, (byte)1, amount);
+            GameRequests.sendBoardAction(table.roomId, table.tableId, (byte)1, amount, -1);
             break;
          case 1:
-            GlobalService.sendTableAction(table.roomId, table.tableId, (byte)2, amount);
+            GameRequests.sendBoardAction(table.roomId, table.tableId, (byte)2, amount, -1);
             break;
          default:
             break;
          }
       }
 
-      table.dialog4.hide();
+      table.maxDialog.hide();
    }
 }

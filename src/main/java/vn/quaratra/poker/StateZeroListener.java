@@ -19,7 +19,7 @@ final class StateZeroListener implements ValueCallback
     @Override
     public void accept (final Object callbackData)
     {
-        this.screen.resetTable (0);
+        XiToTableScreen.showBetDialog (this.screen, 0);
         Gdx.app.log ("Poker", "to");
     }
 }

@@ -154,7 +154,7 @@ public final class TableMessageHandler implements PacketListener {
                } catch (Exception ignored) {
                }
 
-               ((PokerTable)GameController.currentScreen).onRoomStatus(first, second, text, extra1, extra2, extra3);
+               ((PokerTable)GameController.currentScreen).onPlayerNotice(first, second, text, extra1, extra2, extra3);
                return;
             }
             case 28: {
@@ -335,7 +335,7 @@ public final class TableMessageHandler implements PacketListener {
                   ++index;
                }
 
-               ((PokerTable)GameController.currentScreen).onRoundInfo(playerId, amount, seat, cards);
+               ((PokerTable)GameController.currentScreen).onTurnUpdate(playerId, amount, seat, cards);
                return;
             }
             case 38: {
@@ -357,7 +357,7 @@ public final class TableMessageHandler implements PacketListener {
                   cards[i] = packet.readByte();
                }
 
-               ((PokerTable)GameController.currentScreen).onRoundResult(value1, value2, value3, value4, value5, value6, value7, value8, resultType, cards);
+               ((PokerTable)GameController.currentScreen).onGameStart(value1, value2, value3, value4, value5, value6, value7, value8, resultType, cards);
                return;
             }
             case 39: {
@@ -375,7 +375,7 @@ public final class TableMessageHandler implements PacketListener {
             // Type 1902 has no leading skip bytes; two ints come first.
             int first = packet.readInt();
             int second = packet.readInt();
-            ((PokerTable)GameController.currentScreen).onTableInfo(first, second);
+            ((PokerTable)GameController.currentScreen).onPlayerLeave2(first, second);
             return;
          }
          case 2200: {
@@ -474,7 +474,7 @@ public final class TableMessageHandler implements PacketListener {
 
             // This byte comes after all players, so it must stay the last read.
             byte lastValue = packet.readByte();
-            ((PokerTable)GameController.currentScreen).onTableFullSync(header, myCards, myHandName, boardCards, currentBet, pot, seatStates, extra1, extra2, extra3, extra4, players, lastValue, playing);
+            ((PokerTable)GameController.currentScreen).onNewRound(header, myCards, myHandName, boardCards, currentBet, pot, seatStates, extra1, extra2, extra3, extra4, players, lastValue, playing);
             return;
          }
          default:

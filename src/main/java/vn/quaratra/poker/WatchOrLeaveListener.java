@@ -18,7 +18,7 @@ final class WatchOrLeaveListener implements ValueCallback {
       // removed either way.
       if(table.roundState > 0) {
          Gdx.app.log("Poker", "ngoi xem");
-         table.joinAsWatcher(GameController.currentUser.userId, table.ownerId);
+         table.onPlayerLeave2(GameController.currentUser.rank, table.ownerId);
       } else {
          table.onBack();
       }

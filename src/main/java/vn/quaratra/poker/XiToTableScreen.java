@@ -20,6 +20,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
 import com.badlogic.gdx.scenes.scene2d.actions.TemporalAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -37,9 +38,9 @@ import com.badlogic.gdx.utils.SnapshotArray;
 import vn.quaratra.game.screen.BoardScreen;
 import vn.quaratra.game.screen.Card;
 import vn.quaratra.game.screen.PlayerWidget;
-import vn.quaratra.media.sound.SoundType;
+import vn.quaratra.client.SoundManager.SoundEffect;
 import vn.quaratra.models.UserLevelItem;
-import vn.quaratra.network.GlobalService;
+import vn.quaratra.game.board.GameRequests;
 import vn.quaratra.screen.GameAssets;
 import vn.quaratra.screen.ScreenLayout;
 import vn.quaratra.dialog.Dialogs;
@@ -73,7 +74,7 @@ public final class XiToTableScreen extends BoardScreen {
     private Image[] cardBackImages;
     private long totalBet;
     Label showdownCountdown;
-    private BoardEffects.BlinkingMarker[] cardOverlays;
+    private PokerTable.BlinkingMarker[] cardOverlays;
     private Label[] statusLabels;
     BackgroundGroup gamePanel;
     private Table infoTable;
@@ -98,6 +99,8 @@ public final class XiToTableScreen extends BoardScreen {
     int raiseValue;
     private Label potLabel;
     int bigBlind, maxRaise;
+    boolean watching;
+    byte gameType;
 
     public XiToTableScreen(IWinGame game) {
         super(game);
@@ -358,13 +361,13 @@ public final class XiToTableScreen extends BoardScreen {
         toLabel.setAlignment(Align.right, Align.center);
         Label valueLabel = createBackgroundLabel((Drawable) null, GameAssets.titleFont, (Color) null, formatGrouped(amount));
         ValueSlider.ValueSliderStyle sliderStyle = new ValueSlider.ValueSliderStyle();
-        sliderStyle.background = new NinePatchDrawable(GameAssets.sliderTrack);
+        sliderStyle.background = new NinePatchDrawable(GameAssets.sliderBackgroundPatch);
         sliderStyle.background.setMinHeight(ScreenLayout.itemSize + 2);
         sliderStyle.fill = new TextureRegionDrawable(GameAssets.sliderFill);
-        sliderStyle.knob = new TextureRegionDrawable(GameAssets.sliderKnob);
+        sliderStyle.knob = new TextureRegionDrawable(GameAssets.sliderKnobRegion);
         ValueSlider slider = new ValueSlider(amount, chips, 1000f, sliderStyle, 0);
-        slider.addListener(new RaiseSliderListener(screen, valueLabel, slider));
-        ImageTextButton okButton = createSkinImageTextButton(GameAssets.skin, "OK", new RaiseConfirmListener(screen, slider, type));
+        slider.addListener(new SliderLabelListener2(screen, valueLabel, slider));
+        ImageTextButton okButton = createSkinImageTextButton(GameAssets.skin, "OK", new ConfirmAmountListener(screen, slider, type));
         Table rangeTable = new Table();
         rangeTable.add(fromLabel).expand().left();
         rangeTable.add(toLabel).expand().right();
@@ -421,7 +424,7 @@ public final class XiToTableScreen extends BoardScreen {
                 hideStart();
                 sendStartGame();
             } else {
-                showFloatingIcon(ownerPlayer.vip);
+                selectStartButton(ownerPlayer.vip);
             }
         }
     }
@@ -442,29 +445,29 @@ public final class XiToTableScreen extends BoardScreen {
         seatTypes[1] = 0;
         seatOrder = new int[5];
         if (uiHelper == null) {
-            uiHelper = new DialogOptionCallback(this);
+            uiHelper = new CancelListener(this);
         }
         // Widgets below are created once and reused on later layouts; on reuse only their texts
         // are refreshed.
-        tableArea = createIconButtonArea(boardStage, (byte) 6);
+        tableArea = buildSeats(boardStage, (byte) 6);
         if (gamePanel == null) {
             // Create gamePanel (buy chips + bet)
             gamePanel = new BackgroundGroup();
             Image overlay = new Image(GameAssets.overlayTexture);
             overlay.setFillParent(true);
             infoTable = new Table();
-            infoTable.setBackground(new NinePatchDrawable(GameAssets.panelBackground));
-            buyChipsButton = createSkinImageTextButton(GameAssets.skin, getText(687), new StandUpListener2(this));
+            infoTable.setBackground(new NinePatchDrawable(GameAssets.panelPatch));
+            buyChipsButton = createSkinImageTextButton(GameAssets.skin, getText(687), new SendAmountListener(this));
             buyChipsButton.setName("Mua tiền tẩy");
-            sitButton = createSkinImageTextButton(GameAssets.skin, getText(31), new SitDownListener2(this));
+            sitButton = createSkinImageTextButton(GameAssets.skin, getText(31), new HideCheckListener(this));
             sitButton.setName("Ngồi xem");
             ValueSlider.ValueSliderStyle sliderStyle = new ValueSlider.ValueSliderStyle();
-            sliderStyle.background = new NinePatchDrawable(GameAssets.sliderTrack);
+            sliderStyle.background = new NinePatchDrawable(GameAssets.sliderBackgroundPatch);
             sliderStyle.background.setMinHeight(ScreenLayout.itemSize);
-            sliderStyle.knob = new TextureRegionDrawable(GameAssets.sliderKnob);
+            sliderStyle.knob = new TextureRegionDrawable(GameAssets.sliderKnobRegion);
             sliderStyle.fill = new TextureRegionDrawable(GameAssets.sliderFill);
             betSlider = new ValueSlider(100f, 1000f, 100f, sliderStyle, 0);
-            betSlider.addListener(new SliderLabelListener2(this));
+            betSlider.addListener(new RebuySliderListener(this));
 
             minBetLabel = createBackgroundLabel((Drawable) null, GameAssets.regularFont, Color.WHITE, "");
             minBetLabel.setAlignment(Align.left, Align.center);
@@ -509,7 +512,7 @@ public final class XiToTableScreen extends BoardScreen {
         if (betLabels == null) {
             betLabels = new Label[seatOrder.length];
             for (int i = 0; i < betLabels.length; i++) {
-                betLabels[i] = createBackgroundLabel(emptyBackground, GameAssets.betFont, Color.WHITE, " ");
+                betLabels[i] = createBackgroundLabel(emptyBackground, GameAssets.boldFont, Color.WHITE, " ");
                 betLabels[i].setTouchable(Touchable.disabled);
             }
         }
@@ -523,22 +526,22 @@ public final class XiToTableScreen extends BoardScreen {
         for (int i = 0; i < cards.length; i++) {
             if (cards[i] == null) {
                 cards[i] = new Card((byte) -1, 1);
-                cards[i].setInteractive(true);
+                cards[i].setTouchable(Touchable.enabled);
             } else {
-                cards[i].setValue((byte) -1, 1);
+                cards[i].setCard((byte) -1, 1);
                 cards[i].clearActions();
             }
             cards[i].clearListeners();
         }
         if (designHeight <= 480 && designHeight != 320) {
-            cardWidth = Card.defaultWidth;
-            cardHeight = Card.defaultHeight;
+            cardWidth = Card.cardWidth;
+            cardHeight = Card.cardHeight;
         } else {
             // Larger screens scale cards to at least a fifth of the screen height while keeping
             // the default aspect ratio. For example, a 60x80 default on a 600 px height gives
             // 90x120. cardWidth and cardHeight are static and shared.
-            cardHeight = Math.max(getHeight() / 5, Card.defaultHeight);
-            cardWidth = Card.defaultWidth * cardHeight / Card.defaultHeight;
+            cardHeight = Math.max(getHeight() / 5, Card.cardHeight);
+            cardWidth = Card.cardWidth * cardHeight / Card.cardHeight;
         }
 
         // Initialize card positions
@@ -657,10 +660,10 @@ public final class XiToTableScreen extends BoardScreen {
             for (int i = 0; i < 2; i++) {
                 showdownCards[i] = new Card((byte) -1, 1);
                 showdownCards[i].setHeight(showdownPanel.getHeight() / 4);
-                showdownCards[i].setWidth(Card.defaultWidth * showdownCards[i].getHeight() / Card.defaultHeight);
+                showdownCards[i].setWidth(Card.cardWidth * showdownCards[i].getHeight() / Card.cardHeight);
                 showdownCards[i].clearListeners();
                 showdownCards[i].addListener(new SeatTapListener(this, i));
-                showdownCards[i].setInteractive(true);
+                showdownCards[i].setTouchable(Touchable.enabled);
                 showdownCards[i].setTouchable(Touchable.enabled);
                 table.addActor(showdownCards[i]);
             }
@@ -685,28 +688,28 @@ public final class XiToTableScreen extends BoardScreen {
         if (statusLabels == null) {
             statusLabels = new Label[seatOrder.length];
             for (int i = 0; i < statusLabels.length; i++) {
-                statusLabels[i] = createBackgroundLabel(emptyBackground, GameAssets.betFont, Color.WHITE, " ");
+                statusLabels[i] = createBackgroundLabel(emptyBackground, GameAssets.boldFont, Color.WHITE, " ");
                 statusLabels[i].setTouchable(Touchable.disabled);
             }
         }
         if (cardBackImages == null) {
             cardBackImages = new Image[seatOrder.length];
             for (int i = 0; i < cardBackImages.length; i++) {
-                cardBackImages[i] = new Image(GameAssets.cardBackTexture);
+                cardBackImages[i] = new Image(GameAssets.cardRegion);
                 cardBackImages[i].setTouchable(Touchable.disabled);
                 centerActor(cardBackImages[i], slotPositions[i][0].x + cardWidth / 2, slotPositions[i][0].y + cardHeight / 2);
             }
         }
         if (cardOverlays == null) {
             // Create cardOverlays
-            cardOverlays = new BoardEffects.BlinkingMarker[5];
+            cardOverlays = new PokerTable.BlinkingMarker[5];
             for (int i = 0; i < 5; i++) {
-                cardOverlays[i] = new BoardEffects.BlinkingMarker();
+                cardOverlays[i] = new PokerTable.BlinkingMarker();
                 Vector2 pos = seats[i].avatar.localToStageCoordinates(seats[i].avatar
                         .localToParentCoordinates(new Vector2(-seats[i].avatar.getX(), -seats[i].avatar.getY())));
                 cardOverlays[i].setSize(seats[i].avatar.getWidth(), seats[i].avatar.getHeight());
                 cardOverlays[i].setPosition(pos.x, pos.y);
-                cardOverlays[i].addListener(new SeatOverlayListener(this));
+                cardOverlays[i].addListener(new SitDownListener2(this));
             }
         }
 
@@ -743,8 +746,8 @@ public final class XiToTableScreen extends BoardScreen {
     }
 
     @Override
-    public final void onTableSync(byte status, byte num, int time, int regulator, Array<UserLevelItem> players) {
-        super.onTableSync(status, num, time, regulator, players);
+    public final void setRoomState(byte status, byte num, int time, int regulator, Array<UserLevelItem> players) {
+        super.setRoomState(status, num, time, regulator, players);
         // ownerPlayer becomes the current user's own entry, and watching means the user has no
         // entry in the list.
         ownerPlayer = null;
@@ -759,13 +762,13 @@ public final class XiToTableScreen extends BoardScreen {
         setMenuVisible(watching);
         if (watching) {
             hideStart();
-            refreshBoard();
+            hideStartButton();
         }
     }
 
     public final void resetRound(byte gameType, int blind) {
         Gdx.app.debug("Poker HK", "reset Game : " + blind);
-        timerWidget.reset();
+        timerWidget.fadeOut();
         this.gameType = gameType;
         bigBlind = blind;
         // The maximum raise starts at twice the blind: blind 1000 gives 2000.
@@ -802,7 +805,7 @@ public final class XiToTableScreen extends BoardScreen {
             watching = true;
             setMenuVisible(watching);
             hideStart();
-            refreshBoard();
+            hideStartButton();
             setActionButtons(false, false, false, false, false, false);
             // Remove message!
             betLabels[2].remove();
@@ -810,7 +813,7 @@ public final class XiToTableScreen extends BoardScreen {
             cardBackImages[2].remove();
             for (int i = 0; i < 5; i++) {
                 int index = seatOrder.length * i;
-                cards[index + 2].setValue((byte) -1, 1);
+                cards[index + 2].setCard((byte) -1, 1);
                 if (cards[index + 2].hasParent())
                     cards[index + 2].remove();
             }
@@ -824,7 +827,7 @@ public final class XiToTableScreen extends BoardScreen {
             cardBackImages[pos].remove();
             for (int i = 0; i < 5; i++) {
                 int index = seatOrder.length * i;
-                cards[index + pos].setValue((byte) -1, 1);
+                cards[index + pos].setCard((byte) -1, 1);
                 if (cards[index + pos].hasParent())
                     cards[index + pos].remove();
             }
@@ -875,7 +878,7 @@ public final class XiToTableScreen extends BoardScreen {
                     for (int i = 0; i < 5; i++) {
                         int index = seatOrder.length * i;
                         if (cards[index + pos].hasParent())
-                            cards[index + pos].setValue((byte) -1, 1);
+                            cards[index + pos].setCard((byte) -1, 1);
                     }
                 }
                 setCardBackVisible(pos, info.isDealer);
@@ -946,7 +949,7 @@ public final class XiToTableScreen extends BoardScreen {
             }
         }
         hideStart();
-        refreshBoard();
+        hideStartButton();
         updateMoneyLabels();
     }
 
@@ -1035,7 +1038,7 @@ public final class XiToTableScreen extends BoardScreen {
                 img.remove();
                 img.setPosition(pos.x, pos.y);
                 boardStage.addActor(img);
-                img.addAction(sequence(delay((i + 1) * 0.06f / 3), moveTo(dst.x, dst.y, 0.06f), new ChipSoundAction(this), removeActor()));
+                img.addAction(sequence(delay((i + 1) * 0.06f / 3), moveTo(dst.x, dst.y, 0.06f), new ChipSoundAction(this), Actions.removeActor()));
             }
         }
 
@@ -1052,7 +1055,7 @@ public final class XiToTableScreen extends BoardScreen {
                     // The user's own cards keep their faces and are only moved back to their
                     // slots.
                     if (arrPlayer[i] != GameController.currentUser.rank) {
-                        cards[index + idx].setValue(cards2[i][j], 1);
+                        cards[index + idx].setCard(cards2[i][j], 1);
                     }
                     cards[index + idx].setPosition(slotPositions[idx][j].x, slotPositions[idx][j].y);
                     if (!cards[index + idx].hasParent())
@@ -1063,7 +1066,7 @@ public final class XiToTableScreen extends BoardScreen {
         }
         if (!watching) {
             // And show result!
-            updateTimerCountdown();
+            playTimerEffect();
             int i = 0;
             // The win or lose message appears only if the user held at least one card this round.
             while (i < handCards.length && handCards[i] < 0) {
@@ -1071,10 +1074,10 @@ public final class XiToTableScreen extends BoardScreen {
             }
             if (i < handCards.length) {
                 if (winRank == GameController.currentUser.rank) {
-                    statusText = "Tôi đã thắng ván Xì tố này!";
+                    resultText = "Tôi đã thắng ván Xì tố này!";
                     onWin();
                 } else {
-                    statusText = "Tôi đã thua ván Xì tố này!";
+                    resultText = "Tôi đã thua ván Xì tố này!";
                     onLose();
                 }
             }
@@ -1094,7 +1097,7 @@ public final class XiToTableScreen extends BoardScreen {
         watching = true;
         setMenuVisible(watching);
         hideStart();
-        refreshBoard();
+        hideStartButton();
         setActionButtons(false, false, false, false, false, false);
         statusLabels[2].remove();
         Dialogs.showTwoOptionDialog(status, getText(109), uiHelper, getText(494), new SeatCountCheckListener(this));
@@ -1131,7 +1134,7 @@ public final class XiToTableScreen extends BoardScreen {
         watchButton.setVisible(!isPlaying2 && !watching);
         if (isPlaying) {
             hideStart();
-            refreshBoard();
+            hideStartButton();
             chipGroup.clearChildren();
             chipGroup.setVisible(true);
             potLabel.setVisible(true);
@@ -1177,7 +1180,7 @@ public final class XiToTableScreen extends BoardScreen {
                             for (int k = 0; k < info.cards.size; k++) {
                                 int index = pos + seatOrder.length * k;
                                 cards[index].setSize(cardWidth, cardHeight);
-                                cards[index].setValue(info.cards.get(k), 1);
+                                cards[index].setCard(info.cards.get(k), 1);
                                 // Cards already on the stage keep their position and only change
                                 // value; new ones are placed straight on their slot without
                                 // animation.
@@ -1188,7 +1191,7 @@ public final class XiToTableScreen extends BoardScreen {
                             }
                         }
                         setCardBackVisible(pos, info.isDealer);
-                        setBetText(pos, info.bet);
+                        setBetText(pos, formatGrouped(info.bet));
                         break;
                     }
                 }
@@ -1232,7 +1235,7 @@ public final class XiToTableScreen extends BoardScreen {
             for (int i = 0; i < cards2.size; i++) {
                 handCards[i] = cards2.get(i);
                 // The user's own cards always go to display seat 2, at slot i (index 5 * i + 2).
-                cards[seatOrder.length * i + 2].setValue(cards2.get(i), 1);
+                cards[seatOrder.length * i + 2].setCard(cards2.get(i), 1);
             }
         }
         if (isShowdown) {
@@ -1243,10 +1246,10 @@ public final class XiToTableScreen extends BoardScreen {
             action.setTime(10.0f - timeLeft);
             showdownCountdown.addAction(action);
             overlayStage.addActor(showdownPanel);
-            showdownCards[0].flip(false);
-            showdownCards[1].flip(false);
-            showdownCards[0].setValue(cards2.get(0), 1);
-            showdownCards[1].setValue(cards2.get(1), 1);
+            showdownCards[0].setFaceUp(true);
+            showdownCards[1].setFaceUp(true);
+            showdownCards[0].setCard(cards2.get(0), 1);
+            showdownCards[1].setCard(cards2.get(1), 1);
         }
         if (currRank >= 0) {
             int pos = getSeatIndex(currRank);
@@ -1310,7 +1313,7 @@ public final class XiToTableScreen extends BoardScreen {
             info.cards.add((byte) -1);
             int i = info.cards.size - 1;
             int index = seatOrder.length * i + idx;
-            cards[index].setValue(flop, 1);
+            cards[index].setCard(flop, 1);
 
             cards[index].setSize(cardWidth, cardHeight);
             // Move the card from the table center to the seat
@@ -1367,7 +1370,7 @@ public final class XiToTableScreen extends BoardScreen {
                         for (int k = 0; k < info.cards.size; k++) {
                             int index = pos + seatOrder.length * k;
                             cards[index].setSize(cardWidth, cardHeight);
-                            cards[index].setValue(info.cards.get(k), 1);
+                            cards[index].setCard(info.cards.get(k), 1);
                             if (!cards[index].hasParent()) {
                                 cards[index].setPosition(slotPositions[pos][k].x, slotPositions[pos][k].y);
                                 boardStage.addActor(cards[index]);
@@ -1413,14 +1416,14 @@ public final class XiToTableScreen extends BoardScreen {
 
     @Override
     public final void onPlayerLeave(int rank, int pSeat) {
-        GameController.recordEvent(SoundType.LEAVE_BOARD);
+        GameController.recordEvent(SoundEffect.LEAVE_BOARD);
         if (isPlaying) {
             // Remove all cards and action on this seat
             int pos = getSeatIndex(rank);
 
             for (int i = 0; i < 5; i++) {
                 int index = seatOrder.length * i + pos;
-                cards[index].setValue((byte) -1, 1);
+                cards[index].setCard((byte) -1, 1);
                 if (cards[index].hasParent())
                     cards[index].remove();
             }
@@ -1439,14 +1442,14 @@ public final class XiToTableScreen extends BoardScreen {
     public final void startShowdown(Array<Byte> list) {
         Dialogs.clearAllDialogs();
         watchButton.setVisible(false);
-        closeMenus();
+        toggleMenu(this, false);
         showdownCountdown.addAction(new CountdownAction(this));
         overlayStage.addActor(showdownPanel);
-        showdownCards[0].flip(false);
-        showdownCards[1].flip(false);
+        showdownCards[0].setFaceUp(true);
+        showdownCards[1].setFaceUp(true);
         // list must hold at least two values, the user's own two cards.
-        showdownCards[0].setValue(list.get(0), 1);
-        showdownCards[1].setValue(list.get(1), 1);
+        showdownCards[0].setCard(list.get(0), 1);
+        showdownCards[1].setCard(list.get(1), 1);
         int[] seatPlayer = new int[]{0, 0, 0, 0, 0};
         chipGroup.clearChildren();
         chipGroup.setVisible(true);
@@ -1476,10 +1479,10 @@ public final class XiToTableScreen extends BoardScreen {
             }
         }
         hideStart();
-        refreshBoard();
+        hideStartButton();
         // Every card is reset face down at the table centre before the deal animation.
         for (int j = 0; j < cards.length; j++) {
-            cards[j].setValue((byte) -1, 1);
+            cards[j].setCard((byte) -1, 1);
             cards[j].setSize(cardWidth, cardHeight);
             cards[j].setOrigin(cards[j].getWidth() / 2, cards[j].getHeight() / 2);
             cards[j].setRotation(0);
@@ -1499,7 +1502,7 @@ public final class XiToTableScreen extends BoardScreen {
                 for (int j = 0; j < size; j++) {
                     // Move card face down
                     int index = seatOrder.length * j + i;
-                    card_actions[index] = sequence(new RefreshCardsAction(this), parallel(moveTo(slotPositions[i][j].x, slotPositions[i][j].y, 0.04f)));
+                    card_actions[index] = sequence(new SplitPotSoundAction(this), parallel(moveTo(slotPositions[i][j].x, slotPositions[i][j].y, 0.04f)));
                     // The first card of display seat 0 has j = 0 and k = 0, so its delay would be
                     // 0 anyway; it gets its move action directly.
                     if (index == 0) {
@@ -1531,13 +1534,13 @@ public final class XiToTableScreen extends BoardScreen {
                 if (idx != 2) {
                     // Other seats only get their second slot (index idx + seatOrder.length) turned
                     // to the revealed value.
-                    cards[idx + seatOrder.length].setValue(cards2[k], 1);
+                    cards[idx + seatOrder.length].setCard(cards2[k], 1);
                 } else {
-                    cards[idx + seatOrder.length].setValue(cards2[k], 1);
+                    cards[idx + seatOrder.length].setCard(cards2[k], 1);
                     // Slot 1 of the own seat shows the revealed card, and slot 0 shows whichever
                     // hand card was not revealed. With handCards {7, 20} and 20 revealed, slot 0
                     // shows 7.
-                    cards[2].setValue((cards2[k] == handCards[0]) ? handCards[1] : handCards[0], 1);
+                    cards[2].setCard((cards2[k] == handCards[0]) ? handCards[1] : handCards[0], 1);
                 }
             }
         }
@@ -1575,7 +1578,7 @@ public final class XiToTableScreen extends BoardScreen {
     }
 
     @Override
-    protected final void initSeats() {
+    protected final void onLayoutChanged() {
         int pos = -1;
         for (int i = 0; i < seatOrder.length; i++) {
             // With no current user seated (pos stays -1), display seat i simply shows player index
@@ -1612,10 +1615,10 @@ public final class XiToTableScreen extends BoardScreen {
     }
 
     @Override
-    protected final void onMenuReturn() {
+    protected final void showMoneyDialog() {
         if (GameController.currentUser.rank == ownerId) {
             Dialogs.showDefaultDialog();
-            GlobalService.sendTableAction(gameId, tableId, (byte) 41, -1);
+            GameRequests.sendBoardAction(roomId, tableId, (byte) 41, -1, -1);
         }
     }
 
@@ -1634,9 +1637,9 @@ public final class XiToTableScreen extends BoardScreen {
         // value are reset on every call.
         if (raiseSlider == null) {
             ValueSlider.ValueSliderStyle sliderStyle = new ValueSlider.ValueSliderStyle();
-            sliderStyle.background = new NinePatchDrawable(GameAssets.sliderTrack);
+            sliderStyle.background = new NinePatchDrawable(GameAssets.sliderBackgroundPatch);
             sliderStyle.background.setMinHeight(ScreenLayout.itemSize);
-            sliderStyle.knob = new TextureRegionDrawable(GameAssets.sliderKnob);
+            sliderStyle.knob = new TextureRegionDrawable(GameAssets.sliderKnobRegion);
             sliderStyle.fill = new TextureRegionDrawable(GameAssets.sliderFill);
             raiseSlider = new ValueSlider(min, max, 1000f, sliderStyle, 0);
             raiseSlider.addListener(new BetSliderListener2(this));
@@ -1645,7 +1648,7 @@ public final class XiToTableScreen extends BoardScreen {
             maxLabel = createBackgroundLabel((Drawable) null, GameAssets.regularFont, Color.WHITE, "");
             maxLabel.setAlignment(Align.right, Align.center);
             currentLabel = createBackgroundLabel((Drawable) null, GameAssets.boldFont, Color.YELLOW, "");
-            raiseOkButton = createSkinImageTextButton(GameAssets.skin, getText(318), new ConfirmAmountListener(this));
+            raiseOkButton = createSkinImageTextButton(GameAssets.skin, getText(318), new SendBetListener2(this));
         }
         raiseSlider.setRange(min, max);
         raiseSlider.setStepSize(1000f);
@@ -1669,7 +1672,7 @@ public final class XiToTableScreen extends BoardScreen {
     @Override
     public final void onWin() {
         super.onWin();
-        GameController.recordEvent(SoundType.BAI_THANG);
+        GameController.recordEvent(SoundEffect.BAI_THANG);
     }
 
     public final void showWinDialog(int rank) {
@@ -1677,7 +1680,7 @@ public final class XiToTableScreen extends BoardScreen {
             watching = true;
             setMenuVisible(watching);
             hideStart();
-            refreshBoard();
+            hideStartButton();
             setActionButtons(false, false, false, false, false, false);
             statusLabels[2].remove();
             Dialogs.showTwoOptionDialog(getText(783), getText(109), uiHelper, getText(494), new SeatCountCheckAltListener(this));
@@ -1687,7 +1690,7 @@ public final class XiToTableScreen extends BoardScreen {
     @Override
     public final void onLose() {
         super.onLose();
-        GameController.recordEvent(SoundType.BAI_THUA);
+        GameController.recordEvent(SoundEffect.BAI_THUA);
     }
 
     @Override

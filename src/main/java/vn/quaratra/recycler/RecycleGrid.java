@@ -91,8 +91,8 @@ public final class RecycleGrid extends ScrollBase implements DataChangeListener 
      */
     private RecycleGrid(Style style) {
         super(new GridContent(), style);
-        className = getClass().getCanonicalName();
-        content = (GridContent) getContent();
+        tag = getClass().getCanonicalName();
+        content = (GridContent) getContentGroup();
     }
     
     public RecycleGrid(Style style, int itemHeight) {
@@ -261,7 +261,7 @@ public final class RecycleGrid extends ScrollBase implements DataChangeListener 
                 y = rowHeights.get(rows - 1) + y;
             }
             
-            setScrollY(y);
+            scrollToY(y);
             start = 0;
         } else {
             // Keeps the viewport from running past the end of the content.
@@ -271,7 +271,7 @@ public final class RecycleGrid extends ScrollBase implements DataChangeListener 
                 y += getHeight();
             }
             
-            setScrollY(y);
+            scrollToY(y);
             
             float rY = topGap;
             // Walks rows from the top until reaching the first row whose bottom edge is at or past
@@ -380,17 +380,17 @@ public final class RecycleGrid extends ScrollBase implements DataChangeListener 
             }
         }
         
-        // Re-enables onLayoutRequest once a rebuild completes.
+        // Re-enables scrollIfIdle once a rebuild completes.
         loadingMore = false;
         
         log("onDataChanged{topRowIndex=" + topRowIndex + " ,bottomIndex=" + bottomRowIndex + "}");
         
-        refreshScroll();
+        updateScrollState();
     }
     
     @Override
-    protected void scrolled(float percentX, float percentY) {
-        super.scrolled(percentX, percentY);
+    protected void onPanVertical(float deltaY, float percentY) {
+        super.onPanVertical(deltaY, percentY);
         
         if (content == null || adapter == null || adapter.getCount() == 0) {
             return;
@@ -424,7 +424,7 @@ public final class RecycleGrid extends ScrollBase implements DataChangeListener 
             // scrolled out below.
             if (percentY > content.getHeight() - top + rowGap + 1) {
                 move = 1;
-            } else if (percentY < scrollHeight - (rowHeights.get(bottomRowIndex) + bot + rowGap + 1)) {
+            } else if (percentY < viewHeight - (rowHeights.get(bottomRowIndex) + bot + rowGap + 1)) {
                 move = 2;
             }
             
@@ -497,10 +497,10 @@ public final class RecycleGrid extends ScrollBase implements DataChangeListener 
         int row = rowHeights.size > 0 ? rowHeights.peek() : 1;
         
         // load more
-        if (percentY >= scrollHeight - row && loadStatus == 0 && !loadingMore
-                && loadMoreAction instanceof LoadMoreListener) {
+        if (percentY >= viewHeight - row && scrollState == 0 && !loadingMore
+                && actionListener instanceof LoadMoreAction) {
             log("doLoadMore");
-            // Set when percentY comes within one last-row height of scrollHeight. It blocks layout
+            // Set when percentY comes within one last-row height of viewHeight. It blocks scrollIfIdle
             // requests until the next onDataChanged.
             loadingMore = true;
         }
@@ -529,9 +529,9 @@ public final class RecycleGrid extends ScrollBase implements DataChangeListener 
     }
     
     @Override
-    public void onLayoutRequest() {
+    public void scrollIfIdle() {
         if (!loadingMore) {
-            super.onLayoutRequest();
+            super.scrollIfIdle();
         }
     }
     

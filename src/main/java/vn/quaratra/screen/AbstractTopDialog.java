@@ -54,7 +54,7 @@ public abstract class AbstractTopDialog extends BaseScreen {
 				null, title);
 		titleLabel2.setTouchable(Touchable.disabled);
 		closeButton = WidgetFactory.createSimpleImageTextButton(new NinePatchDrawable(
-				GameAssets.buttonPatch), LocalizedStrings.getText(19), GameAssets.font,
+				GameAssets.buttonPatch), LocalizedStrings.getText(19), GameAssets.regularFont,
 				new ValueCallback() {
 
 					@Override
@@ -183,9 +183,9 @@ public abstract class AbstractTopDialog extends BaseScreen {
 	@Override
 	public void onBack() {
 		resetPositions();
-		// Without an account, the next screen change uses no transition.
-		if (!GameController.gameManager.hasAccount()) {
-			GameController.screenManager.setTransition(ScreenTransition.none);
+		// With nothing on the back stack, the main menu is shown with no transition.
+		if (!GameController.gameManager.goBack()) {
+			GameController.screenManager.showMainMenuScreen(ScreenTransition.none);
 		}
 	}
 

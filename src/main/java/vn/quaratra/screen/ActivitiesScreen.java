@@ -179,7 +179,7 @@ public final class ActivitiesScreen extends AbstractTopDialog {
 				new AcceptRequestListener(this, isAccepted, requestIds, expandableGroup));
 		acceptButton.setName("BUTTON ACCEPT FACEBOOK REQUEST");
 		
-		ImageTextButton cancelButton = WidgetFactory.createSimpleImageTextButton(GameAssets.declineButtonIcon, LocalizedStrings.getText(883), GameAssets.labelFont, new DeclineRequestListener(this, isAccepted));
+		ImageTextButton cancelButton = WidgetFactory.createSimpleImageTextButton(GameAssets.declineButtonIcon, LocalizedStrings.getText(883), GameAssets.labelFont, new FacebookFriendCallback(this, isAccepted));
 		cancelButton.setName("BUTTON CANCEL FACEBOOK REQUEST");
 		
 		int avatarSize = request.size >= 6 ? 6 : request.size;
@@ -239,12 +239,12 @@ public final class ActivitiesScreen extends AbstractTopDialog {
 		
 		{
 			requestList = new ScrollList();			
-			closeButton3 = WidgetFactory.createStyledImageButton(backgroundDrawable, new TextureRegionDrawable(GameAssets.closeRegion), rowListener);
+			closeButton3 = WidgetFactory.createIconImageButton(backgroundDrawable, new TextureRegionDrawable(GameAssets.closeButtonRegion), rowListener);
 		
 			requestList.setSize(contentGroup.getWidth(), contentGroup.getHeight());
 			
 			closeButton3.setSize(closeButton.getHeight(), closeButton.getHeight());
-			closeButton3.setPosition(header.getWidth() - headerMargin - closeButton3.getWidth(), (header.getHeight() - closeButton3.getHeight()) / 2);
+			closeButton3.setPosition(header.getWidth() - padding - closeButton3.getWidth(), (header.getHeight() - closeButton3.getHeight()) / 2);
 			
 			contentGroup.addActor(requestList);
 			header.addActor(closeButton3);
@@ -399,7 +399,7 @@ public final class ActivitiesScreen extends AbstractTopDialog {
 			
 			ArrayMap<Actor, ValueCallback> actions = new ArrayMap<Actor, ValueCallback>();
 
-			Image typeRequest = new Image(GameAssets.giftBoxIcon);
+			Image typeRequest = new Image(GameAssets.itemIconRegion);
 			Label giftTitle = WidgetFactory.createLabel(GameAssets.labelFont, ScreenLayout.textDark, "", Align.left);
 			giftTitle.setName("title");
 

@@ -20,7 +20,7 @@ final class AutoLoginCallback implements ValueCallback {
         @Override
         public final void accept(Object data) {
             // Navigation happens first. The calls below then act on loginAccountScreen.
-            GameController.screenManager.goToLoginAccount(ScreenTransition.fromRight);
+            GameController.screenManager.showLoginAccountScreen(ScreenTransition.fromRight);
             PreferencesManager settingsManager = GameController.gameManager.getSettings();
             // With no saved login data, the fields get empty strings. The third flag is true
             // everywhere except desktop.

@@ -28,7 +28,7 @@ import vn.quaratra.moonfestival.MoonItemActor;
 import vn.quaratra.game.screen.BoardScreen;
 import vn.quaratra.network.GlobalService;
 import vn.quaratra.dialog.ScrollListDialog;
-import vn.quaratra.screen.widget.BackgroundGroup;
+import vn.quaratra.ui.widget.BackgroundGroup;
 import vn.quaratra.ui.widget.BaseDialog;
 import vn.quaratra.ui.widget.MarqueeBar;
 import vn.quaratra.ui.widget.SettingRow;
@@ -42,7 +42,7 @@ import vn.me.engine.ui.AbstractScreen;
 import vn.me.engine.ui.InputTextField;
 import vn.me.engine.ui.Language;
 import vn.me.engine.ui.ValueCallback;
-import vn.me.engine.util.EngineLog;
+import vn.me.engine.util.Log2;
 
 /**
  * Base for all screens. The static menu, settings and marquee widgets are shared by every screen,
@@ -85,11 +85,11 @@ public abstract class BaseScreen extends AbstractScreen<IWinGame> {
 
 	public static final ValueCallback rewardListener = new RewardListener();
 
-	public static final ValueCallback resetListener = new GameResetListener();
+	public static final ValueCallback resetListener = new ClosePendingPopupCallback();
 
-	public static final ValueCallback profileListener = new ProfileListener();
+	public static final ValueCallback profileListener = new OpenDialogCallback();
 
-	public static final ValueCallback friendListener = new FriendListener();
+	public static final ValueCallback friendListener = new ChangePasswordListener();
 
 	public static final ValueCallback vibrateListener = new VibrateListener();
 
@@ -139,7 +139,7 @@ public abstract class BaseScreen extends AbstractScreen<IWinGame> {
 	 */
 	@Override
 	public void onLanguageChanged(Language newLang) {
-		EngineLog.logInfo("Base Screen", "On Language Changed" + ": " + newLang.getCode());
+		Log2.logInfo("Base Screen", "On Language Changed" + ": " + newLang.getCode());
 		checkBox.setText(LocalizedStrings.getText(877));
 		if (headerLabel != null)
 			headerLabel.setText("   " + LocalizedStrings.getText(3));
@@ -173,7 +173,7 @@ public abstract class BaseScreen extends AbstractScreen<IWinGame> {
 			// Only the owner of the current game screen gets its hint label and extra rows at the
 			// top.
 			if (GameController.currentScreen != null
-					&& GameController.currentScreen.ownerId == GameController.currentUser.userId
+					&& GameController.currentScreen.ownerId == GameController.currentUser.rank
 					&& BoardScreen.hintLabel != null) {
 				dialog2.addLabel(BoardScreen.hintLabel);
 				for (int i = 0; i < GameController.currentScreen.menuItems2.size; i++) {
@@ -290,8 +290,8 @@ public abstract class BaseScreen extends AbstractScreen<IWinGame> {
 		messageLabel.setWrap(true);
 		messageLabel.setTouchable(Touchable.disabled);
 
-		checkBox = WidgetFactory.createCheckBox(new TextureRegionDrawable(GameAssets.checkOn),
-				new TextureRegionDrawable(GameAssets.checkOff), GameAssets.defaultFont, ScreenLayout.textGray,
+		checkBox = WidgetFactory.createCheckBox(new TextureRegionDrawable(GameAssets.iconChecked),
+				new TextureRegionDrawable(GameAssets.iconUnchecked), GameAssets.defaultFont, ScreenLayout.textGray,
 				LocalizedStrings.getText(877),
 				new CheckChangeListener(this));
 		checkBox.getImage().setScaling(Scaling.none);
@@ -304,13 +304,13 @@ public abstract class BaseScreen extends AbstractScreen<IWinGame> {
 		checkBox.setHeight(itemSize);
 		checkBox.layout();
 
-		actionButton = WidgetFactory.createStyledImageButton((Drawable) null, GameAssets.actionIcon,
+		actionButton = WidgetFactory.createIconImageButton((Drawable) null, new TextureRegionDrawable(GameAssets.actionIcon),
 				new ActionListener(this));
 		actionButton.getImage().setScaling(Scaling.none);
 		actionButton.getImageCell().fill().expand();
 		actionButton.setSize(itemSize, itemSize);
 
-		topDivider = new Image(GameAssets.topDividerRegion);
+		topDivider = new Image(GameAssets.separatorLine);
 
 		leftIcon = new Image(GameAssets.leftIconRegion);
 		panel.addActor(leftIcon);
@@ -520,9 +520,9 @@ public abstract class BaseScreen extends AbstractScreen<IWinGame> {
 			// On completion the exact target is set rather than a fraction. Mid-fade, a volume of
 			// 0.8 at progress 0.5 gives 0.4.
 			if (fade.isComplete()) {
-				GameController.gameManager.getUserData().setVolume(volume);
+				GameController.gameManager.getUserData().setCurrentVolume(volume);
 			} else {
-				GameController.gameManager.getUserData().setVolume(fade.getProgress() * volume);
+				GameController.gameManager.getUserData().setCurrentVolume(fade.getProgress() * volume);
 			}
 		}
 	}
@@ -548,7 +548,7 @@ public abstract class BaseScreen extends AbstractScreen<IWinGame> {
 	 */
 	@Override
 	public final boolean setLanguage(Language lang) {
-		EngineLog.logInfo("Base Screen", "changeLanguageTo" + ": " + lang.getCode());
+		Log2.logInfo("Base Screen", "changeLanguageTo" + ": " + lang.getCode());
 		PreferencesManager settings = IWinGame.settings;
 		settings.getPreferences().putString("8", lang.getCode());
 		settings.getPreferences().flush();
@@ -635,16 +635,16 @@ public abstract class BaseScreen extends AbstractScreen<IWinGame> {
 					LocalizedStrings.getText(63) }, new ValueCallback[] { vibrateListener,
 					notificationListener }, new boolean[] { GameController.isFeatureEnabled(),
 					IWinGame.settings.isNotificationEnabled() });
-			musicItem = new SettingRow(new TextureRegionDrawable(GameAssets.listIcon2),
+			musicItem = new SettingRow(new TextureRegionDrawable(GameAssets.tabIconB),
 					LocalizedStrings.getText(667), GameController.isMusicEnabled(), soundListener,
 					soundVolumeListener);
-			soundItem = new SettingRow(new TextureRegionDrawable(GameAssets.listIcon3),
+			soundItem = new SettingRow(new TextureRegionDrawable(GameAssets.tabIconA),
 					LocalizedStrings.getText(745), GameController.isVibrateEnabled(), musicListener,
 					musicVolumeListener);
 			// musicItem and soundItem become rows 2 and 3.
 			settingItems.add(musicItem);
 			settingItems.add(soundItem);
-			languageItem = new SettingRow(new TextureRegionDrawable(GameAssets.selectIcon),
+			languageItem = new SettingRow(new TextureRegionDrawable(GameAssets.menuIcon4),
 					LocalizedStrings.getText(178), new String[] { LocalizedStrings.getText(384),
 							LocalizedStrings.getText(101) },
 					IWinGame.settings.getLanguage() == Language.en ? 1 : 0, languageListener);

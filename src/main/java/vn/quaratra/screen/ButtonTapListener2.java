@@ -25,7 +25,7 @@ final class ButtonTapListener2 extends ActorGestureListener {
     public final void tap(InputEvent inputEvent, float f2, float f3, int n, int n2) {
         // The username is read before the handler runs, so the analytics event uses the user
         // current at tap time.
-        String username = GameController.gameManager.getCurrentUser().getUsername();
+        String username = GameController.gameManager.getCurrentScreen().getScreenName();
         // Only a single tap (count 1) on an enabled button with a handler plays the click sound
         // and runs the handler.
         if (!this.button.isDisabled() && this.tapHandler != null && n == 1) {

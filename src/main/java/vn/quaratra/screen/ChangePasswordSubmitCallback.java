@@ -26,7 +26,7 @@ final class ChangePasswordSubmitCallback implements ValueCallback {
                 } else {
                     Dialogs.showNotice(LocalizedStrings.getText(253), true);
                     // Sends field 0 and the confirmed new value from field 1.
-                    GlobalService.sendChangePassword(fields[0].getText(), fields[1].getText());
+                    GlobalService.sendChangeRoomPass(fields[1].getText(), fields[0].getText());
                 }
             }
         }

@@ -1,7 +1,7 @@
 package vn.quaratra.screen;
 
 import vn.quaratra.chat.ChatDatabase;
-import vn.quaratra.screen.widget.ExpandableList;
+import vn.quaratra.ui.widget.FilterableList;
 import vn.quaratra.ui.widget.PlayerCard;
 import vn.me.engine.ui.RecordData;
 import vn.me.engine.ui.ValueCallback;
@@ -12,10 +12,10 @@ final class ChatDeleteCallback implements ValueCallback {
     final ChatScreen screen;
     final RecordData record;
     final int chatId;
-    final ExpandableList.ExpandableItem item;
+    final FilterableList.ExpandableItem item;
     final PlayerCard card;
 
-    ChatDeleteCallback(ChatScreen screen, RecordData record, int chatId, ExpandableList.ExpandableItem item, PlayerCard card) {
+    ChatDeleteCallback(ChatScreen screen, RecordData record, int chatId, FilterableList.ExpandableItem item, PlayerCard card) {
         this.screen = screen;
         this.record = record;
         this.chatId = chatId;
@@ -28,11 +28,11 @@ final class ChatDeleteCallback implements ValueCallback {
         // Acts only for a non-null record with chatId 0; any other combination does nothing.
         if (record != null && chatId == 0) {
             // Stored chats are keyed by record id and the current username.
-            ChatDatabase.getInstance().deleteChats(record.id, GameController.currentUser.username);
+            ChatDatabase.getInstance().deleteChats(record.id, GameController.currentUser.rank);
             // Removed by identity (==), so the same RecordData instance must be in entries.
             screen.entries.removeValue(record, true);
-            item.removeCard(card);
-            screen.refreshList();
+            item.removeChild(card);
+            screen.refreshLists();
         }
     }
 }

@@ -16,7 +16,7 @@ final class ChatHistoryCallback implements DualCallback {
     }
 
     @Override
-    public final void accept(Object o) {
+    public final void onAccept(Object o) {
         // Section headers are tracked per call; dateHeaderAdded lives on the owner but is reset
         // below, so each load starts with no headers.
         boolean section0Added = false;
@@ -25,7 +25,7 @@ final class ChatHistoryCallback implements DualCallback {
         Array<ChatMessage> array = (Array) o;
         // Header row height is at least half a button. Example: line height 20 plus bubble borders
         // 6 and 6 gives 32; with buttonHeight 80 the minimum of 40 wins.
-        int headerHeight = (int) Math.max(GameAssets.chatFont.getLineHeight() + GameAssets.chatBubblePatch.getTopHeight() + GameAssets.chatBubblePatch.getBottomHeight(), ScreenLayout.buttonHeight / 2);
+        int headerHeight = (int) Math.max(GameAssets.chatFont.getLineHeight() + GameAssets.chatBubblePatch.getTopHeight() + GameAssets.chatBubblePatch.getBottomHeight(), ScreenLayout.itemSize / 2);
         owner.dateHeaderAdded = false;
         if (array != null) {
             for (ChatMessage message : array) {
@@ -34,10 +34,10 @@ final class ChatHistoryCallback implements DualCallback {
                 }
                 // A header goes before the first message of each section index; values outside -1
                 // to 2 get no header.
-                switch (ChatScreen.getSectionIndex(message.time)) {
+                switch (ChatScreen.formatDateDiff(message.time)) {
                     case -1:
                         if (!owner.dateHeaderAdded) {
-                            owner.messageTable.add(ChatScreen.createSectionHeader(-1, message.time)).fill().expandX().maxHeight(headerHeight);
+                            owner.messageTable.add(ChatScreen.createDateSeparator(-1, message.time)).fill().expandX().maxHeight(headerHeight);
                             owner.messageTable.row();
                             owner.dateHeaderAdded = true;
                             break;
@@ -46,7 +46,7 @@ final class ChatHistoryCallback implements DualCallback {
                     case 0:
                         if (!section0Added) {
                             section0Added = true;
-                            owner.messageTable.add(ChatScreen.createSectionHeader(0, message.time)).fill().expandX().maxHeight(headerHeight);
+                            owner.messageTable.add(ChatScreen.createDateSeparator(0, message.time)).fill().expandX().maxHeight(headerHeight);
                             owner.messageTable.row();
                             break;
                         }
@@ -54,7 +54,7 @@ final class ChatHistoryCallback implements DualCallback {
                     case 1:
                         if (!section1Added) {
                             section1Added = true;
-                            owner.messageTable.add(ChatScreen.createSectionHeader(1, message.time)).fill().expandX().maxHeight(headerHeight);
+                            owner.messageTable.add(ChatScreen.createDateSeparator(1, message.time)).fill().expandX().maxHeight(headerHeight);
                             owner.messageTable.row();
                             break;
                         }
@@ -62,7 +62,7 @@ final class ChatHistoryCallback implements DualCallback {
                     case 2:
                         if (!section2Added) {
                             section2Added = true;
-                            owner.messageTable.add(ChatScreen.createSectionHeader(2, message.time)).fill().expandX().maxHeight(headerHeight);
+                            owner.messageTable.add(ChatScreen.createDateSeparator(2, message.time)).fill().expandX().maxHeight(headerHeight);
                             owner.messageTable.row();
                             break;
                         }
@@ -86,6 +86,6 @@ final class ChatHistoryCallback implements DualCallback {
      * Failures leave the table untouched.
      */
     @Override
-    public final void reject(Object o) {
+    public final void onReject(Object o) {
     }
 }

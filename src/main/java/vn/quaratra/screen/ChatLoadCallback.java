@@ -24,17 +24,17 @@ final class ChatLoadCallback implements ValueCallback {
             owner.entries.clear();
         }
         // Both lists are cleared first so a reload does not duplicate cards.
-        owner.openList.clearCards();
-        owner.strangerList.clearCards();
+        owner.chatList.clearItems();
+        owner.strangerList.clearItems();
         if (o != null) {
             // Loaded entries are trimmed to those matched against users before display.
             owner.entries = (Array) o;
             owner.entries = ChatScreen.removeUnmatched(owner.entries, users);
-            ChatScreen.populateList(owner, owner.entries, owner.openList, 0);
-            owner.refreshList();
+            ChatScreen.populateListOf(owner, owner.entries, owner.chatList, 0);
+            owner.refreshLists();
         }
         // When o is null, entries is still the empty array rather than null.
-        Array<UserLevelItem> array = ChatUtils.filterUsers(users, owner.entries);
+        Array<UserLevelItem> array = FriendScreen.filterOnlineFriends(users, owner.entries);
         Array records = new Array(0);
         if (array != null) {
             for (UserLevelItem item : array) {
@@ -42,7 +42,7 @@ final class ChatLoadCallback implements ValueCallback {
             }
         }
         // The stranger list is filled even when records is empty; loading ends in both cases.
-        ChatScreen.populateList(owner, records, owner.strangerList, 1);
-        owner.listScroll.hideLoading();
+        ChatScreen.populateListOf(owner, records, owner.strangerList, 1);
+        owner.listScroll.onLoadCompleted();
     }
 }

@@ -15,6 +15,6 @@ final class ChatRefreshCallback implements ValueCallback {
      */
     @Override
     public final void accept(Object o) {
-        ChatScreen.refreshChat(owner);
+        owner.refreshLists();
     }
 }

@@ -13,8 +13,8 @@ final class ChatReloadCallback implements ValueCallback {
 
     @Override
     public final void accept(Object o) {
-        // The loading indicator stays until ChatLoadCallback calls hideLoading.
-        owner.listScroll.showLoading();
-        GlobalService.requestChatList();
+        // The loading indicator stays until ChatLoadCallback calls onLoadCompleted.
+        owner.listScroll.beginRefresh();
+        GlobalService.requestFriendList();
     }
 }

@@ -65,8 +65,8 @@ public final class ChatScreen extends AbstractTopDialog {
 
   RecordData selectedChat = new RecordData();
   private Rectangle hitBounds = new Rectangle();
-  private final Action onHiddenAction = new HiddenAction(this);
-  private final Action onShownAction = new ShownAction(this);
+  private final Action onHiddenAction = new HideCounterAction(this);
+  private final Action onShownAction = new UpdateCounterAction(this);
 
   private NinePatchDrawable counterBackground;
   private NinePatchDrawable bottomBarBackground;
@@ -112,7 +112,7 @@ public final class ChatScreen extends AbstractTopDialog {
     sliderGroup.addActor(contentGroup);
     sliderGroup.addActor(topBar);
     sliderGroup.addActor(header);
-    addLayer(sliderGroup);
+    bringToFront(sliderGroup);
 
     messageTable = new Table();
     messageTable.top();
@@ -125,7 +125,7 @@ public final class ChatScreen extends AbstractTopDialog {
     NinePatch buttonPatch = GameAssets.buttonPatch;
     toggleButton =
         WidgetFactory.createImageButtonFull(
-            new ChatScreen_ToggleClick(this),
+            new ShowHideCallback(this),
             new NinePatchDrawable(buttonPatch),
             new NinePatchDrawable(buttonPatch),
             true);
@@ -138,12 +138,12 @@ public final class ChatScreen extends AbstractTopDialog {
     MainMenuScreen.maxRegionHeight(tangBaoIcons);
 
     tangWinButton =
-        createChatButton(GameAssets.tangWinIcon, LocalizedStrings.getText(364), new EmotionItemClickListener(this));
+        createChatButton(GameAssets.tangWinIcon, LocalizedStrings.getText(364), new DeleteChatCallback(this));
     tangWinButton.setName("Button TangWin");
     tangWinButton.layout();
 
     baoXauButton =
-        createChatButton(GameAssets.baoXauIcon, LocalizedStrings.getText(758), new SmsDeliveredReceiver(this));
+        createChatButton(GameAssets.baoXauIcon, LocalizedStrings.getText(758), new SetNameRequestCallback(this));
     baoXauButton.setName("Button BaoXau");
     baoXauButton.layout();
 
@@ -169,10 +169,10 @@ public final class ChatScreen extends AbstractTopDialog {
     titleButton =
         WidgetFactory.createTextButton(
             new NinePatchDrawable(GameAssets.titleButtonPatch),
-            GameAssets.font,
+            GameAssets.regularFont,
             Color.WHITE,
             "",
-            new SmsSentReceiverA(this));
+            new TogglePanelCallback(this));
     titleButton.setName("Button Title");
     // The label is re-added with the patch's side widths as padding so the text stays clear of the
     // patch borders.
@@ -187,7 +187,7 @@ public final class ChatScreen extends AbstractTopDialog {
     header.addActor(titleButton);
 
     dimImage = new Image(GameAssets.dimTexture);
-    dimImage.addListener(new FacebookDialogCallback(this));
+    dimImage.addListener(new DismissOnClickListener(this));
 
     Table emoticonTable = new Table();
     emoticonTable.defaults().width(IconFont.iconWidth).height(IconFont.iconHeight).pad(ScreenLayout.padding);
@@ -203,7 +203,7 @@ public final class ChatScreen extends AbstractTopDialog {
         TextureRegionDrawable drawable = new TextureRegionDrawable(GameAssets.emotionFrames[index]);
         ImageButton button =
             WidgetFactory.createImageButtonFull(
-                new EmoticonClickListener(this, index), drawable, drawable, true);
+                new InsertEmoticonCallback(this, index), drawable, drawable, true);
         emoticonTable.add(button);
         index++;
         // Stops partway through the last row when the frames run out, so that row may be short.
@@ -243,7 +243,7 @@ public final class ChatScreen extends AbstractTopDialog {
     ImageButton.ImageButtonStyle inputStyle = new ImageButton.ImageButtonStyle();
     inputStyle.imageUp = new TextureRegionDrawable(GameAssets.searchIcon);
     TextField.TextFieldStyle fieldStyle = new TextField.TextFieldStyle();
-    fieldStyle.font = GameAssets.font;
+    fieldStyle.font = GameAssets.regularFont;
     fieldStyle.fontColor = ScreenLayout.textDark;
     fieldStyle.messageFontColor = Color.GRAY;
     fieldStyle.cursor = GameAssets.skin.get(TextField.TextFieldStyle.class).cursor;
@@ -252,8 +252,8 @@ public final class ChatScreen extends AbstractTopDialog {
         new InputField(
             inputStyle, new NinePatchDrawable(GameAssets.inputPatch), fieldStyle,
             4, LocalizedStrings.getText(756) + "...",
-            new EditorActionListener(this));
-    inputField.textInput.submitListener = new EmotionClickListener(this);
+            new ToggleSidePanelCallback(this));
+    inputField.textInput.submitListener = new SendClickListener(this);
     inputField.moveButtonToRight();
     topBar.reset();
     topBar.setBackground(bottomBarBackground);
@@ -284,7 +284,7 @@ public final class ChatScreen extends AbstractTopDialog {
     sidePanel.background = new NinePatchDrawable(GameAssets.sidePanelPatch);
     sidePanel.setSize(getWidth() / 2, getHeight());
     sidePanel.setPosition(getWidth() - sidePanel.getWidth(), 0);
-    addLayer(sidePanel);
+    bringToFront(sidePanel);
     historyList =
         new FilterableList.ExpandableItem(LocalizedStrings.getText(462),
             true, createListStyle());
@@ -292,8 +292,8 @@ public final class ChatScreen extends AbstractTopDialog {
     searchField =
         WidgetFactory.createStyledTextField(
             3, LocalizedStrings.getText(754), "",
-            GameAssets.font, Color.BLACK, Color.BLACK);
-    searchField.textChangeListener = new SearchTextListener(this);
+            GameAssets.regularFont, Color.BLACK, Color.BLACK);
+    searchField.textChangeListener = new ChatSearchCallback(this);
     searchBox =
         FriendScreen.buildFriendRow(
             sidePanel.getWidth(),
@@ -312,7 +312,7 @@ public final class ChatScreen extends AbstractTopDialog {
     listContainer = new FilterableList();
     listScroll = new PullRefreshPane(listContainer);
     listScroll.setScrollingDisabled(true, false);
-    listScroll.topListener = new PullTopListener(this);
+    listScroll.topListener = new ChatReloadCallback(this);
     listScroll.setSize(sidePanel.getWidth(), sidePanel.getHeight());
     // The list is as tall as the panel, so this puts its top at the bottom of the search box. With
     // panel 600 and box 60, y is -60 and the top sits at 540.
@@ -331,7 +331,7 @@ public final class ChatScreen extends AbstractTopDialog {
   private static ImageTextButton createChatButton(TextureRegion image, String caption, ValueCallback listener) {
     ImageTextButton button =
         WidgetFactory.createImageTextButtonStyled(
-            null, null, caption, GameAssets.font, Color.WHITE, listener);
+            null, null, caption, GameAssets.regularFont, Color.WHITE, listener);
     // Scaling.none keeps the icon at its region size.
     button.getImage().setScaling(Scaling.none);
     button.getStyle().imageUp = new TextureRegionDrawable(image);
@@ -381,9 +381,9 @@ public final class ChatScreen extends AbstractTopDialog {
    */
   static RecordData toRecordData(UserLevelItem user) {
     RecordData chatData = new RecordData();
-    chatData.type = user.type;
-    chatData.id = user.id;
-    int userId = user.id;
+    chatData.type = user.coinsValue;
+    chatData.id = user.rank;
+    int userId = user.rank;
     RecordData cached = null;
     // Negative ids skip the cache lookup.
     if (GameController.messageList.size > 0 && userId >= 0) {
@@ -406,10 +406,10 @@ public final class ChatScreen extends AbstractTopDialog {
     // With no cached note, falls back to the profile status, then to the description when the
     // status is empty.
     if (note.equals("")) {
-      if (user.profile.status.equals("")) {
-        note = user.description;
+      if (user.profile.statusText.equals("")) {
+        note = user.statusText;
       } else {
-        note = user.profile.status;
+        note = user.profile.statusText;
       }
     }
     chatData.note = note;
@@ -429,7 +429,7 @@ public final class ChatScreen extends AbstractTopDialog {
       messageScroll.layout();
       // Lays out first so the delayed scroll sees the new row's height. Does nothing when
       // messageTable is null.
-      messageScroll.addAction(Actions.delay(0.5f, new ScrollToEndAction(this)));
+      messageScroll.addAction(Actions.delay(0.5f, new ScrollBottomAction(this)));
     }
   }
 
@@ -438,9 +438,9 @@ public final class ChatScreen extends AbstractTopDialog {
       for (RecordData chatData : RecentChatScreen.sortRecent(chats)) {
         PlayerCard item =
             new PlayerCard(sidePanel.getWidth(), createButtonStyle(), Color.WHITE, chatData);
-        item.setInfoText(GameController.getUserValue(chatData.id));
-        item.setDeleteListener(new DismissListener(this, chatData, offset, group, item));
-        item.selectListener = new DoneClickListener(this);
+        item.setBadgeCount(GameController.getUserValue(chatData.id));
+        item.setDeleteListener(new ChatDeleteCallback(this, chatData, offset, group, item));
+        item.selectListener = new OpenRecordCallback(this);
         group.addChild(item);
       }
     }
@@ -454,18 +454,18 @@ public final class ChatScreen extends AbstractTopDialog {
     // saved.
     if (screen.selectedChat.id != -1 && !screen.inputField.textInput.getText().equals("")) {
       DateFormatModel message = new DateFormatModel();
-      // partnerId holds the sender, here the current user, just as receiveMessage reads partnerId
+      // fromId holds the sender, here the current user, just as receiveMessage reads fromId
       // as the sender.
-      message.partnerId = GameController.currentUser.rank;
-      message.partnerName = GameController.currentUser.getDisplayName();
-      message.senderType = GameController.currentUser.type;
+      message.fromId = GameController.currentUser.rank;
+      message.fromName = GameController.currentUser.nickname;
+      message.fromAvatar = GameController.currentUser.coinsValue;
       message.content = screen.inputField.textInput.getText();
       message.time = TimeUtils.millis();
-      message.targetId = screen.selectedChat.id;
-      message.targetName = screen.selectedChat.name;
-      message.targetType = screen.selectedChat.type;
+      message.toId = screen.selectedChat.id;
+      message.toName = screen.selectedChat.name;
+      message.toAvatar = screen.selectedChat.type;
       ChatRequests.sendChat(screen.selectedChat.id, message.content);
-      ChatDatabase.getInstance().saveMessage(message);
+      ChatDatabase.getInstance().addMessage(message);
       // The date separator is added only once while dateHeaderAdded stays set. Its max height is
       // the small font's line height plus the patch borders, but at least itemSize / 2. With 20 +
       // 6 + 6 = 32 and itemSize 80, it is 40.
@@ -486,7 +486,7 @@ public final class ChatScreen extends AbstractTopDialog {
         screen.dateHeaderAdded = true;
       }
       screen.addMessageRow(
-          GameController.currentUser.rank, GameController.currentUser.getDisplayName(), message.content, message.time);
+          GameController.currentUser.rank, GameController.currentUser.nickname, message.content, message.time);
       screen.inputField.textInput.setText("");
       // On desktop the emoticon panel is closed; on Android and iOS the keyboard is hidden
       // instead.
@@ -498,9 +498,9 @@ public final class ChatScreen extends AbstractTopDialog {
       }
       // chatList is not passed here; insertOrUpdateMessage updates it, or moves the partner into
       // it from the stranger list.
-      screen.updateMessageInList(screen.historyList, message, message.targetId);
-      screen.updateMessageInList(screen.strangerList, message, message.targetId);
-      screen.insertOrUpdateMessage(message, message.targetId);
+      screen.updateMessageInList(screen.historyList, message, message.toId);
+      screen.updateMessageInList(screen.strangerList, message, message.toId);
+      screen.insertOrUpdateMessage(message, message.toId);
     }
   }
 
@@ -614,7 +614,7 @@ public final class ChatScreen extends AbstractTopDialog {
   private static FilterableList.ExpandableItem.Style createListStyle() {
     FilterableList.ExpandableItem.Style style = new FilterableList.ExpandableItem.Style();
     style.headerBackground = new NinePatchDrawable(GameAssets.listPatch);
-    style.font = GameAssets.font;
+    style.font = GameAssets.regularFont;
     style.fontColor = Color.WHITE;
     style.spacing = Math.max(ScreenLayout.minSize, ScreenLayout.itemSize) + ScreenLayout.padding;
     return style;
@@ -659,13 +659,13 @@ public final class ChatScreen extends AbstractTopDialog {
   }
 
   private static void refreshItemNames(FilterableList.ExpandableItem list) {
-    Array<Actor> chats = list.getItems();
+    Array<Table> chats = list.getItems();
     for (int i = 0; i < chats.size; i++) {
       // Skips children that are not cards.
       if (chats.get(i) instanceof PlayerCard) {
         PlayerCard card = (PlayerCard) chats.get(i);
         if (card.getData() != null) {
-          card.setInfoText(GameController.getUserValue(card.getData().id));
+          card.setBadgeCount(GameController.getUserValue(card.getData().id));
         }
       }
     }
@@ -673,7 +673,7 @@ public final class ChatScreen extends AbstractTopDialog {
 
   private void updateMessageInList(
       FilterableList.ExpandableItem list, DateFormatModel msgEntriy, int friendId) {
-    Array<Actor> chats = list.getItems();
+    Array<Table> chats = list.getItems();
     for (int i = 0; i < chats.size; i++) {
       if (chats.get(i) instanceof PlayerCard) {
         PlayerCard card = (PlayerCard) chats.get(i);
@@ -696,7 +696,7 @@ public final class ChatScreen extends AbstractTopDialog {
 
   private void insertOrUpdateMessage(DateFormatModel msgEntry, int friendId) {
     // 1. Find if it's in your chat list.
-    Array<Actor> otherChats = chatList.getItems();
+    Array<Table> otherChats = chatList.getItems();
     boolean found = false;
     for (int i = 0; i < otherChats.size; i++) {
       if (otherChats.get(i) instanceof PlayerCard) {
@@ -714,7 +714,7 @@ public final class ChatScreen extends AbstractTopDialog {
     if (!found) {
       // A stranger who gets a message is copied to the front of entries and chatList is rebuilt
       // from entries. entries must be set before this runs. The card also stays in strangerList.
-      Array<Actor> strangers = strangerList.getItems();
+      Array<Table> strangers = strangerList.getItems();
       for (int j = 0; j < strangers.size; j++) {
         if (strangers.get(j) instanceof PlayerCard) {
           PlayerCard copyCard = (PlayerCard) strangers.get(j);
@@ -754,7 +754,7 @@ public final class ChatScreen extends AbstractTopDialog {
       emoticonScroll.addAction(
           Actions.sequence(
               Actions.moveTo(emoticonScroll.getX(), topBar.getTop() - emoticonScroll.getHeight(), 0.2f),
-              new HideSidePanelAction(this)));
+              new HideEmoticonAction(this)));
       dimImage.clearActions();
       dimImage.addAction(Actions.sequence(Actions.fadeOut(0.2f), new HideDimAction(this)));
     }
@@ -853,7 +853,7 @@ public final class ChatScreen extends AbstractTopDialog {
   }
 
   public final void loadHistory(Array<UserLevelItem> chatsOnServer) {
-    GameController.loadUserInfo(new SessionStatusCallback(this, chatsOnServer));
+    GameController.loadUserInfo(new ChatLoadCallback(this, chatsOnServer));
   }
 
   @Override
@@ -887,7 +887,7 @@ public final class ChatScreen extends AbstractTopDialog {
   public final void receiveMessage(DateFormatModel msgEntry) {
     // Only the open chat gets a new row, but the side lists are updated for every incoming
     // message.
-    if (isChatOpenWith(msgEntry.partnerId)) {
+    if (isChatOpenWith(msgEntry.fromId)) {
       if (!dateHeaderAdded) {
         int formatted =
             (int)
@@ -905,12 +905,12 @@ public final class ChatScreen extends AbstractTopDialog {
         dateHeaderAdded = true;
       }
       addMessageRow(
-          msgEntry.partnerId, msgEntry.partnerName, msgEntry.content, msgEntry.time);
+          msgEntry.fromId, msgEntry.fromName, msgEntry.content, msgEntry.time);
     }
-    updateMessageInList(chatList, msgEntry, msgEntry.partnerId);
-    updateMessageInList(strangerList, msgEntry, msgEntry.partnerId);
-    updateMessageInList(historyList, msgEntry, msgEntry.partnerId);
-    insertOrUpdateMessage(msgEntry, msgEntry.partnerId);
+    updateMessageInList(chatList, msgEntry, msgEntry.fromId);
+    updateMessageInList(strangerList, msgEntry, msgEntry.fromId);
+    updateMessageInList(historyList, msgEntry, msgEntry.fromId);
+    insertOrUpdateMessage(msgEntry, msgEntry.fromId);
   }
 
   @Override
@@ -941,7 +941,7 @@ public final class ChatScreen extends AbstractTopDialog {
       int friendId = chatData.id;
       // Old rows are cleared before the database load calls back with this partner's history.
       messageTable.clearChildren();
-      LoadHistoryCallback callback = new LoadHistoryCallback(this);
+      ChatHistoryCallback callback = new ChatHistoryCallback(this);
       ChatDatabase.getInstance().loadMessages(friendId, GameController.currentUser.rank, callback);
     } else {
       // A null chat clears the selection to id -1, which blocks sendMessage.
@@ -978,7 +978,7 @@ public final class ChatScreen extends AbstractTopDialog {
   }
 
   @Override
-  public final String getScreenId() {
+  public final String getScreenName() {
     return "SCREEN_CHAT";
   }
 

@@ -21,27 +21,27 @@ final class ChatSearchCallback implements ValueCallback {
         // Empty query: refreshList restores the normal list instead of showing results.
         if (owner.searchField.getText().length() > 0) {
             // historyList is reused for the results, so its old cards go first.
-            owner.historyList.clearCards();
+            owner.historyList.clearItems();
             for (int i = 0; i < GameController.userList.size; i++) {
                 UserLevelItem item = GameController.userList.get(i);
                 // Case-insensitive substring match on the display name; null entries are skipped.
-                if (item != null && item.getDisplayName().toLowerCase().contains(owner.searchField.getText().toLowerCase())) {
+                if (item != null && item.nickname.toLowerCase().contains(owner.searchField.getText().toLowerCase())) {
                     float width = owner.sidePanel.getWidth();
-                    Button.ButtonStyle s = ChatScreen.getCardStyle();
+                    Button.ButtonStyle s = ChatScreen.createButtonStyle();
                     Color color = Color.WHITE;
                     PlayerCard card = new PlayerCard(width, s, color, ChatScreen.toRecordData(item));
-                    card.prepare();
+                    card.disableSwipe();
                     // Card value comes from getUserValue for the user id.
-                    card.setValue(GameController.getUserValue(item.userId));
+                    card.setBadgeCount(GameController.getUserValue(item.rank));
                     card.selectListener = new ChatSearchItemCallback(this);
-                    owner.historyList.addCard(card);
+                    owner.historyList.addChild(card);
                 }
             }
             // The results replace everything in the container.
-            owner.listContainer.removeAll();
-            owner.listContainer.addList(owner.historyList);
+            owner.listContainer.clearItems();
+            owner.listContainer.addItem(owner.historyList);
         } else {
-            owner.refreshList();
+            owner.refreshLists();
         }
     }
 }

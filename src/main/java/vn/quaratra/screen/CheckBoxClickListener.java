@@ -25,8 +25,8 @@ final class CheckBoxClickListener extends ChangeListener {
     */
    @Override
    public final void changed(final ChangeEvent event, final Actor actor) {
-      String userId = GameController.gameManager.getSession().getUserId();
-      GameController.recordEvent(SoundManager.Sound.CLICK);
+      String userId = GameController.gameManager.getCurrentScreen().getScreenName();
+      GameController.recordEvent(SoundManager.SoundEffect.CLICK);
       if (callback != null) callback.accept(box);
       // Logged even when the callback is null. Unnamed boxes are not logged.
       if (box.getName() != null && !"".equals(box.getName()))

@@ -13,7 +13,7 @@ final class ClearCallback implements ValueCallback {
 
         @Override
         public final void accept(Object data) {
-            // Ignores its data and switches to the clear screen without a transition.
-            GameController.screenManager.goToClearScreen(ScreenTransition.none);
+            // Ignores its data and switches to the More screen without a transition.
+            GameController.screenManager.showMoreScreen(ScreenTransition.none);
         }
     }

@@ -13,7 +13,7 @@ final class ClearModeCallback implements ValueCallback {
 
     @Override
     public final void accept(Object value) {
-        // Opens the shop screen without a transition. The passed value is ignored.
-        GameController.screenManager.showShopScreen(ScreenTransition.none);
+        // Opens the Win Free screen without a transition. The passed value is ignored.
+        GameController.screenManager.showWinFreeScreen(ScreenTransition.none);
     }
 }

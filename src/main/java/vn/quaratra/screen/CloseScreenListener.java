@@ -17,7 +17,7 @@ final class CloseScreenListener implements ValueCallback {
 
 	@Override
 	public final void accept(Object data) {
-		GameController.screenManager.closeScreen(ScreenTransition.none);
+		GameController.screenManager.showSettingScreen(ScreenTransition.none);
 	}
 	
 }

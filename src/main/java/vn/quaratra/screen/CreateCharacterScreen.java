@@ -48,13 +48,13 @@ public final class CreateCharacterScreen extends AbstractTopDialog {
       super(game, LocalizedStrings.getText(962));
       this.background = new TextureRegionDrawable(GameAssets.backgroundRegion);
       this.panel2 = new Group();
-      this.nameLabel = WidgetFactory.createLabel(GameAssets.font, ScreenLayout.textDark, LocalizedStrings.getText(963) + " :", 8);
+      this.nameLabel = WidgetFactory.createLabel(GameAssets.regularFont, ScreenLayout.textDark, LocalizedStrings.getText(963) + " :", 8);
       ImageButton.ImageButtonStyle buttonStyle = new ImageButton.ImageButtonStyle();
       buttonStyle.imageUp = new TextureRegionDrawable(GameAssets.buttonRegion);
       TextField.TextFieldStyle fieldStyle = new TextField.TextFieldStyle();
       fieldStyle.cursor = GameAssets.skin.get(TextField.TextFieldStyle.class).cursor;
       fieldStyle.selection = GameAssets.skin.get(TextField.TextFieldStyle.class).selection;
-      fieldStyle.font = GameAssets.font;
+      fieldStyle.font = GameAssets.regularFont;
       fieldStyle.fontColor = ScreenLayout.textDark;
       fieldStyle.disabledFontColor = Color.DARK_GRAY;
       this.nameInput = new InputField(buttonStyle, new NinePatchDrawable(GameAssets.inputPatch), fieldStyle, 3, LocalizedStrings.getText(963), new ClearNameFieldHandler(this));
@@ -84,7 +84,7 @@ public final class CreateCharacterScreen extends AbstractTopDialog {
       // Places the panel at the top of contentGroup, since scene2d y grows upward.
       this.panel2.setY(this.contentGroup.getHeight() - this.panel2.getHeight());
       this.contentGroup.addActor(this.panel2);
-      this.descriptionLabel = WidgetFactory.createBackgroundLabel((Drawable) null, GameAssets.font,
+      this.descriptionLabel = WidgetFactory.createBackgroundLabel((Drawable) null, GameAssets.regularFont,
             ScreenLayout.textDark, LocalizedStrings.getText(964));
       this.descriptionLabel.setWidth(this.contentGroup.getWidth());
       // Wrap and width must be set before getPrefHeight so the height counts the wrapped lines.
@@ -102,13 +102,13 @@ public final class CreateCharacterScreen extends AbstractTopDialog {
             this.descriptionLabel.getY() - gap * 2 - this.avatarView.getHeight());
       this.contentGroup.addActor(this.avatarView);
       this.buttonLabel = WidgetFactory.createBackgroundLabel((Drawable) new TextureRegionDrawable(GameAssets.iconRegion),
-            GameAssets.buttonFont, Color.WHITE, LocalizedStrings.getText(96));
+            GameAssets.regularFont, Color.WHITE, LocalizedStrings.getText(96));
       // The caption is a child of the avatar view, so it spans the view in the view's own
       // coordinates.
       this.buttonLabel.setWidth(this.avatarView.getWidth());
       this.buttonLabel.invalidateHierarchy();
       this.avatarView.addActor(this.buttonLabel);
-      this.backButton3 = WidgetFactory.createTextButton(new NinePatchDrawable(GameAssets.backPatch), GameAssets.font, Color.WHITE,
+      this.backButton3 = WidgetFactory.createTextButton(new NinePatchDrawable(GameAssets.backPatch), GameAssets.regularFont, Color.WHITE,
             LocalizedStrings.getText(854), this.backListener);
       // At least sideWidth wide and as tall as the close button.
       this.backButton3.setSize(Math.max(this.sideWidth, this.backButton3.getWidth()), this.closeButton.getHeight());

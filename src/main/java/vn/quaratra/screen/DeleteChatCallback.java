@@ -15,7 +15,7 @@ final class DeleteChatCallback implements ValueCallback {
     public final void accept(Object o) {
         // The menu closes before the input dialog opens; the entered text goes to
         // DeleteChatInputCallback.
-        ChatScreen.setMenuVisible(owner, false);
+        ChatScreen.toggleTabPanelOf(owner, false);
         Dialogs.showInputDialog(new DeleteChatInputCallback(this), LocalizedStrings.getText(364),
                 LocalizedStrings.getText(14), LocalizedStrings.getText(14), 1);
     }

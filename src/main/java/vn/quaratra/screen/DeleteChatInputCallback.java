@@ -23,7 +23,7 @@ final class DeleteChatInputCallback implements ValueCallback {
             // Empty text does nothing and leaves the dialog open.
             if (!input.getText().equals("")) {
                 ((BaseDialog) AbstractScreen.windowStack.pop()).hide();
-                GlobalService.sendTableKick(owner.owner.selectedChat.id, Integer.parseInt(input.getText()));
+                GlobalService.sendSearchUser(owner.owner.selectedChat.name, Integer.parseInt(input.getText()));
                 Dialogs.hideAll();
             }
         } catch (Exception e) {

@@ -13,8 +13,8 @@ final class DismissBCallback implements ValueCallback {
 
     @Override
     public final void accept(Object value) {
-        // The menu overlay is removed before switching to the profile screen without a transition.
+        // The menu overlay is removed before switching to the richest-top screen without a transition.
         screen.menuGroup.remove();
-        GameController.screenManager.showProfileScreen(ScreenTransition.none);
+        GameController.screenManager.showTopRichestScreen(ScreenTransition.none);
     }
 }

@@ -13,8 +13,8 @@ final class DismissDCallback implements ValueCallback {
 
     @Override
     public final void accept(Object value) {
-        // The menu overlay is removed before switching to the money screen without a transition.
+        // The menu overlay is removed before switching to the shop without a transition.
         screen.menuGroup.remove();
-        GameController.screenManager.showMoneyScreen(ScreenTransition.none);
+        GameController.screenManager.showShopScreen(ScreenTransition.none);
     }
 }

@@ -14,11 +14,11 @@ final class DismissOnClickListener extends ClickListener {
     @Override
     public final void clicked(InputEvent event, float x, float y) {
         // Each panel is closed only if attached, so a click with both closed changes nothing.
-        if (owner.menuPanel.hasParent()) {
-            ChatScreen.setMenuVisible(owner, false);
+        if (owner.tabScroll.hasParent()) {
+            ChatScreen.toggleTabPanelOf(owner, false);
         }
         if (owner.emoticonScroll.hasParent()) {
-            ChatScreen.setEmoticonsVisible(owner, false);
+            ChatScreen.toggleSidePanelOf(owner, false);
         }
     }
 }

@@ -26,6 +26,6 @@ final class FacebookRegisterListener implements ValueCallback {
 		final String password = this.screen.getPassword();
 		final String cp = RegisterScreen.emptyString();
 		final String deviceId = Platform.instance.getDeviceInfo().getDeviceId();
-		GlobalService.registerWithFacebook(token, nick, password, cp, deviceId);
+		GlobalService.registerFacebook(token, nick, password, cp, deviceId);
 	}
 }

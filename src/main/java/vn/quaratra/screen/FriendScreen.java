@@ -1,5 +1,6 @@
 package vn.quaratra.screen;
 
+import vn.me.engine.ui.ActorUtils;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -111,20 +112,20 @@ public final class FriendScreen extends AbstractTopDialog {
             labelText = LocalizedStrings.getText(861);
          }
 
-         this.infoLabels[index] = WidgetFactory.createDefaultLabel(GameAssets.mainFont, labelText);
-         this.infoFields[index] = WidgetFactory.createStyledTextField(0, "", "", GameAssets.mainFont, Color.WHITE, Color.WHITE);
+         this.infoLabels[index] = WidgetFactory.createDefaultLabel(GameAssets.regularFont, labelText);
+         this.infoFields[index] = WidgetFactory.createStyledTextField(0, "", "", GameAssets.regularFont, Color.WHITE, Color.WHITE);
          // Disabled so the fields only display values; their text is set in updateInfo.
          this.infoFields[index].setDisabled(true);
       }
 
       (this.infoFields[1]).getStyle().disabledFontColor = Color.RED;
-      this.inviteButton = WidgetFactory.createToggleImageTextButton(GameAssets.inviteButtonBg, LocalizedStrings.getText(875), GameAssets.mainFont, Color.WHITE, true, new ShareFriendListener(this));
+      this.inviteButton = WidgetFactory.createToggleImageTextButton(GameAssets.inviteButtonBg, LocalizedStrings.getText(875), GameAssets.regularFont, Color.WHITE, true, new ShareFriendListener(this));
       (this.inviteButton.getStyle()).imageUp = new TextureRegionDrawable(GameAssets.inviteIcon);
       (this.inviteButton.getStyle()).disabled = GameAssets.inviteDisabled;
       (this.inviteButton.getStyle()).disabledFontColor = Color.GRAY;
-      this.statusButton = WidgetFactory.createTextButton(GameAssets.statusButtonBg, GameAssets.mainFont, Color.WHITE, LocalizedStrings.getText(314), new ChatButtonListener(this));
-      this.messageButton = WidgetFactory.createTextButton(GameAssets.messageButtonBg, GameAssets.mainFont, Color.WHITE, LocalizedStrings.getText(752), new DetailButtonListener(this));
-      this.removeButton = WidgetFactory.createTextButton(GameAssets.removeButtonBg, GameAssets.mainFont, Color.WHITE, LocalizedStrings.getText(70), new RemoveFriendPromptListener(this));
+      this.statusButton = WidgetFactory.createTextButton(GameAssets.statusButtonBg, GameAssets.regularFont, Color.WHITE, LocalizedStrings.getText(314), new ChatButtonListener(this));
+      this.messageButton = WidgetFactory.createTextButton(GameAssets.messageButtonBg, GameAssets.regularFont, Color.WHITE, LocalizedStrings.getText(752), new DetailButtonListener(this));
+      this.removeButton = WidgetFactory.createTextButton(GameAssets.removeButtonBg, GameAssets.regularFont, Color.WHITE, LocalizedStrings.getText(70), new RemoveFriendPromptListener(this));
       // Height reaches from the bottom of contentGroup up to the header's bottom border.
       this.listPane.setSize(this.getWidth() / 3.0F, this.header.getY() + this.header.getBackground().getBottomHeight());
       float padding = ScreenLayout.padding;
@@ -140,7 +141,7 @@ public final class FriendScreen extends AbstractTopDialog {
 
       Label separator;
       for(int index = 0; index < this.infoLabels.length; ++index) {
-         separator = WidgetFactory.createBackgroundLabel((Drawable)null, GameAssets.mainFont, Color.WHITE, ":");
+         separator = WidgetFactory.createBackgroundLabel((Drawable)null, GameAssets.regularFont, Color.WHITE, ":");
          this.infoTable.add(this.infoLabels[index]).left().padBottom(spacing);
          this.infoTable.add(separator).left().padBottom(spacing);
          this.infoTable.add(this.infoFields[index]).left().padBottom(spacing).padLeft(spacing).fillX().expandX();
@@ -161,7 +162,7 @@ public final class FriendScreen extends AbstractTopDialog {
       // here.
       fieldStyle.cursor = GameAssets.skin.get(TextField.TextFieldStyle.class).cursor;
       fieldStyle.selection = GameAssets.skin.get(TextField.TextFieldStyle.class).selection;
-      fieldStyle.font = GameAssets.mainFont;
+      fieldStyle.font = GameAssets.regularFont;
       fieldStyle.fontColor = Color.BLACK;
       fieldStyle.disabledFontColor = Color.DARK_GRAY;
       ImageButton.ImageButtonStyle searchButtonStyle = new ImageButton.ImageButtonStyle();
@@ -210,11 +211,11 @@ public final class FriendScreen extends AbstractTopDialog {
       this.listTable.getCell(this.friendList).width(listWidth);
       this.listTable.layout();
       this.scrollView.layout();
-      this.backButton4 = WidgetFactory.createImageButtonFromRegion(GameAssets.backButtonRegion, new ShowPopupListener(this));
-      (this.backButton4.getStyle()).imageUp = new TextureRegionDrawable(GameAssets.backButtonIcon);
+      this.backButton4 = WidgetFactory.createImageButtonFromRegion(GameAssets.backIcon, new ShowPopupListener(this));
+      (this.backButton4.getStyle()).imageUp = new TextureRegionDrawable(GameAssets.backIcon);
       this.backButton4.setSize(this.closeButton.getHeight(), this.closeButton.getHeight());
       // A square the height of the close button, at the header's right edge, vertically centred.
-      this.backButton4.setPosition(this.header.getWidth() - this.headerPadding - this.backButton4.getWidth(), (this.header.getHeight() - this.backButton4.getHeight()) / 2.0F);
+      this.backButton4.setPosition(this.header.getWidth() - padding - this.backButton4.getWidth(), (this.header.getHeight() - this.backButton4.getHeight()) / 2.0F);
       this.header.addActor(this.backButton4);
       // closedY is the top of contentGroup, so flinging up hides the search field above the
       // visible area.
@@ -226,7 +227,7 @@ public final class FriendScreen extends AbstractTopDialog {
     */
    Table createFriendRow(UserLevelItem friend) {
       FriendRow row = new FriendRow(friend);
-      row.addListener(new FriendRowSelectListener(this, row, friend));
+      row.addListener(new TabChangedListener(this, row, friend));
       FriendRow.buttonGroup.add(row);
       return row;
    }
@@ -598,11 +599,11 @@ public final class FriendScreen extends AbstractTopDialog {
          super(style);
          this.friend = friend;
          this.avatar = new TextureWidget((byte)0, friend.nickname, friend.rank, friend.coinsValue);
-         this.nameLabel = WidgetFactory.createLabel(GameAssets.mainFont, Color.DARK_GRAY, friend.getTitle(), 8);
+         this.nameLabel = WidgetFactory.createLabel(GameAssets.regularFont, Color.DARK_GRAY, friend.getTitle(), 8);
          this.statusLabel = WidgetFactory.createLabel(GameAssets.smallFont, Color.DARK_GRAY, "", 8);
-         this.levelLabel = WidgetFactory.createLabel(GameAssets.numberFont, Color.DARK_GRAY, "", 16);
+         this.levelLabel = WidgetFactory.createLabel(GameAssets.boldFont, Color.DARK_GRAY, "", 16);
          int badgeCount = GameController.getUserValue(friend.rank);
-         this.badgeLabel = WidgetFactory.createBackgroundLabel(bgDrawable, GameAssets.numberFont, Color.WHITE, "" + badgeCount);
+         this.badgeLabel = WidgetFactory.createBackgroundLabel(bgDrawable, GameAssets.boldFont, Color.WHITE, "" + badgeCount);
          // The badge is hidden for counts of 0 or below.
          this.badgeLabel.setVisible(badgeCount > 0);
          this.badgeLabel.pack();
@@ -644,7 +645,7 @@ public final class FriendScreen extends AbstractTopDialog {
          int length = statusString.length();
          // Width left after the rank icon, 1.5 rowPadding and two avatar widths. With 500, 20, 10
          // and 50: 500 - 20 - 15 - 100 = 365.
-         int endIndex = GameAssets.smallFont.computeVisibleGlyphs(statusString, 0, length, rowHeight - this.rankIcon.getWidth() - (float)rowPadding - (float)rowPadding / 2.0F - (float)(avatarHeight * 2));
+         int endIndex = ActorUtils.visibleGlyphs(GameAssets.smallFont, statusString, 0, length, rowHeight - this.rankIcon.getWidth() - (float)rowPadding - (float)rowPadding / 2.0F - (float)(avatarHeight * 2));
          // Truncated here without an ellipsis, unlike updateFriend.
          this.statusLabel.setText(statusString.substring(0, endIndex));
          this.pad(padding);
@@ -684,7 +685,7 @@ public final class FriendScreen extends AbstractTopDialog {
             int rowPadding = padding * 2;
             int avatarHeight = (int)(rowWidth - (float)rowPadding);
             // Math.min keeps the substring inside the message.
-            int visibleLength = Math.min(messageLength, GameAssets.smallFont.computeVisibleGlyphs(model.message, 0, messageLength, rowHeight - this.rankIcon.getWidth() - (float)rowPadding - (float)rowPadding / 2.0F - (float)(avatarHeight * 2)));
+            int visibleLength = Math.min(messageLength, ActorUtils.visibleGlyphs(GameAssets.smallFont, model.message, 0, messageLength, rowHeight - this.rankIcon.getWidth() - (float)rowPadding - (float)rowPadding / 2.0F - (float)(avatarHeight * 2)));
             String text = model.message.substring(0, visibleLength);
             // A 40-character message with 25 visible becomes 25 characters plus "...".
             if(visibleLength < messageLength) {
@@ -703,7 +704,7 @@ public final class FriendScreen extends AbstractTopDialog {
          rowHeight = ScreenLayout.cellWidth;
          (buttonGroup = new ButtonGroup()).setMinCheckCount(1);
          buttonGroup.setMaxCheckCount(1);
-         avatarRegion = GameAssets.avatarPlaceholder;
+         avatarRegion = GameAssets.placeholderRegion;
       }
    }
 }

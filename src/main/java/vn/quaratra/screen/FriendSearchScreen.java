@@ -26,11 +26,11 @@ import vn.quaratra.models.FriendLocationItem;
 import vn.quaratra.network.GlobalService;
 import vn.quaratra.friends.list.ContactListView;
 import vn.quaratra.friends.list.FriendListItem;
-import vn.quaratra.screen.widget.BackgroundGroup;
+import vn.quaratra.ui.widget.BackgroundGroup;
 import vn.quaratra.ui.widget.ListView;
 import vn.quaratra.ui.widget.TabBar;
 import vn.me.engine.platform.Contact2;
-import vn.me.engine.platform.Location2;
+import vn.me.engine.platform.Platform.Location2;
 import vn.me.engine.ui.InputTextField;
 import vn.me.engine.ui.Language;
 import vn.me.engine.ui.ValueCallback;
@@ -79,7 +79,7 @@ public final class FriendSearchScreen extends AbstractTopDialog {
 		closeButton.clearChildren();
 		closeButton.getImage().setScaling(Scaling.none);
 		closeButton.add(closeButton.getImage()).expand().fill();
-		closeButton.getStyle().imageUp = new TextureRegionDrawable(GameAssets.closeIcon);
+		closeButton.getStyle().imageUp = new TextureRegionDrawable(GameAssets.closeButtonRegion);
 		closeButton.getStyle().up = closeButton.getStyle().down = new NinePatchDrawable(GameAssets.closeButtonPatch);
 		closeButton.setStyle(closeButton.getStyle());
 		closeButton.setWidth(closeButton.getHeight());
@@ -87,9 +87,9 @@ public final class FriendSearchScreen extends AbstractTopDialog {
 		// The title starts right of the close button; setTitle repeats this placement.
 		titleLabel2.setX(closeButton.getRight() + padding);
 		
-		searchField = WidgetFactory.createStyledTextField(0, LocalizedStrings.getText(768), "", GameAssets.font, Color.BLACK, Color.DARK_GRAY);
+		searchField = WidgetFactory.createStyledTextField(0, LocalizedStrings.getText(768), "", GameAssets.regularFont, Color.BLACK, Color.DARK_GRAY);
 		searchField.textChangeListener = new SearchListener2(this);
-		searchPanel = FriendScreen.buildFriendRow(contentGroup.getWidth(), GameAssets.headerFont.getTotalHeight() + ScreenLayout.padding, searchField, new TextureRegionDrawable(GameAssets.panelFrame));
+		searchPanel = FriendScreen.buildFriendRow(contentGroup.getWidth(), GameAssets.headerPatch.getTotalHeight() + ScreenLayout.padding, searchField, new TextureRegionDrawable(GameAssets.panelFrame));
 		
 		// The search panel sits at the top of the content group, and the lists are placed below
 		// it.
@@ -151,9 +151,9 @@ public final class FriendSearchScreen extends AbstractTopDialog {
 		
 		inviteBar = new BackgroundGroup();
 		inviteBar.background = GameAssets.inviteBarBackground;
-		inviteFacebookButton = WidgetFactory.createSimpleImageTextButton(GameAssets.inviteIcon, LocalizedStrings.getText(313), GameAssets.font, new InviteListener(this));
+		inviteFacebookButton = WidgetFactory.createSimpleImageTextButton(GameAssets.inviteIcon, LocalizedStrings.getText(313), GameAssets.regularFont, new InviteListener(this));
 		inviteFacebookButton.setName("Send Invite Facebook");
-		selectAllCheckBox = WidgetFactory.createLabeledCheckBox(new TextureRegionDrawable(GameAssets.checkedIcon), new TextureRegionDrawable(GameAssets.uncheckedIcon), GameAssets.font, LocalizedStrings.getText(775), new SelectAllListener(this));
+		selectAllCheckBox = WidgetFactory.createLabeledCheckBox(new TextureRegionDrawable(GameAssets.checkedIcon), new TextureRegionDrawable(GameAssets.uncheckedIcon), GameAssets.regularFont, LocalizedStrings.getText(775), new SelectAllListener(this));
 
 		// b is half the padding. The invite button is inset by b top and bottom and by 2b from the
 		// left, so with padding 10 the button is itemSize minus 10 high.

@@ -1,7 +1,7 @@
 package vn.quaratra.screen;
 
 import vn.quaratra.dialog.Dialogs;
-import vn.me.engine.platform.Location2;
+import vn.me.engine.platform.Platform.Location2;
 import vn.me.engine.ui.ValueCallback;
 
 /**

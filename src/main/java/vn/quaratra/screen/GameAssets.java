@@ -38,99 +38,93 @@ import vn.lanbevan.iwin.GameController;
  */
 public final class GameAssets extends ResourceLoader {
 	/* Common */
-	public static NinePatchDrawable registerBtnDrawable, loginBtnDrawable;
-	public static TextureRegionDrawable facebookDrawable, googleDrawable,
-			windowsDrawable, languageDrawable, languageViDrawable;
-	public static BitmapFont fontRegular;
-	public static BitmapFont fontRegularSmall;
-	public static BitmapFont fontRegularMedium;
-	public static BitmapFont fontDefault;
-	public static BitmapFont fontLarger;
-	public static BitmapFont fontLargerPlain;
-	public static BitmapFont fontLargerScaled;
+	public static NinePatchDrawable registerButtonBackground, loginButtonBackground;
+	public static TextureRegionDrawable facebookIcon, googleIcon,
+			guestIcon, flagEnglish, flagVietnamese;
+	public static BitmapFont regularFont;
+	public static BitmapFont smallLabelFont;
+	public static BitmapFont labelFont;
+	public static BitmapFont defaultFont;
+	public static BitmapFont titleFont;
+	public static BitmapFont boldFont;
+	public static BitmapFont headerFont;
 	public static BitmapFont fontMedium;
-	public static BitmapFont fontSmall;
-	public static BitmapFont fontEmoticon;
+	public static BitmapFont smallFont;
+	public static BitmapFont messageFont;
 	public static IconFont customFont;
-	public static BitmapFont fontEmotions;
+	public static BitmapFont chatFont;
 
-	public static NinePatch transBgPatch;
+	public static NinePatch transparentBox;
 	public static AtlasRegion tabBgRegion;
-	public static NinePatch lineHorPatch;
+	public static NinePatch separatorLine;
 	public static NinePatch levelBarPatch;
-	public static NinePatch whitePatch3, greenPatch5, redPatch4;
+	public static NinePatch whitePatch3, greenPatch5, badgeBackground;
 	public static Skin skin;
-	public static NinePatch grayBorderPatch, whiteBorderPatch, bluePatch,
-			redPatch1, red5Patch, yellowOuterGrowPatch, red6Patch, red2Patch,
-			red3Patch, black1Patch, yellow0Patch, red0Patch, chatLeftPatch,
-			chatRightPatch, gray2Patch, red7Patch, red8Patch;
-	public static AtlasRegion blackPixelRegion, backgroundLeftRegion;
-	public static NinePatch itemFramePatch, listItemBgPatch, highlightPatch,
-			popupChatPatch, blackPatch, black0Patch;
-	public static AtlasRegion arrowChatRegion;
-	public static NinePatchDrawable tabViewDrawable, tabButtonDrawable;
-	public static AtlasRegion gray4Region, gray6Region;
+	public static NinePatch grayBorderPatch, highlightSmall, bluePatch,
+			redPatch1, counterPatch, highlightLarge, red6Patch, red2Patch,
+			red3Patch, emptyPatch, yellow0Patch, fullPatch,
+			selfBubblePatch, gray2Patch, red7Patch, red8Patch;
+	public static AtlasRegion dimBackground;
+	public static NinePatch slotFrame, highlightPatch,
+			tooltipPatch, blackPatch, nameBackground;
+	public static AtlasRegion arrowTexture;
+	public static AtlasRegion dimRegion, dimTexture;
 	public static NinePatch gray3Patch, gray5Patch, gray10Patch, gray7Patch,
 			gray8Patch, gray14Patch, black4Patch, textFieldChatPatch,
 			black5Patch, black6Patch, red9Patch, greenPatch, whitePatch,
-			selectBoxBgPatch, selectBoxListBgPatch, selectBoxListItemPatch;
-	public static AtlasRegion yellowRegion;
+			boxPatch, scrollPatch, pressedPatch;
+	public static AtlasRegion yellowIcon;
 	public static NinePatch black7Patch, black9Patch, black10Patch, red10Patch,
 			red12Patch, red13Patch, red15Patch, red17Patch, red18Patch;
-	public static AtlasRegion lineVerRegion, arrowRegion;
+	public static AtlasRegion arrowRegion;
 	public static NinePatch black8Patch;
-	public static TextureRegionDrawable avatarBgDrawable;
+	public static TextureRegionDrawable placeholder;
 	public static NinePatch black11Patch, gray11Patch, black3Patch,
-			gray12Patch, gray13Patch, black13Patch, yellow1Patch, black14Patch,
+			gray12Patch, gray13Patch, black13Patch, black14Patch,
 			black15Patch, black12Patch;
-	public static AtlasRegion whitePixelRegion;
 	public static NinePatch black18Patch, black19Patch, black20Patch,
 			black16Patch, black17Patch, pinkPatch, red19Patch, yellow2Patch,
 			blue2Patch;
-	public static NinePatchDrawable bkgBaoLoiDrawable, progressBgDrawable,
-			progressValueDrawable;
-	public static TextureRegionDrawable timeChatLineDrawable, blackPixelDrawable;
+	public static NinePatchDrawable barForeground;
+	public static TextureRegionDrawable marqueeBackground, defaultBackground;
 	public static NinePatchDrawable textboxThongBaoDrawable;
-	public static AtlasRegion arrow2Region, addUserRegion, ban4NguoiRegion,
-			ban6NguoiRegion;
+	public static AtlasRegion turnMarkerRegion, addUserRegion, overlayFour,
+			boardRegion18;
 	public static TextureRegionDrawable chuBanDrawable;
-	public static AtlasRegion kickIconRegion, addIconRegion,
-			playerInfoIconRegion, tangQuaRegion, tickRegion;
-	public static AtlasRegion muiTen1Region, buttonKeoRegion, xinHoaIconRegion,
-			xinThuaIconRegion, diLaiIconRegion, dungLenRegion,
-			ngoiXuongRegion, ruongRegion, loadingRegion, readyRegion,
-			banChoiLogoRegion, menuRegion, menuExitRegion, menuCameraRegion,
-			menuSetupRegion;
-	public static NinePatchDrawable banChoiChatBgDrawable;
-	public static TextureRegionDrawable banChoiBgDrawable, emotionIconDrawable,
-			keoDanDrawable, chatIconDrawable;
+	public static AtlasRegion quickKickIcon, addIcon,
+			iconMyInfo, tangQuaRegion, ownedIcon;
+	public static AtlasRegion seatMarker, buttonKeoRegion, drawButtonTexture,
+			surrenderIcon, diLaiIconRegion, watchIcon,
+			seatIcon, ruongRegion, loadingRegion, turnTexture,
+			banChoiLogoRegion, menuIcon, menuIconA, menuIconC,
+			menuIconB;
+	public static NinePatchDrawable inputBackground;
+	public static TextureRegionDrawable chatCheckedIcon, chatIcon;
 	/* Bau cua */
-	public static AtlasRegion banGoRegion, banTreRegion, tuiTienRegion,
-			diaRegion, chenRegion, lacDtRegion, tienCuocRegion;
+	public static AtlasRegion banGoRegion, banTreRegion, lidTexture,
+			cupPieceTexture, cupTexture, handTexture, betLabelSheet;
 	/**
 	 * The large and small face arrays share one index order; see loadAtlases.
 	 */
-	public static AtlasRegion[] bauCuaSmallFaces, bauCuaFaces;
+	public static AtlasRegion[] bauCuaSmallFaces, faceTextures;
 	public static AtlasRegion xucXacRegion;
 	public static TiledDrawable loadingTiledDrawable;
-	public static AtlasRegion sliderRegion1, sliderRegion3;
-	public static TiledDrawable slider2TiledDrawable;
-	public static NinePatch slider0Patch;
+	public static AtlasRegion sliderStartCap, sliderEndCap;
+	public static NinePatch sliderBackgroundPatch;
 	/* Cards */
 	public static TextureRegion[] cardsJr = new TextureRegion[4];
-	public static TextureRegion[] cardsQ = new TextureRegion[4];
-	public static TextureRegion[] cardsK = new TextureRegion[4];
-	public static TextureRegion[] cardsC = new TextureRegion[4];
-	public static TextureRegion[] cardsM = new TextureRegion[4];
+	public static TextureRegion[] cardsSecond = new TextureRegion[4];
+	public static TextureRegion[] cardsThird = new TextureRegion[4];
+	public static TextureRegion[] cardsDefault = new TextureRegion[4];
+	public static TextureRegion[] suitCenterIcons = new TextureRegion[4];
 	/**
 	 * Holds 13 frames from each of two strips; loadCards fills all 26 slots.
 	 */
 	public static TextureRegion[] cardFrames = new TextureRegion[26];
-	public static AtlasRegion xiBichRegion, cardRegion, cardBgBinhDanRegion,
+	public static AtlasRegion specialIcon, cardRegion, cardBase,
 			cardBgDaiGiaRegion, cardBgVipRegion;
 	/* Tien len */
 	public static AtlasRegion baoXamRegion;
-	public static AtlasRegion blueWhiteBorderRegion;
 	/**
 	 * Cuts the effect sheets into frame lists for the tien len screen. Each split uses integer
 	 * division, so pixels left over on the right or bottom of a sheet are dropped. Example: an 805
@@ -177,233 +171,258 @@ public final class GameAssets extends ResourceLoader {
 	
 	
 	/* Caro, co tuong */
-	public static AtlasRegion[] caroPieceRegions;
-	public static NinePatch caroBgPatch;
-	public static NinePatch caroMovePatch, caroWinPatch, caroLinePatch;
-	public static AtlasRegion coChonRegion, coDiRegion, coAnRegion;
+	public static AtlasRegion[] markFrames;
+	public static NinePatch lastMoveHighlight, winLine, gridPatch;
+	public static AtlasRegion selectTexture;
 	public static NinePatch coBancoPatch;
 	public static AtlasRegion coBanco1Region;
 	/**
 	 * Indices 0 to 6 and 7 to 13 hold matching pieces, with 14 as the extra "up" image.
 	 */
-	public static AtlasRegion[] coTuongPieceRegions;
+	public static AtlasRegion[] chessPieceRegions;
 	/* Co vua */
-	public static AtlasRegion covuaVuaRegion, covuaVuaTrangRegion,
-			covuaHauRegion, covuaHauTrangRegion, covuaChotDenRegion,
-			covuaChotTrangRegion, covuaXeRegion, covuaXeTrangRegion,
-			covuaMaRegion, covuaMaTrangRegion, covuaTuongRegion,
-			covuaTuongTrangRegion, covuaNenRegion, covuaCoDuocChonRegion,
-			covuaNuocAnRegion, covuaNuocDiRegion,covuaDaDanhRegion;
+	public static AtlasRegion blackKing, redKing,
+			blackAdvisor, redAdvisor, blackPawn,
+			redPawn, blackRook, redRook,
+			blackHorse, redHorse, blackElephant,
+			redElephant, boardImage, selectedTexture,
+			moveMarkRegion, lastMoveTexture,checkLightTexture;
 	/* Poker */
-	public static AtlasRegion[] pokerChipRegions;
+	public static AtlasRegion[] chipRegions;
 	 
-	public static AtlasRegion pokerBRegion, pokerSRegion;
+	public static AtlasRegion bigBlindRegion, smallBlindRegion;
 	public static AtlasRegion dealerRegion;
 	/* Tetris */
 	public static AtlasRegion tetrisKeyRegion, tetrisDownRegion,
-			tetrisRotateRegion, tetris1Region, tetris2Region, tetris3Region,
-			tetris4Region, tetris5Region, tetris6Region, tetris7Region,
-			tetris8Region, tetris9Region, tetrisControlBaseRegion,
-			tetrisControlKnobRegion;
+			tetrisRotateRegion, tetrisBlock0, tetrisBlock1, tetrisBlock2,
+			tetrisBlock3, tetrisBlock4, tetrisBlock5, tetrisBlock6,
+			tetrisGarbageBlock, tetrisFallbackBlock, handleLeftRegion,
+			handleRightRegion;
 	/* Friend */
-	public static AtlasRegion friendDeleteRegion, friendRecycleBinRegion,
-			friendUserChatRegion, friendDownRegion, friendUpRegion,
-			friendSearch1Region, friendSettingBgRegion, friendSmileRegion,
-			offlineRegion, onlineRegion, friendPlayingRegion, diaDiemRegion,
-			arrowRightRegion;
+	public static AtlasRegion deleteIcon, friendRecycleBinRegion,
+			friendUserChatRegion, rankDownIcon, rankUpIcon,
+			searchIcon, rankNeutralIcon, friendSmileRegion,
+			offlineStatusRegion, onlineStatusRegion, onlineIcon, leftIconRegion,
+			arrowRightTexture;
 	public static NinePatch avatarBgPatch;
-	public static AtlasRegion facebookSmallRegion, giftRegion, search3Region,
-			listSelectionArrowRegion, tabButtonArrowRegion;
-	public static NinePatch listSelectionBgPatch, tabButtonPatch;
-	public static NinePatchDrawable btnBlackDrawable, btnBlack1Drawable,
-			btnBlueDrawable, btnGrayDrawable, btnGreenDrawable, btnRedDrawable,
-			btnYellowDrawable, contactUserBgDrawable;
-	public static TextureRegionDrawable friendDown1Drawable, searchBgDrawable,
-			friendUp1Drawable, xinQuaDrawable, congDongLineDrawable;
+	public static AtlasRegion flagIcon, panelFrame,
+			selectedMark, tabSelectedIcon;
+	public static NinePatch rowBackground, listPanePatch;
+	public static NinePatchDrawable buttonNormal, buttonDisabled,
+			buttonAction, secondaryButton, primaryButton, friendRowBackground,
+			buttonChecked;
+	public static TextureRegionDrawable removeButtonBg, searchBackground,
+			statusButtonBg, dividerLine;
 	public static NinePatchDrawable hopQuaCheckDrawable,
-			recentHistoryBgDrawable;
-	public static TextureRegionDrawable vietTinNhanDrawable;
-	public static AtlasRegion congDongBaoXauRegion, congDongTangWinRegion;
-	public static NinePatchDrawable congDongHistoryBgDrawable,
-			congDongHistoryItemBgDrawable, congDongHistoryTitleBgDrawable;
+			dateSeparatorPatch;
+	public static TextureRegionDrawable messageButtonBg;
+	public static AtlasRegion baoXauIcon, tangWinIcon;
+	public static NinePatchDrawable dimPatch,
+			congDongHistoryItemBgDrawable, inviteBarBackground;
 
-	public static NinePatchDrawable btnOrangeDrawable;
+	public static NinePatchDrawable addFriendButton;
 
 	/* Setting */
-	public static NinePatch settingOffPatch, settingOnPatch, sliderBgPatch,
-			sliderValuePatch;
-	public static AtlasRegion sliderKnobRegion, settingAddFriendRegion,
-			settingNoticeRegion, settingShopRegion, settingRegion2,
+	public static NinePatch checkboxOff, checkboxOn, progressFramePatch,
+			progressFillPatch;
+	public static AtlasRegion sliderKnobRegion, friendIcon,
+			notificationIcon, startIcon, settingRegion2,
 			bxhRegion;
 	/* Home */
-	public static AtlasRegion homeNoticeRegion, homeFunctionRegion,
-			homeCheckRegion, homeShopRegion, homeNoticeIconRegion,
-			homeHelpIconRegion, homeSupportIconRegion, homeServerSettingRegion;
-	public static AtlasRegion homeWinFreeEngRegion, homeWinFreeVnRegion,
-			homeDaiGiaRegion;
-	public static NinePatch homeServerBgPatch;
-	public static AtlasRegion homeActivityRegion, homeSearchRegion,
-			homeChatRegion, emailRegion;
-	public static NinePatch homeNoticeHdPatch, homeNoticeTnPatch;
+	public static AtlasRegion fk, du,
+			badgeIcon, dw, homeNoticeIconRegion,
+			dy, dz, dv;
+	public static AtlasRegion dP,
+			dA;
+	public static NinePatch dq;
+	public static AtlasRegion dC, dD,
+			dE, dF;
+	public static NinePatch dG, dH;
 	public static AtlasRegion facebookIconRegion;
-	public static TextureRegionDrawable leftMenuBgDrawable, iconLeftDrawable,
-			iconRightDrawable;
-	public static NinePatchDrawable homeArrowDrawable;
-	public static AtlasRegion homeMoreGameRegion;
-	public static NinePatchDrawable giftBtnBgDrawable;
-	public static TextureRegionDrawable giftBtnIconDrawable,
-			giftBtnChucNangDrawable, dlgClockDrawable, dlgWinDrawable;
+	public static TextureRegionDrawable handleDrawable;
+	public static AtlasRegion dM;
+	public static TextureRegionDrawable dialogDivider;
 	/* Loading */
-	public static TextureRegionDrawable loadingBgDrawable,
-			loadingBgLargeDrawable, loadingLogoDrawable, loginLogoDrawable;
-	public static TextureRegionDrawable emotionBackgroundDrawable;
+	public static TextureRegionDrawable backgroundRegion;
+	public static TextureRegionDrawable emoticonBackground;
 	public static TextureRegion[] emotionFrames;
 	public static TextureRegion[] loadFrames;
-	public static AtlasRegion separatorRegion, textFieldEraserRegion;
-	public static NinePatch textFieldBgPatch, textFieldBgBlackPatch;
+	public static AtlasRegion separatorRegion;
+	public static NinePatch descriptionPatch, inputPatch;
 
 	public static AtlasRegion closeButtonRegion;
 	public static AtlasRegion lineRegion;
-	public static NinePatchDrawable nameBtnDrawable, moreGameBtnDrawable;
-	public static TextureRegionDrawable serverMoboDrawable;
-	public static AtlasRegion loginCallRegion, loginHelpRegion;
-	public static AtlasRegion checkNormalRegion, checkActiveRegion,
+	public static NinePatchDrawable moreGameBtnDrawable;
+	public static TextureRegionDrawable serverIcon;
+	public static AtlasRegion marqueeIcon, loginHelpRegion;
+	public static AtlasRegion iconUnchecked, iconChecked,
 			errorRegion;
 
 	/* Pick room */
-	public static TextureRegionDrawable banChoiPlayDrawable,
-			banChoiAddDrawable, banChoiMagnifierDrawable, banChoiBetDrawable,
-			banChoiDrawIconDrawable, banChoiSortDrawable, banChoiWinDrawable,
-			banChoiLoseDrawable, banChoiSquareDrawable, banChoiRankDrawable;
-	public static NinePatchDrawable banChoiExpGrayPatchDrawable;
-	public static TextureRegionDrawable banChoiHeadDrawable,
-			banChoiWinLoseDrawable, banChoiPlayerDrawable,
-			banChoiNoPlayerDrawable;
-	public static NinePatchDrawable banChoiExpYellowPatchDrawable;
+	public static TextureRegionDrawable drawIcon, winIcon,
+			loseIcon;
+	public static NinePatchDrawable expBarBackground;
+	public static TextureRegionDrawable leaveIcon,
+			statIcon, occupiedSeatIcon,
+			emptySeatIcon;
+	public static NinePatchDrawable expBarFill;
 	/* Particles */
 	public static ParticleEffect jackpotEffect;
 	public static ParticleEffect explosionEffect;
 	public static ParticleEffect explosionStarEffect;
 	/* Cop phieu */
-	public static NinePatchDrawable coPhieuBkgDrawable,
-			coPhieuGiaBkgDrawable, coPhieuGiaDoDrawable,
-			coPhieuGiaXamDrawable, coPhieuTenDoiDrawable,
-			coPhieuMuiTenGiamDrawable, coPhieuMuiTenTangDrawable;
-	public static TextureRegionDrawable coPhieuDongWinDrawable,
-			coPhieuWinNhanCotucDrawable;
+	public static NinePatchDrawable stockItemBackground,
+			stockChangeDisabledBackground, stockChangeBackground,
+			noPriceBackground, stockNameBackground,
+			stockDownIcon, stockUpIcon;
+	public static TextureRegionDrawable buttonIcon;
 	/* Shop avatar */
-	public static NinePatchDrawable shop3CachDoiTextDrawable, shop3CachDoiDrawable,
-			shopAvatarCauThuDrawable, shopDoiAvatarTextDrawable,
-			shopDoiAvatarDrawable, shopGiaTienDrawable;
+	public static NinePatchDrawable tabLabelBgRight, tabBgRight,
+			avatarCellBackground, tabLabelBgFirst,
+			tabBgFirst, priceButtonImage;
 
-	public static NinePatchDrawable shopThanhTichTextDrawable,
-			shopThanhTichDrawable, shopThongTin1Drawable,
-			shopThongTinTextDrawable, shopVienAvatarCauThuDrawable,
-			defaultWindow2Drawable;
-	public static TextureRegionDrawable shopThongTinDrawable,
-			shopIcoAvatarCauThuDrawable, shopIcoAvatarCoDrawable,
-			shopIcoAvatarHotGirlDrawable, shopIcoDoiAvatarDrawable,
-			shopIcoDongWinDrawable, shopIcoHotDrawable,
-			shopIcoShopAvatarDrawable, shopIcoThanhTichDrawable,
-			shopIcoThuMucAnhDrawable, shopIcoTuChupAnhDrawable,
-			shopDoNenDrawable, shopIcoDaMuaDrawable;
+	public static NinePatchDrawable tabLabelBgSecond,
+			tabBgSecond, durationBackground,
+			tabLabelBgThird,
+			cellBackground;
+	public static TextureRegionDrawable tabIconThird,
+			shopIcoAvatarCauThuDrawable, imagePlaceholder,
+			tabIconFirst,
+			cellSpacingIcon, bestSellerBadgeImage,
+			tabIconRight, tabIconSecond,
+			tabIconRightEnd, tabIconRightMid,
+			cellLabelBackground, boughtBadgeImage;
 	/* Cuoc chap */
-	public static NinePatchDrawable cuocChapDoiKqDrawable,
-			cuocChapThangDrawable, cuocChapThoiGianDrawable,
-			cuocChapThongTinDrawable, cuocChapThuaDrawable,
-			cuocChapHoaDrawable;
-	public static TextureRegionDrawable cuocChapDongHoDrawable,
-			cuocChapBanhDrawable, cuocChapWinDrawable, cuocChapChuDrawable,
-			cuocChapKhachDrawable;
+	public static NinePatchDrawable buttonUpTexture,
+			oddsUpLeft, countdownBackground,
+			scoreBoard, oddsUpRight,
+			resultUpDefault;
+	public static TextureRegionDrawable clockIcon,
+			buttonImageUp, vsTexture, ownerTicketBar,
+			visitorTicketBar;
 	/* Topup */
-	public static TextureRegionDrawable sms15kDrawable;
-	public static NinePatchDrawable smsBkgLonDrawable, smsBkgNhoDrawable,
-			inappBkgLonDrawable, inappBkgNhoDrawable, cuaHangNapWinTopbarDrawable;
-	public static TextureRegionDrawable cuaSoBkgXanhDrawable,
-			vinaphoneLogoDrawable, viettelLogoDrawable, mobiLogoDrawable,
-			gateLogoDrawable;
-	public static NinePatchDrawable theBkgDrawable, gateBkgDrawable,
-			viettelBkgDrawable, vinaBkgDrawable, mobiBkgDrawable;
-	public static TextureRegionDrawable vachCaoDrawable, cuaSoDongWinDrawable,
-			cuaSoMuiTenDrawable;
-	public static NinePatchDrawable menhGiaWinDrawable, theNapDrawable,
-			khungDenDrawable, menhGiaWinNhoDrawable;
+	public static TextureRegionDrawable smsItemIcon;
+	public static NinePatchDrawable smsFolderBackground, smsFolderTitleBackground,
+			defaultFolderBackground, defaultFolderTitleBackground, storeItemBackground;
+	public static TextureRegionDrawable storeItemTitleBackground,
+			cardIcon5, cardIcon4, cardIcon8,
+			cardIconDefault;
+	public static NinePatchDrawable cardFolderBackground, cardTitleBackgroundDefault,
+			cardTitleBackground4, cardTitleBackground5, cardTitleBackground8;
+	public static TextureRegionDrawable vachCaoDrawable, coinIcon,
+			arrowDrawable;
+	public static NinePatchDrawable smsItemBackground, cardItemBackground,
+			cardFolderTitleBackground, smsItemTitleBackground;
 	public static TextureRegionDrawable napwinTinNhanDrawable;
-	public static NinePatchDrawable topupBkgDoDrawable,
+	public static NinePatchDrawable coinBronze,
 			topupBkgNhoDoDrawable, topupBkgNhoXanhDuongDrawable,
-			topupBkgXanhDuongDrawable, topupBkgXanhLaDrawable,
+			coinSilver, coinGold,
 			topupBkgNhoXanhLaDrawable;
-	public static TextureRegionDrawable topupDongWinInappDrawable,
-			topupDongWinSmsDrawable, topupDongWinTheCaoDrawable,
-			topupIcoKhuyenMaiDrawable, topupIcoPromotionDrawable,
-			topupNapTheBkgDoDrawable, topupNapTheBkgXanhDrawable,
-			topupNapTheBkgXanhDamDrawable, topupNapTheBkgXanhLaDrawable,
-			topupNapTheDongWinDrawable;
-	public static NinePatchDrawable topupNapTheVongCungDrawable;
+	public static TextureRegionDrawable defaultFolderIcon,
+			smsFolderIcon, cardFolderIcon,
+			promoBadgeVi, promoBadgeDefault,
+			bgBronze, bgDefault,
+			bgSilver, bgGold,
+			coinDefault;
 
 	/* Dice */
 	public static TextureRegionDrawable[] diceFaces;
-	public static TiledDrawable xinGauGreenTiledDrawable;
-	public static TextureRegionDrawable xinGauGreenBongDrawable;
-	public static NinePatchDrawable xinGauBongDoDrawable;
-	public static TextureRegionDrawable xinGauSaoDrawable;
+	public static TiledDrawable diceBackground;
 
 	/* Moon festival */
 	public static NinePatchDrawable moonTopRedDrawable,
-			moonSmallGreenLeafDrawable, moonNutWinOffDrawable,
-			moonNutWinOnDrawable, moonBlueDrawable, moonLeafDrawable,
-			moonSmallBlueDrawable;
-	public static TextureRegionDrawable moonRedDrawable,
-			moonDecorRightDrawable, moonDecorLeftDrawable,
-			moonVuiHoiDrawable, moonGaQuayDrawable, moonHaiSanDrawable,
-			moonHatSenDrawable, moonJamBongDrawable, moonLapXuongDrawable,
-			moonDongWinDrawable, moonFlareDrawable, moonWhiteForegroundDrawable;
+			cakeBackground2, receivedBackground,
+			availableBackground, lanternBackground, cakeBackground,
+			lanternBackground2;
+	public static TextureRegionDrawable backgroundTexture,
+			rightDecor, leftDecor,
+			lanternIcon, cakeIconOne, cakeIconTwo,
+			defaultCakeIcon, cakeIconFour, cakeIconFive,
+			rewardIcon;
 	/* Independence */
-	public static TextureRegionDrawable indBlackDrawable;
-	public static NinePatchDrawable indRedBrightPatchDrawable,
-			indRedGrayPatchDrawable;
-	public static TextureRegionDrawable indLacoRedDrawable;
-	public static NinePatchDrawable indOngVangDrawable, indOngXamDrawable,
-			indOngXanhDrawable, indXamDamDrawable, indXamNhatDrawable;
-	public static TextureRegionDrawable indBichDrawable, indChuonDrawable,
-			indCoDrawable, indDongWinDrawable, indNgoiSaoDrawable,
-			indRoDrawable, indSaoDrawable;
+	public static TextureRegionDrawable sceneBackground;
+	public static NinePatchDrawable topRowBackground,
+			topRowDisabledBackground;
+	public static NinePatchDrawable bottomRowDisabledBackground,
+			bottomRowBackground, barBackgroundDrawable, barCompleteDrawable;
+	public static TextureRegionDrawable flagIcon1, flagIcon2,
+			flagIconDefault,
+			flagIcon3;
 	/* Game icon */
 
-	public static AtlasRegion baiCaoIconRegion, bauCuaIconRegion,
-			caoRuaIconRegion, coTuongIconRegion, coUpIconRegion,
-			coVuaIconRegion, moreIconRegion, mauBinhIconRegion,
-			phomIconRegion, pokerIconRegion, tlmbIconRegion, tlmnIconRegion,
-			xepGachIconRegion, xiDachIconRegion, caroIconRegion,
-			xiToIconRegion, liengIconRegion, tlSoloIconRegion, xamIconRegion,
-			catteIconRegion;
-	public static AtlasRegion wcCoPhieuIconRegion, wcCuocIconRegion;
-	public static AtlasRegion iconGirlRegion, iconBoyRegion, iconEspRegion,
-			vatPhamRegion;
+	public static AtlasRegion eb, ee,
+			ec, dW, dX,
+			dV, eh, dZ,
+			ef, ea, dT, dU,
+			eg, ed, dY,
+			ei, ej, ek, el,
+			em;
+	public static AtlasRegion en, eo;
+	public static AtlasRegion avatarNuIcon, avatarNamIcon, avatarDocIcon,
+			itemIcon;
 
-	public static AtlasRegion iconNewRegion, btnAcceptRegion, btnDenyRegion,
-			cupRegion, iconDotsRegion, moneyRegion, newRegion, shopRegion,
-			backRegion, settingRegion, buzzRegion, tienCuocIconRegion,
-			logoutIconRegion, helpIconRegion, feedbackIconRegion,
-			introIconRegion, supportIconRegion, addFriendRegion,
-			chedoRungIconRegion, featureIconRegion, soundRegion,
-			nhacIconRegion, languageIconRegion, playerCountIconRegion,
+	public static AtlasRegion badgeRegionLarge,
+			victoryIcon, regularIcon, moneyIcon, badgeRegionSmall, shopRegion,
+			backIcon, settingsIcon, buzzIcon, tienCuocIconRegion,
+			menuIcon0, menuIcon1, menuIcon2,
+			dI, menuIcon3, quickFriendIcon,
+			tabIconC, featureIcon, tabIconA,
+			tabIconB, menuIcon4, tabIconD,
 			lockIconRegion, timeIconRegion, tienCuocIcon2Region,
-			sendGiftRegion, fightIconRegion, favouriteIconRegion,
-			warningIconRegion, ketBanIconRegion, requestedGiftRegion,
-			receivedGiftRegion, giftBoxRegion, moreIcon2Region,
-			sendGiftIconRegion, changePasswordRegion, transferMoneyRegion,
-			eventItemRegion, chatRoomRegion, iconArrowRegion, lockRegion,
-			loadingIconRegion, new1Region, questionIconRegion, callRegion,
-			napwinRegion, congDongRegion, moreIcon3Region;
-	public static TextureRegion[] pageIcons;
-	public static AtlasRegion avatarNoneRegion, waitRegion, playingRegion,
-			avatarDefaultRegion, pullToUpdateRegion;
-	public static TextureRegionDrawable closeErrorDrawable,
-			baoLoiIconDrawable, huongDanIconDrawable, starDrawable,
+			toggleIcon1, toggleIcon0,
+			adminIcon, acceptTypeIcon,
+			declineTypeIcon, itemIconRegion, infoIcon,
+			sendGiftIconRegion, menuIcon5, transactionIcon,
+			menuIcon6, menuIconD, actionIcon, lockRegion,
+			refreshLoadingRegion, cS, iconRegion, callRegion,
+			topupIcon, congDongRegion, iconPlaceholder;
+	public static TextureRegion[] dotRegions;
+	public static AtlasRegion fallbackRegion, emptyRegion, statusNeutral,
+			placeholderRegion, refreshArrowRegion;
+	public static TextureRegionDrawable baoLoiIconDrawable,
 			timeIconDrawable;
-	public static NinePatch collapsibleThanhTichPatch;
-	public static NinePatch statusBgPatch;
+	public static NinePatch scorePanelPatch;
+
+	/* Read by the screens under these names; the ones without a region of their own above are
+	 * loaded in loadScreenParts. */
+	public static AtlasRegion sliderMiddle, profileIcon, clearIconDrawable, autoJoinIcon,
+			calloutArrow, boardBackground, vipIcon, avatarFrame, toggleIcon, boardRegion,
+			emoticonIcon, closeButtonIcon, createBoardIcon, playersColumnRegion, sortArrowRegion,
+			statsColumnRegion, countdownBadge, unownedIcon, dialogHeaderRegion, diceTable,
+			helpIcon, activeMark, inactiveMark, boardShadow, chipStackRegion, overlayRegion,
+			selectedMarkRegion, checkRegion, ticketRegion, haloRegion, shineRegion, footerRegion,
+			headerRegion, slotImage, dividerDrawable, selectionDrawable, defaultIcon,
+			arrowLeftTexture, popupBackground, overlayTexture, sliderFill, messageBackground,
+			buttonRegion, logo, mascot, dK, dL, dh, dt, dx, itemBackground,
+			avatarCaptionBackground, minusIcon, plusIcon, blankRegion, dividerRegion,
+			selectionRegion, defaultItemImage, tableFrame, tableFrameA, tableFrameB,
+			defaultIconRegion, rowIconRegion, defaultLogo, statusIconTexture;
+	public static NinePatch lastMoveToPatch, lastMoveFromPatch, tabHighlightPatch, tabPatch,
+			chatBubblePatch, listSelectionPatch, listBackgroundPatch, defaultPatch, listSelection,
+			listBackground, panelPatch, toggleDownPatch, toggleUpPatch, borderRegion, sideRegion,
+			ninePatch, headerPatch, rowPatch, rowPressedPatch, carouselPatch, itemBackgroundPatch,
+			itemPressedPatch, barPatch, createBoardPatch, headerButtonPatch, panelPressedPatch,
+			closeButtonPatch, dialogBackground, divider, infoTabPatch, labelBackground,
+			listTabPatch, barBackgroundPatch, betBarPatch, bottomBarPatch, infoButtonPatch,
+			topButtonPatch, contactBackground, buttonPatch, buttonPressedPatch, infoPatch,
+			labelPatch, menuPatch, topBarPatch, cellPatch, cellSelectedPatch, tabFirstPatch,
+			tabLastPatch, tabMiddlePatch, friendButtonDisabled, roomButtonDisabled,
+			buttonNinePatch, frameNinePatch, labelBackgroundPatch, panelDownPatch, panelUpPatch,
+			chatButtonDown, chatButtonUp, sendPatch, sidePanelPatch, titleButtonPatch, backPatch,
+			buttonUp, buttonDown, searchPatch, listPatch, iconPatch, au_2, av, bw, at, aY, aZ, ba,
+			buttonBackgroundPatch, buttonHighlightPatch, rightPanelPatch, sectionHeaderPatch,
+			selectArrowPatch, selectBoxPatch, selectListPatch, buttonUpPatch, arrowPatch,
+			dropdownPatch, tablePatch, selectionPatch, tableBackgroundPatch, selectBoxBackground,
+			selectBoxExpanded, selectListBackground, sliderBackground, darkFieldBackground,
+			whiteFieldBackground, whiteFieldPatch, buttonDownPatch, fillTexture, frameTexture,
+			cardPatch, rowNormalPatch;
+	public static TextureRegionDrawable checkedIcon, uncheckedIcon, ignoreGiftIcon, openGiftIcon,
+			showGiftButtonIcon, declineButtonIcon, acceptButtonIcon, inviteIcon, dO, background,
+			panelBackground, buttonImage, starIcon, stakeColumnIcon, ownerColumnIcon,
+			highlightRegion, whiteBox, dJ, stockValueIcon;
+	public static NinePatchDrawable diceBoxDrawable, tabBgThird, barFillDrawable, inviteButtonBg,
+			inviteDisabled, bottomBarBackground, buttonBackground, actionButtonImage,
+			listItemBackground, listItemHighlight, stockValueBackground;
 
 	/* Sounds */
 	public static LruCache<SoundManager.SoundEffect, Sound> sounds;
@@ -436,7 +455,7 @@ public final class GameAssets extends ResourceLoader {
 		// choose reads the current screen size, so this object must be constructed after the
 		// graphics backend is running. The chosen suffix is the folder that resolved asset paths
 		// will use.
-		resolutionSuffix = ResolutionFileResolver.choose(resolutions).suffix;
+		resolutionSuffix = ResolutionFileResolver.choose(resolutions).folder;
 	}
 
 	/**
@@ -450,25 +469,25 @@ public final class GameAssets extends ResourceLoader {
 		cardsJr[1] = atlas.findRegion("Cards/jch");
 		cardsJr[0] = atlas.findRegion("Cards/jb");
 
-		cardsQ[3] = atlas.findRegion("Cards/qc");
-		cardsQ[2] = atlas.findRegion("Cards/qr");
-		cardsQ[1] = atlas.findRegion("Cards/qch");
-		cardsQ[0] = atlas.findRegion("Cards/qb");
+		cardsSecond[3] = atlas.findRegion("Cards/qc");
+		cardsSecond[2] = atlas.findRegion("Cards/qr");
+		cardsSecond[1] = atlas.findRegion("Cards/qch");
+		cardsSecond[0] = atlas.findRegion("Cards/qb");
 
-		cardsK[3] = atlas.findRegion("Cards/kc");
-		cardsK[2] = atlas.findRegion("Cards/kr");
-		cardsK[1] = atlas.findRegion("Cards/kch");
-		cardsK[0] = atlas.findRegion("Cards/kb");
+		cardsThird[3] = atlas.findRegion("Cards/kc");
+		cardsThird[2] = atlas.findRegion("Cards/kr");
+		cardsThird[1] = atlas.findRegion("Cards/kch");
+		cardsThird[0] = atlas.findRegion("Cards/kb");
 
-		cardsC[3] = atlas.findRegion("Cards/c");
-		cardsC[2] = atlas.findRegion("Cards/r");
-		cardsC[1] = atlas.findRegion("Cards/ch");
-		cardsC[0] = atlas.findRegion("Cards/b");
+		cardsDefault[3] = atlas.findRegion("Cards/c");
+		cardsDefault[2] = atlas.findRegion("Cards/r");
+		cardsDefault[1] = atlas.findRegion("Cards/ch");
+		cardsDefault[0] = atlas.findRegion("Cards/b");
 
-		cardsM[3] = atlas.findRegion("Cards/mc");
-		cardsM[2] = atlas.findRegion("Cards/mr");
-		cardsM[1] = atlas.findRegion("Cards/mch");
-		cardsM[0] = atlas.findRegion("Cards/mb");
+		suitCenterIcons[3] = atlas.findRegion("Cards/mc");
+		suitCenterIcons[2] = atlas.findRegion("Cards/mr");
+		suitCenterIcons[1] = atlas.findRegion("Cards/mch");
+		suitCenterIcons[0] = atlas.findRegion("Cards/mb");
 
 		// 13 black then 13 red frames, each cut from a vertical strip
 		AtlasRegion sobaiden = atlas.findRegion("Cards/sobaiden");
@@ -485,21 +504,21 @@ public final class GameAssets extends ResourceLoader {
 		for (int j = 0; j < 13; j++)
 			cardFrames[i+j] = new TextureRegion(sobaido, 0, sobaido.getRegionHeight()*j/13, sobaido.getRegionWidth(), sobaido.getRegionHeight()/13);
 
-		xiBichRegion = atlas.findRegion("Cards/xi_bich");
+		specialIcon = atlas.findRegion("Cards/xi_bich");
 		cardRegion = atlas.findRegion("Cards/card");
-		cardBgBinhDanRegion = atlas.findRegion("Cards/card_bgbinhdan");
+		cardBase = atlas.findRegion("Cards/card_bgbinhdan");
 		cardBgDaiGiaRegion = atlas.findRegion("Cards/card_bgdaigia");
 		cardBgVipRegion = atlas.findRegion("Cards/card_bgvip");
 
 		// Card size follows the screen height and the card background's aspect ratio
-		Card.height = (AbstractScreen.designHeight / 5);
+		Card.cardHeight = (AbstractScreen.designHeight / 5);
 		// Width keeps the aspect ratio of the card background at the height set just above; halves
 		// are derived from these two. Example: designHeight 480 gives height 96, and a 60x80
 		// background gives width 60*96/80 = 72, so the halves are 36 and 48. This must run after
-		// cardBgBinhDanRegion is assigned.
-		Card.width = (cardBgBinhDanRegion.getRegionWidth() * Card.height) / cardBgBinhDanRegion.getRegionHeight();
-		Card.halfWidth = Card.width / 2;
-		Card.halfHeight = Card.height / 2;
+		// cardBase is assigned.
+		Card.cardWidth = (cardBase.getRegionWidth() * Card.cardHeight) / cardBase.getRegionHeight();
+		Card.cardSpacing = Card.cardWidth / 2;
+		Card.cardOffset = Card.cardHeight / 2;
 
 	}
 
@@ -509,50 +528,50 @@ public final class GameAssets extends ResourceLoader {
 	 */
 	private static void loadTopup(TextureAtlas atlas) {
 		/* Topup */
-		sms15kDrawable = new TextureRegionDrawable(atlas.findRegion("topup-screen/sms_dongwin_15k"));
+		smsItemIcon = new TextureRegionDrawable(atlas.findRegion("topup-screen/sms_dongwin_15k"));
 
-		smsBkgLonDrawable = new NinePatchDrawable(atlas.createPatch("topup-screen/sms_bkg_lon"));
-		smsBkgNhoDrawable = new NinePatchDrawable(atlas.createPatch("topup-screen/sms_bkg_nho"));
-		inappBkgLonDrawable = new NinePatchDrawable(atlas.createPatch("topup-screen/inapp_bkg_lon"));
-		inappBkgNhoDrawable = new NinePatchDrawable(atlas.createPatch("topup-screen/inapp_bkg_nho"));
-		cuaHangNapWinTopbarDrawable = new NinePatchDrawable(atlas.createPatch("topup-screen/cuahang_napwin_topbar"));
+		smsFolderBackground = new NinePatchDrawable(atlas.createPatch("topup-screen/sms_bkg_lon"));
+		smsFolderTitleBackground = new NinePatchDrawable(atlas.createPatch("topup-screen/sms_bkg_nho"));
+		defaultFolderBackground = new NinePatchDrawable(atlas.createPatch("topup-screen/inapp_bkg_lon"));
+		defaultFolderTitleBackground = new NinePatchDrawable(atlas.createPatch("topup-screen/inapp_bkg_nho"));
+		storeItemBackground = new NinePatchDrawable(atlas.createPatch("topup-screen/cuahang_napwin_topbar"));
 
-		cuaSoBkgXanhDrawable = new TextureRegionDrawable(atlas.findRegion("topup-screen/thecao_5loaithe_cuaso_bkg_xanh"));
-		vinaphoneLogoDrawable = new TextureRegionDrawable(atlas.findRegion("topup-screen/thecao_5loaithe_logo_vinaphone"));
-		viettelLogoDrawable = new TextureRegionDrawable(atlas.findRegion("topup-screen/thecao_5loaithe_logo_viettel"));
-		mobiLogoDrawable = new TextureRegionDrawable(atlas.findRegion("topup-screen/thecao_5loaithe_logo_mobi"));
-		gateLogoDrawable = new TextureRegionDrawable(atlas.findRegion("topup-screen/thecao_5loaithe_logo_gate"));
-		theBkgDrawable = new NinePatchDrawable(atlas.createPatch("topup-screen/thecao_5loaithe_bkgthe"));
-		gateBkgDrawable = new NinePatchDrawable(atlas.createPatch("topup-screen/thecao_5loaithe_bkg_gate"));
-		viettelBkgDrawable = new NinePatchDrawable(atlas.createPatch("topup-screen/thecao_5loaithe_bkg_viettel"));
-		vinaBkgDrawable = new NinePatchDrawable(atlas.createPatch("topup-screen/thecao_5loaithe_bkg_vina"));
-		mobiBkgDrawable = new NinePatchDrawable(atlas.createPatch("topup-screen/thecao_5loaithe_bkg_mobi"));
+		storeItemTitleBackground = new TextureRegionDrawable(atlas.findRegion("topup-screen/thecao_5loaithe_cuaso_bkg_xanh"));
+		cardIcon5 = new TextureRegionDrawable(atlas.findRegion("topup-screen/thecao_5loaithe_logo_vinaphone"));
+		cardIcon4 = new TextureRegionDrawable(atlas.findRegion("topup-screen/thecao_5loaithe_logo_viettel"));
+		cardIcon8 = new TextureRegionDrawable(atlas.findRegion("topup-screen/thecao_5loaithe_logo_mobi"));
+		cardIconDefault = new TextureRegionDrawable(atlas.findRegion("topup-screen/thecao_5loaithe_logo_gate"));
+		cardFolderBackground = new NinePatchDrawable(atlas.createPatch("topup-screen/thecao_5loaithe_bkgthe"));
+		cardTitleBackgroundDefault = new NinePatchDrawable(atlas.createPatch("topup-screen/thecao_5loaithe_bkg_gate"));
+		cardTitleBackground4 = new NinePatchDrawable(atlas.createPatch("topup-screen/thecao_5loaithe_bkg_viettel"));
+		cardTitleBackground5 = new NinePatchDrawable(atlas.createPatch("topup-screen/thecao_5loaithe_bkg_vina"));
+		cardTitleBackground8 = new NinePatchDrawable(atlas.createPatch("topup-screen/thecao_5loaithe_bkg_mobi"));
 		vachCaoDrawable = new TextureRegionDrawable(atlas.findRegion("topup-screen/thecao_5loaithe_cuaso_vachcao"));
-		cuaSoDongWinDrawable = new TextureRegionDrawable(atlas.findRegion("topup-screen/thecao_5loaithe_cuaso_dongwin"));
-		cuaSoMuiTenDrawable = new TextureRegionDrawable(atlas.findRegion("topup-screen/thecao_5loaithe_cuaso_muiten"));
-		menhGiaWinDrawable = new NinePatchDrawable(atlas.createPatch("topup-screen/thecao_5loaithe_cuaso_bkg_menhgiawin"));
-		theNapDrawable = new NinePatchDrawable(atlas.createPatch("topup-screen/thecao_5loaithe_cuaso_bkg_thenap"));
-		khungDenDrawable = new NinePatchDrawable(atlas.createPatch("topup-screen/thecao_5loaithe_cuaso_bkg_khungden"));
-		menhGiaWinNhoDrawable = new NinePatchDrawable(atlas.createPatch("topup-screen/thecao_5loaithe_cuaso_bkg_menhgiawin_nho"));
+		coinIcon = new TextureRegionDrawable(atlas.findRegion("topup-screen/thecao_5loaithe_cuaso_dongwin"));
+		arrowDrawable = new TextureRegionDrawable(atlas.findRegion("topup-screen/thecao_5loaithe_cuaso_muiten"));
+		smsItemBackground = new NinePatchDrawable(atlas.createPatch("topup-screen/thecao_5loaithe_cuaso_bkg_menhgiawin"));
+		cardItemBackground = new NinePatchDrawable(atlas.createPatch("topup-screen/thecao_5loaithe_cuaso_bkg_thenap"));
+		cardFolderTitleBackground = new NinePatchDrawable(atlas.createPatch("topup-screen/thecao_5loaithe_cuaso_bkg_khungden"));
+		smsItemTitleBackground = new NinePatchDrawable(atlas.createPatch("topup-screen/thecao_5loaithe_cuaso_bkg_menhgiawin_nho"));
 		napwinTinNhanDrawable = new TextureRegionDrawable(atlas.findRegion("topup-screen/napwin_ico_tinnhan"));
 
-		topupBkgDoDrawable = new NinePatchDrawable(atlas.createPatch("topup-screen/topup_bkg_do"));
+		coinBronze = new NinePatchDrawable(atlas.createPatch("topup-screen/topup_bkg_do"));
 		topupBkgNhoDoDrawable = new NinePatchDrawable(atlas.createPatch("topup-screen/topup_bkg_nho_do"));
 		topupBkgNhoXanhDuongDrawable = new NinePatchDrawable(atlas.createPatch("topup-screen/topup_bkg_nho_xanhduong"));
-		topupBkgXanhDuongDrawable = new NinePatchDrawable(atlas.createPatch("topup-screen/topup_bkg_xanhduong"));
-		topupBkgXanhLaDrawable = new NinePatchDrawable(atlas.createPatch("topup-screen/topup_bkg_xanhla"));
+		coinSilver = new NinePatchDrawable(atlas.createPatch("topup-screen/topup_bkg_xanhduong"));
+		coinGold = new NinePatchDrawable(atlas.createPatch("topup-screen/topup_bkg_xanhla"));
 		topupBkgNhoXanhLaDrawable = new NinePatchDrawable(atlas.createPatch("topup-screen/topup_bkg_nho_xanhla"));
-		topupDongWinInappDrawable = new TextureRegionDrawable(atlas.findRegion("topup-screen/topup_dongwin_inapp"));
-		topupDongWinSmsDrawable = new TextureRegionDrawable(atlas.findRegion("topup-screen/topup_dongwin_sms"));
-		topupDongWinTheCaoDrawable = new TextureRegionDrawable(atlas.findRegion("topup-screen/topup_dongwin_thecao"));
-		topupIcoKhuyenMaiDrawable = new TextureRegionDrawable(atlas.findRegion("topup-screen/topup_ico_khuyenmai"));
-		topupIcoPromotionDrawable = new TextureRegionDrawable(atlas.findRegion("topup-screen/topup_ico_promotion"));
-		topupNapTheBkgDoDrawable = new TextureRegionDrawable(atlas.findRegion("topup-screen/topup_napthe_bkg_do"));
-		topupNapTheBkgXanhDrawable = new TextureRegionDrawable(atlas.findRegion("topup-screen/topup_napthe_bkg_xanh"));
-		topupNapTheBkgXanhDamDrawable = new TextureRegionDrawable(atlas.findRegion("topup-screen/topup_napthe_bkg_xanhdam"));
-		topupNapTheBkgXanhLaDrawable = new TextureRegionDrawable(atlas.findRegion("topup-screen/topup_napthe_bkg_xanhla"));
-		topupNapTheDongWinDrawable = new TextureRegionDrawable(atlas.findRegion("topup-screen/topup_napthe_dongwin"));
-		topupNapTheVongCungDrawable = new NinePatchDrawable(atlas.createPatch("topup-screen/topup_napthe_vongcung"));
+		defaultFolderIcon = new TextureRegionDrawable(atlas.findRegion("topup-screen/topup_dongwin_inapp"));
+		smsFolderIcon = new TextureRegionDrawable(atlas.findRegion("topup-screen/topup_dongwin_sms"));
+		cardFolderIcon = new TextureRegionDrawable(atlas.findRegion("topup-screen/topup_dongwin_thecao"));
+		promoBadgeVi = new TextureRegionDrawable(atlas.findRegion("topup-screen/topup_ico_khuyenmai"));
+		promoBadgeDefault = new TextureRegionDrawable(atlas.findRegion("topup-screen/topup_ico_promotion"));
+		bgBronze = new TextureRegionDrawable(atlas.findRegion("topup-screen/topup_napthe_bkg_do"));
+		bgDefault = new TextureRegionDrawable(atlas.findRegion("topup-screen/topup_napthe_bkg_xanh"));
+		bgSilver = new TextureRegionDrawable(atlas.findRegion("topup-screen/topup_napthe_bkg_xanhdam"));
+		bgGold = new TextureRegionDrawable(atlas.findRegion("topup-screen/topup_napthe_bkg_xanhla"));
+		coinDefault = new TextureRegionDrawable(atlas.findRegion("topup-screen/topup_napthe_dongwin"));
+		carouselPatch = atlas.createPatch("topup-screen/topup_napthe_vongcung");
 		/* Topup */
 	}
 
@@ -560,22 +579,22 @@ public final class GameAssets extends ResourceLoader {
 	 * This loads the pick-room icons and the two experience-bar patches from the common atlas.
 	 */
 	private static void loadPickRoom(TextureAtlas atlas) {
-		banChoiPlayDrawable = new TextureRegionDrawable(atlas.findRegion("pickroom-screen/banchoi_btn_choi"));
-		banChoiAddDrawable = new TextureRegionDrawable(atlas.findRegion("pickroom-screen/banchoi_btn_cong"));
-		banChoiMagnifierDrawable = new TextureRegionDrawable(atlas.findRegion("pickroom-screen/banchoi_btn_kinhlup"));
-		banChoiBetDrawable = new TextureRegionDrawable(atlas.findRegion("pickroom-screen/banchoi_ico_datcuoc"));
-		banChoiDrawIconDrawable = new TextureRegionDrawable(atlas.findRegion("pickroom-screen/banchoi_ico_hoa"));
-		banChoiSortDrawable = new TextureRegionDrawable(atlas.findRegion("pickroom-screen/banchoi_ico_sort"));
-		banChoiWinDrawable = new TextureRegionDrawable(atlas.findRegion("pickroom-screen/banchoi_ico_thang"));
-		banChoiLoseDrawable = new TextureRegionDrawable(atlas.findRegion("pickroom-screen/banchoi_ico_thua"));
-		banChoiSquareDrawable = new TextureRegionDrawable(atlas.findRegion("pickroom-screen/banchoi_ico_vuongmien"));
-		banChoiRankDrawable = new TextureRegionDrawable(atlas.findRegion("pickroom-screen/banchoi_ico_xephang"));
-		banChoiExpGrayPatchDrawable = new NinePatchDrawable(atlas.createPatch("pickroom-screen/banchoi_ong_exp_xam"));
-		banChoiHeadDrawable = new TextureRegionDrawable(atlas.findRegion("pickroom-screen/banchoi_ico_dauhang"));
-		banChoiWinLoseDrawable = new TextureRegionDrawable(atlas.findRegion("pickroom-screen/banchoi_icon_thangthuahoa"));
-		banChoiPlayerDrawable = new TextureRegionDrawable(atlas.findRegion("pickroom-screen/banchoi_ico_conguoi"));
-		banChoiNoPlayerDrawable = new TextureRegionDrawable(atlas.findRegion("pickroom-screen/banchoi_ico_khongnguoi"));
-		banChoiExpYellowPatchDrawable = new NinePatchDrawable(atlas.createPatch("pickroom-screen/banchoi_ong_exp_vang"));
+		autoJoinIcon = atlas.findRegion("pickroom-screen/banchoi_btn_choi");
+		createBoardIcon = atlas.findRegion("pickroom-screen/banchoi_btn_cong");
+		statsColumnRegion = atlas.findRegion("pickroom-screen/banchoi_btn_kinhlup");
+		playersColumnRegion = atlas.findRegion("pickroom-screen/banchoi_ico_datcuoc");
+		drawIcon = new TextureRegionDrawable(atlas.findRegion("pickroom-screen/banchoi_ico_hoa"));
+		sortArrowRegion = atlas.findRegion("pickroom-screen/banchoi_ico_sort");
+		winIcon = new TextureRegionDrawable(atlas.findRegion("pickroom-screen/banchoi_ico_thang"));
+		loseIcon = new TextureRegionDrawable(atlas.findRegion("pickroom-screen/banchoi_ico_thua"));
+		ownerColumnIcon = new TextureRegionDrawable(atlas.findRegion("pickroom-screen/banchoi_ico_vuongmien"));
+		stakeColumnIcon = new TextureRegionDrawable(atlas.findRegion("pickroom-screen/banchoi_ico_xephang"));
+		expBarBackground = new NinePatchDrawable(atlas.createPatch("pickroom-screen/banchoi_ong_exp_xam"));
+		leaveIcon = new TextureRegionDrawable(atlas.findRegion("pickroom-screen/banchoi_ico_dauhang"));
+		statIcon = new TextureRegionDrawable(atlas.findRegion("pickroom-screen/banchoi_icon_thangthuahoa"));
+		occupiedSeatIcon = new TextureRegionDrawable(atlas.findRegion("pickroom-screen/banchoi_ico_conguoi"));
+		emptySeatIcon = new TextureRegionDrawable(atlas.findRegion("pickroom-screen/banchoi_ico_khongnguoi"));
+		expBarFill = new NinePatchDrawable(atlas.createPatch("pickroom-screen/banchoi_ong_exp_vang"));
 	}
 
 	/**
@@ -583,15 +602,15 @@ public final class GameAssets extends ResourceLoader {
 	 */
 	private static void loadCoPhieu(TextureAtlas atlas) {
 		/* Cop phieu */
-		coPhieuBkgDrawable = new NinePatchDrawable(atlas.createPatch("cophieu-screen/mh_cophieu_bkg_cophieu"));
-		coPhieuGiaBkgDrawable = new NinePatchDrawable(atlas.createPatch("cophieu-screen/mh_cophieu_bkg_giacophieu"));
-		coPhieuGiaDoDrawable = new NinePatchDrawable(atlas.createPatch("cophieu-screen/mh_cophieu_bkg_giacophieudo"));
-		coPhieuGiaXamDrawable = new NinePatchDrawable(atlas.createPatch("cophieu-screen/mh_cophieu_bkg_giacophieuxam"));
-		coPhieuTenDoiDrawable = new NinePatchDrawable(atlas.createPatch("cophieu-screen/mh_cophieu_bkg_tendoi"));
-		coPhieuMuiTenGiamDrawable = new NinePatchDrawable(atlas.createPatch("cophieu-screen/mh_cophieu_ico_muitengiam"));
-		coPhieuMuiTenTangDrawable = new NinePatchDrawable(atlas.createPatch("cophieu-screen/mh_cophieu_ico_muitentang"));
-		coPhieuDongWinDrawable = new TextureRegionDrawable(atlas.findRegion("cophieu-screen/mh_cophieu_ico_dongwin"));
-		coPhieuWinNhanCotucDrawable = new TextureRegionDrawable(atlas.findRegion("cophieu-screen/mh_cophieu_ico_winnhancotuc"));
+		stockItemBackground = new NinePatchDrawable(atlas.createPatch("cophieu-screen/mh_cophieu_bkg_cophieu"));
+		stockChangeDisabledBackground = new NinePatchDrawable(atlas.createPatch("cophieu-screen/mh_cophieu_bkg_giacophieu"));
+		stockChangeBackground = new NinePatchDrawable(atlas.createPatch("cophieu-screen/mh_cophieu_bkg_giacophieudo"));
+		noPriceBackground = new NinePatchDrawable(atlas.createPatch("cophieu-screen/mh_cophieu_bkg_giacophieuxam"));
+		stockNameBackground = new NinePatchDrawable(atlas.createPatch("cophieu-screen/mh_cophieu_bkg_tendoi"));
+		stockDownIcon = new NinePatchDrawable(atlas.createPatch("cophieu-screen/mh_cophieu_ico_muitengiam"));
+		stockUpIcon = new NinePatchDrawable(atlas.createPatch("cophieu-screen/mh_cophieu_ico_muitentang"));
+		defaultItemImage = atlas.findRegion("cophieu-screen/mh_cophieu_ico_dongwin");
+		buttonIcon = new TextureRegionDrawable(atlas.findRegion("cophieu-screen/mh_cophieu_ico_winnhancotuc"));
 		/* Cop phieu */
 	}
 
@@ -622,17 +641,17 @@ public final class GameAssets extends ResourceLoader {
 	 */
 	private static void loadCuocChap(TextureAtlas atlas) {
 		/* Cuoc chap */
-		cuocChapDoiKqDrawable = new NinePatchDrawable(atlas.createPatch("cuocchap-screen/mh_datcuoc_bkg_doikq"));
-		cuocChapThangDrawable = new NinePatchDrawable(atlas.createPatch("cuocchap-screen/mh_datcuoc_bkg_thang"));
-		cuocChapThoiGianDrawable = new NinePatchDrawable(atlas.createPatch("cuocchap-screen/mh_datcuoc_bkg_thoigian"));
-		cuocChapThongTinDrawable = new NinePatchDrawable(atlas.createPatch("cuocchap-screen/mh_datcuoc_bkg_thongtin"));
-		cuocChapThuaDrawable = new NinePatchDrawable(atlas.createPatch("cuocchap-screen/mh_datcuoc_bkg_thua"));
-		cuocChapHoaDrawable = new NinePatchDrawable(atlas.createPatch("cuocchap-screen/mh_datcuoc_bkg_hoa"));
-		cuocChapDongHoDrawable = new TextureRegionDrawable(atlas.findRegion("cuocchap-screen/mh_datcuoc_ico_dongho"));
-		cuocChapBanhDrawable = new TextureRegionDrawable(atlas.findRegion("cuocchap-screen/mh_datcuoc_ico_banh"));
-		cuocChapWinDrawable = new TextureRegionDrawable(atlas.findRegion("cuocchap-screen/mh_datcuoc_ico_win"));
-		cuocChapChuDrawable = new TextureRegionDrawable(atlas.findRegion("cuocchap-screen/mh_datcuoc_bkg_chu"));
-		cuocChapKhachDrawable = new TextureRegionDrawable(atlas.findRegion("cuocchap-screen/mh_datcuoc_bkg_khach"));
+		buttonUpTexture = new NinePatchDrawable(atlas.createPatch("cuocchap-screen/mh_datcuoc_bkg_doikq"));
+		oddsUpLeft = new NinePatchDrawable(atlas.createPatch("cuocchap-screen/mh_datcuoc_bkg_thang"));
+		countdownBackground = new NinePatchDrawable(atlas.createPatch("cuocchap-screen/mh_datcuoc_bkg_thoigian"));
+		scoreBoard = new NinePatchDrawable(atlas.createPatch("cuocchap-screen/mh_datcuoc_bkg_thongtin"));
+		oddsUpRight = new NinePatchDrawable(atlas.createPatch("cuocchap-screen/mh_datcuoc_bkg_thua"));
+		resultUpDefault = new NinePatchDrawable(atlas.createPatch("cuocchap-screen/mh_datcuoc_bkg_hoa"));
+		clockIcon = new TextureRegionDrawable(atlas.findRegion("cuocchap-screen/mh_datcuoc_ico_dongho"));
+		buttonImageUp = new TextureRegionDrawable(atlas.findRegion("cuocchap-screen/mh_datcuoc_ico_banh"));
+		vsTexture = new TextureRegionDrawable(atlas.findRegion("cuocchap-screen/mh_datcuoc_ico_win"));
+		ownerTicketBar = new TextureRegionDrawable(atlas.findRegion("cuocchap-screen/mh_datcuoc_bkg_chu"));
+		visitorTicketBar = new TextureRegionDrawable(atlas.findRegion("cuocchap-screen/mh_datcuoc_bkg_khach"));
 		/* Cuoc chap */
 	}
 
@@ -642,32 +661,32 @@ public final class GameAssets extends ResourceLoader {
 	 */
 	private static void loadShopAvatar(TextureAtlas atlas) {
 		/* Shop avatar */
-		shop3CachDoiTextDrawable = new NinePatchDrawable(atlas.createPatch("shop-avatar/shop_avatar_bkg_3cachdoi_text"));
-		shop3CachDoiDrawable = new NinePatchDrawable(atlas.createPatch("shop-avatar/shop_avatar_bkg_3cachdoi"));
-		shopAvatarCauThuDrawable = new NinePatchDrawable(atlas.createPatch("shop-avatar/shop_avatar_bkg_avatar_cauthu"));
-		shopDoiAvatarTextDrawable = new NinePatchDrawable(atlas.createPatch("shop-avatar/shop_avatar_bkg_doiavatar_text"));
-		shopDoiAvatarDrawable = new NinePatchDrawable(atlas.createPatch("shop-avatar/shop_avatar_bkg_doiavatar"));
-		shopGiaTienDrawable = new NinePatchDrawable(atlas.createPatch("shop-avatar/shop_avatar_bkg_giatien"));
-		shopThanhTichTextDrawable = new NinePatchDrawable(atlas.createPatch("shop-avatar/shop_avatar_bkg_thanhtich_text"));
-		shopThanhTichDrawable = new NinePatchDrawable(atlas.createPatch("shop-avatar/shop_avatar_bkg_thanhtich"));
-		shopThongTin1Drawable = new NinePatchDrawable(atlas.createPatch("shop-avatar/shop_avatar_bkg_thongtin1"));
-		shopThongTinTextDrawable = new NinePatchDrawable(atlas.createPatch("shop-avatar/shop_avatar_bkg_thongtin_text"));
-		shopVienAvatarCauThuDrawable = new NinePatchDrawable(atlas.createPatch("shop-avatar/shop_avatar_bkg_vien_avatar_cau_thu"));
-		defaultWindow2Drawable = new NinePatchDrawable(atlas.createPatch("shop-avatar/default-window2"));
+		tabLabelBgRight = new NinePatchDrawable(atlas.createPatch("shop-avatar/shop_avatar_bkg_3cachdoi_text"));
+		tabBgRight = new NinePatchDrawable(atlas.createPatch("shop-avatar/shop_avatar_bkg_3cachdoi"));
+		avatarCellBackground = new NinePatchDrawable(atlas.createPatch("shop-avatar/shop_avatar_bkg_avatar_cauthu"));
+		tabLabelBgFirst = new NinePatchDrawable(atlas.createPatch("shop-avatar/shop_avatar_bkg_doiavatar_text"));
+		tabBgFirst = new NinePatchDrawable(atlas.createPatch("shop-avatar/shop_avatar_bkg_doiavatar"));
+		priceButtonImage = new NinePatchDrawable(atlas.createPatch("shop-avatar/shop_avatar_bkg_giatien"));
+		tabLabelBgSecond = new NinePatchDrawable(atlas.createPatch("shop-avatar/shop_avatar_bkg_thanhtich_text"));
+		tabBgSecond = new NinePatchDrawable(atlas.createPatch("shop-avatar/shop_avatar_bkg_thanhtich"));
+		durationBackground = new NinePatchDrawable(atlas.createPatch("shop-avatar/shop_avatar_bkg_thongtin1"));
+		tabLabelBgThird = new NinePatchDrawable(atlas.createPatch("shop-avatar/shop_avatar_bkg_thongtin_text"));
+		avatarFrame = atlas.findRegion("shop-avatar/shop_avatar_bkg_vien_avatar_cau_thu");
+		cellBackground = new NinePatchDrawable(atlas.createPatch("shop-avatar/default-window2"));
 		
-		shopThongTinDrawable = new TextureRegionDrawable(atlas.findRegion("shop-avatar/shop_avatar_bkg_thongtin"));
+		tabIconThird = new TextureRegionDrawable(atlas.findRegion("shop-avatar/shop_avatar_bkg_thongtin"));
 		shopIcoAvatarCauThuDrawable = new TextureRegionDrawable(atlas.findRegion("shop-avatar/shop_avatar_ico_avatar_cauthu"));
-		shopIcoAvatarCoDrawable = new TextureRegionDrawable(atlas.findRegion("shop-avatar/shop_avatar_ico_avatar_co"));
-		shopIcoAvatarHotGirlDrawable = new TextureRegionDrawable(atlas.findRegion("shop-avatar/shop_avatar_ico_avatar_hotgirl"));
-		shopIcoDoiAvatarDrawable = new TextureRegionDrawable(atlas.findRegion("shop-avatar/shop_avatar_ico_doiavatar"));
-		shopIcoDongWinDrawable = new TextureRegionDrawable(atlas.findRegion("shop-avatar/shop_avatar_ico_dongwin"));
-		shopIcoHotDrawable = new TextureRegionDrawable(atlas.findRegion("shop-avatar/shop_avatar_ico_hot"));
-		shopIcoShopAvatarDrawable = new TextureRegionDrawable(atlas.findRegion("shop-avatar/shop_avatar_ico_shopavatar"));
-		shopIcoThanhTichDrawable = new TextureRegionDrawable(atlas.findRegion("shop-avatar/shop_avatar_ico_thanhtich"));
-		shopIcoThuMucAnhDrawable = new TextureRegionDrawable(atlas.findRegion("shop-avatar/shop_avatar_ico_thumuc_anh"));
-		shopIcoTuChupAnhDrawable = new TextureRegionDrawable(atlas.findRegion("shop-avatar/shop_avatar_ico_tuchupanh"));
-		shopDoNenDrawable = new TextureRegionDrawable(atlas.findRegion("shop-avatar/mh_shop_bkg_donen"));
-		shopIcoDaMuaDrawable = new TextureRegionDrawable(atlas.findRegion("shop-avatar/shop_avatar_ico_damua"));
+		imagePlaceholder = new TextureRegionDrawable(atlas.findRegion("shop-avatar/shop_avatar_ico_avatar_co"));
+		toggleIcon = atlas.findRegion("shop-avatar/shop_avatar_ico_avatar_hotgirl");
+		tabIconFirst = new TextureRegionDrawable(atlas.findRegion("shop-avatar/shop_avatar_ico_doiavatar"));
+		cellSpacingIcon = new TextureRegionDrawable(atlas.findRegion("shop-avatar/shop_avatar_ico_dongwin"));
+		bestSellerBadgeImage = new TextureRegionDrawable(atlas.findRegion("shop-avatar/shop_avatar_ico_hot"));
+		tabIconRight = new TextureRegionDrawable(atlas.findRegion("shop-avatar/shop_avatar_ico_shopavatar"));
+		tabIconSecond = new TextureRegionDrawable(atlas.findRegion("shop-avatar/shop_avatar_ico_thanhtich"));
+		tabIconRightEnd = new TextureRegionDrawable(atlas.findRegion("shop-avatar/shop_avatar_ico_thumuc_anh"));
+		tabIconRightMid = new TextureRegionDrawable(atlas.findRegion("shop-avatar/shop_avatar_ico_tuchupanh"));
+		cellLabelBackground = new TextureRegionDrawable(atlas.findRegion("shop-avatar/mh_shop_bkg_donen"));
+		boughtBadgeImage = new TextureRegionDrawable(atlas.findRegion("shop-avatar/shop_avatar_ico_damua"));
 		/* Shop avatar */
 	}
 
@@ -678,23 +697,23 @@ public final class GameAssets extends ResourceLoader {
 		/* Dice */
 		diceFaces = new TextureRegionDrawable[12];
 		// The array index is one less than the number in the region name.
-		diceFaces[0] = new TextureRegionDrawable(atlas.findRegion("dice/" + "dice1"));
-		diceFaces[1] = new TextureRegionDrawable(atlas.findRegion("dice/" + "dice2"));
-		diceFaces[2] = new TextureRegionDrawable(atlas.findRegion("dice/" + "dice3"));
-		diceFaces[3] = new TextureRegionDrawable(atlas.findRegion("dice/" + "dice4"));
-		diceFaces[4] = new TextureRegionDrawable(atlas.findRegion("dice/" + "dice5"));
-		diceFaces[5] = new TextureRegionDrawable(atlas.findRegion("dice/" + "dice6"));
-		diceFaces[6] = new TextureRegionDrawable(atlas.findRegion("dice/" + "dice7"));
-		diceFaces[7] = new TextureRegionDrawable(atlas.findRegion("dice/" + "dice8"));
-		diceFaces[8] = new TextureRegionDrawable(atlas.findRegion("dice/" + "dice9"));
-		diceFaces[9] = new TextureRegionDrawable(atlas.findRegion("dice/" + "dice10"));
-		diceFaces[10] = new TextureRegionDrawable(atlas.findRegion("dice/" + "dice11"));
-		diceFaces[11] = new TextureRegionDrawable(atlas.findRegion("dice/" + "dice12"));
+		diceFaces[0] = new TextureRegionDrawable(atlas.findRegion("dice/dice1"));
+		diceFaces[1] = new TextureRegionDrawable(atlas.findRegion("dice/dice2"));
+		diceFaces[2] = new TextureRegionDrawable(atlas.findRegion("dice/dice3"));
+		diceFaces[3] = new TextureRegionDrawable(atlas.findRegion("dice/dice4"));
+		diceFaces[4] = new TextureRegionDrawable(atlas.findRegion("dice/dice5"));
+		diceFaces[5] = new TextureRegionDrawable(atlas.findRegion("dice/dice6"));
+		diceFaces[6] = new TextureRegionDrawable(atlas.findRegion("dice/dice7"));
+		diceFaces[7] = new TextureRegionDrawable(atlas.findRegion("dice/dice8"));
+		diceFaces[8] = new TextureRegionDrawable(atlas.findRegion("dice/dice9"));
+		diceFaces[9] = new TextureRegionDrawable(atlas.findRegion("dice/dice10"));
+		diceFaces[10] = new TextureRegionDrawable(atlas.findRegion("dice/dice11"));
+		diceFaces[11] = new TextureRegionDrawable(atlas.findRegion("dice/dice12"));
 
-		xinGauGreenTiledDrawable = new TiledDrawable(atlas.findRegion("dice/" + "mh_xingau_bkg_xanh"));
-		xinGauGreenBongDrawable = new TextureRegionDrawable(atlas.findRegion("dice/" + "mh_xingau_bkg_xanhbong"));
-		xinGauBongDoDrawable = new NinePatchDrawable(atlas.createPatch("dice/" + "mh_xingau_bongdo"));
-		xinGauSaoDrawable = new TextureRegionDrawable(atlas.findRegion("dice/" + "mh_xingau_ico_sao"));
+		diceBackground = new TiledDrawable(atlas.findRegion("dice/mh_xingau_bkg_xanh"));
+		diceBoxDrawable = new NinePatchDrawable(atlas.createPatch("dice/mh_xingau_bkg_xanhbong"));
+		betBarPatch = atlas.createPatch("dice/mh_xingau_bongdo");
+		starIcon = new TextureRegionDrawable(atlas.findRegion("dice/mh_xingau_ico_sao"));
 		/* Dice */
 	}
 
@@ -703,25 +722,25 @@ public final class GameAssets extends ResourceLoader {
 	 */
 	private static void loadMoonFestival(TextureAtlas atlas) {
 		/* Moon festival */
-		moonTopRedDrawable = new NinePatchDrawable(atlas.createPatch("moonfestival/" + "bkg_do_tren"));
-		moonSmallGreenLeafDrawable = new NinePatchDrawable(atlas.createPatch("moonfestival/" + "bkg_nho_xanhla"));
-		moonNutWinOffDrawable = new NinePatchDrawable(atlas.createPatch("moonfestival/" + "bkg_nut_win_off"));
-		moonNutWinOnDrawable = new NinePatchDrawable(atlas.createPatch("moonfestival/" + "bkg_nut_win_on"));
-		moonBlueDrawable = new NinePatchDrawable(atlas.createPatch("moonfestival/" + "bkg_xanh"));
-		moonLeafDrawable = new NinePatchDrawable(atlas.createPatch("moonfestival/" + "bkg_xanhla"));
-		moonSmallBlueDrawable = new NinePatchDrawable(atlas.createPatch("moonfestival/" + "bkh_nho_xanh"));
-		moonRedDrawable = new TextureRegionDrawable(atlas.findRegion("moonfestival/" + "bkg_do"));
-		moonDecorRightDrawable = new TextureRegionDrawable(atlas.findRegion("moonfestival/" + "decor_phai"));
-		moonDecorLeftDrawable = new TextureRegionDrawable(atlas.findRegion("moonfestival/" + "decor_trai"));
-		moonVuiHoiDrawable = new TextureRegionDrawable(atlas.findRegion("moonfestival/" + "ico__vuihoi"));
-		moonGaQuayDrawable = new TextureRegionDrawable(atlas.findRegion("moonfestival/" + "ico_btt_gaquay"));
-		moonHaiSanDrawable = new TextureRegionDrawable(atlas.findRegion("moonfestival/" + "ico_btt_haisan"));
-		moonHatSenDrawable = new TextureRegionDrawable(atlas.findRegion("moonfestival/" + "ico_btt_hatsen"));
-		moonJamBongDrawable = new TextureRegionDrawable(atlas.findRegion("moonfestival/" + "ico_btt_jambong"));
-		moonLapXuongDrawable = new TextureRegionDrawable(atlas.findRegion("moonfestival/" + "ico_btt_lapxuong"));
-		moonDongWinDrawable = new TextureRegionDrawable(atlas.findRegion("moonfestival/" + "ico_dongwin"));
-		moonFlareDrawable = new TextureRegionDrawable(atlas.findRegion("moonfestival/" + "flare"));
-		moonWhiteForegroundDrawable = new TextureRegionDrawable(atlas.findRegion("moonfestival/" + "white_foreground"));
+		moonTopRedDrawable = new NinePatchDrawable(atlas.createPatch("moonfestival/bkg_do_tren"));
+		cakeBackground2 = new NinePatchDrawable(atlas.createPatch("moonfestival/bkg_nho_xanhla"));
+		receivedBackground = new NinePatchDrawable(atlas.createPatch("moonfestival/bkg_nut_win_off"));
+		availableBackground = new NinePatchDrawable(atlas.createPatch("moonfestival/bkg_nut_win_on"));
+		lanternBackground = new NinePatchDrawable(atlas.createPatch("moonfestival/bkg_xanh"));
+		cakeBackground = new NinePatchDrawable(atlas.createPatch("moonfestival/bkg_xanhla"));
+		lanternBackground2 = new NinePatchDrawable(atlas.createPatch("moonfestival/bkh_nho_xanh"));
+		backgroundTexture = new TextureRegionDrawable(atlas.findRegion("moonfestival/bkg_do"));
+		rightDecor = new TextureRegionDrawable(atlas.findRegion("moonfestival/decor_phai"));
+		leftDecor = new TextureRegionDrawable(atlas.findRegion("moonfestival/decor_trai"));
+		lanternIcon = new TextureRegionDrawable(atlas.findRegion("moonfestival/ico__vuihoi"));
+		cakeIconOne = new TextureRegionDrawable(atlas.findRegion("moonfestival/ico_btt_gaquay"));
+		cakeIconTwo = new TextureRegionDrawable(atlas.findRegion("moonfestival/ico_btt_haisan"));
+		defaultCakeIcon = new TextureRegionDrawable(atlas.findRegion("moonfestival/ico_btt_hatsen"));
+		cakeIconFour = new TextureRegionDrawable(atlas.findRegion("moonfestival/ico_btt_jambong"));
+		cakeIconFive = new TextureRegionDrawable(atlas.findRegion("moonfestival/ico_btt_lapxuong"));
+		rewardIcon = new TextureRegionDrawable(atlas.findRegion("moonfestival/ico_dongwin"));
+		selectionDrawable = atlas.findRegion("moonfestival/flare");
+		dividerDrawable = atlas.findRegion("moonfestival/white_foreground");
 		/* Moon festival */
 	}
 
@@ -730,22 +749,22 @@ public final class GameAssets extends ResourceLoader {
 	 */
 	private static void loadIndependence(TextureAtlas atlas) {
 		/* Independence */
-		indBlackDrawable = new TextureRegionDrawable(atlas.findRegion("independence/" + "bkg_black"));
-		indRedBrightPatchDrawable = new NinePatchDrawable(atlas.createPatch("independence/" + "bkg_do_sang"));
-		indRedGrayPatchDrawable = new NinePatchDrawable(atlas.createPatch("independence/" + "bkg_do_xam"));
-		indLacoRedDrawable = new TextureRegionDrawable(atlas.findRegion("independence/" + "bkg_laco_do"));
-		indOngVangDrawable = new NinePatchDrawable(atlas.createPatch("independence/" + "bkg_ong_vang"));
-		indOngXamDrawable = new NinePatchDrawable(atlas.createPatch("independence/" + "bkg_ong_xam"));
-		indOngXanhDrawable = new NinePatchDrawable(atlas.createPatch("independence/" + "bkg_ong_xanh"));
-		indXamDamDrawable = new NinePatchDrawable(atlas.createPatch("independence/" + "bkg_xam_dam"));
-		indXamNhatDrawable = new NinePatchDrawable(atlas.createPatch("independence/" + "bkg_xam_nhat"));
-		indBichDrawable = new TextureRegionDrawable(atlas.findRegion("independence/" + "ico_bich"));
-		indChuonDrawable = new TextureRegionDrawable(atlas.findRegion("independence/" + "ico_chuon"));
-		indCoDrawable = new TextureRegionDrawable(atlas.findRegion("independence/" + "ico_co"));
-		indDongWinDrawable = new TextureRegionDrawable(atlas.findRegion("independence/" + "ico_dongwin"));
-		indNgoiSaoDrawable = new TextureRegionDrawable(atlas.findRegion("independence/" + "ico_ngoisao"));
-		indRoDrawable = new TextureRegionDrawable(atlas.findRegion("independence/" + "ico_ro"));
-		indSaoDrawable = new TextureRegionDrawable(atlas.findRegion("independence/" + "ico_sao"));
+		sceneBackground = new TextureRegionDrawable(atlas.findRegion("independence/bkg_black"));
+		topRowBackground = new NinePatchDrawable(atlas.createPatch("independence/bkg_do_sang"));
+		topRowDisabledBackground = new NinePatchDrawable(atlas.createPatch("independence/bkg_do_xam"));
+		headerRegion = atlas.findRegion("independence/bkg_laco_do");
+		buttonNinePatch = atlas.createPatch("independence/bkg_ong_vang");
+		bottomRowDisabledBackground = new NinePatchDrawable(atlas.createPatch("independence/bkg_ong_xam"));
+		bottomRowBackground = new NinePatchDrawable(atlas.createPatch("independence/bkg_ong_xanh"));
+		barBackgroundDrawable = new NinePatchDrawable(atlas.createPatch("independence/bkg_xam_dam"));
+		barCompleteDrawable = new NinePatchDrawable(atlas.createPatch("independence/bkg_xam_nhat"));
+		flagIcon1 = new TextureRegionDrawable(atlas.findRegion("independence/ico_bich"));
+		flagIcon2 = new TextureRegionDrawable(atlas.findRegion("independence/ico_chuon"));
+		flagIconDefault = new TextureRegionDrawable(atlas.findRegion("independence/ico_co"));
+		ticketRegion = atlas.findRegion("independence/ico_dongwin");
+		shineRegion = atlas.findRegion("independence/ico_ngoisao");
+		flagIcon3 = new TextureRegionDrawable(atlas.findRegion("independence/ico_ro"));
+		haloRegion = atlas.findRegion("independence/ico_sao");
 		/* Independence */
 	}
 
@@ -798,87 +817,81 @@ public final class GameAssets extends ResourceLoader {
 
 		// Login
 		TextureAtlas atlas = getAtlas("image-atlases/login.atlas");
-		closeButtonRegion = atlas.findRegion("login-screen/"
-				+ "close button");
-		loginCallRegion = atlas.findRegion("login-screen/" + "call");
-		loginHelpRegion = atlas.findRegion("login-screen/" + "help");
-		checkNormalRegion = atlas.findRegion("login-screen/"
-				+ "check_normal");
-		checkActiveRegion = atlas.findRegion("login-screen/"
-				+ "check_active");
-		errorRegion = atlas.findRegion("login-screen/" + "baoloi");
-		nameBtnDrawable = new NinePatchDrawable(atlas
-				.createPatch("login-screen/" + "name_btn"));
+		closeButtonRegion = atlas.findRegion("login-screen/close button");
+		marqueeIcon = atlas.findRegion("login-screen/call");
+		loginHelpRegion = atlas.findRegion("login-screen/help");
+		iconUnchecked = atlas.findRegion("login-screen/check_normal");
+		uncheckedIcon = new TextureRegionDrawable(atlas.findRegion("login-screen/check_normal"));
+		iconChecked = atlas.findRegion("login-screen/check_active");
+		checkedIcon = new TextureRegionDrawable(atlas.findRegion("login-screen/check_active"));
+		errorRegion = atlas.findRegion("login-screen/baoloi");
+		profileIcon = atlas.findRegion("login-screen/name_btn");
 		moreGameBtnDrawable = new NinePatchDrawable(atlas
-				.createPatch("login-screen/" + "more_game_btn"));
-		lineRegion = atlas.findRegion("login-screen/" + "line");
-		serverMoboDrawable = new TextureRegionDrawable(
-				atlas.findRegion("login-screen/" + "servermobo"));
-		registerBtnDrawable = new NinePatchDrawable(atlas.createPatch("login-screen/"
-				+ "mh_dangnhap_btn_dangki"));
-		loginBtnDrawable = new NinePatchDrawable(atlas.createPatch("login-screen/"
-				+ "mh_dangnhap_btn_dangnhap"));
-		facebookDrawable = new TextureRegionDrawable(atlas
-				.findRegion("login-screen/" + "mh_dangnhap_btn_facebook"));
-		googleDrawable = new TextureRegionDrawable(atlas
-				.findRegion("login-screen/" + "mh_dangnhap_btn_google"));
-		windowsDrawable = new TextureRegionDrawable(atlas
-				.findRegion("login-screen/" + "mh_dangnhap_btn_windows"));
-		languageDrawable = new TextureRegionDrawable(
-				atlas.findRegion("login-screen/" + "language"));
-		languageViDrawable = new TextureRegionDrawable(atlas
-				.findRegion("login-screen/" + "languagevi"));
+				.createPatch("login-screen/more_game_btn"));
+		lineRegion = atlas.findRegion("login-screen/line");
+		serverIcon = new TextureRegionDrawable(
+				atlas.findRegion("login-screen/servermobo"));
+		registerButtonBackground = new NinePatchDrawable(atlas.createPatch("login-screen/mh_dangnhap_btn_dangki"));
+		loginButtonBackground = new NinePatchDrawable(atlas.createPatch("login-screen/mh_dangnhap_btn_dangnhap"));
+		facebookIcon = new TextureRegionDrawable(atlas
+				.findRegion("login-screen/mh_dangnhap_btn_facebook"));
+		googleIcon = new TextureRegionDrawable(atlas
+				.findRegion("login-screen/mh_dangnhap_btn_google"));
+		guestIcon = new TextureRegionDrawable(atlas
+				.findRegion("login-screen/mh_dangnhap_btn_windows"));
+		flagEnglish = new TextureRegionDrawable(
+				atlas.findRegion("login-screen/language"));
+		flagVietnamese = new TextureRegionDrawable(atlas
+				.findRegion("login-screen/languagevi"));
 		// End login
 
 		// Nine patches
-		blackPixelDrawable = new TextureRegionDrawable(
+		defaultBackground = new TextureRegionDrawable(
 				atlas.findRegion("nine/blackpixel"));
-		// Like blackPixelDrawable above, every "nine/" entry is read from the login atlas, not
+		// Like defaultBackground above, every "nine/" entry is read from the login atlas, not
 		// from the common atlas.
-		itemFramePatch = atlas.createPatch("nine/item_frame");
-		transBgPatch = atlas.createPatch("nine/transbg");
+		slotFrame = atlas.createPatch("nine/item_frame");
+		transparentBox = atlas.createPatch("nine/transbg");
 		tabBgRegion = atlas.findRegion("nine/tabBg");
-		blackPixelRegion = atlas.findRegion("nine/blackpixel");
-		backgroundLeftRegion = atlas.findRegion("nine/background_left_mainScreen");
+		dimBackground = atlas.findRegion("nine/blackpixel");
+		dJ = new TextureRegionDrawable(atlas.findRegion("nine/background_left_mainScreen"));
 		// This also sets the fallback background used by BackgroundGroup, so screens built before
 		// this call do not see it.
-		BackgroundGroup.defaultBackground = blackPixelRegion;
-		listItemBgPatch = atlas.createPatch("nine/listitembg");
+		BackgroundGroup.defaultBackground = dimBackground;
+		listItemBackground = new NinePatchDrawable(atlas.createPatch("nine/listitembg"));
 		highlightPatch = atlas.createPatch("nine/hightlight");
 		levelBarPatch = atlas.createPatch("nine/thanh_dangcap");
-		lineHorPatch = atlas.createPatch("nine/line-hor");
+		separatorLine = atlas.createPatch("nine/line-hor");
 		redPatch1 = atlas.createPatch("nine/red1");
 		whitePatch3 = atlas.createPatch("nine/white3");
 		greenPatch5 = atlas.createPatch("nine/green5");
-		redPatch4 = atlas.createPatch("nine/red4");
+		badgeBackground = atlas.createPatch("nine/red4");
 		grayBorderPatch = atlas.createPatch("nine/grayborder");
-		whiteBorderPatch = atlas.createPatch("nine/white-border");
+		highlightSmall = atlas.createPatch("nine/white-border");
 		bluePatch = atlas.createPatch("nine/blue1");
-		red5Patch = atlas.createPatch("nine/red5");
-		yellowOuterGrowPatch = atlas.createPatch("nine/yellow-outer-grow");
+		counterPatch = atlas.createPatch("nine/red5");
+		highlightLarge = atlas.createPatch("nine/yellow-outer-grow");
 
-		tabViewDrawable = new NinePatchDrawable(
-				atlas.createPatch("nine/tabview"));
-		tabButtonDrawable = new NinePatchDrawable(
-				atlas.createPatch("nine/tabbutton"));
-		popupChatPatch = atlas.createPatch("nine/popupchat");
-		arrowChatRegion = atlas.findRegion("nine/arrowchat");
+		tabPatch = atlas.createPatch("nine/tabview");
+		tabHighlightPatch = atlas.createPatch("nine/tabbutton");
+		tooltipPatch = atlas.createPatch("nine/popupchat");
+		arrowTexture = atlas.findRegion("nine/arrowchat");
 
 		blackPatch = atlas.createPatch("nine/black");
-		black0Patch = atlas.createPatch("nine/black0");
+		nameBackground = atlas.createPatch("nine/black0");
 		red6Patch = atlas.createPatch("nine/red6");
 		red2Patch = atlas.createPatch("nine/red2");
 		red3Patch = atlas.createPatch("nine/red3");
-		black1Patch = atlas.createPatch("nine/black1");
+		emptyPatch = atlas.createPatch("nine/black1");
 		yellow0Patch = atlas.createPatch("nine/yellow0");
-		red0Patch = atlas.createPatch("nine/red0");
-		chatLeftPatch = atlas.createPatch("nine/chatleft");
-		chatRightPatch = atlas.createPatch("nine/chatright");
+		fullPatch = atlas.createPatch("nine/red0");
+		chatBubblePatch = atlas.createPatch("nine/chatleft");
+		selfBubblePatch = atlas.createPatch("nine/chatright");
 		gray2Patch = atlas.createPatch("nine/gray2");
 		red7Patch = atlas.createPatch("nine/red7");
 		red8Patch = atlas.createPatch("nine/red8");
-		gray4Region = atlas.findRegion("nine/gray4");
-		gray6Region = atlas.findRegion("nine/gray6");
+		dimRegion = atlas.findRegion("nine/gray4");
+		dimTexture = atlas.findRegion("nine/gray6");
 		gray3Patch = atlas.createPatch("nine/gray3");
 		gray5Patch = atlas.createPatch("nine/gray5");
 		gray10Patch = atlas.createPatch("nine/gray10");
@@ -892,10 +905,10 @@ public final class GameAssets extends ResourceLoader {
 		red9Patch = atlas.createPatch("nine/red9");
 		greenPatch = atlas.createPatch("nine/green");
 		whitePatch = atlas.createPatch("nine/white");
-		selectBoxBgPatch = atlas.createPatch("nine/selectboxbg");
-		selectBoxListBgPatch = atlas.createPatch("nine/selectboxlistbg");
-		selectBoxListItemPatch = atlas.createPatch("nine/selectboxlistitem");
-		yellowRegion = atlas.findRegion("nine/yellow");
+		boxPatch = atlas.createPatch("nine/selectboxbg");
+		scrollPatch = atlas.createPatch("nine/selectboxlistbg");
+		pressedPatch = atlas.createPatch("nine/selectboxlistitem");
+		yellowIcon = atlas.findRegion("nine/yellow");
 		black7Patch = atlas.createPatch("nine/black7");
 		black9Patch = atlas.createPatch("nine/black9");
 		black10Patch = atlas.createPatch("nine/black10");
@@ -905,9 +918,9 @@ public final class GameAssets extends ResourceLoader {
 		red15Patch = atlas.createPatch("nine/red15");
 		red17Patch = atlas.createPatch("nine/red17");
 		red18Patch = atlas.createPatch("nine/red18");
-		lineVerRegion = atlas.findRegion("nine/line-ver");
+		divider = atlas.createPatch("nine/line-ver");
 		black8Patch = atlas.createPatch("nine/black8");
-		avatarBgDrawable = new TextureRegionDrawable(
+		placeholder = new TextureRegionDrawable(
 				atlas.findRegion("nine/avatarbg"));
 		black11Patch = atlas.createPatch("nine/black11");
 		gray11Patch = atlas.createPatch("nine/gray11");
@@ -915,11 +928,11 @@ public final class GameAssets extends ResourceLoader {
 		gray12Patch = atlas.createPatch("nine/gray12");
 		gray13Patch = atlas.createPatch("nine/gray13");
 		black13Patch = atlas.createPatch("nine/black13");
-		yellow1Patch = atlas.createPatch("nine/yellow1");
+		highlightRegion = new TextureRegionDrawable(atlas.findRegion("nine/yellow1"));
 		black14Patch = atlas.createPatch("nine/black14");
 		black15Patch = atlas.createPatch("nine/black15");
 		black12Patch = atlas.createPatch("nine/black12");
-		whitePixelRegion = atlas.findRegion("nine/whitepixel");
+		whiteBox = new TextureRegionDrawable(atlas.findRegion("nine/whitepixel"));
 		black18Patch = atlas.createPatch("nine/black18");
 		black19Patch = atlas.createPatch("nine/black19");
 		black20Patch = atlas.createPatch("nine/black20");
@@ -931,13 +944,11 @@ public final class GameAssets extends ResourceLoader {
 		yellow2Patch = atlas.createPatch("nine/yellow2");
 		blue2Patch = atlas.createPatch("nine/blue2");
 
-		bkgBaoLoiDrawable = new NinePatchDrawable(
-				atlas.createPatch("nine/bkg_baoloi"));
-		progressBgDrawable = new NinePatchDrawable(
-				atlas.createPatch("nine/progress_bg"));
-		progressValueDrawable = new NinePatchDrawable(
+		dialogBackground = atlas.createPatch("nine/bkg_baoloi");
+		barBackgroundPatch = atlas.createPatch("nine/progress_bg");
+		barForeground = new NinePatchDrawable(
 				atlas.createPatch("nine/progress_value"));
-		timeChatLineDrawable = new TextureRegionDrawable(
+		marqueeBackground = new TextureRegionDrawable(
 				atlas.findRegion("nine/time_chat_line"));
 		textboxThongBaoDrawable = new NinePatchDrawable(
 				atlas.createPatch("nine/textbox_thongbao"));
@@ -946,86 +957,80 @@ public final class GameAssets extends ResourceLoader {
 		// Game common
 		TextureAtlas gameCommonAtlas = getAtlas("image-atlases/common.atlas");
 		// From here on every region comes from the common atlas queued in queueAssets.
-		arrow2Region = gameCommonAtlas.findRegion("game-common/arrow");
+		turnMarkerRegion = gameCommonAtlas.findRegion("game-common/arrow");
 		addUserRegion = gameCommonAtlas.findRegion("game-common/add-user");
-		ban4NguoiRegion = gameCommonAtlas.findRegion("game-common/ban4nguoi");
-		ban6NguoiRegion = gameCommonAtlas.findRegion("game-common/ban6nguoi");
+		overlayFour = gameCommonAtlas.findRegion("game-common/ban4nguoi");
+		boardRegion18 = gameCommonAtlas.findRegion("game-common/ban6nguoi");
 		chuBanDrawable = new TextureRegionDrawable(
 				gameCommonAtlas.findRegion("game-common/chu-ban"));
-		kickIconRegion = gameCommonAtlas.findRegion("game-common/icon_kick");
-		addIconRegion = gameCommonAtlas.findRegion("game-common/icon_add");
-		playerInfoIconRegion = gameCommonAtlas.findRegion("game-common/icon_player_info");
+		quickKickIcon = gameCommonAtlas.findRegion("game-common/icon_kick");
+		addIcon = gameCommonAtlas.findRegion("game-common/icon_add");
+		iconMyInfo = gameCommonAtlas.findRegion("game-common/icon_player_info");
 		tangQuaRegion = gameCommonAtlas.findRegion("game-common/tang-qua");
-		tickRegion = gameCommonAtlas.findRegion("game-common/tick");
-		muiTen1Region = gameCommonAtlas.findRegion("game-common/mui ten 1");
+		ownedIcon = gameCommonAtlas.findRegion("game-common/tick");
+		seatMarker = gameCommonAtlas.findRegion("game-common/mui ten 1");
 		buttonKeoRegion = gameCommonAtlas.findRegion("game-common/button keo");
-		xinHoaIconRegion = gameCommonAtlas.findRegion("game-common/icon_xinhoa");
-		xinThuaIconRegion = gameCommonAtlas
+		drawButtonTexture = gameCommonAtlas.findRegion("game-common/icon_xinhoa");
+		surrenderIcon = gameCommonAtlas
 				.findRegion("game-common/icon_xinthua");
 		diLaiIconRegion = gameCommonAtlas.findRegion("game-common/icon_dilai");
-		dungLenRegion = gameCommonAtlas.findRegion("game-common/dunglen");
-		ngoiXuongRegion = gameCommonAtlas.findRegion("game-common/ngoixuong");
+		watchIcon = gameCommonAtlas.findRegion("game-common/dunglen");
+		seatIcon = gameCommonAtlas.findRegion("game-common/ngoixuong");
 		ruongRegion = gameCommonAtlas.findRegion("game-common/ruong");
 		loadingRegion = gameCommonAtlas.findRegion("game-common/loading2");
 		// This assigns PixelHolder's shared pixel region as a side effect of loading the common
 		// atlas.
-		PixelHolder.pixelRegion = gameCommonAtlas.findRegion("game-common/pixel");
-		readyRegion = gameCommonAtlas.findRegion("game-common/ready");
+		PixelHolder.dotTexture = gameCommonAtlas.findRegion("game-common/pixel");
+		turnTexture = gameCommonAtlas.findRegion("game-common/ready");
 		banChoiLogoRegion = gameCommonAtlas.findRegion("game-common/banchoi_logo");
-		menuRegion = gameCommonAtlas.findRegion("game-common/menu");
-		menuExitRegion = gameCommonAtlas.findRegion("game-common/menu_exit");
-		menuCameraRegion = gameCommonAtlas.findRegion("game-common/menu_camera");
-		menuSetupRegion = gameCommonAtlas.findRegion("game-common/menu_setup");
-		banChoiChatBgDrawable = new NinePatchDrawable(gameCommonAtlas.createPatch("game-common/banchoi_bkg_khungchat"));
-		banChoiBgDrawable = new TextureRegionDrawable(
-				gameCommonAtlas.findRegion("game-common/banchoi_bkg_nen"));
-		emotionIconDrawable = new TextureRegionDrawable(
-				gameCommonAtlas.findRegion("game-common/banchoi_ico_emotion"));
-		keoDanDrawable = new TextureRegionDrawable(
+		menuIcon = gameCommonAtlas.findRegion("game-common/menu");
+		menuIconA = gameCommonAtlas.findRegion("game-common/menu_exit");
+		menuIconC = gameCommonAtlas.findRegion("game-common/menu_camera");
+		menuIconB = gameCommonAtlas.findRegion("game-common/menu_setup");
+		inputBackground = new NinePatchDrawable(gameCommonAtlas.createPatch("game-common/banchoi_bkg_khungchat"));
+		boardRegion = gameCommonAtlas.findRegion("game-common/banchoi_bkg_nen");
+		emoticonIcon = gameCommonAtlas.findRegion("game-common/banchoi_ico_emotion");
+		chatCheckedIcon = new TextureRegionDrawable(
 				gameCommonAtlas.findRegion("game-common/banchoi_ico_keodan"));
-		chatIconDrawable = new TextureRegionDrawable(
+		chatIcon = new TextureRegionDrawable(
 				gameCommonAtlas.findRegion("game-common/ico_chat"));
 		// End game common
 
 		// BaucuaAtlas
-		banGoRegion = gameCommonAtlas.findRegion("baucua-screen/" + "ban go");
-		banTreRegion = gameCommonAtlas.findRegion("baucua-screen/" + "ban tre");
-		tuiTienRegion = gameCommonAtlas.findRegion("baucua-screen/"
-				+ "tui tien");
-		diaRegion = gameCommonAtlas.findRegion("baucua-screen/" + "dia");
-		chenRegion = gameCommonAtlas.findRegion("baucua-screen/" + "chen");
-		lacDtRegion = gameCommonAtlas.findRegion("baucua-screen/" + "lac dt");
-		tienCuocRegion = gameCommonAtlas.findRegion("baucua-screen/"
-				+ "tien cuoc");
+		banGoRegion = gameCommonAtlas.findRegion("baucua-screen/ban go");
+		banTreRegion = gameCommonAtlas.findRegion("baucua-screen/ban tre");
+		lidTexture = gameCommonAtlas.findRegion("baucua-screen/tui tien");
+		cupPieceTexture = gameCommonAtlas.findRegion("baucua-screen/dia");
+		cupTexture = gameCommonAtlas.findRegion("baucua-screen/chen");
+		handTexture = gameCommonAtlas.findRegion("baucua-screen/lac dt");
+		betLabelSheet = gameCommonAtlas.findRegion("baucua-screen/tien cuoc");
 		// Both arrays use the same index order, so the small face at index k matches the large
 		// face at index k.
 		bauCuaSmallFaces = new AtlasRegion[6];
-		bauCuaFaces = new AtlasRegion[6];
-		bauCuaFaces[0] = gameCommonAtlas.findRegion("baucua-screen/" + "nai");
-		bauCuaFaces[1] = gameCommonAtlas.findRegion("baucua-screen/" + "bau");
-		bauCuaFaces[2] = gameCommonAtlas.findRegion("baucua-screen/" + "ga");
-		bauCuaFaces[3] = gameCommonAtlas.findRegion("baucua-screen/" + "ca");
-		bauCuaFaces[4] = gameCommonAtlas.findRegion("baucua-screen/" + "cua");
-		bauCuaFaces[5] = gameCommonAtlas.findRegion("baucua-screen/" + "tom");
-		bauCuaSmallFaces[0] = gameCommonAtlas.findRegion("baucua-screen/" + "naixx");
-		bauCuaSmallFaces[1] = gameCommonAtlas.findRegion("baucua-screen/" + "bauxx");
-		bauCuaSmallFaces[2] = gameCommonAtlas.findRegion("baucua-screen/" + "gaxx");
-		bauCuaSmallFaces[3] = gameCommonAtlas.findRegion("baucua-screen/" + "caxx");
-		bauCuaSmallFaces[4] = gameCommonAtlas.findRegion("baucua-screen/" + "cuaxx");
-		bauCuaSmallFaces[5] = gameCommonAtlas.findRegion("baucua-screen/" + "tomxx");
-		xucXacRegion = gameCommonAtlas.findRegion("baucua-screen/"
-				+ "xuc xac");
+		faceTextures = new AtlasRegion[6];
+		faceTextures[0] = gameCommonAtlas.findRegion("baucua-screen/nai");
+		faceTextures[1] = gameCommonAtlas.findRegion("baucua-screen/bau");
+		faceTextures[2] = gameCommonAtlas.findRegion("baucua-screen/ga");
+		faceTextures[3] = gameCommonAtlas.findRegion("baucua-screen/ca");
+		faceTextures[4] = gameCommonAtlas.findRegion("baucua-screen/cua");
+		faceTextures[5] = gameCommonAtlas.findRegion("baucua-screen/tom");
+		bauCuaSmallFaces[0] = gameCommonAtlas.findRegion("baucua-screen/naixx");
+		bauCuaSmallFaces[1] = gameCommonAtlas.findRegion("baucua-screen/bauxx");
+		bauCuaSmallFaces[2] = gameCommonAtlas.findRegion("baucua-screen/gaxx");
+		bauCuaSmallFaces[3] = gameCommonAtlas.findRegion("baucua-screen/caxx");
+		bauCuaSmallFaces[4] = gameCommonAtlas.findRegion("baucua-screen/cuaxx");
+		bauCuaSmallFaces[5] = gameCommonAtlas.findRegion("baucua-screen/tomxx");
+		xucXacRegion = gameCommonAtlas.findRegion("baucua-screen/xuc xac");
 		// Tiles the loading2 region assigned earlier in this method, so this line must stay after
 		// that assignment.
 		loadingTiledDrawable = new TiledDrawable(loadingRegion);
-		sliderRegion1 = gameCommonAtlas
-				.findRegion("baucua-screen/" + "slider1");
-		sliderRegion3 = gameCommonAtlas
-				.findRegion("baucua-screen/" + "slider3");
-		slider2TiledDrawable = new TiledDrawable(gameCommonAtlas
-				.findRegion("baucua-screen/" + "slider2"));
-		slider0Patch = gameCommonAtlas.createPatch("baucua-screen/" + "slider0");
-		blueWhiteBorderRegion = gameCommonAtlas.findRegion("baucua-screen/" + "blue-white-border");
+		sliderStartCap = gameCommonAtlas
+				.findRegion("baucua-screen/slider1");
+		sliderEndCap = gameCommonAtlas
+				.findRegion("baucua-screen/slider3");
+		sliderMiddle = gameCommonAtlas.findRegion("baucua-screen/slider2");
+		sliderBackgroundPatch = gameCommonAtlas.createPatch("baucua-screen/slider0");
+		ninePatch = gameCommonAtlas.createPatch("baucua-screen/blue-white-border");
 
 		// End bau cua
 
@@ -1034,343 +1039,303 @@ public final class GameAssets extends ResourceLoader {
 		// End cards
 
 		// CaroAtlas
-		caroPieceRegions = new AtlasRegion[2];
+		markFrames = new AtlasRegion[2];
 		// Index 0 is region "a" and index 1 is region "b".
-		caroPieceRegions[0] = gameCommonAtlas.findRegion("caro-screen/" + "a");
-		caroPieceRegions[1] = gameCommonAtlas.findRegion("caro-screen/" + "b");
-		caroBgPatch = gameCommonAtlas.createPatch("caro-screen/" + "bg");
-		caroMovePatch = gameCommonAtlas.createPatch("caro-screen/" + "move");
-		caroWinPatch = gameCommonAtlas.createPatch("caro-screen/" + "win");
-		caroLinePatch = gameCommonAtlas.createPatch("caro-screen/" + "line");
+		markFrames[0] = gameCommonAtlas.findRegion("caro-screen/a");
+		markFrames[1] = gameCommonAtlas.findRegion("caro-screen/b");
+		boardBackground = gameCommonAtlas.findRegion("caro-screen/bg");
+		lastMoveHighlight = gameCommonAtlas.createPatch("caro-screen/move");
+		winLine = gameCommonAtlas.createPatch("caro-screen/win");
+		gridPatch = gameCommonAtlas.createPatch("caro-screen/line");
 		// End caro
 
 		// cotuong
-		coChonRegion = gameCommonAtlas.findRegion("cotuong-screen/" + "chon");
-		coDiRegion = gameCommonAtlas.findRegion("cotuong-screen/" + "di");
-		coAnRegion = gameCommonAtlas.findRegion("cotuong-screen/" + "an");
-		coBancoPatch = gameCommonAtlas.createPatch("cotuong-screen/" + "banco");
-		coBanco1Region = gameCommonAtlas.findRegion("cotuong-screen/"
-				+ "banco1");
+		selectTexture = gameCommonAtlas.findRegion("cotuong-screen/chon");
+		lastMoveFromPatch = gameCommonAtlas.createPatch("cotuong-screen/di");
+		lastMoveToPatch = gameCommonAtlas.createPatch("cotuong-screen/an");
+		coBancoPatch = gameCommonAtlas.createPatch("cotuong-screen/banco");
+		coBanco1Region = gameCommonAtlas.findRegion("cotuong-screen/banco1");
 		// Indices 0 to 6 hold the "-den" pieces and 7 to 13 the plain pieces in the same order, so
 		// adding 7 maps a piece to its counterpart. Index 14 is the "up" image.
-		coTuongPieceRegions = new AtlasRegion[15];
-		coTuongPieceRegions[0] = gameCommonAtlas
-				.findRegion("cotuong-screen/" + "nguyen-soai-den");
-		coTuongPieceRegions[1] = gameCommonAtlas.findRegion("cotuong-screen/"
-				+ "si-den");
-		coTuongPieceRegions[2] = gameCommonAtlas.findRegion("cotuong-screen/"
-				+ "tuong-den");
-		coTuongPieceRegions[3] = gameCommonAtlas.findRegion("cotuong-screen/"
-				+ "ma-den");
-		coTuongPieceRegions[4] = gameCommonAtlas.findRegion("cotuong-screen/"
-				+ "xe-den");
-		coTuongPieceRegions[5] = gameCommonAtlas.findRegion("cotuong-screen/"
-				+ "phao-den");
-		coTuongPieceRegions[6] = gameCommonAtlas.findRegion("cotuong-screen/"
-				+ "chot-den");
-		coTuongPieceRegions[7] = gameCommonAtlas.findRegion("cotuong-screen/"
-				+ "nguyen-soai");
-		coTuongPieceRegions[8] = gameCommonAtlas
-				.findRegion("cotuong-screen/" + "si");
-		coTuongPieceRegions[9] = gameCommonAtlas.findRegion("cotuong-screen/"
-				+ "tuong");
-		coTuongPieceRegions[10] = gameCommonAtlas.findRegion("cotuong-screen/"
-				+ "ma");
-		coTuongPieceRegions[11] = gameCommonAtlas
-				.findRegion("cotuong-screen/" + "xe");
-		coTuongPieceRegions[12] = gameCommonAtlas
-				.findRegion("cotuong-screen/" + "phao");
-		coTuongPieceRegions[13] = gameCommonAtlas
-				.findRegion("cotuong-screen/" + "chot");
-		coTuongPieceRegions[14] = gameCommonAtlas
-				.findRegion("cotuong-screen/" + "up");
+		chessPieceRegions = new AtlasRegion[15];
+		chessPieceRegions[0] = gameCommonAtlas
+				.findRegion("cotuong-screen/nguyen-soai-den");
+		chessPieceRegions[1] = gameCommonAtlas.findRegion("cotuong-screen/si-den");
+		chessPieceRegions[2] = gameCommonAtlas.findRegion("cotuong-screen/tuong-den");
+		chessPieceRegions[3] = gameCommonAtlas.findRegion("cotuong-screen/ma-den");
+		chessPieceRegions[4] = gameCommonAtlas.findRegion("cotuong-screen/xe-den");
+		chessPieceRegions[5] = gameCommonAtlas.findRegion("cotuong-screen/phao-den");
+		chessPieceRegions[6] = gameCommonAtlas.findRegion("cotuong-screen/chot-den");
+		chessPieceRegions[7] = gameCommonAtlas.findRegion("cotuong-screen/nguyen-soai");
+		chessPieceRegions[8] = gameCommonAtlas
+				.findRegion("cotuong-screen/si");
+		chessPieceRegions[9] = gameCommonAtlas.findRegion("cotuong-screen/tuong");
+		chessPieceRegions[10] = gameCommonAtlas.findRegion("cotuong-screen/ma");
+		chessPieceRegions[11] = gameCommonAtlas
+				.findRegion("cotuong-screen/xe");
+		chessPieceRegions[12] = gameCommonAtlas
+				.findRegion("cotuong-screen/phao");
+		chessPieceRegions[13] = gameCommonAtlas
+				.findRegion("cotuong-screen/chot");
+		chessPieceRegions[14] = gameCommonAtlas
+				.findRegion("cotuong-screen/up");
 		// End co tuong
 
 		// covua
-		covuaVuaRegion = gameCommonAtlas.findRegion("covua-screen/vua");
-		covuaVuaTrangRegion = gameCommonAtlas
+		blackKing = gameCommonAtlas.findRegion("covua-screen/vua");
+		redKing = gameCommonAtlas
 				.findRegion("covua-screen/vuatrang");
-		covuaHauRegion = gameCommonAtlas.findRegion("covua-screen/hau");
-		covuaHauTrangRegion = gameCommonAtlas.findRegion("covua-screen/hautang");
-		covuaChotDenRegion = gameCommonAtlas.findRegion("covua-screen/chotden");
-		covuaChotTrangRegion = gameCommonAtlas
+		blackAdvisor = gameCommonAtlas.findRegion("covua-screen/hau");
+		redAdvisor = gameCommonAtlas.findRegion("covua-screen/hautang");
+		blackPawn = gameCommonAtlas.findRegion("covua-screen/chotden");
+		redPawn = gameCommonAtlas
 				.findRegion("covua-screen/chottrang");
-		covuaXeRegion = gameCommonAtlas.findRegion("covua-screen/xe");
-		covuaXeTrangRegion = gameCommonAtlas.findRegion("covua-screen/xetrang");
-		covuaMaRegion = gameCommonAtlas.findRegion("covua-screen/ma");
-		covuaMaTrangRegion = gameCommonAtlas.findRegion("covua-screen/matrang");
-		covuaTuongRegion = gameCommonAtlas.findRegion("covua-screen/tuong");
-		covuaTuongTrangRegion = gameCommonAtlas
+		blackRook = gameCommonAtlas.findRegion("covua-screen/xe");
+		redRook = gameCommonAtlas.findRegion("covua-screen/xetrang");
+		blackHorse = gameCommonAtlas.findRegion("covua-screen/ma");
+		redHorse = gameCommonAtlas.findRegion("covua-screen/matrang");
+		blackElephant = gameCommonAtlas.findRegion("covua-screen/tuong");
+		redElephant = gameCommonAtlas
 				.findRegion("covua-screen/tuongtrang");
-		covuaNenRegion = gameCommonAtlas.findRegion("covua-screen/nen");
-		covuaCoDuocChonRegion = gameCommonAtlas
+		boardImage = gameCommonAtlas.findRegion("covua-screen/nen");
+		selectedTexture = gameCommonAtlas
 				.findRegion("covua-screen/co-duoc-chon");
-		covuaNuocAnRegion = gameCommonAtlas.findRegion("covua-screen/nuoc-an");
-		covuaNuocDiRegion = gameCommonAtlas.findRegion("covua-screen/nuoc-di");
-		covuaDaDanhRegion = gameCommonAtlas.findRegion("covua-screen/dadanh");
+		moveMarkRegion = gameCommonAtlas.findRegion("covua-screen/nuoc-an");
+		lastMoveTexture = gameCommonAtlas.findRegion("covua-screen/nuoc-di");
+		checkLightTexture = gameCommonAtlas.findRegion("covua-screen/dadanh");
 		// End co vua
 
 		// Game icon
-		baiCaoIconRegion = gameCommonAtlas.findRegion("game-icon/" + "baicao");
-		bauCuaIconRegion = gameCommonAtlas.findRegion("game-icon/" + "baucua");
-		caoRuaIconRegion = gameCommonAtlas.findRegion("game-icon/" + "caorua");
-		coTuongIconRegion = gameCommonAtlas
-				.findRegion("game-icon/" + "cotuong");
-		coUpIconRegion = gameCommonAtlas.findRegion("game-icon/" + "coup");
-		coVuaIconRegion = gameCommonAtlas.findRegion("game-icon/" + "covua");
-		moreIconRegion = gameCommonAtlas.findRegion("game-icon/" + "more");
-		mauBinhIconRegion = gameCommonAtlas.findRegion("game-icon/" + "maubinh");
-		phomIconRegion = gameCommonAtlas.findRegion("game-icon/" + "phom");
-		pokerIconRegion = gameCommonAtlas.findRegion("game-icon/" + "poker");
-		tlmbIconRegion = gameCommonAtlas.findRegion("game-icon/" + "tlmb");
-		tlmnIconRegion = gameCommonAtlas.findRegion("game-icon/" + "tlmn");
-		xepGachIconRegion = gameCommonAtlas
-				.findRegion("game-icon/" + "xepgach");
-		xiDachIconRegion = gameCommonAtlas.findRegion("game-icon/" + "xidach");
-		caroIconRegion = gameCommonAtlas.findRegion("game-icon/" + "caro");
-		xiToIconRegion = gameCommonAtlas.findRegion("game-icon/" + "xito");
-		liengIconRegion = gameCommonAtlas.findRegion("game-icon/" + "lieng");
-		tlSoloIconRegion = gameCommonAtlas.findRegion("game-icon/" + "tlsolo");
-		xamIconRegion = gameCommonAtlas.findRegion("game-icon/" + "xam");
-		catteIconRegion = gameCommonAtlas.findRegion("game-icon/" + "catte");
-		wcCoPhieuIconRegion = gameCommonAtlas
-				.findRegion("game-icon/" + "wc_cophieu");
-		wcCuocIconRegion = gameCommonAtlas.findRegion("game-icon/" + "wc_cuoc");
+		eb = gameCommonAtlas.findRegion("game-icon/baicao");
+		ee = gameCommonAtlas.findRegion("game-icon/baucua");
+		ec = gameCommonAtlas.findRegion("game-icon/caorua");
+		dW = gameCommonAtlas
+				.findRegion("game-icon/cotuong");
+		dX = gameCommonAtlas.findRegion("game-icon/coup");
+		dV = gameCommonAtlas.findRegion("game-icon/covua");
+		eh = gameCommonAtlas.findRegion("game-icon/more");
+		dZ = gameCommonAtlas.findRegion("game-icon/maubinh");
+		ef = gameCommonAtlas.findRegion("game-icon/phom");
+		ea = gameCommonAtlas.findRegion("game-icon/poker");
+		dT = gameCommonAtlas.findRegion("game-icon/tlmb");
+		dU = gameCommonAtlas.findRegion("game-icon/tlmn");
+		eg = gameCommonAtlas
+				.findRegion("game-icon/xepgach");
+		ed = gameCommonAtlas.findRegion("game-icon/xidach");
+		dY = gameCommonAtlas.findRegion("game-icon/caro");
+		ei = gameCommonAtlas.findRegion("game-icon/xito");
+		ej = gameCommonAtlas.findRegion("game-icon/lieng");
+		ek = gameCommonAtlas.findRegion("game-icon/tlsolo");
+		el = gameCommonAtlas.findRegion("game-icon/xam");
+		em = gameCommonAtlas.findRegion("game-icon/catte");
+		en = gameCommonAtlas
+				.findRegion("game-icon/wc_cophieu");
+		eo = gameCommonAtlas.findRegion("game-icon/wc_cuoc");
 
-		iconGirlRegion = gameCommonAtlas.findRegion("icon/" + "icon_girl");
-		iconBoyRegion = gameCommonAtlas.findRegion("icon/" + "icon_boy");
-		iconEspRegion = gameCommonAtlas.findRegion("icon/" + "icon_esp");
-		vatPhamRegion = gameCommonAtlas.findRegion("icon/" + "vatpham");
-		iconNewRegion = gameCommonAtlas.findRegion("icon/" + "icon_new");
-		btnAcceptRegion = gameCommonAtlas.findRegion("icon/" + "btnAccept");
-		btnDenyRegion = gameCommonAtlas.findRegion("icon/" + "btnDeny");
-		cupRegion = gameCommonAtlas.findRegion("icon/" + "cup");
-		iconDotsRegion = gameCommonAtlas.findRegion("icon/" + "icon_...");
-		moneyRegion = gameCommonAtlas.findRegion("icon/" + "money");
-		newRegion = gameCommonAtlas.findRegion("icon/" + "new");
-		shopRegion = gameCommonAtlas.findRegion("icon/" + "shop");
-		backRegion = gameCommonAtlas.findRegion("icon/" + "back");
-		settingRegion = gameCommonAtlas.findRegion("icon/" + "setting");
-		buzzRegion = gameCommonAtlas.findRegion("icon/" + "buzz");
-		tienCuocIconRegion = gameCommonAtlas.findRegion("icon/" + "tiencuoc");
-		logoutIconRegion = gameCommonAtlas
-				.findRegion("icon/" + "icon_dangxuat");
-		helpIconRegion = gameCommonAtlas
-				.findRegion("icon/" + "icon_huongdanchoi");
-		feedbackIconRegion = gameCommonAtlas.findRegion("icon/" + "icon_gopy");
-		introIconRegion = gameCommonAtlas.findRegion("icon/"
-				+ "icon_gioithieuban");
-		supportIconRegion = gameCommonAtlas
-				.findRegion("icon/" + "icon_goihotro");
-		addFriendRegion = gameCommonAtlas.findRegion("icon/" + "addfriend");
-		chedoRungIconRegion = gameCommonAtlas
-				.findRegion("icon/" + "icon_chedorung");
-		featureIconRegion = gameCommonAtlas.findRegion("icon/"
-				+ "icon_bat-chuc-nang-moi-choi");
-		soundRegion = gameCommonAtlas.findRegion("icon/" + "sound");
-		nhacIconRegion = gameCommonAtlas.findRegion("icon/" + "ico_nhac");
-		languageIconRegion = gameCommonAtlas
-				.findRegion("icon/" + "icon_ngon-ngu");
-		playerCountIconRegion = gameCommonAtlas.findRegion("icon/"
-				+ "icon_so-nguoi-choi");
-		lockIconRegion = gameCommonAtlas.findRegion("icon/" + "icon_lock");
-		timeIconRegion = gameCommonAtlas.findRegion("icon/" + "icon_time");
-		tienCuocIcon2Region = gameCommonAtlas.findRegion("icon/"
-				+ "icon_tiencuoc");
-		sendGiftRegion = gameCommonAtlas.findRegion("icon/" + "icon_sendGift");
-		fightIconRegion = gameCommonAtlas.findRegion("icon/" + "icon_fight");
-		favouriteIconRegion = gameCommonAtlas.findRegion("icon/"
-				+ "icon_favourite");
-		warningIconRegion = gameCommonAtlas.findRegion("icon/" + "icon_warning");
-		ketBanIconRegion = gameCommonAtlas.findRegion("icon/" + "icon_ketban");
-		requestedGiftRegion = gameCommonAtlas.findRegion("icon/"
-				+ "icon_requested_gift");
-		receivedGiftRegion = gameCommonAtlas.findRegion("icon/"
-				+ "icon_received_gift");
-		giftBoxRegion = gameCommonAtlas.findRegion("icon/" + "icon_giftbox");
-		moreIcon2Region = gameCommonAtlas.findRegion("icon/" + "icon_more");
-		// This reads the same region as sendGiftRegion, so both fields show one image.
+		avatarNuIcon = gameCommonAtlas.findRegion("icon/icon_girl");
+		avatarNamIcon = gameCommonAtlas.findRegion("icon/icon_boy");
+		avatarDocIcon = gameCommonAtlas.findRegion("icon/icon_esp");
+		itemIcon = gameCommonAtlas.findRegion("icon/vatpham");
+		badgeRegionLarge = gameCommonAtlas.findRegion("icon/icon_new");
+		acceptButtonIcon = new TextureRegionDrawable(gameCommonAtlas.findRegion("icon/btnAccept"));
+		declineButtonIcon = new TextureRegionDrawable(gameCommonAtlas.findRegion("icon/btnDeny"));
+		victoryIcon = gameCommonAtlas.findRegion("icon/cup");
+		regularIcon = gameCommonAtlas.findRegion("icon/icon_...");
+		moneyIcon = gameCommonAtlas.findRegion("icon/money");
+		badgeRegionSmall = gameCommonAtlas.findRegion("icon/new");
+		shopRegion = gameCommonAtlas.findRegion("icon/shop");
+		backIcon = gameCommonAtlas.findRegion("icon/back");
+		settingsIcon = gameCommonAtlas.findRegion("icon/setting");
+		buzzIcon = gameCommonAtlas.findRegion("icon/buzz");
+		tienCuocIconRegion = gameCommonAtlas.findRegion("icon/tiencuoc");
+		menuIcon0 = gameCommonAtlas
+				.findRegion("icon/icon_dangxuat");
+		menuIcon1 = gameCommonAtlas
+				.findRegion("icon/icon_huongdanchoi");
+		menuIcon2 = gameCommonAtlas.findRegion("icon/icon_gopy");
+		dI = gameCommonAtlas.findRegion("icon/icon_gioithieuban");
+		menuIcon3 = gameCommonAtlas
+				.findRegion("icon/icon_goihotro");
+		quickFriendIcon = gameCommonAtlas.findRegion("icon/addfriend");
+		tabIconC = gameCommonAtlas
+				.findRegion("icon/icon_chedorung");
+		featureIcon = gameCommonAtlas.findRegion("icon/icon_bat-chuc-nang-moi-choi");
+		tabIconA = gameCommonAtlas.findRegion("icon/sound");
+		tabIconB = gameCommonAtlas.findRegion("icon/ico_nhac");
+		menuIcon4 = gameCommonAtlas
+				.findRegion("icon/icon_ngon-ngu");
+		tabIconD = gameCommonAtlas.findRegion("icon/icon_so-nguoi-choi");
+		lockIconRegion = gameCommonAtlas.findRegion("icon/icon_lock");
+		timeIconRegion = gameCommonAtlas.findRegion("icon/icon_time");
+		tienCuocIcon2Region = gameCommonAtlas.findRegion("icon/icon_tiencuoc");
+		showGiftButtonIcon = new TextureRegionDrawable(gameCommonAtlas.findRegion("icon/icon_sendGift"));
+		toggleIcon1 = gameCommonAtlas.findRegion("icon/icon_fight");
+		toggleIcon0 = gameCommonAtlas.findRegion("icon/icon_favourite");
+		adminIcon = gameCommonAtlas.findRegion("icon/icon_warning");
+		inviteIcon = new TextureRegionDrawable(gameCommonAtlas.findRegion("icon/icon_ketban"));
+		acceptTypeIcon = gameCommonAtlas.findRegion("icon/icon_requested_gift");
+		declineTypeIcon = gameCommonAtlas.findRegion("icon/icon_received_gift");
+		itemIconRegion = gameCommonAtlas.findRegion("icon/icon_giftbox");
+		infoIcon = gameCommonAtlas.findRegion("icon/icon_more");
+		// This reads the same region as showGiftButtonIcon, so both fields show one image.
 		sendGiftIconRegion = gameCommonAtlas
-				.findRegion("icon/" + "icon_sendGift");
-		changePasswordRegion = gameCommonAtlas.findRegion("icon/"
-				+ "doi mat khau");
-		transferMoneyRegion = gameCommonAtlas.findRegion("icon/" + "chuyen tien");
-		eventItemRegion = gameCommonAtlas.findRegion("icon/" + "event item");
-		chatRoomRegion = gameCommonAtlas.findRegion("icon/" + "chat_room");
-		iconArrowRegion = gameCommonAtlas.findRegion("icon/" + "arrow");
-		lockRegion = gameCommonAtlas.findRegion("icon/" + "lock");
-		loadingIconRegion = gameCommonAtlas.findRegion("icon/" + "loading");
-		new1Region = gameCommonAtlas.findRegion("icon/" + "new1");
-		questionIconRegion = gameCommonAtlas.findRegion("icon/" + "ico_question");
-		callRegion = gameCommonAtlas.findRegion("icon/" + "call");
-		napwinRegion = gameCommonAtlas.findRegion("icon/" + "napwin");
-		congDongRegion = gameCommonAtlas.findRegion("icon/" + "congdong");
-		// This uses "icon/more", a different region from moreIconRegion, which reads
+				.findRegion("icon/icon_sendGift");
+		menuIcon5 = gameCommonAtlas.findRegion("icon/doi mat khau");
+		transactionIcon = gameCommonAtlas.findRegion("icon/chuyen tien");
+		menuIcon6 = gameCommonAtlas.findRegion("icon/event item");
+		menuIconD = gameCommonAtlas.findRegion("icon/chat_room");
+		actionIcon = gameCommonAtlas.findRegion("icon/arrow");
+		lockRegion = gameCommonAtlas.findRegion("icon/lock");
+		refreshLoadingRegion = gameCommonAtlas.findRegion("icon/loading");
+		cS = gameCommonAtlas.findRegion("icon/new1");
+		iconRegion = gameCommonAtlas.findRegion("icon/ico_question");
+		callRegion = gameCommonAtlas.findRegion("icon/call");
+		topupIcon = gameCommonAtlas.findRegion("icon/napwin");
+		congDongRegion = gameCommonAtlas.findRegion("icon/congdong");
+		// This uses "icon/more", a different region from eh, which reads
 		// "game-icon/more".
-		moreIcon3Region = gameCommonAtlas.findRegion("icon/" + "more");
-		Sprite pageIconSprite = gameCommonAtlas.createSprite("icon/"
-				+ "pageicon");
+		iconPlaceholder = gameCommonAtlas.findRegion("icon/more");
+		Sprite pageIconSprite = gameCommonAtlas.createSprite("icon/pageicon");
 		// The page icon sprite holds two icons side by side; the width is halved after the cast to
 		// int, so an odd pixel is dropped.
-		pageIcons = pageIconSprite.split((int) pageIconSprite.getWidth() / 2,
+		dotRegions = pageIconSprite.split((int) pageIconSprite.getWidth() / 2,
 				(int) pageIconSprite.getHeight())[0];
-		avatarNoneRegion = gameCommonAtlas.findRegion("icon/" + "avatarnone");
-		waitRegion = gameCommonAtlas.findRegion("icon/" + "wait");
-		playingRegion = gameCommonAtlas.findRegion("icon/" + "playing");
-		avatarDefaultRegion = gameCommonAtlas
-				.findRegion("icon/" + "avatar_default");
-		pullToUpdateRegion = gameCommonAtlas.findRegion("icon/" + "pulltoupdate");
-		closeErrorDrawable = new TextureRegionDrawable(
-				gameCommonAtlas.findRegion("icon/" + "ico_close_error"));
+		fallbackRegion = gameCommonAtlas.findRegion("icon/avatarnone");
+		emptyRegion = gameCommonAtlas.findRegion("icon/wait");
+		statusNeutral = gameCommonAtlas.findRegion("icon/playing");
+		placeholderRegion = gameCommonAtlas
+				.findRegion("icon/avatar_default");
+		refreshArrowRegion = gameCommonAtlas.findRegion("icon/pulltoupdate");
+		closeButtonIcon = gameCommonAtlas.findRegion("icon/ico_close_error");
 		baoLoiIconDrawable = new TextureRegionDrawable(
-				gameCommonAtlas.findRegion("icon/" + "ico-baoloi"));
-		huongDanIconDrawable = new TextureRegionDrawable(
-				gameCommonAtlas.findRegion("icon/" + "ico-huongdan"));
-		starDrawable = new TextureRegionDrawable(
-				gameCommonAtlas.findRegion("icon/" + "star"));
+				gameCommonAtlas.findRegion("icon/ico-baoloi"));
+		helpIcon = gameCommonAtlas.findRegion("icon/ico-huongdan");
+		vipIcon = gameCommonAtlas.findRegion("icon/star");
 		// This reads the same region as timeIconRegion, wrapped as a drawable.
 		timeIconDrawable = new TextureRegionDrawable(
-				gameCommonAtlas.findRegion("icon/" + "icon_time"));
+				gameCommonAtlas.findRegion("icon/icon_time"));
 
 		// End game game icon
 
 		// BXH
-		collapsibleThanhTichPatch = gameCommonAtlas
-				.createPatch("leaderboard-screen/" + "collapsible_thanhtich");
-		statusBgPatch = gameCommonAtlas.createPatch("leaderboard-screen/" + "statusbg");
+		minusIcon = gameCommonAtlas.findRegion("leaderboard-screen/collapsible_thanhtich");
+		scorePanelPatch = gameCommonAtlas.createPatch("leaderboard-screen/statusbg");
 		// End BXH
 
 		// poker
-		pokerChipRegions = new AtlasRegion[2];
+		chipRegions = new AtlasRegion[2];
 		// Index 0 is the yellow chip and index 1 the blue chip, even though they are assigned in
 		// the reverse order.
-		pokerChipRegions[1] = gameCommonAtlas.findRegion("poker-screen/"
-				+ "chipblue");
-		pokerChipRegions[0] = gameCommonAtlas.findRegion("poker-screen/"
-				+ "chipyellow");
-		pokerBRegion = gameCommonAtlas.findRegion("poker-screen/" + "b");
-		pokerSRegion = gameCommonAtlas.findRegion("poker-screen/" + "s");
-		dealerRegion = gameCommonAtlas.findRegion("poker-screen/" + "dealer");
+		chipRegions[1] = gameCommonAtlas.findRegion("poker-screen/chipblue");
+		chipRegions[0] = gameCommonAtlas.findRegion("poker-screen/chipyellow");
+		bigBlindRegion = gameCommonAtlas.findRegion("poker-screen/b");
+		smallBlindRegion = gameCommonAtlas.findRegion("poker-screen/s");
+		dealerRegion = gameCommonAtlas.findRegion("poker-screen/dealer");
 		// End poker
 
 		// Tetris
 		tetrisKeyRegion = gameCommonAtlas.findRegion("tetris-screen/key");
 		tetrisDownRegion = gameCommonAtlas.findRegion("tetris-screen/down");
 		tetrisRotateRegion = gameCommonAtlas.findRegion("tetris-screen/rotate");
-		tetris1Region = gameCommonAtlas.findRegion("tetris-screen/1");
-		tetris2Region = gameCommonAtlas.findRegion("tetris-screen/2");
-		tetris3Region = gameCommonAtlas.findRegion("tetris-screen/3");
-		tetris4Region = gameCommonAtlas.findRegion("tetris-screen/4");
-		tetris5Region = gameCommonAtlas.findRegion("tetris-screen/5");
-		tetris6Region = gameCommonAtlas.findRegion("tetris-screen/6");
-		tetris7Region = gameCommonAtlas.findRegion("tetris-screen/7");
-		tetris8Region = gameCommonAtlas.findRegion("tetris-screen/8");
-		tetris9Region = gameCommonAtlas.findRegion("tetris-screen/9");
-		tetrisControlBaseRegion = gameCommonAtlas
+		tetrisBlock0 = gameCommonAtlas.findRegion("tetris-screen/1");
+		tetrisBlock1 = gameCommonAtlas.findRegion("tetris-screen/2");
+		tetrisBlock2 = gameCommonAtlas.findRegion("tetris-screen/3");
+		tetrisBlock3 = gameCommonAtlas.findRegion("tetris-screen/4");
+		tetrisBlock4 = gameCommonAtlas.findRegion("tetris-screen/5");
+		tetrisBlock5 = gameCommonAtlas.findRegion("tetris-screen/6");
+		tetrisBlock6 = gameCommonAtlas.findRegion("tetris-screen/7");
+		tetrisGarbageBlock = gameCommonAtlas.findRegion("tetris-screen/8");
+		tetrisFallbackBlock = gameCommonAtlas.findRegion("tetris-screen/9");
+		handleLeftRegion = gameCommonAtlas
 				.findRegion("tetris-screen/control-base");
-		tetrisControlKnobRegion = gameCommonAtlas
+		handleRightRegion = gameCommonAtlas
 				.findRegion("tetris-screen/control-knob");
 		// End tetris
 
 		// FriendAtlas
-		friendDeleteRegion = gameCommonAtlas.findRegion("friend-screen/"
-				+ "icon_delete");
-		friendRecycleBinRegion = gameCommonAtlas.findRegion("friend-screen/"
-				+ "icon_recycleBin");
-		friendUserChatRegion = gameCommonAtlas.findRegion("friend-screen/"
-				+ "icon_user_chat");
-		friendDownRegion = gameCommonAtlas
-				.findRegion("friend-screen/" + "down");
-		friendUpRegion = gameCommonAtlas.findRegion("friend-screen/" + "up");
-		friendSearch1Region = gameCommonAtlas
-				.findRegion("friend-screen/" + "search1");
-		friendSettingBgRegion = gameCommonAtlas
-				.findRegion("friend-screen/" + "settingbg");
+		deleteIcon = gameCommonAtlas.findRegion("friend-screen/icon_delete");
+		friendRecycleBinRegion = gameCommonAtlas.findRegion("friend-screen/icon_recycleBin");
+		friendUserChatRegion = gameCommonAtlas.findRegion("friend-screen/icon_user_chat");
+		rankDownIcon = gameCommonAtlas
+				.findRegion("friend-screen/down");
+		rankUpIcon = gameCommonAtlas.findRegion("friend-screen/up");
+		searchIcon = gameCommonAtlas
+				.findRegion("friend-screen/search1");
+		rankNeutralIcon = gameCommonAtlas
+				.findRegion("friend-screen/settingbg");
 		friendSmileRegion = gameCommonAtlas
-				.findRegion("friend-screen/" + "smile");
-		offlineRegion = gameCommonAtlas.findRegion("friend-screen/"
-				+ "offline");
-		onlineRegion = gameCommonAtlas.findRegion("friend-screen/" + "online");
-		friendPlayingRegion = gameCommonAtlas
-				.findRegion("friend-screen/" + "playing");
-		diaDiemRegion = gameCommonAtlas.findRegion("friend-screen/"
-				+ "diadiem");
-		arrowRightRegion = gameCommonAtlas
-				.findRegion("friend-screen/" + "arrow_right");
-		avatarBgPatch = gameCommonAtlas.createPatch("friend-screen/" + "avatarbg");
-		facebookSmallRegion = gameCommonAtlas
-				.findRegion("friend-screen/" + "facebook_small");
-		giftRegion = gameCommonAtlas.findRegion("friend-screen/" + "gift");
-		search3Region = gameCommonAtlas.findRegion("friend-screen/" + "search3");
-		listSelectionArrowRegion = gameCommonAtlas
-				.findRegion("friend-screen/" + "list_selection_arrow");
-		tabButtonArrowRegion = gameCommonAtlas
-				.findRegion("friend-screen/" + "tabbutton_arrow");
-		listSelectionBgPatch = gameCommonAtlas
-				.createPatch("friend-screen/" + "list_selection_bg");
-		tabButtonPatch = gameCommonAtlas.createPatch("friend-screen/" + "tabbutton");
+				.findRegion("friend-screen/smile");
+		offlineStatusRegion = gameCommonAtlas.findRegion("friend-screen/offline");
+		onlineStatusRegion = gameCommonAtlas.findRegion("friend-screen/online");
+		onlineIcon = gameCommonAtlas
+				.findRegion("friend-screen/playing");
+		leftIconRegion = gameCommonAtlas.findRegion("friend-screen/diadiem");
+		arrowRightTexture = gameCommonAtlas
+				.findRegion("friend-screen/arrow_right");
+		avatarBgPatch = gameCommonAtlas.createPatch("friend-screen/avatarbg");
+		flagIcon = gameCommonAtlas
+				.findRegion("friend-screen/facebook_small");
+		ignoreGiftIcon = new TextureRegionDrawable(gameCommonAtlas.findRegion("friend-screen/gift"));
+		panelFrame = gameCommonAtlas.findRegion("friend-screen/search3");
+		selectedMark = gameCommonAtlas
+				.findRegion("friend-screen/list_selection_arrow");
+		tabSelectedIcon = gameCommonAtlas
+				.findRegion("friend-screen/tabbutton_arrow");
+		rowBackground = gameCommonAtlas
+				.createPatch("friend-screen/list_selection_bg");
+		listPanePatch = gameCommonAtlas.createPatch("friend-screen/tabbutton");
 
-		btnBlackDrawable = new NinePatchDrawable(
-				gameCommonAtlas.createPatch("friend-screen/" + "btn_black"));
-		btnBlack1Drawable = new NinePatchDrawable(
-				gameCommonAtlas.createPatch("friend-screen/" + "btn_black1"));
-		btnBlueDrawable = new NinePatchDrawable(
-				gameCommonAtlas.createPatch("friend-screen/" + "btn_blue"));
-		btnGrayDrawable = new NinePatchDrawable(
-				gameCommonAtlas.createPatch("friend-screen/" + "btn_gray"));
-		btnGreenDrawable = new NinePatchDrawable(
-				gameCommonAtlas.createPatch("friend-screen/" + "btn_green"));
-		btnRedDrawable = new NinePatchDrawable(
-				gameCommonAtlas.createPatch("friend-screen/" + "btn_red"));
-		btnYellowDrawable = new NinePatchDrawable(
-				gameCommonAtlas.createPatch("friend-screen/" + "btn_yellow"));
-		contactUserBgDrawable = new NinePatchDrawable(gameCommonAtlas.createPatch("friend-screen/"+ "contact_user_bg"));
-		friendDown1Drawable = new TextureRegionDrawable(
-				gameCommonAtlas.findRegion("friend-screen/" + "down1"));
-		searchBgDrawable = new TextureRegionDrawable(
-				gameCommonAtlas.findRegion("friend-screen/" + "search_bg"));
-		friendUp1Drawable = new TextureRegionDrawable(
-				gameCommonAtlas.findRegion("friend-screen/" + "up1"));
-		xinQuaDrawable = new TextureRegionDrawable(
-				gameCommonAtlas.findRegion("friend-screen/" + "xinqua"));
-		congDongLineDrawable = new TextureRegionDrawable(gameCommonAtlas.findRegion("friend-screen/"
-				+ "congdong_3_canhbao_bkg-line"));
-		hopQuaCheckDrawable = new NinePatchDrawable(gameCommonAtlas.createPatch("friend-screen/"+ "hopqua_bkg_check"));
-		recentHistoryBgDrawable = new NinePatchDrawable(gameCommonAtlas.createPatch("friend-screen/"
-				+ "bkg_recent_historychat"));
-		vietTinNhanDrawable = new TextureRegionDrawable(gameCommonAtlas.findRegion("friend-screen/" + "viettinnhan"));
-		congDongBaoXauRegion = gameCommonAtlas.findRegion("friend-screen/"
-				+ "congdong_baoxau");
-		congDongTangWinRegion = gameCommonAtlas.findRegion("friend-screen/"
-				+ "congdong_tangwin");
-		congDongHistoryBgDrawable = new NinePatchDrawable(
-				gameCommonAtlas.createPatch("friend-screen/" + "congdong_history_bg"));
+		buttonNormal = new NinePatchDrawable(
+				gameCommonAtlas.createPatch("friend-screen/btn_black"));
+		buttonDisabled = new NinePatchDrawable(
+				gameCommonAtlas.createPatch("friend-screen/btn_black1"));
+		buttonAction = new NinePatchDrawable(
+				gameCommonAtlas.createPatch("friend-screen/btn_blue"));
+		secondaryButton = new NinePatchDrawable(
+				gameCommonAtlas.createPatch("friend-screen/btn_gray"));
+		primaryButton = new NinePatchDrawable(
+				gameCommonAtlas.createPatch("friend-screen/btn_green"));
+		friendRowBackground = new NinePatchDrawable(
+				gameCommonAtlas.createPatch("friend-screen/btn_red"));
+		buttonChecked = new NinePatchDrawable(
+				gameCommonAtlas.createPatch("friend-screen/btn_yellow"));
+		contactBackground = gameCommonAtlas.createPatch("friend-screen/contact_user_bg");
+		removeButtonBg = new TextureRegionDrawable(
+				gameCommonAtlas.findRegion("friend-screen/down1"));
+		searchBackground = new TextureRegionDrawable(
+				gameCommonAtlas.findRegion("friend-screen/search_bg"));
+		statusButtonBg = new TextureRegionDrawable(
+				gameCommonAtlas.findRegion("friend-screen/up1"));
+		openGiftIcon = new TextureRegionDrawable(gameCommonAtlas.findRegion("friend-screen/xinqua"));
+		dividerLine = new TextureRegionDrawable(gameCommonAtlas.findRegion("friend-screen/congdong_3_canhbao_bkg-line"));
+		hopQuaCheckDrawable = new NinePatchDrawable(gameCommonAtlas.createPatch("friend-screen/hopqua_bkg_check"));
+		dateSeparatorPatch = new NinePatchDrawable(gameCommonAtlas.createPatch("friend-screen/bkg_recent_historychat"));
+		messageButtonBg = new TextureRegionDrawable(gameCommonAtlas.findRegion("friend-screen/viettinnhan"));
+		baoXauIcon = gameCommonAtlas.findRegion("friend-screen/congdong_baoxau");
+		tangWinIcon = gameCommonAtlas.findRegion("friend-screen/congdong_tangwin");
+		dimPatch = new NinePatchDrawable(
+				gameCommonAtlas.createPatch("friend-screen/congdong_history_bg"));
 		congDongHistoryItemBgDrawable = new NinePatchDrawable(
-				gameCommonAtlas.createPatch("friend-screen/"
-						+ "congdong_history_item_bg"));
-		congDongHistoryTitleBgDrawable = new NinePatchDrawable(
-				gameCommonAtlas.createPatch("friend-screen/"
-						+ "congdong_history_title_bg"));
-		btnOrangeDrawable = new NinePatchDrawable(
-				gameCommonAtlas.createPatch("friend-screen/" + "btn_orange"));
+				gameCommonAtlas.createPatch("friend-screen/congdong_history_item_bg"));
+		inviteBarBackground = new NinePatchDrawable(
+				gameCommonAtlas.createPatch("friend-screen/congdong_history_title_bg"));
+		addFriendButton = new NinePatchDrawable(
+				gameCommonAtlas.createPatch("friend-screen/btn_orange"));
 
 		// End friend
 
 		// SettingAtlas
-		settingOffPatch = gameCommonAtlas.createPatch("setting-screen/" + "off");
-		settingOnPatch = gameCommonAtlas.createPatch("setting-screen/" + "on");
-		sliderBgPatch = gameCommonAtlas.createPatch("setting-screen/" + "sliderbg");
-		sliderValuePatch = gameCommonAtlas.createPatch("setting-screen/"
-				+ "slidervalue");
-		sliderKnobRegion = gameCommonAtlas.findRegion("setting-screen/"
-				+ "sliderknob");
-		settingAddFriendRegion = gameCommonAtlas
-				.findRegion("setting-screen/" + "addfriend");
-		settingNoticeRegion = gameCommonAtlas.findRegion("setting-screen/"
-				+ "notice");
-		settingShopRegion = gameCommonAtlas.findRegion("setting-screen/" + "shop");
-		settingRegion2 = gameCommonAtlas.findRegion("setting-screen/" + "setting");
-		bxhRegion = gameCommonAtlas.findRegion("setting-screen/" + "bxh");
+		checkboxOff = gameCommonAtlas.createPatch("setting-screen/off");
+		checkboxOn = gameCommonAtlas.createPatch("setting-screen/on");
+		progressFramePatch = gameCommonAtlas.createPatch("setting-screen/sliderbg");
+		progressFillPatch = gameCommonAtlas.createPatch("setting-screen/slidervalue");
+		sliderKnobRegion = gameCommonAtlas.findRegion("setting-screen/sliderknob");
+		friendIcon = gameCommonAtlas
+				.findRegion("setting-screen/addfriend");
+		notificationIcon = gameCommonAtlas.findRegion("setting-screen/notice");
+		startIcon = gameCommonAtlas.findRegion("setting-screen/shop");
+		settingRegion2 = gameCommonAtlas.findRegion("setting-screen/setting");
+		bxhRegion = gameCommonAtlas.findRegion("setting-screen/bxh");
 
 		// End setting
 
@@ -1381,61 +1346,53 @@ public final class GameAssets extends ResourceLoader {
 		// End tien len
 
 		// HomeAtlas
-		homeNoticeRegion = gameCommonAtlas
-				.findRegion("homepage/" + "homepage_ico_notice");
-		homeFunctionRegion = gameCommonAtlas
-				.findRegion("homepage/" + "ico_btn_chucnang");
-		homeCheckRegion = gameCommonAtlas
-				.findRegion("homepage/" + "homepage_ico_check");
-		homeShopRegion = gameCommonAtlas
-				.findRegion("homepage/" + "homepage_ico_cuahang");
+		fk = gameCommonAtlas
+				.findRegion("homepage/homepage_ico_notice");
+		du = gameCommonAtlas
+				.findRegion("homepage/ico_btn_chucnang");
+		badgeIcon = gameCommonAtlas
+				.findRegion("homepage/homepage_ico_check");
+		dw = gameCommonAtlas
+				.findRegion("homepage/homepage_ico_cuahang");
 		homeNoticeIconRegion = gameCommonAtlas
-				.findRegion("homepage/" + "homepage_ico_thongbao");
-		homeHelpIconRegion = gameCommonAtlas
-				.findRegion("homepage/" + "homepage_ico_huongdan");
-		homeSupportIconRegion = gameCommonAtlas
-				.findRegion("homepage/" + "homepage_ico_hotro");
-		homeServerSettingRegion = gameCommonAtlas
-				.findRegion("homepage/" + "homepage_ico_caidat_sever");
-		homeWinFreeEngRegion = gameCommonAtlas
-				.findRegion("homepage/" + "homepage_ico_win_free_eng");
-		homeWinFreeVnRegion = gameCommonAtlas
-				.findRegion("homepage/" + "homepage_ico_win_free_vn");
-		homeDaiGiaRegion = gameCommonAtlas
-				.findRegion("homepage/" + "homepage_ico_daigia");
-		homeServerBgPatch = gameCommonAtlas
-				.createPatch("homepage/" + "homepage_bkg_server");
-		homeActivityRegion = gameCommonAtlas.findRegion("homepage/" + "ico_hoatdong");
-		homeSearchRegion = gameCommonAtlas.findRegion("homepage/" + "ico_timkiem");
-		homeChatRegion = gameCommonAtlas.findRegion("homepage/" + "ico-chat");
-		emailRegion = gameCommonAtlas.findRegion("homepage/" + "email");
-		homeNoticeHdPatch = gameCommonAtlas
-				.createPatch("homepage/" + "ico_thongbao_hd");
-		homeNoticeTnPatch = gameCommonAtlas
-				.createPatch("homepage/" + "ico_thongbao_tn");
+				.findRegion("homepage/homepage_ico_thongbao");
+		dy = gameCommonAtlas
+				.findRegion("homepage/homepage_ico_huongdan");
+		dz = gameCommonAtlas
+				.findRegion("homepage/homepage_ico_hotro");
+		dv = gameCommonAtlas
+				.findRegion("homepage/homepage_ico_caidat_sever");
+		dP = gameCommonAtlas
+				.findRegion("homepage/homepage_ico_win_free_eng");
+		dO = new TextureRegionDrawable(gameCommonAtlas.findRegion("homepage/homepage_ico_win_free_vn"));
+		dA = gameCommonAtlas
+				.findRegion("homepage/homepage_ico_daigia");
+		dq = gameCommonAtlas
+				.createPatch("homepage/homepage_bkg_server");
+		dC = gameCommonAtlas.findRegion("homepage/ico_hoatdong");
+		dD = gameCommonAtlas.findRegion("homepage/ico_timkiem");
+		dE = gameCommonAtlas.findRegion("homepage/ico-chat");
+		dF = gameCommonAtlas.findRegion("homepage/email");
+		dG = gameCommonAtlas
+				.createPatch("homepage/ico_thongbao_hd");
+		dH = gameCommonAtlas
+				.createPatch("homepage/ico_thongbao_tn");
 		facebookIconRegion = gameCommonAtlas
-				.findRegion("homepage/" + "ico_facebook");
-		leftMenuBgDrawable = new TextureRegionDrawable(
-				gameCommonAtlas.findRegion("homepage/" + "leftmenubg"));
-		iconLeftDrawable = new TextureRegionDrawable(
-				gameCommonAtlas.findRegion("homepage/" + "icon_left"));
-		iconRightDrawable = new TextureRegionDrawable(
-				gameCommonAtlas.findRegion("homepage/" + "icon_right"));
-		homeArrowDrawable = new NinePatchDrawable(
-				gameCommonAtlas.createPatch("homepage/" + "homepage_bkg_arrow"));
-		homeMoreGameRegion = gameCommonAtlas
-				.findRegion("homepage/" + "homepage_ico_more_game");
-		giftBtnBgDrawable = new NinePatchDrawable(
-				gameCommonAtlas.createPatch("homepage/" + "bkg_btn_hopqua"));
-		giftBtnIconDrawable = new TextureRegionDrawable(
-				gameCommonAtlas.findRegion("homepage/" + "hopqua_btn_ico"));
-		// This reads the same region as homeFunctionRegion.
-		giftBtnChucNangDrawable = new TextureRegionDrawable(
-				gameCommonAtlas.findRegion("homepage/" + "ico_btn_chucnang"));
-		dlgClockDrawable = new TextureRegionDrawable(
-				gameCommonAtlas.findRegion("homepage/" + "dlg_question_ico_dongho"));
-		dlgWinDrawable = new TextureRegionDrawable(
-				gameCommonAtlas.findRegion("homepage/" + "dlg_question_ico_dongwin"));
+				.findRegion("homepage/ico_facebook");
+		dL = gameCommonAtlas.findRegion("homepage/leftmenubg");
+		handleDrawable = new TextureRegionDrawable(
+				gameCommonAtlas.findRegion("homepage/icon_left"));
+		dK = gameCommonAtlas.findRegion("homepage/icon_right");
+		au_2 = gameCommonAtlas.createPatch("homepage/homepage_bkg_arrow");
+		dM = gameCommonAtlas
+				.findRegion("homepage/homepage_ico_more_game");
+		at = gameCommonAtlas.createPatch("homepage/bkg_btn_hopqua");
+		dx = gameCommonAtlas.findRegion("homepage/hopqua_btn_ico");
+		// This reads the same region as du.
+		dh = gameCommonAtlas.findRegion("homepage/ico_btn_chucnang");
+		countdownBadge = gameCommonAtlas.findRegion("homepage/dlg_question_ico_dongho");
+		dialogDivider = new TextureRegionDrawable(
+				gameCommonAtlas.findRegion("homepage/dlg_question_ico_dongwin"));
 
 		// End Home
 
@@ -1453,7 +1410,145 @@ public final class GameAssets extends ResourceLoader {
 
 		loadIndependence(gameCommonAtlas);
 
+		loadScreenParts(gameCommonAtlas);
+
 		loadSounds();
+	}
+
+	/**
+	 * Loads the screen parts that have a region of their own under "ui/" in the common atlas.
+	 */
+	private static void loadScreenParts(TextureAtlas atlas) {
+		panelPatch = atlas.createPatch("ui/panelPatch");
+		tabBgThird = new NinePatchDrawable(atlas.createPatch("ui/tabBgThird"));
+		toggleDownPatch = atlas.createPatch("ui/toggleDownPatch");
+		toggleUpPatch = atlas.createPatch("ui/toggleUpPatch");
+		borderRegion = atlas.createPatch("ui/borderRegion");
+		sideRegion = atlas.createPatch("ui/sideRegion");
+		panelBackground = new TextureRegionDrawable(atlas.findRegion("ui/panelBackground"));
+		calloutArrow = atlas.findRegion("ui/calloutArrow");
+		listBackground = atlas.createPatch("ui/listBackground");
+		listSelection = atlas.createPatch("ui/listSelection");
+		headerPatch = atlas.createPatch("ui/headerPatch");
+		rowPatch = atlas.createPatch("ui/rowPatch");
+		rowPressedPatch = atlas.createPatch("ui/rowPressedPatch");
+		itemBackgroundPatch = atlas.createPatch("ui/itemBackgroundPatch");
+		itemPressedPatch = atlas.createPatch("ui/itemPressedPatch");
+		barPatch = atlas.createPatch("ui/barPatch");
+		createBoardPatch = atlas.createPatch("ui/createBoardPatch");
+		headerButtonPatch = atlas.createPatch("ui/headerButtonPatch");
+		panelPressedPatch = atlas.createPatch("ui/panelPressedPatch");
+		closeButtonPatch = atlas.createPatch("ui/closeButtonPatch");
+		infoTabPatch = atlas.createPatch("ui/infoTabPatch");
+		labelBackground = atlas.createPatch("ui/labelBackground");
+		listTabPatch = atlas.createPatch("ui/listTabPatch");
+		unownedIcon = atlas.findRegion("ui/unownedIcon");
+		dialogHeaderRegion = atlas.findRegion("ui/dialogHeaderRegion");
+		bottomBarPatch = atlas.createPatch("ui/bottomBarPatch");
+		diceTable = atlas.findRegion("ui/diceTable");
+		infoButtonPatch = atlas.createPatch("ui/infoButtonPatch");
+		topButtonPatch = atlas.createPatch("ui/topButtonPatch");
+		activeMark = atlas.findRegion("ui/activeMark");
+		inactiveMark = atlas.findRegion("ui/inactiveMark");
+		boardShadow = atlas.findRegion("ui/boardShadow");
+		buttonPatch = atlas.createPatch("ui/buttonPatch");
+		buttonPressedPatch = atlas.createPatch("ui/buttonPressedPatch");
+		chipStackRegion = atlas.findRegion("ui/chipStackRegion");
+		infoPatch = atlas.createPatch("ui/infoPatch");
+		labelPatch = atlas.createPatch("ui/labelPatch");
+		menuPatch = atlas.createPatch("ui/menuPatch");
+		overlayRegion = atlas.findRegion("ui/overlayRegion");
+		topBarPatch = atlas.createPatch("ui/topBarPatch");
+		cellPatch = atlas.createPatch("ui/cellPatch");
+		cellSelectedPatch = atlas.createPatch("ui/cellSelectedPatch");
+		selectedMarkRegion = atlas.findRegion("ui/selectedMarkRegion");
+		tabFirstPatch = atlas.createPatch("ui/tabFirstPatch");
+		tabLastPatch = atlas.createPatch("ui/tabLastPatch");
+		tabMiddlePatch = atlas.createPatch("ui/tabMiddlePatch");
+		friendButtonDisabled = atlas.createPatch("ui/friendButtonDisabled");
+		roomButtonDisabled = atlas.createPatch("ui/roomButtonDisabled");
+		checkRegion = atlas.findRegion("ui/checkRegion");
+		footerRegion = atlas.findRegion("ui/footerRegion");
+		barFillDrawable = new NinePatchDrawable(atlas.createPatch("ui/barFillDrawable"));
+		frameNinePatch = atlas.createPatch("ui/frameNinePatch");
+		slotImage = atlas.findRegion("ui/slotImage");
+		defaultIcon = atlas.findRegion("ui/defaultIcon");
+		arrowLeftTexture = atlas.findRegion("ui/arrowLeftTexture");
+		labelBackgroundPatch = atlas.createPatch("ui/labelBackgroundPatch");
+		popupBackground = atlas.findRegion("ui/popupBackground");
+		overlayTexture = atlas.findRegion("ui/overlayTexture");
+		sliderFill = atlas.findRegion("ui/sliderFill");
+		panelDownPatch = atlas.createPatch("ui/panelDownPatch");
+		panelUpPatch = atlas.createPatch("ui/panelUpPatch");
+		chatButtonDown = atlas.createPatch("ui/chatButtonDown");
+		chatButtonUp = atlas.createPatch("ui/chatButtonUp");
+		messageBackground = atlas.findRegion("ui/messageBackground");
+		sendPatch = atlas.createPatch("ui/sendPatch");
+		sidePanelPatch = atlas.createPatch("ui/sidePanelPatch");
+		titleButtonPatch = atlas.createPatch("ui/titleButtonPatch");
+		backPatch = atlas.createPatch("ui/backPatch");
+		buttonRegion = atlas.findRegion("ui/buttonRegion");
+		buttonUp = atlas.createPatch("ui/buttonUp");
+		buttonDown = atlas.createPatch("ui/buttonDown");
+		inviteButtonBg = new NinePatchDrawable(atlas.createPatch("ui/inviteButtonBg"));
+		inviteDisabled = new NinePatchDrawable(atlas.createPatch("ui/inviteDisabled"));
+		searchPatch = atlas.createPatch("ui/searchPatch");
+		listPatch = atlas.createPatch("ui/listPatch");
+		buttonImage = new TextureRegionDrawable(atlas.findRegion("ui/buttonImage"));
+		iconPatch = atlas.createPatch("ui/iconPatch");
+		av = atlas.createPatch("ui/av");
+		bw = atlas.createPatch("ui/bw");
+		aY = atlas.createPatch("ui/aY");
+		aZ = atlas.createPatch("ui/aZ");
+		dt = atlas.findRegion("ui/dt");
+		ba = atlas.createPatch("ui/ba");
+		buttonBackgroundPatch = atlas.createPatch("ui/buttonBackgroundPatch");
+		buttonHighlightPatch = atlas.createPatch("ui/buttonHighlightPatch");
+		itemBackground = atlas.findRegion("ui/itemBackground");
+		bottomBarBackground = new NinePatchDrawable(atlas.createPatch("ui/bottomBarBackground"));
+		listBackgroundPatch = atlas.createPatch("ui/listBackgroundPatch");
+		listSelectionPatch = atlas.createPatch("ui/listSelectionPatch");
+		avatarCaptionBackground = atlas.findRegion("ui/avatarCaptionBackground");
+		plusIcon = atlas.findRegion("ui/plusIcon");
+		rightPanelPatch = atlas.createPatch("ui/rightPanelPatch");
+		sectionHeaderPatch = atlas.createPatch("ui/sectionHeaderPatch");
+		selectArrowPatch = atlas.createPatch("ui/selectArrowPatch");
+		selectBoxPatch = atlas.createPatch("ui/selectBoxPatch");
+		selectListPatch = atlas.createPatch("ui/selectListPatch");
+		buttonUpPatch = atlas.createPatch("ui/buttonUpPatch");
+		arrowPatch = atlas.createPatch("ui/arrowPatch");
+		blankRegion = atlas.findRegion("ui/blankRegion");
+		buttonBackground = new NinePatchDrawable(atlas.createPatch("ui/buttonBackground"));
+		dropdownPatch = atlas.createPatch("ui/dropdownPatch");
+		tablePatch = atlas.createPatch("ui/tablePatch");
+		selectionPatch = atlas.createPatch("ui/selectionPatch");
+		tableBackgroundPatch = atlas.createPatch("ui/tableBackgroundPatch");
+		selectBoxBackground = atlas.createPatch("ui/selectBoxBackground");
+		selectBoxExpanded = atlas.createPatch("ui/selectBoxExpanded");
+		selectListBackground = atlas.createPatch("ui/selectListBackground");
+		sliderBackground = atlas.createPatch("ui/sliderBackground");
+		actionButtonImage = new NinePatchDrawable(atlas.createPatch("ui/actionButtonImage"));
+		listItemHighlight = new NinePatchDrawable(atlas.createPatch("ui/listItemHighlight"));
+		darkFieldBackground = atlas.createPatch("ui/darkFieldBackground");
+		whiteFieldBackground = atlas.createPatch("ui/whiteFieldBackground");
+		whiteFieldPatch = atlas.createPatch("ui/whiteFieldPatch");
+		buttonDownPatch = atlas.createPatch("ui/buttonDownPatch");
+		dividerRegion = atlas.findRegion("ui/dividerRegion");
+		selectionRegion = atlas.findRegion("ui/selectionRegion");
+		stockValueBackground = new NinePatchDrawable(atlas.createPatch("ui/stockValueBackground"));
+		stockValueIcon = new TextureRegionDrawable(atlas.findRegion("ui/stockValueIcon"));
+		tableFrame = atlas.findRegion("ui/tableFrame");
+		tableFrameA = atlas.findRegion("ui/tableFrameA");
+		tableFrameB = atlas.findRegion("ui/tableFrameB");
+		defaultIconRegion = atlas.findRegion("ui/defaultIconRegion");
+		fillTexture = atlas.createPatch("ui/fillTexture");
+		frameTexture = atlas.createPatch("ui/frameTexture");
+		rowIconRegion = atlas.findRegion("ui/rowIconRegion");
+		defaultPatch = atlas.createPatch("ui/defaultPatch");
+		cardPatch = atlas.createPatch("ui/cardPatch");
+		rowNormalPatch = atlas.createPatch("ui/rowNormalPatch");
+		defaultLogo = atlas.findRegion("ui/defaultLogo");
+		statusIconTexture = atlas.findRegion("ui/statusIconTexture");
 	}
 
 	/**
@@ -1470,36 +1565,36 @@ public final class GameAssets extends ResourceLoader {
 
 		TextureAtlas imgAtlas = getAtlas("image-atlases/bg.atlas");
 		TextureAtlas imLgAtlas = getAtlas("image-atlases/lg.atlas");
-		loadingBgDrawable = new TextureRegionDrawable(imgAtlas.findRegion("bg"));
-		loadingBgLargeDrawable = new TextureRegionDrawable(imgAtlas.findRegion("loadingbg"));
-		loadingLogoDrawable = new TextureRegionDrawable(imLgAtlas.findRegion("loading_logo"));
-		loginLogoDrawable = new TextureRegionDrawable(imLgAtlas.findRegion("login_logo"));
+		backgroundRegion = new TextureRegionDrawable(imgAtlas.findRegion("bg"));
+		background = new TextureRegionDrawable(imgAtlas.findRegion("loadingbg"));
+		logo = imLgAtlas.findRegion("loading_logo");
+		mascot = imLgAtlas.findRegion("login_logo");
 
 		imgAtlas = getAtlas("image-atlases/loading.atlas");
 
-		emotionBackgroundDrawable = new TextureRegionDrawable(
-				imgAtlas.findRegion("emotions/" + "background"));
+		emoticonBackground = new TextureRegionDrawable(
+				imgAtlas.findRegion("emotions/background"));
 		// The array length follows EmotionParser.EMOTICONS, while region names are numbered from
 		// 1. Index i therefore holds the region "e (i+1)", and the atlas needs one such region per
 		// emoticon.
 		emotionFrames = new TextureRegion[EmotionParser.EMOTICONS.length];
 		for (int i = 0; i < EmotionParser.EMOTICONS.length; i++) {
-			emotionFrames[i] = imgAtlas.findRegion("emotions/" + "e (" + (i + 1)
+			emotionFrames[i] = imgAtlas.findRegion("emotions/e (" + (i + 1)
 					+ ")");
 			// The maximum icon size grows across all emoticon frames and is never reset here. It
 			// keeps any larger value left from an earlier call, so repeated calls can only raise
 			// it.
-			IconFont.maxIconWidth = Math.max(emotionFrames[i].getRegionWidth(), IconFont.maxIconWidth);
-			IconFont.maxIconHeight = Math.max(emotionFrames[i].getRegionHeight(), IconFont.maxIconHeight);
+			IconFont.iconWidth = Math.max(emotionFrames[i].getRegionWidth(), IconFont.iconWidth);
+			IconFont.iconHeight = Math.max(emotionFrames[i].getRegionHeight(), IconFont.iconHeight);
 		}
 		AtlasRegion load = imgAtlas.findRegion("load");
 		// The load sheet holds two frames side by side; integer halving drops an odd last pixel
 		// column.
 		loadFrames = load.split(load.getRegionWidth() / 2, load.getRegionHeight())[0];
 		separatorRegion = imgAtlas.findRegion("sep");
-		textFieldEraserRegion = imgAtlas.findRegion("textfielderaserbutton");
-		textFieldBgPatch = imgAtlas.createPatch("textfieldbg");
-		textFieldBgBlackPatch = imgAtlas.createPatch("textfieldbgblack");
+		clearIconDrawable = imgAtlas.findRegion("textfielderaserbutton");
+		descriptionPatch = imgAtlas.createPatch("textfieldbg");
+		inputPatch = imgAtlas.createPatch("textfieldbgblack");
 	}
 
 	/**
@@ -1508,52 +1603,52 @@ public final class GameAssets extends ResourceLoader {
 	 * this method.
 	 */
 	public final void loadFonts() {
-		loadFont("font/" + "font.fnt");
-		loadFont("font/" + "medium.fnt");
-		loadFont("font/" + "small.fnt");
-		loadFont("font/" + "defaultLarger.fnt");
-		loadFont("font/" + "emotions.fnt");
-		loadFont("font/" + "defaultemoticon.fnt");
+		loadFont("font/font.fnt");
+		loadFont("font/medium.fnt");
+		loadFont("font/small.fnt");
+		loadFont("font/defaultLarger.fnt");
+		loadFont("font/emotions.fnt");
+		loadFont("font/defaultemoticon.fnt");
 		// This blocks until the six fonts, and anything else still queued, are loaded, so getFont
 		// below cannot hit a missing asset.
 		assetManager.finishLoading();
 
-		fontRegular = getFont("font/" + "font.fnt");
-		fontLarger = getFont("font/" + "defaultLarger.fnt");
+		regularFont = getFont("font/font.fnt");
+		titleFont = getFont("font/defaultLarger.fnt");
 		// This filter goes on the texture the asset manager shares for font.fnt, so every holder
 		// of that texture sees linear filtering.
-		fontRegular.getRegion().getTexture()
+		regularFont.getRegion().getTexture()
 				.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 		// This is a separate font instance built from the same file, so the scale set on it leaves
-		// fontRegular untouched. Its own texture needs the linear filter set again.
-		fontRegularSmall = new BitmapFont(fontRegular.getData().fontFile, false);
-		fontRegularSmall.getRegion().getTexture()
+		// regularFont untouched. Its own texture needs the linear filter set again.
+		smallLabelFont = new BitmapFont(regularFont.getData().fontFile, false);
+		smallLabelFont.getRegion().getTexture()
 				.setFilter(TextureFilter.Linear, TextureFilter.Linear);
-		fontRegularSmall.setScale(0.52f);
-		fontRegularSmall.setUseIntegerPositions(true);
-		// This is a second independent copy at 0.8 scale. Unlike fontRegularSmall, it does not
+		smallLabelFont.getData().setScale(0.52f);
+		smallLabelFont.setUseIntegerPositions(true);
+		// This is a second independent copy at 0.8 scale. Unlike smallLabelFont, it does not
 		// switch to integer positions.
-		fontRegularMedium = new BitmapFont(fontRegular.getData().fontFile, false);
-		fontRegularMedium.getRegion().getTexture()
+		labelFont = new BitmapFont(regularFont.getData().fontFile, false);
+		labelFont.getRegion().getTexture()
 				.setFilter(TextureFilter.Linear, TextureFilter.Linear);
-		fontRegularMedium.setScale(0.8f);
+		labelFont.getData().setScale(0.8f);
 		// skin is never assigned in this class, so it must be set before the first loadFonts call,
-		// or this line throws a NullPointerException. Once fontDefault is set it is kept, and
+		// or this line throws a NullPointerException. Once defaultFont is set it is kept, and
 		// later calls only rescale it.
-		if (fontDefault == null) {
-			fontDefault = skin.getFont("default-font");
+		if (defaultFont == null) {
+			defaultFont = skin.getFont("default-font");
 		}
 
-		// When both scale factors are below 1, fontMedium, fontSmall and fontDefault become the
+		// When both scale factors are below 1, fontMedium, smallFont and defaultFont become the
 		// same object. The tablet scaling below, and any later setScale or setColor on one of
 		// them, then changes all three. The medium and small files are still loaded above but are
 		// not used in that case.
 		if (GameController.screenScaleX < 1
 					&& GameController.screenScaleY < 1) {
-			fontMedium = fontSmall = fontDefault;
+			fontMedium = smallFont = defaultFont;
 		} else {
-			fontMedium = getFont("font/" + "medium.fnt");
-			fontSmall = getFont("font/" + "small.fnt");
+			fontMedium = getFont("font/medium.fnt");
+			smallFont = getFont("font/small.fnt");
 		}
 
 		// The tablet branch also fires on width alone, so a short wide screen gets a scale below
@@ -1567,32 +1662,32 @@ public final class GameAssets extends ResourceLoader {
 			if (tabletScale > 1) {
 				tabletScale = 1;
 			}
-			fontDefault.getRegion().getTexture()
+			defaultFont.getRegion().getTexture()
 					.setFilter(TextureFilter.Linear, TextureFilter.Linear);
-			fontDefault.setScale(tabletScale);
+			defaultFont.getData().setScale(tabletScale);
 		}
-		// The icon font is built from the same file and flip flag as fontDefault, after
-		// fontDefault's filter and scale have been settled above.
-		customFont = new IconFont(fontDefault.getData().fontFile, fontDefault.isFlipped());
+		// The icon font is built from the same file and flip flag as defaultFont, after
+		// defaultFont's filter and scale have been settled above.
+		customFont = new IconFont(defaultFont.getData().fontFile, defaultFont.isFlipped());
 		customFont.setColor(Color.WHITE);
-		fontEmotions = getFont("font/" + "emotions.fnt");
+		chatFont = getFont("font/emotions.fnt");
 
 		float scale;
-		// fontLargerPlain and fontLargerScaled are both fresh instances from the defaultLarger
-		// file, so scaling one never affects fontLarger or the other.
-		fontLargerPlain = new BitmapFont(fontLarger.getData().fontFile, false);
-		fontLargerPlain.setUseIntegerPositions(true);
-		fontLargerPlain.getRegion().getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
-		fontLargerScaled = new BitmapFont(fontLargerPlain.getData().fontFile, false);
-		fontLargerScaled.setUseIntegerPositions(true);
-		fontLargerScaled.getRegion().getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
+		// boldFont and headerFont are both fresh instances from the defaultLarger
+		// file, so scaling one never affects titleFont or the other.
+		boldFont = new BitmapFont(titleFont.getData().fontFile, false);
+		boldFont.setUseIntegerPositions(true);
+		boldFont.getRegion().getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
+		headerFont = new BitmapFont(boldFont.getData().fontFile, false);
+		headerFont.setUseIntegerPositions(true);
+		headerFont.getRegion().getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
 		// The threshold is strict: a design height of exactly 240 gets 0.9, and anything above 240
 		// gets 0.8.
 		if (AbstractScreen.designHeight > 240)
 			scale = 0.8f;
 		else
 			scale = 0.9f;
-		fontLargerScaled.setScale(scale);
-		fontEmoticon = getFont("font/" + "defaultemoticon.fnt");
+		headerFont.getData().setScale(scale);
+		messageFont = getFont("font/defaultemoticon.fnt");
 	}
 }

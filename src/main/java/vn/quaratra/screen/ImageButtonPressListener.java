@@ -33,11 +33,11 @@ final class ImageButtonPressListener extends ActorGestureListener {
 
    @Override
    public final void tap(final InputEvent event, final float x, final float y, final int count, final int btn) {
-      String userId = GameController.gameManager.getSession().getUserId();
+      String userId = GameController.gameManager.getCurrentScreen().getScreenName();
       // Sound and callback both need an enabled button, a non-null callback and a single tap. The
       // callback receives null, not the button.
       if (!button.isDisabled() && callback != null && count == 1) {
-         GameController.recordEvent(SoundManager.Sound.CLICK);
+         GameController.recordEvent(SoundManager.SoundEffect.CLICK);
          callback.accept(null);
       }
       // Logged for every tap on a named button, whether or not the callback ran.

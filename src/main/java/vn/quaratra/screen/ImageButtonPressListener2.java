@@ -27,8 +27,8 @@ final class ImageButtonPressListener2 extends ActorGestureListener {
    @Override
    public final void tap(final InputEvent event, final float x, final float y, final int count, final int btn) {
       // Read before the callback runs, so the log uses the session as it was at tap time.
-      String userId = GameController.gameManager.getSession().getUserId();
-      GameController.recordEvent(SoundManager.Sound.CLICK);
+      String userId = GameController.gameManager.getCurrentScreen().getScreenName();
+      GameController.recordEvent(SoundManager.SoundEffect.CLICK);
       // Sound and logging happen on every tap. Only a single tap on an enabled button with a
       // callback invokes it.
       if (!button.isDisabled() && callback != null && count == 1) callback.accept(button);

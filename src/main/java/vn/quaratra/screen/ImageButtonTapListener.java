@@ -26,7 +26,7 @@ final class  ImageButtonTapListener extends ActorGestureListener{
 	public final void tap(InputEvent event, float x, float y, int count, int button) {
 		// The network id is read before the callback runs, so the logged id is the one current at
 		// tap time.
-		String networkId = GameController.gameManager.getNetwork().getId();
+		String networkId = GameController.gameManager.getCurrentScreen().getScreenName();
 		GameController.recordEvent(SoundManager.SoundEffect.CLICK);
 		if (!this.button.isDisabled() && count == 1) {
 			listener.accept(this.button);

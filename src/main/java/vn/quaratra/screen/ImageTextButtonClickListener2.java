@@ -22,8 +22,8 @@ final class ImageTextButtonClickListener2 extends ActorGestureListener {
    @Override
    public final void tap(final InputEvent event, final float x, final float y, final int count, final int btn) {
       // Read before the callback runs, so the log uses the session as it was at tap time.
-      String userId = GameController.gameManager.getSession().getUserId();
-      GameController.recordEvent(SoundManager.Sound.CLICK);
+      String userId = GameController.gameManager.getCurrentScreen().getScreenName();
+      GameController.recordEvent(SoundManager.SoundEffect.CLICK);
       // Only a single tap on an enabled button reaches the callback, which must be non-null.
       if (!button.isDisabled() && count == 1) callback.accept(button);
       // Sound and logging happen even for disabled or repeated taps. Unnamed buttons are not

@@ -31,8 +31,8 @@ final class ImageTextButtonPressListener extends ActorGestureListener {
 
    @Override
    public final void tap(final InputEvent event, final float x, final float y, final int count, final int btn) {
-      String userId = GameController.gameManager.getSession().getUserId();
-      GameController.recordEvent(SoundManager.Sound.CLICK);
+      String userId = GameController.gameManager.getCurrentScreen().getScreenName();
+      GameController.recordEvent(SoundManager.SoundEffect.CLICK);
       // The callback may be null. In that case a tap only plays the sound and logs.
       if (!button.isDisabled() && callback != null && count == 1) callback.accept(button);
       if (button.getName() != null && !"".equals(button.getName()))

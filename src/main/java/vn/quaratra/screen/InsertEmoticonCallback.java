@@ -14,13 +14,13 @@ final class InsertEmoticonCallback implements ValueCallback {
 
     @Override
     public final void accept(Object o) {
-        String text = owner.inputField.textField.getText();
-        int position = owner.inputField.textField.getCursorPosition();
+        String text = owner.inputField.textInput.getText();
+        int position = owner.inputField.textInput.getCursorPosition();
         // A cursor at or past the end, or negative, appends instead. Example: "hi" with cursor 1
         // and ":)" gives "h:)i" and cursor 3.
         String newText = position >= 0 && position < text.length() ?
                 text.substring(0, position) + vn.quaratra.ui.widget.EmotionParser.EMOTICONS[index] + text.substring(position, text.length()) : text + vn.quaratra.ui.widget.EmotionParser.EMOTICONS[index];
-        owner.inputField.textField.setText(newText);
-        owner.inputField.textField.setCursorPosition(position + vn.quaratra.ui.widget.EmotionParser.EMOTICONS[index].length());
+        owner.inputField.textInput.setText(newText);
+        owner.inputField.textInput.setCursorPosition(position + vn.quaratra.ui.widget.EmotionParser.EMOTICONS[index].length());
     }
 }

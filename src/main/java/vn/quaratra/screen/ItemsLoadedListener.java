@@ -24,26 +24,26 @@ final class ItemsLoadedListener
         } else {
             FriendScreen.onlineUsers.clear();
         }
-        owner.friendList.clearContent();
+        owner.friendList.clearItems();
         owner.friendTab.clearItems();
         // Old rows leave the shared button group before the new rows are built.
-        FriendScreen.sharedRow.buttonGroup.getButtons().clear();
+        FriendScreen.FriendRow.buttonGroup.getButtons().clear();
         Array onlineFriends = FriendScreen.filterOnlineFriends(this.items, FriendScreen.onlineUsers);
         for (int i = 0; i < onlineFriends.size; i++) {
-            owner.friendTab.addItem(FriendScreen.createFriendRow(owner, (UserLevelItem) onlineFriends.get(i)));
+            owner.friendTab.addChild(owner.createFriendRow((UserLevelItem) onlineFriends.get(i)));
         }
-        owner.friendTab.refresh(true);
-        owner.friendList.setContent(owner.friendTab);
+        owner.friendTab.setExpanded(true);
+        owner.friendList.addItem(owner.friendTab);
         // The loading indicator is cleared here only while fbFriendsLoaded is false.
         if (!owner.fbFriendsLoaded) {
-            owner.setLoading(false, owner.scrollView);
-            owner.scrollView.resetScroll();
+            owner.setHighlight(false, owner.scrollView);
+            owner.scrollView.resetState();
         }
         // The first online friend fills the info panel; with none, updateInfo gets false and null.
         if (onlineFriends.size > 0) {
-            FriendScreen.updateInfo(owner, true, (UserLevelItem) onlineFriends.first());
+            owner.updateInfo(true, (UserLevelItem) onlineFriends.first());
         } else {
-            FriendScreen.updateInfo(owner, false, null);
+            owner.updateInfo(false, null);
         }
     }
 }

@@ -16,6 +16,6 @@ final class IwinLoginCallback implements ValueCallback {
         public final void accept(Object data) {
             // Wired to the register button. It always opens the account screen with the iwin
             // account type.
-            GameController.screenManager.goToLoginWithAccount(ScreenTransition.fromRight, AccountType.iwin);
+            GameController.screenManager.showRegisterScreen(ScreenTransition.fromRight, AccountType.iwin);
         }
     }

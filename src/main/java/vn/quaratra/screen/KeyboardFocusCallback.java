@@ -17,7 +17,7 @@ final class KeyboardFocusCallback implements ValueCallback {
       // A null field makes this a no-op. Otherwise focus is registered with the session before the
       // keyboard is shown.
       if (focusTarget != null) {
-         GameController.gameManager.getSession().setKeyboardFocus(focusTarget);
+         GameController.gameManager.getCurrentScreen().setKeyboardFocus(focusTarget);
          focusTarget.showKeyboard();
       }
    }

@@ -16,7 +16,7 @@ final class KeyboardFocusFirstCallback implements ValueCallback {
    public final void accept(final Object object) {
       // Only slot 0 is used, and it may be null. The array itself must be non-null and non-empty.
       if (focusables[0] != null) {
-         GameController.gameManager.getSession().setKeyboardFocus(focusables[0]);
+         GameController.gameManager.getCurrentScreen().setKeyboardFocus(focusables[0]);
          focusables[0].showKeyboard();
       }
    }

@@ -18,7 +18,7 @@ final class KeyboardFocusNextCallback implements ValueCallback {
    public final void accept(final Object obj) {
       // Moves focus to the following field. The index must be below length minus 1, or the array
       // access throws.
-      GameController.gameManager.getSession().setKeyboardFocus(focusables[index + 1]);
+      GameController.gameManager.getCurrentScreen().setKeyboardFocus(focusables[index + 1]);
       focusables[index + 1].showKeyboard();
    }
 }

@@ -23,7 +23,7 @@ final class LeftOfButtonCallback implements ValueCallback {
       final Actor actor = (Actor) obj;
       // Places the actor one padding left of the button. A button x of 300, actor width 80 and
       // padding 10 give x 210.
-      actor.setX(button.getX() - actor.getWidth() - Dimens.padding);
+      actor.setX(button.getX() - actor.getWidth() - ScreenLayout.padding);
       // Vertical centering uses the height of bounds, not the button's.
       actor.setY((bounds.getHeight() - actor.getHeight()) / 2);
    }

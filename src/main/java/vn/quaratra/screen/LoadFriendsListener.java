@@ -1,6 +1,6 @@
 package vn.quaratra.screen;
 
-import vn.me.engine.platform.Location2;
+import vn.me.engine.platform.Platform.Location2;
 import vn.me.engine.platform.Platform;
 import vn.me.engine.ui.ValueCallback;
 

@@ -60,13 +60,13 @@ public final class LoadingScreen extends AbstractScreen<IWinGame> {
                 // iWin auto-login needs a saved username, password and auth token. If any one is
                 // missing, nothing happens.
                 if ((!StringUtils.isEmpty(username)) && (!StringUtils.isEmpty(password)) && (serverAddress != null)) {
-                    GameController.screenManager.showLoginScreen(ScreenTransition.fromRight);
+                    GameController.screenManager.showLoginAccountScreen(ScreenTransition.fromRight);
                     // The login screen is shown and filled, and the static credentials are set,
                     // before loginToServer runs on it.
-                    GameController.screenManager.loginScreen.fillFields(username, password, true);
+                    GameController.screenManager.loginAccountScreen.fillFields(username, password, true);
                     LoginAccountScreen.nickName = username;
                     LoginAccountScreen.password = password;
-                    GameController.screenManager.loginScreen.loginToServer(serverAddress);
+                    GameController.screenManager.loginAccountScreen.loginToServer(serverAddress);
                 }
             } else if (AccountType.facebook.toString().equals(loginType)) {
                 Log2.logInfo("doAutoLogin", "tai khoan Facebook");
@@ -112,7 +112,7 @@ public final class LoadingScreen extends AbstractScreen<IWinGame> {
                 if (GameController.fallbackScreen != null) {
                     AbstractBase fallback = GameController.fallbackScreen;
                 } else {
-                    GameController.screenManager.showStartScreen(ScreenTransition.none);
+                    GameController.screenManager.showLoginScreen(ScreenTransition.none);
                     autoLogin();
                 }
             }
@@ -150,7 +150,7 @@ public final class LoadingScreen extends AbstractScreen<IWinGame> {
         Label deviceLabel = WidgetFactory.createBackgroundLabel((Drawable) null,
                 GameAssets.regularFont, Color.WHITE, LocalizedStrings.getText(382) + " " + modelInfo);
         Image logoImage = new Image(GameAssets.logo);
-        String serverName = ((IWinGame) this.game).config.getServerName();
+        String serverName = ((IWinGame) this.game).config.getHotline();
         // Without a server name only text 692 is shown; otherwise the name is appended after text
         // 157.
         String serverText = StringUtils.isEmpty(serverName) ? LocalizedStrings.getText(692) : (LocalizedStrings.getText(692) + " - " + LocalizedStrings.getText(157) + ": " + serverName);

@@ -1,5 +1,7 @@
 package vn.quaratra.screen;
 
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
+import vn.me.engine.ui.ActorUtils;
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
@@ -77,25 +79,25 @@ public final class LoginAccountScreen extends AbstractTopDialog {
 
         loginListener = new LoginCallback(this);
 
-        background = new TextureRegionDrawable(GameAssets.loginBackground);
+        background = new TextureRegionDrawable(GameAssets.backgroundRegion);
 
-        nickField = WidgetFactory.createInputField(Color.WHITE, 0, LocalizedStrings.getText(210), "", GameAssets.font);
+        nickField = WidgetFactory.createInputField(Color.WHITE, 0, LocalizedStrings.getText(210), "", GameAssets.regularFont);
         nickField.getStyle().fontColor = Color.BLACK;
         nickField.setName("txtnick");
 
-        passField = WidgetFactory.createInputField(Color.WHITE, 2, LocalizedStrings.getText(268), "", GameAssets.font);
+        passField = WidgetFactory.createInputField(Color.WHITE, 2, LocalizedStrings.getText(268), "", GameAssets.regularFont);
         passField.getStyle().fontColor = Color.BLACK;
         passField.setName("txtpass");
 
-        nickLabel = WidgetFactory.createBackgroundLabel((Drawable) null, GameAssets.font, Color.BLACK, LocalizedStrings.getText(210));
+        nickLabel = WidgetFactory.createBackgroundLabel((Drawable) null, GameAssets.regularFont, Color.BLACK, LocalizedStrings.getText(210));
         nickLabel.setAlignment(8, 1);
         nickLabel.setName("nick");
 
-        passLabel = WidgetFactory.createBackgroundLabel((Drawable) null, GameAssets.font, Color.BLACK, LocalizedStrings.getText(268));
+        passLabel = WidgetFactory.createBackgroundLabel((Drawable) null, GameAssets.regularFont, Color.BLACK, LocalizedStrings.getText(268));
         passLabel.setAlignment(8, 1);
         passLabel.setName("pass");
 
-        serverLabel = WidgetFactory.createBackgroundLabel((Drawable) null, GameAssets.font, Color.BLACK, LocalizedStrings.getText(316));
+        serverLabel = WidgetFactory.createBackgroundLabel((Drawable) null, GameAssets.regularFont, Color.BLACK, LocalizedStrings.getText(316));
         serverLabel.setAlignment(8, 1);
         serverLabel.setName("Server");
 
@@ -103,8 +105,8 @@ public final class LoginAccountScreen extends AbstractTopDialog {
         selectStyle.background = new NinePatchDrawable(GameAssets.boxPatch);
         selectStyle.scrollStyle.background = new NinePatchDrawable(GameAssets.scrollPatch);
         selectStyle.listStyle.selection = new NinePatchDrawable(GameAssets.selectionPatch);
-        selectStyle.icon = new NinePatchDrawable(GameAssets.iconPatch);
-        selectStyle.font = GameAssets.font;
+        selectStyle.backgroundOpen = new NinePatchDrawable(GameAssets.iconPatch);
+        selectStyle.font = GameAssets.regularFont;
         selectStyle.fontColor = Color.DARK_GRAY;
         selectStyle.minItemHeight = ScreenLayout.innerSize;
 
@@ -114,7 +116,7 @@ public final class LoginAccountScreen extends AbstractTopDialog {
         style.checkboxOn = new TextureRegionDrawable(GameAssets.checkedIcon);
         style.checkboxOff = new TextureRegionDrawable(GameAssets.uncheckedIcon);
         style.fontColor = Color.DARK_GRAY;
-        style.font = GameAssets.font;
+        style.font = GameAssets.regularFont;
 
         rememberCheck = new CheckBox(LocalizedStrings.getText(742), style);
         rememberCheck.setName("check");
@@ -135,10 +137,10 @@ public final class LoginAccountScreen extends AbstractTopDialog {
         nickField.submitListener = passEnterListener;
         passField.submitListener = passEnterListener;
 
-        nextButton = WidgetFactory.createTextButton(new NinePatchDrawable(GameAssets.buttonPatch), GameAssets.font, Color.WHITE, LocalizedStrings.getText(192), nickEnterListener);
+        nextButton = WidgetFactory.createTextButton(new NinePatchDrawable(GameAssets.buttonPatch), GameAssets.regularFont, Color.WHITE, LocalizedStrings.getText(192), nickEnterListener);
         nextButton.setName("btnNext");
 
-        forgotButton = WidgetFactory.createColoredTextButton(LocalizedStrings.getText(121) + " ???", GameAssets.font, Color.DARK_GRAY, ScreenLayout.errorRed, new ShowHelpCallback(this));
+        forgotButton = WidgetFactory.createColoredTextButton(LocalizedStrings.getText(121) + " ???", GameAssets.regularFont, Color.DARK_GRAY, ScreenLayout.errorRed, new ShowHelpCallback(this));
 
         final NinePatchDrawable rowBackground = new NinePatchDrawable(GameAssets.rowPatch);
 
@@ -166,16 +168,16 @@ public final class LoginAccountScreen extends AbstractTopDialog {
         header.addActor(nextButton);
 
         linkRow = new Table();
-        hintLabel = WidgetFactory.createBackgroundLabel((Drawable) null, GameAssets.font, ScreenLayout.textDark, LocalizedStrings.getText(931));
-        removeButton = WidgetFactory.createColoredTextButton(LocalizedStrings.getText(932), GameAssets.font, Color.RED, new Color(1f, 0f, 0f, 0.5f), new OpenTermsCallback(this));
-        linkLabel = WidgetFactory.createBackgroundLabel((Drawable) null, GameAssets.font, ScreenLayout.textDark, LocalizedStrings.getText(933));
+        hintLabel = WidgetFactory.createBackgroundLabel((Drawable) null, GameAssets.regularFont, ScreenLayout.textDark, LocalizedStrings.getText(931));
+        removeButton = WidgetFactory.createColoredTextButton(LocalizedStrings.getText(932), GameAssets.regularFont, Color.RED, new Color(1f, 0f, 0f, 0.5f), new OpenTermsCallback(this));
+        linkLabel = WidgetFactory.createBackgroundLabel((Drawable) null, GameAssets.regularFont, ScreenLayout.textDark, LocalizedStrings.getText(933));
 
-        descriptionLabel = WidgetFactory.createLabel(GameAssets.font, ScreenLayout.textDark, "", 8);
+        descriptionLabel = WidgetFactory.createLabel(GameAssets.regularFont, ScreenLayout.textDark, "", 8);
         descriptionTable = new Table();
         descriptionTable.setBackground(new NinePatchDrawable(GameAssets.descriptionPatch));
         descriptionTable.pad(ScreenLayout.padding / 2, ScreenLayout.padding, ScreenLayout.padding / 2, ScreenLayout.padding);
         descriptionTable.add(descriptionLabel).fill().expand();
-        descriptionTable.setHeight(Math.max(GameAssets.font.getCapHeight(), GameAssets.font.getLineHeight()) + ScreenLayout.padding);
+        descriptionTable.setHeight(Math.max(GameAssets.regularFont.getCapHeight(), GameAssets.regularFont.getLineHeight()) + ScreenLayout.padding);
 
         final Group gameGroup = new Group();
         gameScroll = new ScrollPane(gameGroup);
@@ -268,7 +270,7 @@ public final class LoginAccountScreen extends AbstractTopDialog {
             contentTable.getCell(gameScroll).height(h1);
         }
 
-        final float placeholderSize = h1 - 2 * pad - Math.max(GameAssets.font.getLineHeight(), GameAssets.font.getCapHeight()) - 1;
+        final float placeholderSize = h1 - 2 * pad - Math.max(GameAssets.regularFont.getLineHeight(), GameAssets.regularFont.getCapHeight()) - 1;
 
         placeholderDrawable.setMinWidth(placeholderSize);
         placeholderDrawable.setMinHeight(placeholderSize);
@@ -310,11 +312,11 @@ public final class LoginAccountScreen extends AbstractTopDialog {
                             final AppOrCategory tmp = appList.list.get(j);
                             // Check for title
                             final int numVisibleCharacters = tmp.title.length();
-                            int end = GameAssets.font.computeVisibleGlyphs(tmp.title, 0, numVisibleCharacters, placeholderSize);
+                            int end = ActorUtils.visibleGlyphs(GameAssets.regularFont, tmp.title, 0, numVisibleCharacters, placeholderSize);
                             String title = end < numVisibleCharacters ? (tmp.title.substring(0, end) + "...") : tmp.title;
                             final ImageTextButton iconButton = WidgetFactory.createImageTextButtonWithIcon(
                                 GameAssets.buttonImage, GameAssets.buttonImage, placeholderDrawable.getRegion(),
-                                title, GameAssets.font, ScreenLayout.textGray,
+                                title, GameAssets.regularFont, ScreenLayout.textGray,
                                 new AppOrCategoryClickListener(this, tmp));
                             iconButton.getImageCell().size(placeholderSize);
                             final TextureRegionDrawable iconDrawable = (TextureRegionDrawable) iconButton.getImage().getDrawable();
@@ -345,7 +347,7 @@ public final class LoginAccountScreen extends AbstractTopDialog {
         final float cellSize = (contentTable.getWidth() / 4);
         final TextureRegionDrawable placeholderDrawable = new TextureRegionDrawable(GameAssets.placeholderRegion);
 
-        final float placeholderSize = cellSize - 2 * pad - Math.max(GameAssets.font.getLineHeight(), GameAssets.font.getCapHeight()) - 1;
+        final float placeholderSize = cellSize - 2 * pad - Math.max(GameAssets.regularFont.getLineHeight(), GameAssets.regularFont.getCapHeight()) - 1;
         placeholderDrawable.setMinWidth(placeholderSize);
         placeholderDrawable.setMinHeight(placeholderSize);
 
@@ -389,11 +391,11 @@ public final class LoginAccountScreen extends AbstractTopDialog {
                             final AppOrCategory tmp = appList.list.get(j);
                             // Check for title
                             final int numVisibleCharacters = tmp.title.length();
-                            int end = GameAssets.font.computeVisibleGlyphs(tmp.title, 0, numVisibleCharacters, placeholderSize);
+                            int end = ActorUtils.visibleGlyphs(GameAssets.regularFont, tmp.title, 0, numVisibleCharacters, placeholderSize);
                             String title = end < numVisibleCharacters ? (tmp.title.substring(0, end) + "...") : tmp.title;
                             final ImageTextButton iconButton = WidgetFactory.createImageTextButtonWithIcon(
                                 GameAssets.buttonImage, GameAssets.buttonImage, placeholderDrawable.getRegion(),
-                                title, GameAssets.font, ScreenLayout.textGray,
+                                title, GameAssets.regularFont, ScreenLayout.textGray,
                                 new AppOrCategoryGridClickListener(this, tmp));
                             iconButton.getImageCell().size(placeholderSize);
                             final TextureRegionDrawable iconDrawable = (TextureRegionDrawable) iconButton.getImage().getDrawable();
@@ -483,7 +485,7 @@ public final class LoginAccountScreen extends AbstractTopDialog {
                 GlobalService.pendingScreen = loginListener;
                 Dialogs.showPersistentNotice(LocalizedStrings.getText(55), true);
                 GlobalService.requestServerInfo(info);
-                GameController.currentUser.setUsername(nickName);
+                GameController.currentUser.setNickname(nickName);
             }
         }
     }
@@ -508,7 +510,7 @@ public final class LoginAccountScreen extends AbstractTopDialog {
         contentTable.setWidth(contentScroll.getWidth());
 
         final float pad = ScreenLayout.padding;
-        final float dw = Math.max(nickLabel.getStyle().font.getBounds("Ten dang nhap").width, Math.max(passLabel.getWidth(), nickLabel.getWidth()));
+        final float dw = Math.max(new GlyphLayout(nickLabel.getStyle().font, "Ten dang nhap").width, Math.max(passLabel.getWidth(), nickLabel.getWidth()));
         final float rowHeight = ScreenLayout.smallSize;
         nickRow.clearChildren();
         passRow.clearChildren();
@@ -551,7 +553,7 @@ public final class LoginAccountScreen extends AbstractTopDialog {
         buttonRow.add(linkRow).colspan(3).padBottom(pad);
         buttonRow.row();
         buttonRow.add(rememberCheck);
-        buttonRow.add(WidgetFactory.createBackgroundLabel((Drawable) null, GameAssets.font, ScreenLayout.textDark, "|")).spaceLeft(pad *2).spaceRight(pad *2);
+        buttonRow.add(WidgetFactory.createBackgroundLabel((Drawable) null, GameAssets.regularFont, ScreenLayout.textDark, "|")).spaceLeft(pad *2).spaceRight(pad *2);
         buttonRow.add(forgotButton);
 
         formTable.add(buttonRow).height(4 * pad + rowHeight);
@@ -619,7 +621,7 @@ public final class LoginAccountScreen extends AbstractTopDialog {
         contentGroup.clearActions();
         panel.setY(header.getY());
         contentGroup.setY(0);
-        GameController.screenManager.goBackWithTransition(ScreenTransition.fromLeft);
+        GameController.screenManager.goBack(ScreenTransition.fromLeft);
     }
 
     @Override

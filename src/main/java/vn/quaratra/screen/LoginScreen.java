@@ -67,7 +67,7 @@ public final class LoginScreen extends BaseScreen {
         // toggle and ignores back.
         backButton.remove();
         settingsButton.remove();
-        background = GameAssets.loginBackground;
+        background = GameAssets.backgroundRegion;
 
         TextureRegionDrawable socialIcon;
         TextureRegionDrawable flagIcon;
@@ -80,17 +80,17 @@ public final class LoginScreen extends BaseScreen {
                 LocalizedStrings.getText(382) + " " + Platform.instance.getDeviceInfo().getVersion());
         profileButton = WidgetFactory.createToggleImageButton(
                 GameAssets.profileIcon, new ProfileCallback(this));
-        avatarImage = new Image(GameAssets.avatarTexture);
+        avatarImage = new Image(GameAssets.fallbackRegion);
         avatarImage.setOrigin(
                 avatarImage.getWidth() / 2, avatarImage.getHeight() / 2);
         helpButton = WidgetFactory.createColoredTextButton(
                 LocalizedStrings.getText(121), GameAssets.labelFont,
                 Color.WHITE, Color.YELLOW, new HelpCallback(this));
-        String serverName = GameController.gameManager.config.getServerName();
+        String serverName = GameController.gameManager.config.getHotline();
         // The server name is appended only when it is non-empty. Testing equals before null is
         // fine here, because equals on a literal returns false for null.
         statusLabel = WidgetFactory.createBackgroundLabel((Drawable) null,
-                GameAssets.statusFont, ScreenLayout.mutedRed,
+                GameAssets.regularFont, ScreenLayout.mutedRed,
                 (!"".equals(serverName)) && (serverName != null) ?
                         LocalizedStrings.getText(692) + " - " + LocalizedStrings.getText(157) +
                                 ": " + serverName :
@@ -98,11 +98,11 @@ public final class LoginScreen extends BaseScreen {
         settingsButton2 = WidgetFactory.createToggleImageButton(
                 GameAssets.settingsIcon, GameController.defaultScreen);
         loginButton = WidgetFactory.createTextButtonWithStyle(
-                GameAssets.loginButtonBackground, GameAssets.buttonFont,
+                GameAssets.loginButtonBackground, GameAssets.regularFont,
                 Color.WHITE, LocalizedStrings.getText(192).toUpperCase(),
                 new AutoLoginCallback(this), true);
         registerButton = WidgetFactory.createTextButtonWithStyle(
-                GameAssets.registerButtonBackground, GameAssets.buttonFont,
+                GameAssets.registerButtonBackground, GameAssets.regularFont,
                 Color.WHITE, LocalizedStrings.getText(276),
                 new IwinLoginCallback(this), true);
 
@@ -161,9 +161,9 @@ public final class LoginScreen extends BaseScreen {
         Dialogs.clearNotice();
         // Ignored unless the reply matches the current user's id. A null reply does nothing, but a
         // null id would throw.
-        if ((loginwithtokensuccess != null) && (GameController.currentUser.userId == loginwithtokensuccess.id.intValue()))
+        if ((loginwithtokensuccess != null) && (GameController.currentUser.rank == loginwithtokensuccess.id.intValue()))
         {
-            GameController.currentUser.setUsername(loginwithtokensuccess.username);
+            GameController.currentUser.setNickname(loginwithtokensuccess.username);
             AnalyticsLogger.logLoginWithName(loginwithtokensuccess.type);
             // Order: reset the account, set the Google type and picture, save login info, then
             // navigate.
@@ -174,9 +174,9 @@ public final class LoginScreen extends BaseScreen {
                         ItemImageLoader.discardCallback);
             }
             LoginAccountScreen.saveLoginInfo();
-            GameController.screenManager.goToMainMenu(ScreenTransition.fromRight);
+            GameController.screenManager.showMainMenuScreen(ScreenTransition.fromRight);
             // Resumes whichever screen goToMainMenu left as current.
-            GameController.screenManager.currentScreen.onResume();
+            GameController.screenManager.mainMenuScreen.onResume();
         }
     }
 
@@ -299,7 +299,7 @@ public final class LoginScreen extends BaseScreen {
         nameLabelCaption.setText(LocalizedStrings.getText(1023) + " :");
         userInfoLabel.setText(LocalizedStrings.getText(382) + " " + Platform.instance.getDeviceInfo().getVersion());
         helpButton.setText(LocalizedStrings.getText(121));
-        String serverName = GameController.gameManager.config.getServerName();
+        String serverName = GameController.gameManager.config.getHotline();
         statusLabel.setText((StringUtils.isEmpty(serverName)) ?
                 LocalizedStrings.getText(692) :
                 LocalizedStrings.getText(692) + " - " +
@@ -322,7 +322,7 @@ public final class LoginScreen extends BaseScreen {
     }
 
     @Override
-    public final String getScreenId() {
+    public final String getScreenName() {
         return "SCREEN_LOGIN";
     }
 

@@ -102,7 +102,7 @@ public final class MainMenuScreen extends AbstractTopDialog {
         this.contentPanel = new BackgroundGroup();
         this.content.addActor(this.contentPanel);
         this.titleLabel2.remove();
-        this.settingButton = WidgetFactory.createStyledImageButton(arrowBackground, new TextureRegionDrawable(GameAssets.du), new SetNoneCallback(this));
+        this.settingButton = WidgetFactory.createIconImageButton(arrowBackground, new TextureRegionDrawable(GameAssets.du), new SetNoneCallback(this));
         this.settingButton.setName("Button Setting");
         Button.ButtonStyle buttonStyle = new Button.ButtonStyle(arrowBackground, arrowBackground, null);
         this.infoButton = new Button(buttonStyle);
@@ -110,11 +110,11 @@ public final class MainMenuScreen extends AbstractTopDialog {
         this.infoButton.addListener(new ToggleButtonListener(this));
         this.profileView = new TextureWidget();
         this.profileView.setBordered(false);
-        this.nameLabel = WidgetFactory.createBackgroundLabel((Drawable) null, GameAssets.K, (Color) null, GameController.currentUser.getDisplayName());
+        this.nameLabel = WidgetFactory.createBackgroundLabel((Drawable) null, GameAssets.regularFont, (Color) null, GameController.currentUser.nickname);
         // Label alignment is left (Align.left = 8) and line alignment is centre (Align.center =
         // 1).
         this.nameLabel.setAlignment(8, 1);
-        this.moneyLabel = WidgetFactory.createBackgroundLabel((Drawable) null, GameAssets.K, ScreenLayout.accentYellow, ViewUtils.formatWithUnit(GameController.currentUser.getMoney()));
+        this.moneyLabel = WidgetFactory.createBackgroundLabel((Drawable) null, GameAssets.regularFont, ScreenLayout.accentYellow, ViewUtils.formatWithUnit(GameController.currentUser.getCoins()));
         this.moneyLabel.setAlignment(8, 1);
         Table infoInner = new Table();
         infoInner.left();
@@ -131,8 +131,8 @@ public final class MainMenuScreen extends AbstractTopDialog {
         ImageTextButton.ImageTextButtonStyle topupStyle = new ImageTextButton.ImageTextButtonStyle();
         topupStyle.up = topupBg;
         topupStyle.down = topupBg;
-        topupStyle.font = GameAssets.K;
-        topupStyle.imageUp = new TextureRegionDrawable(GameAssets.fn);
+        topupStyle.font = GameAssets.regularFont;
+        topupStyle.imageUp = new TextureRegionDrawable(GameAssets.topupIcon);
         topupStyle.fontColor = Color.WHITE;
         this.topupButton = new ImageTextButton(LocalizedStrings.getText(862), topupStyle);
         this.topupButton.setName("Button Topup");
@@ -154,7 +154,7 @@ public final class MainMenuScreen extends AbstractTopDialog {
         // is the larger of its current width and an eighth of the screen, e.g. 100 on an 800-wide
         // screen.
         this.infoButton.add(this.topupButton).pad(0.0f).right().height(this.topBar.defaults().getPrefHeight() + 3.0f).minWidth(Math.max(this.topupButton.getWidth(), getWidth() / 8.0f));
-        this.winFreeButton = WidgetFactory.createSimpleImageTextButton(GameAssets.dO, LocalizedStrings.getText(870), GameAssets.K, new ClearModeCallback(this));
+        this.winFreeButton = WidgetFactory.createSimpleImageTextButton(GameAssets.dO, LocalizedStrings.getText(870), GameAssets.regularFont, new ClearModeCallback(this));
         this.winFreeButton.setName("Button WinFree");
         this.winFreeButton.getStyle().imageUp = new TextureRegionDrawable(GameAssets.dP);
         this.wheelView = new PagedGroup();
@@ -228,7 +228,7 @@ public final class MainMenuScreen extends AbstractTopDialog {
         this.menuGroup.setTouchable(Touchable.enabled);
         this.menuGroup.addListener(new ConditionalHideListener(this));
         this.menuGroup.addActor(this.menuScroll);
-        this.menuRightButton = WidgetFactory.createStyledImageButton(new NinePatchDrawable(GameAssets.at), new TextureRegionDrawable(GameAssets.dh), new ToggleExpandCallback(this));
+        this.menuRightButton = WidgetFactory.createIconImageButton(new NinePatchDrawable(GameAssets.at), new TextureRegionDrawable(GameAssets.dh), new ToggleExpandCallback(this));
         this.menuRightButton.setName("Buton MenuRight");
         this.menuRightButton.setSize(ScreenLayout.itemSize, this.header.getHeight() - (padding * 2));
         // Right-aligned in the header with a padding gap and centred vertically.
@@ -270,11 +270,11 @@ public final class MainMenuScreen extends AbstractTopDialog {
         this.buttonTable.add(this.button4);
         this.buttonTable.row();
         this.buttonTable.add(this.button5);
-        this.button2Badge = WidgetFactory.createBackgroundLabel(new NinePatchDrawable(GameAssets.dH), GameAssets.P, Color.WHITE, "");
+        this.button2Badge = WidgetFactory.createBackgroundLabel(new NinePatchDrawable(GameAssets.dH), GameAssets.defaultFont, Color.WHITE, "");
         this.button2Badge.setText("0");
         this.button2Badge.setHeight(GameAssets.dH.getTotalHeight());
         this.button2.addActor(this.button2Badge);
-        this.button3Badge = WidgetFactory.createBackgroundLabel(new NinePatchDrawable(GameAssets.dG), GameAssets.P, Color.WHITE, "");
+        this.button3Badge = WidgetFactory.createBackgroundLabel(new NinePatchDrawable(GameAssets.dG), GameAssets.defaultFont, Color.WHITE, "");
         this.button3Badge.setText("0");
         this.button3Badge.setHeight(GameAssets.dG.getTotalHeight());
         this.button3.addActor(this.button3Badge);
@@ -344,7 +344,7 @@ public final class MainMenuScreen extends AbstractTopDialog {
         // up.
         for (int i = 0; i < GlobalService.getFallbackServers().size; i++) {
             ServerAddress serverAddress = GlobalService.getFallbackServers().get(i);
-            ImageTextButton btn = WidgetFactory.createImageTextButtonStyled(null, null, serverAddress.name, GameAssets.K, Color.YELLOW, null);
+            ImageTextButton btn = WidgetFactory.createImageTextButtonStyled(null, null, serverAddress.name, GameAssets.regularFont, Color.YELLOW, null);
             btn.left().padLeft(ScreenLayout.headerHeight).padRight(ScreenLayout.headerHeight);
             btn.getLabel().setAlignment(8);
             btn.addListener(new ServerSelectListener(this, serverAddress));
@@ -370,8 +370,8 @@ public final class MainMenuScreen extends AbstractTopDialog {
         this.titleGroup.setSize(getWidth(), getHeight());
         this.titleGroup.setOrigin(this.titleGroup.getWidth(), this.titleGroup.getHeight());
         this.titleGroup.setTouchable(Touchable.enabled);
-        this.titleGroup.addListener(new TitleCloseTapListener(this));
-        this.titleButton = WidgetFactory.createSimpleImageTextButton(new NinePatchDrawable(GameAssets.dq), "", GameAssets.K, new RefreshCallback2(this));
+        this.titleGroup.addListener(new TogglePanelListener(this));
+        this.titleButton = WidgetFactory.createSimpleImageTextButton(new NinePatchDrawable(GameAssets.dq), "", GameAssets.regularFont, new RefreshCallback2(this));
         this.titleButton.setName("Button Title");
         // The 4 subtracted here matches the 2-pixel left and right borders given to the
         // avatarScroll background, so the title lines up with the list's inner width.
@@ -386,7 +386,7 @@ public final class MainMenuScreen extends AbstractTopDialog {
         this.titleButton.add(this.titleButton.getImage()).padLeft((this.header.getHeight() - this.titleButton.getHeight()) / 2.0f);
         this.titleButton.setPosition(this.avatarScroll.getX(), this.closeButton.getY());
         this.header.addActor(this.titleButton);
-        this.freeLabel = WidgetFactory.createBackgroundLabel((Drawable) new TextureRegionDrawable(GameAssets.dt), GameAssets.P, Color.WHITE, "Free");
+        this.freeLabel = WidgetFactory.createBackgroundLabel((Drawable) new TextureRegionDrawable(GameAssets.dt), GameAssets.defaultFont, Color.WHITE, "Free");
         this.freeLabel.setSize(GameAssets.dt.getRegionWidth(), GameAssets.dt.getRegionHeight());
         this.freeLabel.setPosition(this.winFreeButton.getWidth() - (this.winFreeButton.getWidth() / 4.0f), this.winFreeButton.getHeight() - (this.winFreeButton.getWidth() / 4.0f));
         this.freeLabel.setVisible(true);
@@ -395,14 +395,14 @@ public final class MainMenuScreen extends AbstractTopDialog {
         // winFreeButton already has its laid-out size and position.
         Vector2 nearPos = this.winFreeButton.localToAscendantCoordinates(this.topBar, new Vector2(this.winFreeButton.getWidth(), this.winFreeButton.getHeight()));
         this.freeLabel.setPosition(nearPos.x - (this.freeLabel.getWidth() / 2.0f), nearPos.y - (this.freeLabel.getHeight() / 2.0f));
-        this.eventButton = WidgetFactory.createStyledImageButton(new NinePatchDrawable(GameAssets.at), new TextureRegionDrawable(GameAssets.dx), new OpenSection12Callback(this));
+        this.eventButton = WidgetFactory.createIconImageButton(new NinePatchDrawable(GameAssets.at), new TextureRegionDrawable(GameAssets.dx), new OpenSection12Callback(this));
         this.eventButton.setName("button Event");
         this.eventButton.setSize(ScreenLayout.itemSize, this.header.getHeight() - (padding * 2));
         // Placed left of menuRightButton with the same padding gap and centred vertically in the
         // header.
         this.eventButton.setPosition((this.menuRightButton.getX() - this.eventButton.getWidth()) - padding, (this.header.getHeight() - this.eventButton.getHeight()) / 2.0f);
         this.header.addActor(this.eventButton);
-        this.eventBadge = WidgetFactory.createAlignedLabel(new TextureRegionDrawable(GameAssets.fk), GameAssets.P, Color.WHITE, "", 1);
+        this.eventBadge = WidgetFactory.createAlignedLabel(new TextureRegionDrawable(GameAssets.fk), GameAssets.defaultFont, Color.WHITE, "", 1);
         this.eventBadge.setSize(GameAssets.dH.getTotalWidth(), GameAssets.dH.getTotalHeight());
         // The badge is centred on the event button's left edge and aligned to its top.
         this.eventBadge.setPosition((-this.eventBadge.getWidth()) / 2.0f, this.eventButton.getHeight() - this.eventBadge.getHeight());
@@ -425,7 +425,7 @@ public final class MainMenuScreen extends AbstractTopDialog {
      * in that cell. The label is left-aligned, which is Align.left = 8.
      */
     private static ImageTextButton createMenuButton(TextureRegion icon, String text, ValueCallback callback, float w, float h) {
-        ImageTextButton button = WidgetFactory.createImageTextButtonStyled(null, null, text, GameAssets.K, Color.WHITE, callback);
+        ImageTextButton button = WidgetFactory.createImageTextButtonStyled(null, null, text, GameAssets.regularFont, Color.WHITE, callback);
         button.getImage().setScaling(Scaling.none);
         button.getStyle().imageUp = new TextureRegionDrawable(icon);
         button.getStyle().up = new NinePatchDrawable(GameAssets.aY);
@@ -442,7 +442,7 @@ public final class MainMenuScreen extends AbstractTopDialog {
      * set.
      */
     private ImageTextButton createSubButton(String s, TextureRegion icon, ValueCallback callback) {
-        ImageTextButton btn = WidgetFactory.createImageTextButtonStyled(null, null, s, GameAssets.P, Color.WHITE, callback);
+        ImageTextButton btn = WidgetFactory.createImageTextButtonStyled(null, null, s, GameAssets.defaultFont, Color.WHITE, callback);
         btn.getStyle().imageUp = new TextureRegionDrawable(icon);
         btn.clearChildren();
         if (getWidth() < 800.0f) {
@@ -682,7 +682,7 @@ public final class MainMenuScreen extends AbstractTopDialog {
                     }
                     style.icon = icon;
                     style.pressedFrame = sharedBackground;
-                    style.labelStyle.font = GameAssets.L;
+                    style.labelStyle.font = GameAssets.labelFont;
                     style.labelStyle.fontColor = Color.ORANGE;
                     GameItem actor = new GameItem(style, itemType, name, callback);
                     actors.add(actor);
@@ -773,7 +773,7 @@ public final class MainMenuScreen extends AbstractTopDialog {
     }
 
     public final void updateMoney() {
-        this.moneyLabel.setText(ViewUtils.formatWithUnit(GameController.currentUser.getMoney()));
+        this.moneyLabel.setText(ViewUtils.formatWithUnit(GameController.currentUser.getCoins()));
     }
 
     public final void setAvatarCats(Array<AvatarCat> cats) {
@@ -829,7 +829,7 @@ public final class MainMenuScreen extends AbstractTopDialog {
             this.avatarScroll.setPosition((getWidth() / 2.0f) - (this.avatarScroll.getWidth() / 2.0f), this.header.getY());
             this.avatarScroll.clearActions();
         }
-        this.moneyLabel.setText(ViewUtils.formatWithUnit(GameController.currentUser.getMoney()));
+        this.moneyLabel.setText(ViewUtils.formatWithUnit(GameController.currentUser.getCoins()));
         hideAvatarList();
         hideMenu();
         hideKeyboard();
@@ -843,10 +843,10 @@ public final class MainMenuScreen extends AbstractTopDialog {
         } else if (GameController.loginType == AccountType.google) {
             this.profileView.setRegion(ItemImageLoader.loadRegion(GoogleSocialHelper.getPictureUrl(), new IconTextureCallback(this)));
         } else {
-            this.profileView.load(GameController.currentUser.avatarId, GameController.currentUser.avatarCategory, GameController.currentUser.avatarVersion);
+            this.profileView.load(GameController.currentUser.nickname, GameController.currentUser.rank, GameController.currentUser.coinsValue);
         }
-        this.nameLabel.setText(GameController.currentUser.getDisplayName());
-        this.moneyLabel.setText(ViewUtils.formatWithUnit(GameController.currentUser.getMoney()));
+        this.nameLabel.setText(GameController.currentUser.nickname);
+        this.moneyLabel.setText(ViewUtils.formatWithUnit(GameController.currentUser.getCoins()));
         hideAvatarList();
     }
 

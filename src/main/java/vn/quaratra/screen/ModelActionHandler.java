@@ -20,7 +20,7 @@ final class ModelActionHandler implements ValueCallback {
     public final void accept(Object object) {
         // The accept request is sent first. The model is then removed locally by identity (==, not
         // equals), and the list is refreshed after the panel is detached.
-        GlobalService.acceptFriendRequest(this.model.id);
+        GlobalService.sendGetBalance(this.model.id);
         FriendScreen.friendRequests.removeValue(this.model, true);
         this.panel.detach();
         this.owner.contentList.refresh();

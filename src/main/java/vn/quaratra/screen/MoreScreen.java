@@ -1,5 +1,6 @@
 package vn.quaratra.screen;
 
+import vn.me.engine.ui.ActorUtils;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageTextButton;
@@ -50,7 +51,7 @@ public final class MoreScreen extends AbstractTopDialog {
         // All four icon cells share a minimum height, the taller of the info and close icons, so
         // labels line up.
         float iconHeight = Math.max(GameAssets.infoIcon.getRegionHeight(),
-                GameAssets.closeIcon.getRegionHeight());
+                GameAssets.closeButtonRegion.getRegionHeight());
         TextureAtlas.AtlasRegion region = null;
         // The index fixes each button's role: 0 info, 1 profile, 2 money, 3 close.
         // onLanguageChanged relies on the same order, and the badge goes on button 0.
@@ -73,7 +74,7 @@ public final class MoreScreen extends AbstractTopDialog {
                     break;
                 case 3:
                     text = LocalizedStrings.getText(246);
-                    region = GameAssets.closeIcon;
+                    region = GameAssets.closeButtonRegion;
                     vcb = new CloseScreenListener(this);
                     break;
                 default:
@@ -93,12 +94,12 @@ public final class MoreScreen extends AbstractTopDialog {
         contentTable.defaults().expand().fill().padLeft(-2).padTop(-1);
         // The height is at least the highlight patch, or one icon plus one text line plus padding.
         contentTable.setSize(contentGroup.getWidth(), Math.max(highlight.getMinHeight(),
-                GameAssets.closeIcon.getRegionHeight() + GameAssets.labelFont.getLineHeight() + ScreenLayout.padding));
+                GameAssets.closeButtonRegion.getRegionHeight() + GameAssets.labelFont.getLineHeight() + ScreenLayout.padding));
         badge = new Image(GameAssets.badgeIcon);
         badge.setVisible(false);
         // The badge stays hidden until show() finds a logged-in user.
         buttons[0].addActor(badge);
-        backgroundDrawable = new TextureRegionDrawable(GameAssets.screenBackground);
+        backgroundDrawable = new TextureRegionDrawable(GameAssets.backgroundRegion);
         listView = new FilterableList(false);
         scrollPane = new ScrollPane(listView);
         // Only vertical scrolling is allowed.
@@ -168,7 +169,7 @@ public final class MoreScreen extends AbstractTopDialog {
                         String mTitle = info.title;
                         int limit = info.title.length();
                         // number of characters that fit in the cell; the rest is cut off with "..."
-                        int jj = iStyle.labelStyle.font.computeVisibleGlyphs(info.title, 0, limit,
+                        int jj = ActorUtils.visibleGlyphs(iStyle.labelStyle.font, info.title, 0, limit,
                                 width - padding * 4);
                         GameItem btn = null;
                         btn = new GameItem(iStyle,

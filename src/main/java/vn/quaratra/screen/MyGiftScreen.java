@@ -21,7 +21,7 @@ import java.util.List;
 import vn.quaratra.icons.IconSource;
 import vn.quaratra.models.FacebookRequestItem;
 import vn.quaratra.network.GlobalMessageHandler;
-import vn.quaratra.screen.widget.BackgroundGroup;
+import vn.quaratra.ui.widget.BackgroundGroup;
 import vn.quaratra.ui.widget.ItemPanel;
 import vn.quaratra.ui.widget.ListView;
 import vn.me.engine.ui.Language;
@@ -57,12 +57,12 @@ public final class MyGiftScreen extends AbstractTopDialog {
 		closeButton.clearChildren();
 		closeButton.getImage().setScaling(Scaling.none);
 		closeButton.add(closeButton.getImage()).expand().fill();
-		closeButton.getStyle().imageUp = new TextureRegionDrawable(GameAssets.closeIcon);
+		closeButton.getStyle().imageUp = new TextureRegionDrawable(GameAssets.closeButtonRegion);
 		closeButton.getStyle().up = closeButton.getStyle().down = new NinePatchDrawable(GameAssets.closeButtonPatch);
 		closeButton.setStyle(closeButton.getStyle());
 		closeButton.setWidth(closeButton.getHeight());
 		
-		background = new TextureRegionDrawable(GameAssets.screenBackground);
+		background = new TextureRegionDrawable(GameAssets.backgroundRegion);
 
 		topBar3 = new BackgroundGroup();
 		topBar3.background = new NinePatchDrawable(GameAssets.topBarPatch);
@@ -85,8 +85,8 @@ public final class MyGiftScreen extends AbstractTopDialog {
 				GameAssets.defaultFont, new IgnoreGiftsClickListener(this));
 		ignoreButton.setName("BUTTON IGNORE GIFT");
 
-		selectAllBox = WidgetFactory.createLabeledCheckBox(new TextureRegionDrawable(GameAssets.selectAllIcon),
-				new TextureRegionDrawable(GameAssets.selectAllCheckedIcon),
+		selectAllBox = WidgetFactory.createLabeledCheckBox(new TextureRegionDrawable(GameAssets.iconUnchecked),
+				new TextureRegionDrawable(GameAssets.iconChecked),
 				GameAssets.defaultFont, LocalizedStrings.getText(775), new SelectAllClickListener(this));
 
 		// Inside the button bar, buttons start padding*2 from the left edge with one padding

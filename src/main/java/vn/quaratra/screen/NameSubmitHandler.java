@@ -23,7 +23,7 @@ final class NameSubmitHandler implements ValueCallback {
          Dialogs.showDefaultDialog();
          GlobalService.createUserByMobo(name, owner.userName);
          // The local user name is set right after sending, without waiting for a reply.
-         GameController.currentUser.setName(name);
+         GameController.currentUser.setNickname(name);
       }
 
    }

@@ -1,8 +1,8 @@
 package vn.quaratra.screen;
 
 import vn.me.engine.ui.ValueCallback;
-import vn.lanbevan.iwin.HelpType;
-import vn.lanbevan.iwin.HelpUrls;
+import vn.lanbevan.iwin.GuideType;
+import vn.lanbevan.iwin.GuideUrls;
 
 /** Callback: show activities guide. */
 final class OpenActivitiesGuideListener implements ValueCallback {
@@ -13,10 +13,10 @@ final class OpenActivitiesGuideListener implements ValueCallback {
     }
 
     /**
-     * The argument is ignored; each call loads the ACTIVITY help URLs.
+     * The argument is ignored; each call opens the ACTIVITY guide URL.
      */
     @Override
     public final void accept(Object o) {
-        HelpUrls.loadUrls(HelpType.ACTIVITY);
+        GuideUrls.openGuide(GuideType.ACTIVITY);
     }
 }

@@ -1,5 +1,6 @@
 package vn.quaratra.screen;
 
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -40,7 +41,7 @@ import vn.quaratra.ui.widget.TabBar;
 import vn.quaratra.ui.widget.TextureWidget;
 import vn.quaratra.social.google.GoogleSocialHelper;
 import vn.me.engine.ui.AbstractScreen;
-import vn.me.engine.ui.ILanguage;
+import vn.me.engine.ui.Language;
 import vn.me.engine.ui.InputTextField;
 import vn.me.engine.ui.ValueCallback;
 import vn.me.engine.util.Calendar;
@@ -133,7 +134,7 @@ public final class ProfileScreen extends AbstractTopDialog
 		closeButton.add(closeButton.getImage()).expand().fill();
 
 		closeButton.getStyle().imageUp = new TextureRegionDrawable(
-				GameAssets.closeIcon);
+				GameAssets.closeButtonRegion);
 
 		closeButton.getStyle().up = closeButton.getStyle().down = new NinePatchDrawable(
 				GameAssets.closeButtonPatch);
@@ -152,7 +153,7 @@ public final class ProfileScreen extends AbstractTopDialog
 		listBackground = new NinePatchDrawable(GameAssets.sectionHeaderPatch);
 		TextureRegionDrawable column = new TextureRegionDrawable(GameAssets.panelBackground);
 		rowBackground = new NinePatchDrawable(GameAssets.rowPatch);
-		background = new TextureRegionDrawable(GameAssets.screenBackground);
+		background = new TextureRegionDrawable(GameAssets.backgroundRegion);
 
 		final String[] tabTitles = new String[2];
 		tabTitles[0] = LocalizedStrings.getText(3);
@@ -217,8 +218,8 @@ public final class ProfileScreen extends AbstractTopDialog
 		scrollPane.setScrollingDisabled(true, false);
 		avatarView = new TextureWidget((byte) 0);
 
-		avatarView.setFallback(GameAssets.defaultAvatar);
-		avatarView.setSize(GameAssets.defaultAvatar.getRegionWidth(), GameAssets.defaultAvatar.getRegionHeight());
+		avatarView.setFallback(GameAssets.placeholderRegion);
+		avatarView.setSize(GameAssets.placeholderRegion.getRegionWidth(), GameAssets.placeholderRegion.getRegionHeight());
 		captionLabel = WidgetFactory.createBackgroundLabel((Drawable) null, GameAssets.defaultFont, Color.WHITE, LocalizedStrings.getText(96));
 
 		avatarHolder = new Table();
@@ -276,7 +277,7 @@ public final class ProfileScreen extends AbstractTopDialog
 
 		// A 480-high design uses the default font for the header.
 		headerLabel = WidgetFactory.createBackgroundLabel((Drawable) null, designHeight == 480 ? GameAssets.defaultFont : GameAssets.titleFont, Color.WHITE, LocalizedStrings.getText(185));
-		subtitleLabel = WidgetFactory.createBackgroundLabel((Drawable) null, GameAssets.numberFont, Color.WHITE, "");
+		subtitleLabel = WidgetFactory.createBackgroundLabel((Drawable) null, GameAssets.boldFont, Color.WHITE, "");
 
 		rightPanel = new Table();
 		rightPanel.setBackground(new NinePatchDrawable(GameAssets.rightPanelPatch));
@@ -391,12 +392,12 @@ public final class ProfileScreen extends AbstractTopDialog
 				0, LocalizedStrings.getText(11), "",
 				GameAssets.defaultFont);
 		SelectBoxEx.SelectBoxExStyle selectBoxStyle = new SelectBoxEx.SelectBoxExStyle(
-				GameAssets.selectBoxSkin);
+				GameAssets.skin);
 		selectBoxStyle.background = new NinePatchDrawable(GameAssets.selectBoxPatch);
 		selectBoxStyle.scrollStyle.background = new NinePatchDrawable(
 				GameAssets.selectListPatch);
 		selectBoxStyle.listStyle.selection = new NinePatchDrawable(GameAssets.pressedPatch);
-		selectBoxStyle.arrowBackground = new NinePatchDrawable(GameAssets.selectArrowPatch);
+		selectBoxStyle.backgroundOpen = new NinePatchDrawable(GameAssets.selectArrowPatch);
 
 		selectBoxStyle.font = GameAssets.defaultFont;
 		selectBoxStyle.fontColor = Color.DARK_GRAY;
@@ -580,7 +581,7 @@ public final class ProfileScreen extends AbstractTopDialog
 		rowTables[idx].setBackground(rowBackground);
 		rowTables[idx].pad(ScreenLayout.padding);
 		rowTables[idx].defaults().left();
-		int width = (int) (GameAssets.defaultFont.getBounds(LocalizedStrings.getText(482)).width + 4 * ScreenLayout.padding);
+		int width = (int) (new GlyphLayout(GameAssets.defaultFont, LocalizedStrings.getText(482)).width + 4 * ScreenLayout.padding);
 		rowTables[idx].add(label).width(width);
 		rowTables[idx].add(
 				WidgetFactory.createBackgroundLabel((Drawable) null,
@@ -603,7 +604,7 @@ public final class ProfileScreen extends AbstractTopDialog
 	 * refreshBalance can close it.
 	 */
 	void showTransferMoneyDialog() {
-		popup = WidgetFactory.createChoiceDialog(new TransferDialogCallback(this),
+		popup = WidgetFactory.createMultiFieldDialog(new TransferConfirmCallback(this),
 				LocalizedStrings.getText(241), LocalizedStrings.getText(364),
 				LocalizedStrings.getText(720), 2,
 				new String[] { LocalizedStrings.getText(211), LocalizedStrings.getText(14) },
@@ -826,7 +827,7 @@ public final class ProfileScreen extends AbstractTopDialog
 				.selectItem(NamedId.getNameById(Math.max(0, profile.type)));
 				if (profile.level == GameController.currentUser.level) {
 					subtitleLabel
-					.setText(GameController.currentUser.getInfoText());
+					.setText(GameController.currentUser.getSubtitle());
 				} else {
 					subtitleLabel.setText("");
 				}
@@ -879,7 +880,7 @@ public final class ProfileScreen extends AbstractTopDialog
 					for (int i = 0; i < tabBar.getChildren().size; i++) {
 						final TextButton tabButton = tabBar.getButton(i);
 						if (tabButton != null) {
-							widthStack += (tabButton.getLabel().getTextBounds().width + extra);
+							widthStack += (tabButton.getLabel().getGlyphLayout().width + extra);
 						}
 					}
 					buttonsWidth = Math
@@ -895,7 +896,7 @@ public final class ProfileScreen extends AbstractTopDialog
 			tabBar.setWidth(buttonsWidth);
 			tabBar.setPosition(titleLabel2.getRight() + padding,
 					this.header.getBackground().getBottomHeight());
-			tabBar.arrangeButtons();
+			tabBar.layoutTabs();
 		} else {
 
 			titleLabel2.setPosition(closeButton.getRight()
@@ -914,7 +915,7 @@ public final class ProfileScreen extends AbstractTopDialog
 			tabBar.setPosition(this.header.getWidth() - tabBar.getWidth()
 					- ScreenLayout.padding,
 					this.header.getBackground().getBottomHeight());
-			tabBar.arrangeButtons();
+			tabBar.layoutTabs();
 		}
 
 		this.header.layout();
@@ -927,7 +928,7 @@ public final class ProfileScreen extends AbstractTopDialog
 		contentGroup.setSize(screenWitdth, screenHeight - this.header.getHeight());
 		scrollPane.setSize(contentGroup.getWidth(), contentGroup.getHeight());
 
-		avatarView.setSize(GameAssets.defaultAvatar.getRegionWidth(), GameAssets.defaultAvatar.getRegionHeight());
+		avatarView.setSize(GameAssets.placeholderRegion.getRegionWidth(), GameAssets.placeholderRegion.getRegionHeight());
 		avatarTitleLabel.setSize(avatarView.getWidth(), captionLabel.getHeight());
 		avatarTitleLabel.setPosition((avatarHolder.getWidth() - avatarTitleLabel.getWidth()) / 2, 0);
 		captionLabel.setPosition((avatarHolder.getWidth() - captionLabel.getWidth()) / 2, 0);
@@ -1092,7 +1093,7 @@ public final class ProfileScreen extends AbstractTopDialog
 	 * its text source.
 	 */
 	@Override
-	public final void onLanguageChanged(ILanguage language) {
+	public final void onLanguageChanged(Language language) {
 		super.onLanguageChanged(language);
 		String[] textArr = new String[4];
 		textArr[0] = LocalizedStrings.getText(3);
@@ -1187,14 +1188,14 @@ public final class ProfileScreen extends AbstractTopDialog
 
 	/**
 	 * saveProfile must run before profile is cleared, because it does nothing for a null profile.
-	 * The previous screen is shown only when game.goBack() returns false.
+	 * The main menu is shown only when game.goBack() returns false.
 	 */
 	@Override
 	public final void onBack() {
 		saveProfile();
 		profile = null;
 		if (!game.goBack())
-			GameController.screenManager.showPreviousScreen(ScreenTransition.fromLeft);
+			GameController.screenManager.showMainMenuScreen(ScreenTransition.fromLeft);
 	}
 
 	/**
@@ -1249,11 +1250,11 @@ public final class ProfileScreen extends AbstractTopDialog
 			Table eventPanel = new Table();
 			eventPanel.setBackground(new NinePatchDrawable(GameAssets.scorePanelPatch));
 			eventPanel.defaults().fill().expand().pad(0);
-			eventPanel.add(WidgetFactory.createBackgroundLabel((Drawable) null, GameAssets.numberFont, Color.ORANGE, ""+item.score));
+			eventPanel.add(WidgetFactory.createBackgroundLabel((Drawable) null, GameAssets.boldFont, Color.ORANGE, ""+item.score));
 			eventPanel.row();
 			eventPanel.add(
 					WidgetFactory.createBackgroundLabel((Drawable) null,
-							GameAssets.captionFont, Color.WHITE,
+							GameAssets.defaultFont, Color.WHITE,
 							LocalizedStrings.getText(113)));
 			Table infoPanel = new Table();
 			infoPanel.left();

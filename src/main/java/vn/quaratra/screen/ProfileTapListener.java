@@ -19,7 +19,7 @@ final class ProfileTapListener extends ActorGestureListener {
 	public final void tap(InputEvent event, float x, float y, int count, int button) {
 		// A tap plays the click sound and dismisses the current screen without a transition.
 		GameController.recordEvent(SoundManager.SoundEffect.CLICK);
-		GameController.screenManager.dismissScreen(ScreenTransition.none);
+		GameController.screenManager.goBack(ScreenTransition.none);
 	}
 	
 	@Override

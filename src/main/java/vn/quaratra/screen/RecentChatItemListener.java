@@ -35,7 +35,7 @@ final class RecentChatItemListener implements ValueCallback {
     public final void accept(Object value) {
         if (this.item != null) {
             if (this.action == 0) {
-                ChatDatabase.getInstance().deleteChats(this.item.id, GameController.currentUser.userId);
+                ChatDatabase.getInstance().deleteChats(this.item.id, GameController.currentUser.rank);
                 this.owner.recentChats.removeValue(this.item, true);
                 this.list.removeChild(this.row);
                 // Rebuilds the sections so the recent section disappears once its last row is

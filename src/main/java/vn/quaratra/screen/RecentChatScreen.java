@@ -13,7 +13,7 @@ import vn.quaratra.chat.ChatDatabase;
 import vn.quaratra.models.DateFormatModel;
 import vn.quaratra.models.UserLevelItem;
 import vn.quaratra.network.GlobalService;
-import vn.quaratra.screen.widget.BackgroundGroup;
+import vn.quaratra.ui.widget.BackgroundGroup;
 import vn.quaratra.ui.widget.FilterableList;
 import vn.quaratra.ui.widget.PlayerCard;
 import vn.quaratra.ui.widget.PullRefreshPane;
@@ -76,9 +76,9 @@ public final class RecentChatScreen extends AbstractTopDialog {
 
         setTitle(LocalizedStrings.getText(919));
 
-        closeButton4 = WidgetFactory.createImageButtonFromRegion(GameAssets.closeRegion, new CloseButtonListener(this));
+        closeButton4 = WidgetFactory.createImageButtonFromRegion(GameAssets.closeButtonRegion, new CloseButtonListener(this));
 
-        closeButton4.getStyle().imageUp = new TextureRegionDrawable(GameAssets.closeIconUp);
+        closeButton4.getStyle().imageUp = new TextureRegionDrawable(GameAssets.closeButtonRegion);
 
         // Square, sized from the inherited close button's height so both header buttons match.
         closeButton4.setSize(closeButton.getHeight(), closeButton.getHeight());
@@ -122,7 +122,7 @@ public final class RecentChatScreen extends AbstractTopDialog {
         searchField.textChangeListener = new SearchFilterListener(this);
 
         // The row height leaves out the header background's bottom inset.
-        header3 = LayoutHelper.buildFriendRow(
+        header3 = FriendScreen.buildFriendRow(
                 panel3.getWidth(),
                 header.getHeight() - header.getBackground().getBottomHeight(),
                 searchField,
@@ -165,7 +165,7 @@ public final class RecentChatScreen extends AbstractTopDialog {
 
         panel3.addActor(scrollPane);
 
-        LayoutHelper.attachFlingListener(scrollPane, header3, contentGroup.getHeight());
+        FriendScreen.attachFlingListener(scrollPane, header3, contentGroup.getHeight());
 
         contentGroup.addActor(panel3);
     }
@@ -186,7 +186,7 @@ public final class RecentChatScreen extends AbstractTopDialog {
             }
 
             if (!found) {
-                ChatDatabase.getInstance().deleteChats(chat.id, GameController.currentUser.userId);
+                ChatDatabase.getInstance().deleteChats(chat.id, GameController.currentUser.rank);
                 chats.removeValue(chat, true);
             }
         }

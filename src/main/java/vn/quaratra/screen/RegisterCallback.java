@@ -25,7 +25,7 @@ final class RegisterCallback implements ValueCallback {
                 accountType = AccountType.google;
             }
             if (accountType != null) {
-                GameController.screenManager.goToLoginWithAccount(ScreenTransition.fromRight, accountType);
+                GameController.screenManager.showRegisterScreen(ScreenTransition.fromRight, accountType);
             }
         }
     }

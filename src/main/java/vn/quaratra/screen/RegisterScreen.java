@@ -1,5 +1,6 @@
 package vn.quaratra.screen;
 
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
@@ -92,42 +93,42 @@ extends AbstractTopDialog {
 		// NextListener and PassSubmitListener make the same call before queuing a request while
 		// disconnected.
 		GlobalService.sendRandomResponse();
-		this.nextButton = WidgetFactory.createTextButton(new NinePatchDrawable(GameAssets.buttonPatch), GameAssets.font, Color.WHITE, LocalizedStrings.getText(276), nextListener);
+		this.nextButton = WidgetFactory.createTextButton(new NinePatchDrawable(GameAssets.buttonPatch), GameAssets.regularFont, Color.WHITE, LocalizedStrings.getText(276), nextListener);
 		this.nextButton.setName("btnNext");
-		this.nickField = WidgetFactory.createInputField(Color.WHITE, 0, LocalizedStrings.getText(210), "", GameAssets.font);
+		this.nickField = WidgetFactory.createInputField(Color.WHITE, 0, LocalizedStrings.getText(210), "", GameAssets.regularFont);
 		this.nickField.submitListener = new NextListener(this);
 		this.nickField.getStyle().fontColor = Color.BLACK;
 		this.nickField.setName("txtnick");
-		this.passField = WidgetFactory.createInputField(Color.WHITE, 2, LocalizedStrings.getText(268), "", GameAssets.font);
+		this.passField = WidgetFactory.createInputField(Color.WHITE, 2, LocalizedStrings.getText(268), "", GameAssets.regularFont);
 		this.passField.getStyle().fontColor = Color.BLACK;
 		this.passField.setName("txtpass");
 		this.passField.submitListener = new PassSubmitListener(this);
-		this.rePassField = WidgetFactory.createInputField(Color.WHITE, 2, LocalizedStrings.getText(284), "", GameAssets.font);
+		this.rePassField = WidgetFactory.createInputField(Color.WHITE, 2, LocalizedStrings.getText(284), "", GameAssets.regularFont);
 		this.rePassField.getStyle().fontColor = Color.BLACK;
 		this.rePassField.setName("txtRePass");
 		this.rePassField.submitListener = new RegisterPasswordListener(this);
 
-		this.nickLabel = WidgetFactory.createBackgroundLabel(null, GameAssets.font, Color.BLACK, LocalizedStrings.getText(210));
+		this.nickLabel = WidgetFactory.createBackgroundLabel(null, GameAssets.regularFont, Color.BLACK, LocalizedStrings.getText(210));
 		// 8 and 1 are libGDX Align.left and Align.center, so captions sit left and vertically
 		// centered.
 		this.nickLabel.setAlignment(8, 1);
 		this.nickLabel.setName("nick");
-		this.passLabel = WidgetFactory.createBackgroundLabel(null, GameAssets.font, Color.BLACK, LocalizedStrings.getText(268));
+		this.passLabel = WidgetFactory.createBackgroundLabel(null, GameAssets.regularFont, Color.BLACK, LocalizedStrings.getText(268));
 		this.passLabel.setAlignment(8, 1);
 		this.passLabel.setName("pass");
-		this.rePassLabel = WidgetFactory.createBackgroundLabel(null, GameAssets.font, Color.BLACK, LocalizedStrings.getText(284));
+		this.rePassLabel = WidgetFactory.createBackgroundLabel(null, GameAssets.regularFont, Color.BLACK, LocalizedStrings.getText(284));
 		this.rePassLabel.setAlignment(8, 1);
 		this.rePassLabel.setName("lblRePass");
 
-		this.formTitleLabel = WidgetFactory.createBackgroundLabel(new NinePatchDrawable(GameAssets.labelPatch), GameAssets.font, ScreenLayout.textDark, "    " + LocalizedStrings.getText(703));
+		this.formTitleLabel = WidgetFactory.createBackgroundLabel(new NinePatchDrawable(GameAssets.labelPatch), GameAssets.regularFont, ScreenLayout.textDark, "    " + LocalizedStrings.getText(703));
 		this.formTitleLabel.setAlignment(8, 1);
 
 		final SelectBoxEx.SelectBoxExStyle boxStyle = new SelectBoxEx.SelectBoxExStyle(GameAssets.skin);
 		boxStyle.background = new NinePatchDrawable(GameAssets.dropdownPatch);
 		boxStyle.scrollStyle.background = new NinePatchDrawable(GameAssets.scrollPatch);
 		boxStyle.listStyle.selection = new NinePatchDrawable(GameAssets.selectionPatch);
-		boxStyle.arrow = new NinePatchDrawable(GameAssets.arrowPatch);
-		boxStyle.font = GameAssets.font;
+		boxStyle.backgroundOpen = new NinePatchDrawable(GameAssets.arrowPatch);
+		boxStyle.font = GameAssets.regularFont;
 		boxStyle.fontColor = Color.DARK_GRAY;
 		boxStyle.minItemHeight = ScreenLayout.innerSize;
 		new Array<String>().add(GameAssets.defaultItem);
@@ -146,8 +147,8 @@ extends AbstractTopDialog {
 
 		this.hintTable = new Table();
 		this.hintTable.setBackground(contentPatch);
-		this.hintLabel = WidgetFactory.createLabel(GameAssets.font, ScreenLayout.deepRed, LocalizedStrings.getText(857), 8);
-		this.suggestLabel = WidgetFactory.createLabel(GameAssets.font, ScreenLayout.textDark, LocalizedStrings.getText(858) + " :", 8);
+		this.hintLabel = WidgetFactory.createLabel(GameAssets.regularFont, ScreenLayout.deepRed, LocalizedStrings.getText(857), 8);
+		this.suggestLabel = WidgetFactory.createLabel(GameAssets.regularFont, ScreenLayout.textDark, LocalizedStrings.getText(858) + " :", 8);
 		// Packed here so getWidth() is valid when onUsernameResult works out how many suggestions
 		// fit on a row.
 		this.suggestLabel.invalidate();
@@ -159,7 +160,7 @@ extends AbstractTopDialog {
 		this.suggestStyle = new TextButton.TextButtonStyle();
 		suggestStyle.down = GameAssets.buttonBackground;
 		suggestStyle.up = GameAssets.buttonBackground;
-		suggestStyle.font = GameAssets.font;
+		suggestStyle.font = GameAssets.regularFont;
 		suggestStyle.fontColor = Color.BLACK;
 		suggestStyle.downFontColor = ScreenLayout.deepRed;
 
@@ -170,9 +171,9 @@ extends AbstractTopDialog {
 		this.errorTable.setBackground(contentPatch);
 		this.errorIcon = new Image(GameAssets.blankRegion);
 		this.errorIcon.setVisible(false);
-		this.errorPrefixLabel = WidgetFactory.createBackgroundLabel(null, GameAssets.font, ScreenLayout.deepRed, LocalizedStrings.getText(105) + " : ");
+		this.errorPrefixLabel = WidgetFactory.createBackgroundLabel(null, GameAssets.regularFont, ScreenLayout.deepRed, LocalizedStrings.getText(105) + " : ");
 		this.errorPrefixLabel.setVisible(false);
-		this.errorLabel = WidgetFactory.createLabel(GameAssets.font, ScreenLayout.textDark, "", 8);
+		this.errorLabel = WidgetFactory.createLabel(GameAssets.regularFont, ScreenLayout.textDark, "", 8);
 		this.errorLabel.setVisible(false);
 		this.errorLabel.setWrap(true);
 		this.errorTable.pad(ScreenLayout.padding);
@@ -183,13 +184,13 @@ extends AbstractTopDialog {
 		// The Next button is at least sideWidth wide and as tall as the close button. It sits at
 		// the right edge of the header, mirroring the close button.
 		this.nextButton.setSize(Math.max(this.sideWidth, this.nextButton.getWidth()), this.closeButton.getHeight());
-		this.nextButton.setPosition(header.getWidth() - this.headerMargin - this.nextButton.getWidth(), this.closeButton.getY());
+		this.nextButton.setPosition(header.getWidth() - padding - this.nextButton.getWidth(), this.closeButton.getY());
 		header.addActor(this.nextButton);
 
 
 		final float offset = ScreenLayout.padding / 2;
 		// the wider of the two longest captions sets the label column width
-		final float labelWidth = Math.max(this.nickLabel.getStyle().font.getBounds("Ten dang nhap").width, this.nickLabel.getStyle().font.getBounds("Xac nhan mat khau").width);
+		final float labelWidth = Math.max(new GlyphLayout(this.nickLabel.getStyle().font, "Ten dang nhap").width, new GlyphLayout(this.nickLabel.getStyle().font, "Xac nhan mat khau").width);
 		// Using one label width for all three rows keeps the input fields lined up.
 		LoginAccountScreen.addFormRow(offset * 2, labelWidth, ScreenLayout.smallSize, nickTable, nickLabel, nickField);
 		LoginAccountScreen.addFormRow(offset * 2, labelWidth, ScreenLayout.smallSize, passTable, passLabel, passField);
@@ -222,9 +223,9 @@ extends AbstractTopDialog {
 		contentGroup.addActor(this.scrollPane);
 
 		this.footerTable = new Table();
-		this.footerLabel = WidgetFactory.createBackgroundLabel(null, GameAssets.font, ScreenLayout.textDark, LocalizedStrings.getText(931));
-		this.footerButton = WidgetFactory.createColoredTextButton(LocalizedStrings.getText(932), GameAssets.font, Color.RED, new Color(1, 0, 0, 0.5f), new TermsLinkListener(this));
-		this.footerHintLabel = WidgetFactory.createBackgroundLabel(null, GameAssets.font, ScreenLayout.textDark, LocalizedStrings.getText(933));
+		this.footerLabel = WidgetFactory.createBackgroundLabel(null, GameAssets.regularFont, ScreenLayout.textDark, LocalizedStrings.getText(931));
+		this.footerButton = WidgetFactory.createColoredTextButton(LocalizedStrings.getText(932), GameAssets.regularFont, Color.RED, new Color(1, 0, 0, 0.5f), new TermsLinkListener(this));
+		this.footerHintLabel = WidgetFactory.createBackgroundLabel(null, GameAssets.regularFont, ScreenLayout.textDark, LocalizedStrings.getText(933));
 		this.footerTable.add(footerLabel);
 		this.footerTable.add(footerButton);
 		this.footerTable.add(footerHintLabel);
@@ -330,7 +331,7 @@ extends AbstractTopDialog {
 			this.contentTable.row();
 		}
 		// The footer is twice the text height of its label.
-		this.contentTable.add(footerTable).height(this.footerLabel.getTextBounds().height * 2);
+		this.contentTable.add(footerTable).height(this.footerLabel.getGlyphLayout().height * 2);
 	}
 
 	/**
@@ -400,10 +401,10 @@ extends AbstractTopDialog {
 		super.onOrientationChanged(orientation);
 
 		final int width = (int) Math.max(closeButton.getPrefWidth(), nextButton.getPrefWidth());
-		closeButton.setSize(Math.max(ScreenLayout.topBarHeight, width), header.getHeight() - headerMargin * 2);
+		closeButton.setSize(Math.max(ScreenLayout.topBarHeight, width), header.getHeight() - padding * 2);
 		closeButton.invalidate();
 		nextButton.setSize(Math.max(ScreenLayout.topBarHeight, width), closeButton.getHeight());
-		nextButton.setPosition(header.getWidth() - headerMargin - nextButton.getWidth(), closeButton.getY());
+		nextButton.setPosition(header.getWidth() - padding - nextButton.getWidth(), closeButton.getY());
 		nextButton.invalidate();
 
 		final int winWidth = AbstractScreen.designWidth;
@@ -444,7 +445,7 @@ extends AbstractTopDialog {
 		this.errorPrefixLabel.setText(LocalizedStrings.getText(105) + " : ");
 
 		int width = (int) Math.max(closeButton.getPrefWidth(), nextButton.getPrefWidth());
-		closeButton.setSize(Math.max(ScreenLayout.topBarHeight, width), header.getHeight() - headerMargin * 2);
+		closeButton.setSize(Math.max(ScreenLayout.topBarHeight, width), header.getHeight() - padding * 2);
 		closeButton.invalidate();
 		nextButton.setSize(Math.max(ScreenLayout.topBarHeight, width), closeButton.getHeight());
 		nextButton.invalidate();
@@ -526,7 +527,7 @@ extends AbstractTopDialog {
 						if (names.get(i) != null) {
 							// Width of the widest name plus its " , " separator; null entries are
 							// skipped.
-							width = Math.max(width, suggestStyle.font.getBounds(names.get(i) + " , ").width);
+							width = Math.max(width, new GlyphLayout(suggestStyle.font, names.get(i) + " , ").width);
 						}
 					}
 					// Number of suggestions per row is the free width divided by the widest button

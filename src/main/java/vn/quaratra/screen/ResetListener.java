@@ -5,7 +5,7 @@ import vn.lanbevan.iwin.GameController;
 import vn.lanbevan.iwin.ScreenTransition;
 
 /**
- * The settings button only sets the screen transition to none. No screen change happens here.
+ * The settings button opens the settings screen with no transition.
  */
 final class ResetListener implements ValueCallback {
 	final BaseScreen screen;
@@ -16,6 +16,6 @@ final class ResetListener implements ValueCallback {
 
 	@Override
 	public final void accept(Object value) {
-		GameController.screenManager.setTransition(ScreenTransition.none);
+		GameController.screenManager.showSettingScreen(ScreenTransition.none);
 	}
 }

@@ -63,13 +63,13 @@ public final class RichestTopScreen extends AbstractTopDialog {
 				showTab(index);
 			}
 		};
-		tabs.buildTabs();
+		tabs.layoutTabs();
 		tabs.setPosition(header.getWidth() - padding - tabs.getWidth(), header.getBackground().getBottomHeight());
 		header.addActor(tabs);
 		
-		firstColumnLabel = WidgetFactory.createBackgroundLabel(null, GameAssets.font, Color.BLACK, LocalizedStrings.getText(861));
-		middleColumnLabel = WidgetFactory.createBackgroundLabel(null, GameAssets.font, Color.BLACK, LocalizedStrings.getText(185));
-		lastColumnLabel = WidgetFactory.createBackgroundLabel(null, GameAssets.font, Color.BLACK, LocalizedStrings.getText(365));
+		firstColumnLabel = WidgetFactory.createBackgroundLabel(null, GameAssets.regularFont, Color.BLACK, LocalizedStrings.getText(861));
+		middleColumnLabel = WidgetFactory.createBackgroundLabel(null, GameAssets.regularFont, Color.BLACK, LocalizedStrings.getText(185));
+		lastColumnLabel = WidgetFactory.createBackgroundLabel(null, GameAssets.regularFont, Color.BLACK, LocalizedStrings.getText(365));
 
 		final Table bottom = new Table();
 		bottom.setBackground(new NinePatchDrawable(
@@ -123,7 +123,7 @@ public final class RichestTopScreen extends AbstractTopDialog {
 			public void accept(Object value) {
 				final UserLevelItem item = (UserLevelItem) value;
 				Dialogs.showDefaultDialog();
-				GlobalService.sendGetRank(item.rank);
+				GlobalService.sendGetProfile(item.rank);
 			}
 		});
 
@@ -146,7 +146,7 @@ public final class RichestTopScreen extends AbstractTopDialog {
 			public void accept(Object value) {
 				final UserLevelItem item = (UserLevelItem) value;
 				Dialogs.showDefaultDialog();
-				GlobalService.sendGetRank(item.rank);
+				GlobalService.sendGetProfile(item.rank);
 			}
 		});
 

@@ -15,6 +15,7 @@ import vn.quaratra.dialog.HistoryDetailPanel;
 import vn.quaratra.d.room.PickRoomScreen;
 import vn.quaratra.d.shop.ShopScreen;
 import vn.quaratra.winfree.WinFreeScreen;
+import vn.me.engine.ui.AbstractScreen;
 import vn.lanbevan.iwin.GameController;
 import vn.lanbevan.iwin.IWinGame;
 import vn.lanbevan.iwin.ScreenTransition;
@@ -42,7 +43,7 @@ public final class ScreenManager {
     public ActivitiesScreen activitiesScreen;
     public ChatScreen chatScreen;
     public ServerListScreen extraScreen;
-    public CharacterScreen characterScreen;
+    public UserCharacterScreen characterScreen;
     public CreateCharacterScreen createCharacterScreen;
     public DiceGameScreen infoDialog;
     public CuocChauScreen cuocChapChauScreen;
@@ -60,7 +61,7 @@ public final class ScreenManager {
      * and request the profile.
      */
     public final void showPopup(int profileID) {
-        if (profileID == GameController.Side.userId) {
+        if (profileID == GameController.currentUser.rank) {
             if (this.profileScreen == null) {
                 this.profileScreen = new ProfileScreen(this.game);
             }
@@ -70,8 +71,21 @@ public final class ScreenManager {
                 this.game.profile = new HistoryDetailPanel(profileID);
             }
         }
-        AvatarListAdapter.boughtAvatarId = GameController.Side.avatarId;
+        AvatarListAdapter.boughtAvatarId = -1;
         GlobalService.sendGetProfile(profileID);
+    }
+
+    /**
+     * Shows the screen on top of the game's back stack with the given transition. Returns false
+     * and keeps the current screen when the stack is empty.
+     */
+    public final boolean goBack(ScreenTransition transition) {
+        AbstractScreen<IWinGame> previous = this.game.popScreen();
+        if (previous == null) {
+            return false;
+        }
+        this.game.setScreenWithTransition(previous, transition);
+        return true;
     }
 
     /**
@@ -105,7 +119,7 @@ public final class ScreenManager {
             this.showPickRoom(transition, GameController.gameType);
         } else if (screen_name.equals("SCREEN_PROFILE")) {
             // Always opens the player's own profile.
-            this.showPopup(GameController.Side.userId);
+            this.showPopup(GameController.currentUser.rank);
         } else if (screen_name.equals("SCREEN_REGISTER")) {
             this.showRegisterScreen(transition, AccountType.iwin);
         } else if (screen_name.equals("SCREEN_SEARCH_FRIEND")) {
@@ -160,7 +174,7 @@ public final class ScreenManager {
         // afterwards, and only when the config code is 358.
         this.registerScreen.setLoginMethod(type);
         this.game.setScreenWithTransition(this.registerScreen, transition);
-        if (this.game.config.getCode() == 358) {
+        if (this.game.config.getProviderId() == 358) {
             this.registerScreen.disableAutoFocus();
         }
     }
@@ -197,7 +211,7 @@ public final class ScreenManager {
         }
         // The avatar panel is hidden before the switch. The game type is set to -1 only after it.
         this.mainMenuScreen.getAvatarPanel().setVisible(false);
-        AvatarListAdapter.boughtAvatarId = GameController.Side.avatarId;
+        AvatarListAdapter.boughtAvatarId = -1;
         this.game.setScreenWithTransition(this.mainMenuScreen, transition);
         GameController.setGameType((byte) -1);
     }
@@ -276,7 +290,7 @@ public final class ScreenManager {
         // CategoryListListener fills the screen when the result arrives.
         this.game.setScreenWithTransition(this.moreScreen, transition, true);
         this.moreScreen.showLoading();
-        String baseUrl = IWinGame.settings.getUrl();
+        String baseUrl = IWinGame.settings.getMoreGameUrl();
         GameController.fetchUrlThen(baseUrl, new CategoryListListener(this));
     }
 
@@ -304,7 +318,7 @@ public final class ScreenManager {
 
     public final void showCharacterScreen(ScreenTransition transition) {
         if (this.characterScreen == null) {
-            this.characterScreen = new CharacterScreen(this.game);
+            this.characterScreen = new UserCharacterScreen(this.game);
         }
         this.game.setScreenWithTransition(this.characterScreen, transition, true);
     }

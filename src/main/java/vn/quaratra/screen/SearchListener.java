@@ -16,27 +16,27 @@ final class SearchListener implements ValueCallback {
     @Override
     public final void accept(Object value) {
         // The loading indicator is on for the whole search and is always turned off at the end.
-        owner.setLoading(true, owner.scrollView);
+        owner.setHighlight(true, owner.scrollView);
         // Non-empty text filters GameController.userList into requestTab by case-insensitive title
         // substring. Empty text restores friendTab.
-        if (this.owner.searchField.input.getText().length() > 0) {
+        if (this.owner.searchField.textInput.getText().length() > 0) {
             owner.requestTab.clearItems();
             for (int i = 0; i < GameController.userList.size; i++) {
                 foundItem = GameController.userList.get(i);
                 // Null entries in the user list are skipped.
                 if ((foundItem != null) && (foundItem.getTitle().toLowerCase()
-                        .contains(this.owner.searchField.input.getText().toLowerCase()))) {
-                    owner.requestTab.addItem(FriendScreen.createFriendRow(this.owner, this.foundItem));
+                        .contains(this.owner.searchField.textInput.getText().toLowerCase()))) {
+                    owner.requestTab.addChild(this.owner.createFriendRow(this.foundItem));
                 }
             }
-            this.owner.requestTab.refresh(true);
-            this.owner.friendList.clearContent();
-            this.owner.friendList.setContent(this.owner.requestTab);
+            this.owner.requestTab.setExpanded(true);
+            this.owner.friendList.clearItems();
+            this.owner.friendList.addItem(this.owner.requestTab);
         } else {
-            this.owner.friendList.clearContent();
-            this.owner.friendList.setContent(this.owner.friendTab);
-            this.owner.friendTab.refresh(true);
+            this.owner.friendList.clearItems();
+            this.owner.friendList.addItem(this.owner.friendTab);
+            this.owner.friendTab.setExpanded(true);
         }
-        this.owner.setLoading(false, this.owner.scrollView);
+        this.owner.setHighlight(false, this.owner.scrollView);
     }
 }

@@ -27,11 +27,11 @@ import vn.quaratra.network.GlobalService;
  * hands its ServerAddress to ServerSelectHandler.
  */
 public final class ServerListScreen extends AbstractTopDialog {
-    private final ValueCallback selectListener = new ServerSelectHandler(this);
+    final ValueCallback selectListener = new ServerSelectHandler(this);
     private ScrollPane serverScroll;
     public ServerListScreen(IWinGame game) {
         super(game, LocalizedStrings.getText(316));
-        this.background = new TextureRegionDrawable(GameAssets.screenBackground);
+        this.background = new TextureRegionDrawable(GameAssets.backgroundRegion);
         Array servers = GlobalService.getFallbackServers();
         int cellW = (int) this.contentGroup.getWidth();
         int cellH = ScreenLayout.cellWidth;
@@ -58,7 +58,7 @@ public final class ServerListScreen extends AbstractTopDialog {
 
         this.serverScroll = new ScrollPane(grid);
         this.serverScroll.setSize(this.contentGroup.getWidth(), this.contentGroup.getHeight());
-        this.serverScroll.getStyle().background = new TextureRegionDrawable(GameAssets.listBackground);
+        this.serverScroll.getStyle().background = new TextureRegionDrawable(GameAssets.backgroundRegion);
         this.contentGroup.addActor(this.serverScroll);
     }
 

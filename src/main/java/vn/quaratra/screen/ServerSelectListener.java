@@ -32,10 +32,10 @@ final class ServerSelectListener extends ActorGestureListener {
             GlobalService.pendingScreen = null;
             GlobalService.resetReconnect();
             GlobalService.disconnect();
-            GameController.currentUser.id = -1;
+            GameController.currentUser.rank = -1;
             // Facebook and Google logins go back to the login screen and reconnect through their
-            // helper with the chosen server. Other logins return to the main screen and select the
-            // server in its list.
+            // helper with the chosen server. Other logins return to the account login screen and log in
+            // to the chosen server there.
             if (GameController.fallbackScreen == null) {
                 if (GameController.loginType == AccountType.facebook) {
                     GameController.screenManager.showLoginScreen(ScreenTransition.fromLeft);
@@ -45,14 +45,14 @@ final class ServerSelectListener extends ActorGestureListener {
                     GoogleSocialHelper.addLoginCallback(serverInfo);
                 }
                 else {
-                    GameController.screenManager.showMainScreen(ScreenTransition.fromLeft);
-                    GameController.screenManager.serverList.selectServer(serverInfo);
+                    GameController.screenManager.showLoginAccountScreen(ScreenTransition.fromLeft);
+                    GameController.screenManager.loginAccountScreen.loginToServer(serverInfo);
                 }
             } else {
-                // When a fallback screen exists, the server is chosen through its picker instead
+                // When a fallback screen exists, the server is chosen through the server list screen instead
                 // of the login paths.
-                GameController.screenManager.showFallbackScreen(ScreenTransition.fromLeft);
-                GameController.screenManager.serverPicker.selectServer(serverInfo);
+                GameController.screenManager.showExtraScreen(ScreenTransition.fromLeft);
+                GameController.screenManager.extraScreen.selectListener.accept(serverInfo);
             }
         } else
             screen.hideAvatarList();

@@ -18,7 +18,7 @@ final class SetNameRequestCallback implements ValueCallback {
     @Override
     public final void accept(Object o) {
         // The menu closes before the name dialog opens.
-        ChatScreen.setMenuVisible(owner, false);
+        ChatScreen.toggleTabPanelOf(owner, false);
         Dialogs.showInputDialog(resultCallback, LocalizedStrings.getText(797), "", LocalizedStrings.getText(797), 3);
     }
 }

@@ -19,7 +19,7 @@ final class SetNameResultCallback implements ValueCallback {
         // selected chat id.
         if (o != null) {
             owner.name = ((InputTextField) o).getText();
-            GlobalService.sendSetClientLanguage(owner.owner.selectedChat.id, owner.name);
+            GlobalService.sendReportUser(owner.owner.selectedChat.id, owner.name);
             Dialogs.showInfo(LocalizedStrings.getText(348), true);
         }
     }

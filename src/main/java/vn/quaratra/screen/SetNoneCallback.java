@@ -13,7 +13,7 @@ final class SetNoneCallback implements ValueCallback {
 
         @Override
         public final void accept(Object data) {
-            // Ignores its data and switches to the none screen without a transition.
-            GameController.screenManager.goToNoneScreen(ScreenTransition.none);
+            // Ignores its data and switches to the settings screen without a transition.
+            GameController.screenManager.showSettingScreen(ScreenTransition.none);
         }
     }

@@ -5,7 +5,7 @@ import vn.lanbevan.iwin.GameController;
 import vn.lanbevan.iwin.ScreenTransition;
 
 /**
- * Opens the profile screen from the More screen without a transition. The value is ignored.
+ * Opens the richest-top screen from the More screen ("Charts") without a transition. The value is ignored.
  */
 final class SetStateBCallback implements ValueCallback {
 
@@ -17,7 +17,7 @@ final class SetStateBCallback implements ValueCallback {
 
     @Override
     public final void accept(Object value) {
-        GameController.screenManager.showProfileScreen(ScreenTransition.none);
+        GameController.screenManager.showTopRichestScreen(ScreenTransition.none);
     }
 
 }

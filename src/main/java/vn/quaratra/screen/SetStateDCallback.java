@@ -5,7 +5,7 @@ import vn.lanbevan.iwin.GameController;
 import vn.lanbevan.iwin.ScreenTransition;
 
 /**
- * Opens the money screen from the More screen without a transition. The value is ignored.
+ * Opens the shop from the More screen without a transition. The value is ignored.
  */
 final class SetStateDCallback implements ValueCallback {
 
@@ -17,7 +17,7 @@ final class SetStateDCallback implements ValueCallback {
 
     @Override
     public final void accept(Object value) {
-        GameController.screenManager.showMoneyScreen(ScreenTransition.none);
+        GameController.screenManager.showShopScreen(ScreenTransition.none);
     }
 
 }

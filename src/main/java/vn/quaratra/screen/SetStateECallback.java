@@ -13,7 +13,7 @@ final class SetStateECallback implements ValueCallback {
 
     @Override
     public final void accept(Object value) {
-        // Opens the rank screen without a transition. The value is ignored.
-        GameController.screenManager.showRankScreen(ScreenTransition.none);
+        // Opens the friend search screen without a transition. The value is ignored.
+        GameController.screenManager.showFriendSearchScreen(ScreenTransition.none);
     }
 }

@@ -13,7 +13,7 @@ final class SetStateICallback implements ValueCallback {
 
     @Override
     public final void accept(Object value) {
-        // Opens the inbox screen without a transition. The value is ignored.
-        GameController.screenManager.showInboxScreen(ScreenTransition.none);
+        // Opens the message screen without a transition. The value is ignored.
+        GameController.screenManager.showMessageScreen(ScreenTransition.none);
     }
 }

@@ -7,7 +7,7 @@ import vn.lanbevan.iwin.GameController;
 import vn.lanbevan.iwin.ScreenTransition;
 
 /**
- * Any click opens the settings screen, with no transition.
+ * Any click on the chat badge opens the message screen, with no transition.
  */
 final class SettingsClickListener extends ClickListener {
         final MainMenuScreen screen;
@@ -19,6 +19,6 @@ final class SettingsClickListener extends ClickListener {
         @Override
         public final void clicked(InputEvent event, float x, float y) {
             super.clicked(event, x, y);
-            GameController.screenManager.goToSettingsScreen(ScreenTransition.none);
+            GameController.screenManager.showMessageScreen(ScreenTransition.none);
         }
     }

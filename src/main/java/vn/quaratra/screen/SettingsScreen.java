@@ -36,7 +36,7 @@ public final class SettingsScreen extends AbstractTopDialog {
 
     public SettingsScreen(IWinGame game) {
         super(game, LocalizedStrings.getText(246), false);
-        this.background = new TextureRegionDrawable(GameAssets.screenBackground);
+        this.background = new TextureRegionDrawable(GameAssets.backgroundRegion);
         this.closeButton.getStyle().imageUp = null;
         this.closeButton.setText(LocalizedStrings.getText(19));
         this.closeButton.invalidate();
@@ -59,7 +59,7 @@ public final class SettingsScreen extends AbstractTopDialog {
         optionGroupStyle.headerBackground = this.groupHeaderBackground;
         optionGroupStyle.fontColor = ScreenLayout.textDark;
         // Rows must be tall enough for the slider knob above the checkbox.
-        optionGroupStyle.spacing = (int) Math.max((float) GameAssets.sliderKnob.getRegionHeight() + GameAssets.checkboxOn.getTotalHeight() + 5.0F, (float) ScreenLayout.cellWidth);
+        optionGroupStyle.spacing = (int) Math.max((float) GameAssets.sliderKnobRegion.getRegionHeight() + GameAssets.checkboxOn.getTotalHeight() + 5.0F, (float) ScreenLayout.cellWidth);
         this.graphicsGroup = new FilterableList.ExpandableItem(LocalizedStrings.getText(135), false, optionGroupStyle);
         this.graphicsGroup.setCountVisible(false);
         this.settingsWidget.addItem(this.soundGroup);
@@ -121,34 +121,34 @@ public final class SettingsScreen extends AbstractTopDialog {
                 }
                 case 2: {
                     String rowTitle = LocalizedStrings.getText(667);
-                    TextureRegionDrawable rowIcon = new TextureRegionDrawable(GameAssets.soundIcon);
+                    TextureRegionDrawable rowIcon = new TextureRegionDrawable(GameAssets.tabIconA);
                     ValueSlider.ValueSliderStyle sliderStyle = new ValueSlider.ValueSliderStyle();
                     sliderStyle.background = new NinePatchDrawable(GameAssets.sliderBackground);
-                    sliderStyle.fill = new NinePatchDrawable(GameAssets.sliderFill);
-                    sliderStyle.knob = new TextureRegionDrawable(GameAssets.sliderKnob);
+                    sliderStyle.fill = new NinePatchDrawable(GameAssets.progressFillPatch);
+                    sliderStyle.knob = new TextureRegionDrawable(GameAssets.sliderKnobRegion);
                     this.optionItems[index] = new SettingRow(rowIcon, rowTitle, GameController.isMusicEnabled(), sliderStyle, this.soundListener, this.soundVolumeListener);
                     this.applyOptionStyle(this.optionItems[index], checkBoxStyle);
                     break;
                 }
                 case 3: {
                     String rowTitle = LocalizedStrings.getText(745);
-                    TextureRegionDrawable rowIcon = new TextureRegionDrawable(GameAssets.musicIcon);
+                    TextureRegionDrawable rowIcon = new TextureRegionDrawable(GameAssets.tabIconB);
                     ValueSlider.ValueSliderStyle sliderStyle = new ValueSlider.ValueSliderStyle();
                     sliderStyle.background = new NinePatchDrawable(GameAssets.sliderBackground);
-                    sliderStyle.fill = new NinePatchDrawable(GameAssets.sliderFill);
-                    sliderStyle.knob = new TextureRegionDrawable(GameAssets.sliderKnob);
+                    sliderStyle.fill = new NinePatchDrawable(GameAssets.progressFillPatch);
+                    sliderStyle.knob = new TextureRegionDrawable(GameAssets.sliderKnobRegion);
                     this.optionItems[index] = new SettingRow(rowIcon, rowTitle, GameController.isVibrateEnabled(), sliderStyle, this.musicListener, this.musicVolumeListener);
                     this.applyOptionStyle(this.optionItems[index], checkBoxStyle);
                     break;
                 }
                 case 4: {
                     String rowTitle = LocalizedStrings.getText(178);
-                    TextureRegionDrawable rowIcon = new TextureRegionDrawable(GameAssets.languageIcon);
+                    TextureRegionDrawable rowIcon = new TextureRegionDrawable(GameAssets.menuIcon4);
                     SelectBoxEx.SelectBoxExStyle selectStyle = new SelectBoxEx.SelectBoxExStyle(GameAssets.skin);
                     selectStyle.background = new NinePatchDrawable(GameAssets.selectBoxBackground);
                     selectStyle.scrollStyle.background = new NinePatchDrawable(GameAssets.selectListBackground);
                     selectStyle.listStyle.selection = new NinePatchDrawable(GameAssets.buttonDown);
-                    selectStyle.expandedBackground = new NinePatchDrawable(GameAssets.selectBoxExpanded);
+                    selectStyle.backgroundOpen = new NinePatchDrawable(GameAssets.selectBoxExpanded);
                     selectStyle.font = GameAssets.defaultFont;
                     selectStyle.fontColor = Color.DARK_GRAY;
                     selectStyle.minItemHeight = ScreenLayout.innerSize;

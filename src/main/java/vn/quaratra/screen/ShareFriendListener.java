@@ -22,7 +22,7 @@ final class ShareFriendListener implements ValueCallback {
    @Override
    public final void accept(Object obj) {
       if(this.screen.selectedFriend != null) {
-         FacebookHelper.shareWithFriend(FacebookFriends.nameOf(this.screen.selectedFriend.getTitle()), this.shareDoneListener);
+         FacebookHelper.sendRequestToUser(FacebookFriends.nameOf(this.screen.selectedFriend.getTitle()), this.shareDoneListener);
       }
 
    }

@@ -13,7 +13,7 @@ final class ShowFromRightCallback implements ValueCallback {
 
     @Override
     public final void accept(Object value) {
-        // Opens the side screen sliding in from the right. The value is ignored.
-        GameController.screenManager.showSideScreen(ScreenTransition.fromRight);
+        // Opens the activities screen sliding in from the right. The value is ignored.
+        GameController.screenManager.showActivitiesScreen(ScreenTransition.fromRight);
     }
 }

@@ -40,27 +40,27 @@ final class SlideDragListener extends InputListener {
         public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
             super.touchUp(event, x, y, pointer, button);
             // Arrows are reset first. Branches that shut the panel flip them back.
-            screen.altArrowImage.setVisible(false);
+            screen.sideImage.setVisible(false);
             screen.arrowImage.setVisible(true);
             // Exactly shut animates open, and exactly open animates shut. Otherwise the panel
             // snaps to the nearer end: with width 400, x -150 opens and x -250 shuts.
             if (screen.contentPanel.getX() == -screen.contentPanel.getWidth()) {
-                screen.altArrowImage.setVisible(false);
+                screen.sideImage.setVisible(false);
                 screen.arrowImage.setVisible(true);
-                screen.contentPanel.addAction(Actions.moveTo(0, screen.rootPanel.getY(), 0.3f));
+                screen.contentPanel.addAction(Actions.moveTo(0, screen.contentGroup.getY(), 0.3f));
                 screen.wheelView.addAction(Actions.moveTo(screen.contentPanel.getWidth(), 0, 0.5f));
             } else if (screen.contentPanel.getX() == 0) {
-                screen.altArrowImage.setVisible(true);
+                screen.sideImage.setVisible(true);
                 screen.arrowImage.setVisible(false);
-                screen.contentPanel.addAction(Actions.moveTo(-screen.contentPanel.getWidth(), screen.rootPanel.getY(), 0.3f));
+                screen.contentPanel.addAction(Actions.moveTo(-screen.contentPanel.getWidth(), screen.contentGroup.getY(), 0.3f));
                 screen.wheelView.addAction(Actions.moveTo(0, 0, 0.5f));
             } else if (screen.contentPanel.getX() > -screen.contentPanel.getWidth() / 2) {
-                screen.contentPanel.addAction(Actions.moveTo(0, screen.rootPanel.getY(), 0.3f));
+                screen.contentPanel.addAction(Actions.moveTo(0, screen.contentGroup.getY(), 0.3f));
                 screen.wheelView.addAction(Actions.moveTo(screen.contentPanel.getWidth(), 0, 0.3f));
             } else {
-                screen.altArrowImage.setVisible(true);
+                screen.sideImage.setVisible(true);
                 screen.arrowImage.setVisible(false);
-                screen.contentPanel.addAction(Actions.moveTo(-screen.contentPanel.getWidth(), screen.rootPanel.getY(), 0.3f));
+                screen.contentPanel.addAction(Actions.moveTo(-screen.contentPanel.getWidth(), screen.contentGroup.getY(), 0.3f));
                 screen.wheelView.addAction(Actions.moveTo(0, 0, 0.3f));
             }
         }

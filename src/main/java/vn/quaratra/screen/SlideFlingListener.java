@@ -17,14 +17,14 @@ final class SlideFlingListener extends ActorGestureListener {
         // Only flings faster than 200 count. A leftward fling from fully open shuts the panel; a
         // rightward fling while the wheel is on page 0 opens it. Slower flings do nothing here.
         if (screen.contentPanel.getX() == 0 && velocityX < -200) {
-            screen.altArrowImage.setVisible(true);
+            screen.sideImage.setVisible(true);
             screen.arrowImage.setVisible(false);
-            screen.contentPanel.addAction(Actions.moveTo(-screen.contentPanel.getWidth(), screen.rootPanel.getY(), 0.3f));
+            screen.contentPanel.addAction(Actions.moveTo(-screen.contentPanel.getWidth(), screen.contentGroup.getY(), 0.3f));
             screen.wheelView.addAction(Actions.moveTo(0, 0, 0.3f));
         } else if (screen.wheelView.getCurrentPage() == 0 && velocityX > 200) {
-            screen.altArrowImage.setVisible(false);
+            screen.sideImage.setVisible(false);
             screen.arrowImage.setVisible(true);
-            screen.contentPanel.addAction(Actions.moveTo(0, screen.rootPanel.getY(), 0.3f));
+            screen.contentPanel.addAction(Actions.moveTo(0, screen.contentGroup.getY(), 0.3f));
             screen.wheelView.addAction(Actions.moveTo(screen.contentPanel.getWidth(), 0, 0.5f));
         }
     }

@@ -17,6 +17,6 @@ final class SubmitListener implements ValueCallback {
 	@Override
 	public final void accept(final Object obj) {
 		this.screen.submit();
-		Platform.instance.setWaiting(false, null);
+		Platform.instance.showLoading(false, null);
 	}
 }

@@ -25,7 +25,7 @@ final class TabChangedListener
         // This fires on uncheck as well as check, so only a newly checked row updates the info,
         // and only while listPane is attached.
         if ((tabButton.isChecked()) && (owner.listPane.hasParent())) {
-            FriendScreen.updateInfo(owner, true, item);
+            owner.updateInfo(true, item);
         }
     }
 }

@@ -23,12 +23,12 @@ final class TextButtonPressListener extends ActorGestureListener {
 
    @Override
    public final void tap(final InputEvent event, final float x, final float y, final int count, final int btn) {
-      GameController.recordEvent(SoundManager.Sound.CLICK);
+      GameController.recordEvent(SoundManager.SoundEffect.CLICK);
       // Here logging happens only when the callback runs. The sound plays on every tap.
       if (count == 1 && !button.isDisabled() && callback != null) {
          callback.accept(button);
          if (button.getName() != null && !"".equals(button.getName())) {
-            AnalyticsLogger.logEvent(GameController.gameManager.getSession().getUserId(), "Click", button.getName());
+            AnalyticsLogger.logEvent(GameController.gameManager.getCurrentScreen().getScreenName(), "Click", button.getName());
          }
       }
    }

@@ -13,7 +13,7 @@ final class ToggleExpandCallback implements ValueCallback {
     public final void accept(Object value) {
         // Opening the menu also closes the avatar list, so this toggle never leaves both open.
         if (!screen.menuOpen) {
-            screen.showMenu();
+            MainMenuScreen.showMenu(screen);
             screen.hideAvatarList();
         } else
             screen.hideMenu();

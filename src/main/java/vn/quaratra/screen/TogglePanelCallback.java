@@ -15,6 +15,6 @@ final class TogglePanelCallback implements ValueCallback {
      */
     @Override
     public final void accept(Object o) {
-        ChatScreen.setMenuVisible(owner, !owner.tabScroll.hasParent());
+        ChatScreen.toggleTabPanelOf(owner, !owner.tabScroll.hasParent());
     }
 }

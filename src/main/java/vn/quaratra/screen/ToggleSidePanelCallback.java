@@ -19,10 +19,10 @@ final class ToggleSidePanelCallback implements ValueCallback {
         // On Android and iOS the emoticon panel is never toggled here; the keyboard is opened
         // instead.
         if (Gdx.app.getType() == Application.ApplicationType.Android || Gdx.app.getType() == Application.ApplicationType.iOS) {
-            DeviceInfo.showKeyboard(owner.inputField.textField);
+            DeviceInfo.showKeyboard(owner.inputField.textInput);
             return;
         }
         // The panel counts as open while it has a parent.
-        ChatScreen.setEmoticonsVisible(owner, !owner.emoticonScroll.hasParent());
+        ChatScreen.toggleSidePanelOf(owner, !owner.emoticonScroll.hasParent());
     }
 }

@@ -17,10 +17,10 @@ final class TopupButtonListener extends ActorGestureListener {
     @Override
     public final void tap(InputEvent event, float x, float y, int count,
                           int button) {
-        // Plays the click sound, opens the money screen, then logs the tap under this screen's
+        // Plays the click sound, opens the shop, then logs the tap under this screen's
         // name.
         GameController.playClickEvent();
-        GameController.screenManager.showMoneyScreen(ScreenTransition.none);
+        GameController.screenManager.showShopScreen(ScreenTransition.none);
         AnalyticsLogger.logEvent(screen.getScreenName(), "Click", "Button Topup");
     }
 

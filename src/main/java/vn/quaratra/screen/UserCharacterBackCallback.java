@@ -15,7 +15,7 @@ final class UserCharacterBackCallback implements ValueCallback {
     @Override
     public final void accept(Object o) {
         // The register screen's nickname field is set to userId after that screen is shown.
-        GameController.screenManager.showRegisterScreen(ScreenTransition.fromRight);
-        GameController.screenManager.registerScreen.nickname = owner.userId;
+        GameController.screenManager.showRegisterScreen(ScreenTransition.fromRight, GameController.loginType);
+        GameController.screenManager.registerScreen.nickField.setText(owner.userId);
     }
 }

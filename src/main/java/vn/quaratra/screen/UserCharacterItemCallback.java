@@ -30,7 +30,7 @@ final class UserCharacterItemCallback implements ValueCallback {
             // Falls back to the Facebook default server only when none was chosen; the result is
             // kept for later taps.
             if (owner.server == null) {
-                owner.server = GlobalService.requestFacebookDefault();
+                owner.server = GlobalService.getCurrentResponse();
             }
             owner.connect(owner.server);
         }

@@ -16,7 +16,7 @@ import vn.me.engine.net.ServerAddress;
 import vn.me.engine.ui.Language;
 import vn.me.engine.ui.ValueCallback;
 import vn.lanbevan.iwin.GameController;
-import vn.lanbevan.iwin.MainGame;
+import vn.lanbevan.iwin.IWinGame;
 import vn.lanbevan.iwin.ScreenTransition;
 
 /** Screen for character selection for registered users. */
@@ -42,13 +42,13 @@ public final class UserCharacterScreen extends AbstractTopDialog {
     private TextButton actionButton;
     private TextButton backButton;
 
-    public UserCharacterScreen(MainGame game) {
+    public UserCharacterScreen(IWinGame game) {
         super(game, LocalizedStrings.getText(960));
 
         itemCallback = new UserCharacterItemCallback(this);
         backCallback = new UserCharacterBackCallback(this);
 
-        background = new TextureRegionDrawable(GameAssets.characterBackground);
+        background = new TextureRegionDrawable(GameAssets.backgroundRegion);
 
         list = new ListView(11, contentGroup.getWidth(), ScreenLayout.cellWidth);
         list.setHeight(contentGroup.getHeight());
@@ -61,22 +61,22 @@ public final class UserCharacterScreen extends AbstractTopDialog {
         // Vertical gap of twice the padding: padding 10 gives 20 between the top edge, the title
         // and the button.
         int i = ScreenLayout.padding * 2;
-        titleLabel = ListenerFactory.createLabel((Drawable) null, GameAssets.defaultFont, ScreenLayout.textDark, LocalizedStrings.getText(961));
+        titleLabel = WidgetFactory.createBackgroundLabel((Drawable) null, GameAssets.defaultFont, ScreenLayout.textDark, LocalizedStrings.getText(961));
         titleLabel.setPosition((contentGroup.getWidth() - titleLabel.getWidth()) / 2.0F, contentGroup.getHeight() - titleLabel.getHeight() - i);
         // Title and action button show only when setCharacters gets no characters.
         titleLabel.setVisible(false);
         contentGroup.addActor(titleLabel);
 
-        actionButton = ListenerFactory.createTextButton(GameAssets.actionButtonImage,
+        actionButton = WidgetFactory.createTextButton(GameAssets.actionButtonImage,
                 GameAssets.defaultFont, Color.WHITE, LocalizedStrings.getText(962), backCallback);
-        actionButton.setHeight(ScreenLayout.buttonHeight);
+        actionButton.setHeight(ScreenLayout.itemSize);
         // Laid out after the height change, before its width is read for centring.
         actionButton.layout();
         actionButton.setPosition((contentGroup.getWidth() - actionButton.getWidth()) / 2.0F, titleLabel.getY() - actionButton.getHeight() - i);
         actionButton.setVisible(false);
         contentGroup.addActor(actionButton);
 
-        backButton = ListenerFactory.createTextButton(new NinePatchDrawable(GameAssets.headerButtonPatch),
+        backButton = WidgetFactory.createTextButton(new NinePatchDrawable(GameAssets.headerButtonPatch),
                 GameAssets.defaultFont, Color.WHITE, LocalizedStrings.getText(962), backCallback);
         backButton.setHeight(closeButton.getHeight());
         backButton.layout();
@@ -131,7 +131,7 @@ public final class UserCharacterScreen extends AbstractTopDialog {
         titleLabel.pack();
         actionButton.setText(LocalizedStrings.getText(962));
         actionButton.pack();
-        actionButton.setHeight(ScreenLayout.buttonHeight);
+        actionButton.setHeight(ScreenLayout.itemSize);
         actionButton.layout();
 
         int spacing = ScreenLayout.padding;
@@ -159,6 +159,6 @@ public final class UserCharacterScreen extends AbstractTopDialog {
     @Override
     public final void onBack() {
         // Going back slides the previous screen in from the left.
-        GameController.screenManager.showPrevious(ScreenTransition.fromLeft);
+        GameController.screenManager.goBack(ScreenTransition.fromLeft);
     }
 }

@@ -70,7 +70,7 @@ public final class WidgetFactory {
 		checkBox.add(checkBox.getLabel()).expandX().left();
 		// The gap between label and box is one and a half paddings.
 		checkBox.add(checkBox.getImage()).right()
-				.padLeft(Dimensions.padding * 3 / 2);
+				.padLeft(ScreenLayout.padding * 3 / 2);
 
 		// Packs after the cells are re-added so the size fits the new layout.
 		checkBox.pack();
@@ -323,9 +323,9 @@ public final class WidgetFactory {
 			style.imageUp = imageUp;
 		}
 		final ImageButton imageButton = new ImageButton(style);
-		imageButton.addListener(new IconImageButtonStateListener(imageButton));
+		imageButton.addListener(new ImageButtonFadeListener22(imageButton));
 		// The click listener is added even when listener is null.
-		imageButton.addListener(new IconImageButtonClickListener(imageButton,
+		imageButton.addListener(new ImageButtonPressListener2(imageButton,
 				listener));
 		return imageButton;
 	}
@@ -491,10 +491,10 @@ public final class WidgetFactory {
 		dialog.getButtonTable().pad(0);
 
 		Table table = dialog.getContentTable();
-		int defaultDialogWidth = Dimensions.wideWidth;
+		int defaultDialogWidth = ScreenLayout.wideWidth;
 		// The field is two thirds of the dialog width in integer math, for example 600 gives 400.
 		int textInputPaneWidth = defaultDialogWidth * 2 / 3;
-		int textInputPaneHeight = Dimensions.smallSize;
+		int textInputPaneHeight = ScreenLayout.smallSize;
 
 		Label textLabel = createBackgroundLabel(null, GameAssets.defaultFont,
 				Color.GRAY, message);
@@ -505,7 +505,7 @@ public final class WidgetFactory {
 		table.add(textLabel).width(defaultDialogWidth);
 		table.row();
 		if (message != null && !message.equals("")) {
-			table.add(new Image(GameAssets.dividerImage)).width(
+			table.add(new Image(GameAssets.separatorLine)).width(
 					defaultDialogWidth);
 			table.row();
 		}
@@ -518,7 +518,7 @@ public final class WidgetFactory {
 		btnok.setName("btnok");
 		// Button height follows the button table's default max height. Its top gap reuses the
 		// content table's right padding.
-		table.add(btnok).minWidth(Dimensions.fifthWidth).maxWidth(Dimensions.oneThirdWidth)
+		table.add(btnok).minWidth(ScreenLayout.fifthWidth).maxWidth(ScreenLayout.oneThirdWidth)
 				.height(dialog.getButtonTable().defaults().getMaxHeight())
 				.padTop(dialog.getContentTable().getPadRight());
 		// The table is packed before the dialog so the dialog sizes around the packed content.
@@ -544,11 +544,11 @@ public final class WidgetFactory {
 		dialog.getButtonTable().pad(0);
 
 		Table table = dialog.getContentTable();
-		int defaultDialogWidth = Dimensions.wideWidth;
+		int defaultDialogWidth = ScreenLayout.wideWidth;
 		int textInputPaneWidth = defaultDialogWidth * 2 / 3;
-		int textInputPaneHeight = Dimensions.smallSize;
+		int textInputPaneHeight = ScreenLayout.smallSize;
 
-		table.defaults().padBottom(Dimensions.gridColumns);
+		table.defaults().padBottom(ScreenLayout.gridColumns);
 		Label textLabel = createBackgroundLabel(null, GameAssets.defaultFont,
 				Color.GRAY, message);
 		textLabel.setName("text");
@@ -557,7 +557,7 @@ public final class WidgetFactory {
 		table.add(textLabel).width(defaultDialogWidth).colspan(3);
 		table.row();
 		if (message != null && !message.equals("")) {
-			table.add(new Image(GameAssets.dividerImage)).width(defaultDialogWidth).colspan(3);
+			table.add(new Image(GameAssets.separatorLine)).width(defaultDialogWidth).colspan(3);
 			table.row();
 		}
 		for (int i = 0; i < count; i++) {
@@ -596,7 +596,7 @@ public final class WidgetFactory {
 		ImageTextButton btnok = createSimpleImageTextButton(GameAssets.skin
 				.get(ButtonStyle.class).up, buttonText, GameAssets.defaultFont, submitCallback);
 		btnok.setName("btnok");
-		table.add(btnok).colspan(3).minWidth(Dimensions.fifthWidth).maxWidth(Dimensions.oneThirdWidth)
+		table.add(btnok).colspan(3).minWidth(ScreenLayout.fifthWidth).maxWidth(ScreenLayout.oneThirdWidth)
 				.height(dialog.getButtonTable().defaults().getMaxHeight())
 				.right().padTop(dialog.getContentTable().getPadRight());
 		table.pack();
@@ -624,7 +624,7 @@ public final class WidgetFactory {
 			}
 
 			// every tab gets the width of the widest button
-			float buttonWidth = Dimensions.topBarHeight;
+			float buttonWidth = ScreenLayout.topBarHeight;
 			// The width starts at topBarHeight, so no tab is narrower than that; null buttons are
 			// skipped.
 			for (int i = 0; i < labels.length; i++) {
@@ -640,7 +640,7 @@ public final class WidgetFactory {
 							+ (buttonGroupStyle.highlightDrawable.getLeftWidth() + buttonGroupStyle.highlightDrawable.getRightWidth()))
 							* labels.length);
 			buttonGroup.setHeight(height);
-			buttonGroup.arrangeTabs();
+			buttonGroup.layoutTabs();
 		}
 		return buttonGroup;
 	}

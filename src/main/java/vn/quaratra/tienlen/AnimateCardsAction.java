@@ -2,7 +2,7 @@ package vn.quaratra.tienlen;
 
 import com.badlogic.gdx.scenes.scene2d.Action;
 
-import vn.quaratra.client.SoundEffect;
+import vn.quaratra.client.SoundManager.SoundEffect;
 import vn.quaratra.game.screen.Card;
 import vn.quaratra.game.screen.CardLogic;
 import vn.lanbevan.iwin.GameController;
@@ -22,9 +22,9 @@ final class AnimateCardsAction extends Action {
 	public final boolean act(float delta) {
 		// Unlike AnimateSelectedAction, this tolerates a missing hand and leaves the menu as it
 		// is.
-		if (screen.playerHand != null && ((PlayerHand) screen.playerHand).cards != null) {
+		if (screen.ownerPlayer != null && ((PlayerHand) screen.ownerPlayer).cards != null) {
 			for (int i = 0; i < cards.length; i++) {
-				screen.removeCardByValue(cards[i], ((PlayerHand) screen.playerHand).cards);
+				screen.removeCardByValue(cards[i], ((PlayerHand) screen.ownerPlayer).cards);
 			}
 		}
 		for (int i = 0; i < screen.myCards.size; i++) {

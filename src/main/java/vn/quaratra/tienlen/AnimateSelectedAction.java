@@ -2,7 +2,7 @@ package vn.quaratra.tienlen;
 
 import com.badlogic.gdx.scenes.scene2d.Action;
 
-import vn.quaratra.client.SoundEffect;
+import vn.quaratra.client.SoundManager.SoundEffect;
 import vn.quaratra.game.screen.Card;
 import vn.quaratra.game.screen.CardLogic;
 import vn.lanbevan.iwin.GameController;
@@ -33,7 +33,7 @@ final class AnimateSelectedAction extends Action {
 		// Removes the played values from the hand and clears the myCards actors, then shows the
 		// hand cards and the menu again.
 		for (int i = 0; i < cards.length; i++) {
-			screen.removeCardByValue(cards[i], ((PlayerHand) screen.playerHand).cards);
+			screen.removeCardByValue(cards[i], ((PlayerHand) screen.ownerPlayer).cards);
 		}
 		for (int i = 0; i < screen.myCards.size; i++) {
 			screen.myCards.get(i).remove();

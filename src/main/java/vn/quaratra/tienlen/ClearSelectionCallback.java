@@ -14,11 +14,11 @@ final class ClearSelectionCallback implements ValueCallback {
 	public final void accept(Object value) {
 		// Does nothing when there is no hand or the hand is empty. Otherwise it sorts the hand by
 		// value and shows the menu.
-		if (screen.playerHand == null || ((PlayerHand) screen.playerHand).cards == null
-				|| ((PlayerHand) screen.playerHand).cards.size == 0) {
+		if (screen.ownerPlayer == null || ((PlayerHand) screen.ownerPlayer).cards == null
+				|| ((PlayerHand) screen.ownerPlayer).cards.size == 0) {
 			return;
 		}
-		CardLogic.sortByValue(((PlayerHand) screen.playerHand).cards);
+		CardLogic.sortByValue(((PlayerHand) screen.ownerPlayer).cards);
 		screen.setMenuVisible(true);
 	}
 }

@@ -17,10 +17,10 @@ final class PlayCardAction extends Action {
 	public final boolean act(float delta) {
 		// Runs once: it selects the card and drops the highlight before the hand is reset and
 		// redrawn.
-		card.setSelected(true);
+		card.selected = true;
 		screen.highlightCard.remove();
-		TienLenScreen.resetAfterPlay(screen);
-		TienLenScreen.updateHand(screen);
+		screen.startGameAtClient();
+		screen.setMenuVisible(true);
 		return true;
 	}
 }

@@ -25,7 +25,7 @@ public final class PlayerHand extends UserLevelItem {
 				if (GameController.gameType != 12
 						&& GameController.gameType != 3
 						&& GameController.gameType != 22) {
-					CardLogic.setSelected(cards.get(i), false);
+					CardLogic.slideSelect(cards.get(i), false);
 				} else {
 					CardLogic.animateSelect(cards.get(i), false, delta);
 				}
@@ -47,7 +47,7 @@ public final class PlayerHand extends UserLevelItem {
 		}
 		byte[] values = new byte[selected.size];
 		for (int i = 0; i < selected.size; i++) {
-			values[i] = selected.get(i).value;
+			values[i] = selected.get(i).cardValue;
 		}
 		CardLogic.sortBytes(values);
 		return values;

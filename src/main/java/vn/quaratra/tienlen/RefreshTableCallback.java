@@ -11,7 +11,7 @@ final class RefreshTableCallback implements ValueCallback {
 
 	@Override
 	public final void accept(Object value) {
-		// Only forwards to TienLenScreen.refreshTable; the value is ignored.
-		TienLenScreen.refreshTable(screen);
+		// Only forwards to processSelection(true), the auto-select; the value is ignored.
+		screen.processSelection(true);
 	}
 }

@@ -3,7 +3,7 @@ package vn.quaratra.tienlen;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
-import vn.quaratra.client.SoundEffect;
+import vn.quaratra.client.SoundManager.SoundEffect;
 import vn.quaratra.game.screen.Card;
 import vn.quaratra.game.screen.PlayerWidget;
 import vn.quaratra.screen.GameAssets;
@@ -35,7 +35,7 @@ final class RoundStartCallback implements ValueCallback {
 		screen.hideSortButton();
 
 		if (screen.listener != null) {
-			screen.showSeatBubble(screen.listener.value, LocalizedStrings.getText(120));
+			screen.showSeatBubble(screen.listener.length, LocalizedStrings.getText(120));
 			screen.listener = null;
 		}
 		screen.dirty = false;
@@ -69,7 +69,7 @@ final class RoundStartCallback implements ValueCallback {
 			int cardOverlap = (int) (TienLenScreen.cardWidth / 3.0F);
 			// The hand row sits above the preview row by the card frame height plus 6, plus the HD
 			// frame height when designHeight exceeds 480.
-			int handYPadding = (AbstractScreen.designHeight > 480 ? GameAssets.cardFramesHd[0].getRegionHeight() : 0)
+			int handYPadding = (AbstractScreen.designHeight > 480 ? GameAssets.cardsDefault[0].getRegionHeight() : 0)
 					+ GameAssets.cardFrames[0].getRegionHeight() + 6;
 			// Using zero for an empty list avoids a division by zero.
 			int previewSpacing = screen.previewCards.size == 0 ? 0 : previewTotalWidth / screen.previewCards.size;
@@ -91,7 +91,7 @@ final class RoundStartCallback implements ValueCallback {
 				((Card) screen.previewCards.get(i)).setVisible(true);
 				screen.boardStage.addActor((Actor) screen.previewCards.get(i));
 			}
-			PlayerHand playerPane = (PlayerHand) screen.getPlayerHand(seat);
+			PlayerHand playerPane = (PlayerHand) screen.findPlayer(seat);
 			if (playerPane.cards != null) {
 				for (int i = playerPane.cards.size; --i >= 0;) {
 					screen.boardStage.removeActor(playerPane.cards.get(i));
@@ -99,10 +99,10 @@ final class RoundStartCallback implements ValueCallback {
 			}
 		}
 
-		screen.updateButtons();
+		screen.showWaitingButton();
 		screen.hideSortButton();
 
-		PlayerWidget statusWidget = screen.getPlayerWidget(screen.currentTurnPlayer);
+		PlayerWidget statusWidget = screen.findSeatByPlayer(screen.currentTurnPlayer);
 		if (statusWidget != null) {
 			statusWidget.reset();
 		}

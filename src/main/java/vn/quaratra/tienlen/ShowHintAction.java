@@ -12,7 +12,7 @@ final class ShowHintAction extends Action {
 	@Override
 	public final boolean act(float delta) {
 		// This effect is started here and stopped by ShowSkipCallback.
-		screen.rightEffect.start();
+		screen.rightEffect.play();
 		return true;
 	}
 }

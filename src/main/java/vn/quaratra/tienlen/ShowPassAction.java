@@ -12,7 +12,7 @@ final class ShowPassAction extends Action {
 	@Override
 	public final boolean act(float delta) {
 		// This effect is started here and stopped by ShowRankCallback.
-		screen.leftEffect.start();
+		screen.leftEffect.play();
 		return true;
 	}
 }

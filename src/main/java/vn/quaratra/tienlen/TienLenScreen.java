@@ -23,7 +23,7 @@ import vn.quaratra.game.screen.CardActions;
 import vn.quaratra.game.screen.CardLogic;
 import vn.quaratra.game.screen.Payload;
 import vn.quaratra.game.screen.PlayerWidget;
-import vn.quaratra.client.SoundEffect;
+import vn.quaratra.client.SoundManager.SoundEffect;
 import vn.quaratra.models.UserLevelItem;
 import vn.quaratra.network.GlobalService;
 import vn.quaratra.screen.GameAssets;
@@ -50,8 +50,8 @@ public final class TienLenScreen extends BoardScreen implements Card.CardEventLi
      * The width keeps the base aspect ratio for whatever height is set. Example: base 70 x 100
      * with a height of 50 gives a width of 35.
      */
-    static float cardHeight = Card.baseHeight;
-    static float cardWidth = Card.baseWidth * cardHeight / Card.baseHeight;
+    static float cardHeight = Card.cardHeight;
+    static float cardWidth = Card.cardWidth * cardHeight / Card.cardHeight;
     /**
      * Pile cards are 26 x 34 at design width 480; otherwise they are scaled and truncated, e.g.
      * scale 1.5 gives 39 x 51.
@@ -252,7 +252,7 @@ public final class TienLenScreen extends BoardScreen implements Card.CardEventLi
      */
     private static Card findCardByValue(Array<Card> cards, byte value) {
         for (int i = 0; i < cards.size; ++i) {
-            if (cards.get(i).value == value) {
+            if (cards.get(i).cardValue == value) {
                 return cards.get(i);
             }
         }
@@ -266,7 +266,7 @@ public final class TienLenScreen extends BoardScreen implements Card.CardEventLi
      */
     public static void removeCardByValue(byte value, Array<Card> cards) {
         for (int i = 0; i < cards.size; ++i) {
-            if (value == cards.get(i).value) {
+            if (value == cards.get(i).cardValue) {
                 cards.get(i).clearActions();
                 cards.get(i).remove();
                 cards.removeIndex(i);
@@ -285,7 +285,7 @@ public final class TienLenScreen extends BoardScreen implements Card.CardEventLi
             this.boardStage.addActor(this.rankImages[rank]);
             this.rankImages[rank].getColor().a = 0.0F;
             this.rankImages[rank].clearActions();
-            ActorUtils.centerAt(this.rankImages[rank], this.boardStage.getWidth() / 2.0F,
+            ActorUtils.centerActor(this.rankImages[rank], this.boardStage.getWidth() / 2.0F,
                     this.topTable.getTop() + (this.boardStage.getHeight() - this.topTable.getTop()) / 2.0F);
             float width = this.rankImages[rank].getWidth();
             float height = this.rankImages[rank].getHeight();
@@ -354,7 +354,7 @@ public final class TienLenScreen extends BoardScreen implements Card.CardEventLi
     private void layoutHandCards() {
         Image board = (Image) this.boardStage.findActor("board");
         int rowWidth = (int) Math.min(this.handCards.size * cardWidth, this.boardStage.getWidth());
-        float scale = cardWidth / Card.baseWidth;
+        float scale = cardWidth / Card.cardWidth;
         int left = (int) (board.getX() + (board.getWidth() - rowWidth) / 2.0F);
         float boardY = board.getY();
         // When earlier plays exist, the current play drops a quarter card height to make room for
@@ -363,7 +363,7 @@ public final class TienLenScreen extends BoardScreen implements Card.CardEventLi
         int previewOffsetX = (int) (cardWidth / 3.0F);
         // The preview lift is half a pile frame plus one card frame, scaled to the current card
         // width.
-        int previewOffsetY = (int) ((GameAssets.pileFrames[0].getRegionHeight() / 2 + GameAssets.cardFrames[0].getRegionHeight()) * scale);
+        int previewOffsetY = (int) ((GameAssets.cardsDefault[0].getRegionHeight() / 2 + GameAssets.cardFrames[0].getRegionHeight()) * scale);
         int step;
         if (this.handCards.size == 0) {
             step = 0;
@@ -441,7 +441,7 @@ public final class TienLenScreen extends BoardScreen implements Card.CardEventLi
      */
     private static int indexOfCardByValue(Array<Card> cards, byte value) {
         for (int i = 0; i < cards.size; ++i) {
-            if (cards.get(i).value == value) {
+            if (cards.get(i).cardValue == value) {
                 return i;
             }
         }
@@ -472,7 +472,7 @@ public final class TienLenScreen extends BoardScreen implements Card.CardEventLi
             if (this.isRoundLeader) {
                 this.currentTurnPlayer = -1;
                 this.isFirstTurn = false;
-                this.roomService.sendRefresh(this.roomId, this.tableId);
+                TienLenSender.sendTurn(this.roomId, this.tableId);
                 Dialogs.clearAllDialogs();
             } else {
                 this.skipListener.accept(1);
@@ -509,7 +509,7 @@ public final class TienLenScreen extends BoardScreen implements Card.CardEventLi
                 this.pendingAnimation.accept(null);
                 this.pendingAnimation = null;
             } else {
-                this.prepareGameStart();
+                this.clearSeatState();
                 this.showSeatBubble(this.currentTurnPlayer, this.findPlayer(this.currentTurnPlayer).nickname + LocalizedStrings.getText(117));
             }
 
@@ -751,7 +751,7 @@ public final class TienLenScreen extends BoardScreen implements Card.CardEventLi
                 board.getY() + (board.getHeight() - this.leftEffect.getHeight()) / 2.0F);
         this.boardStage.addActor(this.leftEffect);
         this.leftEffect.stop();
-        this.rightEffect = new AnimationActor(GameAssets.tienlenManyFrames, 0.04F, new ShowPassCallback(this));
+        this.rightEffect = new AnimationActor(GameAssets.tienlenManyFrames, 0.04F, new ShowSkipCallback(this));
         // This effect uses a 640-wide reference, so a width of 1280 gives 2.0.
         float manyScale = Gdx.graphics.getWidth() * 1.0F / 640.0F;
         this.rightEffect.setSize(this.rightEffect.getWidth() * manyScale, manyScale * this.rightEffect.getHeight());
@@ -769,7 +769,7 @@ public final class TienLenScreen extends BoardScreen implements Card.CardEventLi
     public final void onTimeLeft(byte time) {
         Log2.logError("onGetTimeLeft", "time : " + (int) time);
         if (time > 0) {
-            this.setBetAmount((long) (time * 1000));
+            this.setBetValue((long) (time * 1000));
         }
 
         this.moneyButton.toFront();
@@ -851,13 +851,13 @@ public final class TienLenScreen extends BoardScreen implements Card.CardEventLi
         this.dealing = true;
         int screenWidth = AbstractScreen.designWidth;
         int width = (int) (this.getWidth() / 10.0F);
-        int height = width * (Card.baseHeight / Card.baseWidth);
+        int height = width * (Card.cardHeight / Card.cardWidth);
 
         for (int i = 0; i < myCards.size; ++i) {
             myCards.get(i).setSize(width, height);
         }
 
-        Dialogs.closeDialogs();
+        Dialogs.clearAllDialogs();
         GameController.vibrateShort();
 
         for (int i = 0; i < myCards.size; ++i) {
@@ -876,7 +876,7 @@ public final class TienLenScreen extends BoardScreen implements Card.CardEventLi
         ((PlayerHand) this.ownerPlayer).cards = myCards;
         this.turnSeconds = seconds;
         this.currentTurnPlayer = turnSeat;
-        PlayerWidget turnWidget = this.getSeatWidget(turnSeat);
+        PlayerWidget turnWidget = this.findSeatByPlayer(turnSeat);
         if (turnWidget != null) {
             turnWidget.playAmountChange((long) (seconds * 1000));
         }
@@ -920,7 +920,7 @@ public final class TienLenScreen extends BoardScreen implements Card.CardEventLi
             this.deckImages = new Image[52];
 
             for (int i = 0; i < this.deckImages.length; ++i) {
-                this.deckImages[i] = new Image(GameAssets.cardBack);
+                this.deckImages[i] = new Image(GameAssets.cardRegion);
                 this.deckImages[i].setBounds(this.pileX, this.pileY, pileCardWidth, pileCardHeight);
                 this.boardStage.addActor(this.deckImages[i]);
             }
@@ -1018,7 +1018,7 @@ public final class TienLenScreen extends BoardScreen implements Card.CardEventLi
                     card.setScaleY(pileCardHeight / card.getHeight());
                     card.setPosition((int) (board.getX() + (board.getWidth() - card.getWidth()) / 2.0F),
                             (int) (board.getY() + (board.getHeight() - card.getHeight()) / 2.0F));
-                    card.setFlipped(false);
+                    card.setFaceUp(true);
                 }
             }
         }
@@ -1142,10 +1142,10 @@ public final class TienLenScreen extends BoardScreen implements Card.CardEventLi
         // eleventh.
         if (AbstractScreen.designWidth >= 800) {
             width = (int) (this.getWidth() / 10.0F);
-            height = Card.baseHeight / Card.baseWidth * width;
+            height = Card.cardHeight / Card.cardWidth * width;
         } else {
             width = (int) (this.getWidth() / 11.0F);
-            height = Card.baseHeight / Card.baseWidth * width;
+            height = Card.cardHeight / Card.cardWidth * width;
         }
 
         for (int i = 0; i < cards.size; ++i) {
@@ -1161,7 +1161,7 @@ public final class TienLenScreen extends BoardScreen implements Card.CardEventLi
                 }
 
                 this.setMenuVisible(true);
-            } else if (!hand.needsRedraw || hand.rank == -1) {
+            } else if (!hand.vip || hand.rank == -1) {
                 int rank = hand.rank;
                 int owner = this.ownerId;
             }
@@ -1169,7 +1169,7 @@ public final class TienLenScreen extends BoardScreen implements Card.CardEventLi
 
         // This reuses the normal play path to draw lastCards and pass the turn to nextPlayer.
         this.onCardsPlayed(lastPlayer, lastCards, nextPlayer);
-        PlayerWidget turnWidget = this.getSeatWidget(this.currentTurnPlayer);
+        PlayerWidget turnWidget = this.findSeatByPlayer(this.currentTurnPlayer);
         if (turnWidget != null) {
             // The timer resumes with the elapsed seconds already counted, both converted to
             // milliseconds.
@@ -1188,9 +1188,9 @@ public final class TienLenScreen extends BoardScreen implements Card.CardEventLi
             if (hand.rank != -1) {
                 for (int i = 0; i < finishedPlayers.length; ++i) {
                     if (hand.rank == finishedPlayers[i] && finishedPlayers[i] != -1) {
-                        hand.seatValue = places[i];
-                        this.showRankImage(seat, (int) hand.seatValue);
-                        hand.needsRedraw = false;
+                        hand.status = places[i];
+                        this.showRankImage(seat, (int) hand.status);
+                        hand.vip = false;
                         hand.pending = passed[i];
                         // Storing the rank marks the seat as finished for the active-seat count in
                         // onCardsPlayed.
@@ -1333,7 +1333,7 @@ public final class TienLenScreen extends BoardScreen implements Card.CardEventLi
                     handCard.clearActions();
                     // The hand card takes the size of its slot card before it flies.
                     handCard.setSize(this.handCards.get(i).getWidth(), this.handCards.get(i).getHeight());
-                    CardActions.highlightPop(handCard, new Vector2(column * step + left, top), rotation, new PlayedCardAction(this, i, rawCards), isLast, isGroup);
+                    CardActions.highlightPop(handCard, new Vector2(column * step + left, top), rotation, new AnimateSelectedAction(this, i, rawCards), isLast, isGroup);
                     ++column;
                 }
             }
@@ -1403,7 +1403,7 @@ public final class TienLenScreen extends BoardScreen implements Card.CardEventLi
                         isGroup = false;
                     }
 
-                    CardActions.highlightPop(card, new Vector2(column * step + left, top), rotation, new PlayedCardMoveAction(this, rawCards, i), isLast, isGroup);
+                    CardActions.highlightPop(card, new Vector2(column * step + left, top), rotation, new AnimateCardsAction(this, rawCards, i), isLast, isGroup);
                     ++column;
                 }
             }
@@ -1447,14 +1447,14 @@ public final class TienLenScreen extends BoardScreen implements Card.CardEventLi
         if (seat == this.ownerPlayer.rank) {
             GameController.vibrateMedium();
 
-            PlayerWidget currTurnWidget = this.getSeatWidget(seat);
+            PlayerWidget currTurnWidget = this.findSeatByPlayer(seat);
             if (currTurnWidget != null) {
                 // A turn length of zero falls back to 30 seconds. Otherwise the seconds are
                 // converted to milliseconds.
                 currTurnWidget.playAmountChange(this.turnSeconds == 0 ? 30000L : this.turnSeconds * 1000);
             }
 
-            PlayerWidget prevTurnWidget = this.getSeatWidget(source);
+            PlayerWidget prevTurnWidget = this.findSeatByPlayer(source);
             if (prevTurnWidget != null) {
                 prevTurnWidget.reset();
             }
@@ -1469,12 +1469,12 @@ public final class TienLenScreen extends BoardScreen implements Card.CardEventLi
                 this.processSelection(false);
             }
         } else {
-            PlayerWidget currTurnWidget = this.getSeatWidget(seat);
+            PlayerWidget currTurnWidget = this.findSeatByPlayer(seat);
             if (currTurnWidget != null) {
                 currTurnWidget.playAmountChange(this.turnSeconds == 0 ? 30000L : this.turnSeconds * 1000);
             }
 
-            PlayerWidget prevTurnWidget = this.getSeatWidget(source);
+            PlayerWidget prevTurnWidget = this.findSeatByPlayer(source);
             if (prevTurnWidget != null) {
                 prevTurnWidget.reset();
             }
@@ -1539,7 +1539,7 @@ public final class TienLenScreen extends BoardScreen implements Card.CardEventLi
      * while dragged.
      */
     @Override
-    public final void onCardDragStart(Card card) {
+    public final void onSelect(Card card) {
         if (!this.locked && !this.dragging) {
             this.dragIndex = ((PlayerHand) this.ownerPlayer).cards.indexOf(card, true);
             card.setOrigin(card.getWidth() / 2.0F, card.getHeight() / 2.0F);
@@ -1550,7 +1550,7 @@ public final class TienLenScreen extends BoardScreen implements Card.CardEventLi
     }
 
     @Override
-    public final void onCardDragged(Card card, float deltaX, float deltaY) {
+    public final void onDrag(Card card, float deltaX, float deltaY) {
         if (!this.locked) {
             Array<Card> hand = ((PlayerHand) this.ownerPlayer).cards;
             // Reversing direction restarts the accumulated offset on that axis, so the swipe span
@@ -1581,7 +1581,7 @@ public final class TienLenScreen extends BoardScreen implements Card.CardEventLi
                 if (lastSelected != null) {
                     // The drag becomes a throw once the dragged card's lifted position passes the
                     // top of the last swept card.
-                    float liftedY = card.liftOffset.y + card.getY();
+                    float liftedY = card.position.y + card.getY();
                     float lastY = lastSelected.getY();
                     if (liftedY > lastSelected.getHeight() + lastY) {
                         this.dragStarted = true;
@@ -1591,7 +1591,7 @@ public final class TienLenScreen extends BoardScreen implements Card.CardEventLi
                             this.selectedForDrag.get(i).setColor(new Color(1.0F, 1.0F, 1.0F, 0.7F));
                             // Each thrown card is dimmed to 70% alpha and represented by a ghost
                             // that follows the finger.
-                            this.dragGhosts.add(this.selectedForDrag.get(i).createGhost());
+                            this.dragGhosts.add(this.selectedForDrag.get(i).copy());
                             this.boardStage.addActor(this.dragGhosts.get(i));
                         }
 
@@ -1603,7 +1603,7 @@ public final class TienLenScreen extends BoardScreen implements Card.CardEventLi
                                     hand.get(i).setHighlighted(false);
                                     hand.get(i).setColor(new Color(1.0F, 1.0F, 1.0F, 0.7F));
                                     this.selectedForDrag.add(hand.get(i));
-                                    this.dragGhosts.add(hand.get(i).createGhost());
+                                    this.dragGhosts.add(hand.get(i).copy());
                                 }
                             }
 
@@ -1644,14 +1644,14 @@ public final class TienLenScreen extends BoardScreen implements Card.CardEventLi
                         // A card is picked when its strip overlaps the span from the press point
                         // to the press point plus the offset. Example: a press at x = 100 with
                         // offset +60 picks strips reaching into 100..160.
-                        if (leftEdge < card.getX() + card.pressOffset.x + this.dragOffset.x && rightEdge > card.getX() + card.pressOffset.x) {
+                        if (leftEdge < card.getX() + card.dragStart.x + this.dragOffset.x && rightEdge > card.getX() + card.dragStart.x) {
                             current.setHighlighted(true);
                             this.selectedForDrag.add(current);
                         } else {
                             current.setHighlighted(false);
                         }
                     } else if (this.dragOffset.x < 0.0F) {
-                        if (leftEdge < card.getX() + card.pressOffset.x && rightEdge > card.getX() + card.pressOffset.x + this.dragOffset.x) {
+                        if (leftEdge < card.getX() + card.dragStart.x && rightEdge > card.getX() + card.dragStart.x + this.dragOffset.x) {
                             current.setHighlighted(true);
                             this.selectedForDrag.add(current);
                         } else {
@@ -1670,7 +1670,7 @@ public final class TienLenScreen extends BoardScreen implements Card.CardEventLi
                         this.dragGhosts.get(i).moveBy(deltaX, this.allowSlide ? 30.0F + deltaY : deltaY);
                         // A ghost that rises above handTop plus one base card height raises its
                         // source card in the hand.
-                        if (this.dragGhosts.get(i).getY() > this.handTop + Card.baseHeight && !this.selectedForDrag.get(i).selected) {
+                        if (this.dragGhosts.get(i).getY() > this.handTop + Card.cardHeight && !this.selectedForDrag.get(i).selected) {
                             CardLogic.animateSelect(this.selectedForDrag.get(i), true, this.handTop);
                             this.selectedForDrag.get(i).setHighlighted(false);
                             this.selectedForDrag.get(i).setColor(new Color(1.0F, 1.0F, 1.0F, 0.7F));
@@ -1684,9 +1684,9 @@ public final class TienLenScreen extends BoardScreen implements Card.CardEventLi
                     // lifted point. Example: 3 ghosts of width 70 span 210 and start 105 left of
                     // the centre.
                     int rowWidth = (int) (card.getWidth() * this.dragGhosts.size);
-                    int centerX = (int) (card.getX() + card.liftOffset.x);
-                    CardLogic.arrangeCards(centerX, (int) (card.getY() + card.liftOffset.y - card.getHeight() / 2.0F), rowWidth, this.dragGhosts);
-                    CardLogic.layoutRow(this.dragGhosts, centerX - rowWidth / 2, (int) (card.getY() + card.liftOffset.y), rowWidth, false, Touchable.enabled);
+                    int centerX = (int) (card.getX() + card.position.x);
+                    CardLogic.arrangeCards(centerX, (int) (card.getY() + card.position.y - card.getHeight() / 2.0F), rowWidth, this.dragGhosts);
+                    CardLogic.layoutRow(this.dragGhosts, centerX - rowWidth / 2, (int) (card.getY() + card.position.y), rowWidth, false, Touchable.enabled);
                     CardLogic.sortByValue(this.dragGhosts);
                 }
 
@@ -1698,15 +1698,15 @@ public final class TienLenScreen extends BoardScreen implements Card.CardEventLi
                             hand.get(i).setHighlighted(false);
                             hand.get(i).setColor(new Color(1.0F, 1.0F, 1.0F, 0.7F));
                             this.selectedForDrag.add(hand.get(i));
-                            this.dragGhosts.add(hand.get(i).createGhost());
+                            this.dragGhosts.add(hand.get(i).copy());
                         }
                     }
 
                     if (this.selectedForDrag.size > 0) {
                         int rowWidth = (int) (card.getWidth() * this.dragGhosts.size);
-                        int centerX = (int) (card.getX() + card.liftOffset.x);
-                        CardLogic.arrangeCards(centerX, (int) (card.getY() + card.liftOffset.y - card.getHeight() / 2.0F), rowWidth, this.dragGhosts);
-                        CardLogic.layoutRow(this.dragGhosts, centerX - rowWidth / 2, (int) (card.getY() + card.liftOffset.y), rowWidth, false, Touchable.enabled);
+                        int centerX = (int) (card.getX() + card.position.x);
+                        CardLogic.arrangeCards(centerX, (int) (card.getY() + card.position.y - card.getHeight() / 2.0F), rowWidth, this.dragGhosts);
+                        CardLogic.layoutRow(this.dragGhosts, centerX - rowWidth / 2, (int) (card.getY() + card.position.y), rowWidth, false, Touchable.enabled);
                         CardLogic.sortByValue(this.dragGhosts);
                     }
 
@@ -1725,7 +1725,7 @@ public final class TienLenScreen extends BoardScreen implements Card.CardEventLi
     }
 
     @Override
-    public final void onCardDropped(Card card, Card placeholder) {
+    public final void onDrop(Card card, Card placeholder) {
         if (!this.locked) {
             this.dragging = false;
             boolean wasDragStarted = this.dragStarted;
@@ -1737,7 +1737,7 @@ public final class TienLenScreen extends BoardScreen implements Card.CardEventLi
                 }
 
                 // Cards thrown far enough above the hand are played
-                if (this.dragGhosts.size > 0 && this.dragGhosts.get(0).getY() > this.handTop + Card.baseHeight + 10) {
+                if (this.dragGhosts.size > 0 && this.dragGhosts.get(0).getY() > this.handTop + Card.cardHeight + 10) {
                     for (int i = 0; i < this.selectedForDrag.size; ++i) {
                         this.selectedForDrag.get(i).setVisible(false);
                     }
@@ -1764,7 +1764,7 @@ public final class TienLenScreen extends BoardScreen implements Card.CardEventLi
                 }
             }
 
-            // This marks the swipe so the following onCardReleased does not toggle the pressed
+            // This marks the swipe so the following onRelease does not toggle the pressed
             // card a second time.
             if (this.dragOffset.x != 0.0F) {
                 this.justSelected = true;
@@ -1914,7 +1914,7 @@ public final class TienLenScreen extends BoardScreen implements Card.CardEventLi
     }
 
     @Override
-    public final void onCardReleased(Card card) {
+    public final void onRelease(Card card) {
         if (!this.locked) {
             // A release right after a swipe is consumed here. Otherwise it is a tap: it toggles
             // the card and keeps selectedCards free of duplicates.
@@ -1946,19 +1946,19 @@ public final class TienLenScreen extends BoardScreen implements Card.CardEventLi
                     // Small designs divide the screen width by the card count, at most 10.
                     // Example: width 480 with 13 cards gives 48 per card.
                     width = (int) (this.getWidth() / (cards.size <= 10 ? cards.size : maxColumns));
-                    height = Card.baseHeight * width / Card.baseWidth;
+                    height = Card.cardHeight * width / Card.cardWidth;
                     // Keep the hand below the cards on the board
                     if (height > this.boardStage.findActor("board").getY() + (this.boardStage.findActor("board").getHeight() - cardHeight * 2.0F) / 2.0F - this.handTop) {
                         // Height is capped at the gap from handTop up to one card height below the
                         // board's centre. Width is then rescaled to keep the card ratio.
                         height = (int) (this.boardStage.findActor("board").getY() + (this.boardStage.findActor("board").getHeight() - cardHeight * 2.0F) / 2.0F)
                                 - this.handTop;
-                        width = Card.baseWidth * height / Card.baseHeight;
+                        width = Card.cardWidth * height / Card.cardHeight;
                     }
                 } else {
                     // Larger designs always use the base card size.
-                    width = Card.baseWidth;
-                    height = Card.baseHeight;
+                    width = Card.cardWidth;
+                    height = Card.cardHeight;
                 }
 
                 for (int i = 0; i < cards.size; ++i) {
@@ -1990,7 +1990,7 @@ public final class TienLenScreen extends BoardScreen implements Card.CardEventLi
      * across the rebind.
      */
     @Override
-    protected final void refreshSeats() {
+    protected final void onLayoutChanged() {
         int previousSeat = -1;
         long frameValue = 0L;
         long targetMoney = 0L;
@@ -2055,7 +2055,7 @@ public final class TienLenScreen extends BoardScreen implements Card.CardEventLi
         }
 
         for (int i = 0; i < this.seatOrder.length; ++i) {
-            this.bindSeatPlayer(i, this.players.get(this.seatOrder[i]));
+            this.setPlayer(i, this.players.get(this.seatOrder[i]));
         }
 
         Gdx.app.log("Game Tien Len", "Tong so player: " + playerCount);
@@ -2141,7 +2141,7 @@ public final class TienLenScreen extends BoardScreen implements Card.CardEventLi
                 for (int i = 0; i < this.selectedValues.length; ++i) {
                     // sortedCards holds the whole hand sorted by value, so first() is the hand's
                     // lowest card. isFirstTurn is cleared only when a play passes this check.
-                    if (this.selectedValues[i] == this.sortedCards.first().value) {
+                    if (this.selectedValues[i] == this.sortedCards.first().cardValue) {
                         hasLowest = true;
                         break;
                     }
@@ -2165,7 +2165,7 @@ public final class TienLenScreen extends BoardScreen implements Card.CardEventLi
             if (size == 2) {
                 int twos = 0;
                 for (int i = 0; i < size; ++i) {
-                    twos = ownCards.get(i).value / 4 == 12 ? twos + 1 : twos;
+                    twos = ownCards.get(i).cardValue / 4 == 12 ? twos + 1 : twos;
                 }
 
                 // With two cards left and one of them a two, a play whose card at index 0 is not a
@@ -2188,7 +2188,7 @@ public final class TienLenScreen extends BoardScreen implements Card.CardEventLi
             if (size == 3) {
                 int twos = 0;
                 for (int i = 0; i < size; ++i) {
-                    twos = ownCards.get(i).value / 4 == 12 ? twos + 1 : twos;
+                    twos = ownCards.get(i).cardValue / 4 == 12 ? twos + 1 : twos;
                 }
 
                 // With three cards left and one two, a type 2 play whose first two cards are not

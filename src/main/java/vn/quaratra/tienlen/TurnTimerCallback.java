@@ -13,7 +13,7 @@ final class TurnTimerCallback implements ValueCallback {
 	@Override
 	public final void accept(Object value) {
 		// Refreshes the info label only while the turn belongs to this user's seat.
-		if (screen.currentTurnPlayer == GameController.currentUser.seat) {
+		if (screen.currentTurnPlayer == GameController.currentUser.rank) {
 			screen.updateInfoLabel();
 		}
 	}

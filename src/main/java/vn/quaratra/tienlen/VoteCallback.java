@@ -1,6 +1,6 @@
 package vn.quaratra.tienlen;
 
-import vn.quaratra.client.SoundEffect;
+import vn.quaratra.client.SoundManager.SoundEffect;
 import vn.me.engine.ui.ValueCallback;
 import vn.lanbevan.iwin.GameController;
 
@@ -21,7 +21,7 @@ final class VoteCallback implements ValueCallback {
 	public final void accept(Object value2) {
 		// The message is forwarded for every seat, but only this user's seat updates passCount.
 		screen.forwardChatMessage(seat, value, text);
-		if (seat == GameController.currentUser.seat) {
+		if (seat == GameController.currentUser.rank) {
 			// A value stored while not waiting is applied later by RoundStartCallback. Positive
 			// wins and negative loses, and both reset it to 0; zero only plays VOTAY.
 			screen.passCount = value;

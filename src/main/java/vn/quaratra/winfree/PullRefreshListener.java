@@ -1,9 +1,9 @@
 package vn.quaratra.winfree;
 
 import vn.quaratra.network.GlobalService;
-import vn.quaratra.ui.widget.recycler.RefreshableList;
+import vn.quaratra.recycler.ScrollBase;
 
-final class PullRefreshListener implements RefreshableList.ActionListener {
+final class PullRefreshListener implements ScrollBase.ActionListener {
   final WinFreeScreen screen;
 
   PullRefreshListener(WinFreeScreen screen) {

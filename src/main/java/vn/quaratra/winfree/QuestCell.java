@@ -41,15 +41,15 @@ public final class QuestCell extends BackgroundGroup {
     iconImage = new Image();
     iconImage.setScaling(Scaling.fit);
     titleLabel =
-        WidgetFactory.createLabel(GameAssets.font, ScreenLayout.textDark, "",
+        WidgetFactory.createLabel(GameAssets.regularFont, ScreenLayout.textDark, "",
             Align.left);
     titleLabel.setWrap(true);
     descLabel =
-        WidgetFactory.createLabel(GameAssets.font, ScreenLayout.textLight, "",
+        WidgetFactory.createLabel(GameAssets.regularFont, ScreenLayout.textLight, "",
             Align.left);
     descLabel.setWrap(true);
     actionButton =
-        WidgetFactory.createTextButtonWithStyle(GameAssets.buttonBackground, GameAssets.font,
+        WidgetFactory.createTextButtonWithStyle(GameAssets.buttonBackground, GameAssets.regularFont,
             Color.WHITE, "", new CellActionCallback(this), true);
     addActor(iconImage);
     addActor(titleLabel);

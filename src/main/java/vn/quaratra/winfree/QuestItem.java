@@ -78,7 +78,7 @@ public final class QuestItem implements IconSource {
       GlobalService.submitQuest(submits);
       break;
     case 4:
-      GameController.screenManager.openScreen(quest.screenID, ScreenTransition.none);
+      GameController.screenManager.showScreenByName(quest.screenID, ScreenTransition.none);
       submitQuest();
       break;
     case 5:
@@ -111,16 +111,16 @@ public final class QuestItem implements IconSource {
       Platform.instance.showConfirm(getMessage(), new ConfirmResultCallback(this));
       break;
     case 14:
-      GameController.screenManager.showScreen(ScreenTransition.fromRight, quest.getTitle());
+      GameController.screenManager.showInfoDialog(ScreenTransition.fromRight, quest.getTitle());
       break;
     case 15:
       Platform.instance.openUrl(quest.getLink());
       break;
     case 16:
-      GameController.screenManager.switchScreen(ScreenTransition.fromRight, quest.getTitle());
+      GameController.screenManager.showAlertDialog(ScreenTransition.fromRight, quest.getTitle());
       break;
     case 17:
-      GameController.screenManager.replaceScreen(ScreenTransition.fromRight, quest.getTitle());
+      GameController.screenManager.showConfirmDialog(ScreenTransition.fromRight, quest.getTitle());
       break;
     default:
       break;

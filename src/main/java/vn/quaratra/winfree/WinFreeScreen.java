@@ -17,7 +17,7 @@ import vn.quaratra.screen.GameAssets;
 import vn.quaratra.screen.LocalizedStrings;
 import vn.quaratra.screen.ScreenLayout;
 import vn.quaratra.screen.WidgetFactory;
-import vn.quaratra.ui.widget.recycler.RefreshableList;
+import vn.quaratra.recycler.ScrollBase;
 import vn.quaratra.recycler.VerticalRecycler;
 import vn.me.engine.ui.Language;
 import vn.lanbevan.iwin.IWinGame;
@@ -32,7 +32,7 @@ public final class WinFreeScreen extends AbstractTopDialog {
   private ImageButton guideButton;
 
   @Override
-  public final String getScreenId() {
+  public final String getScreenName() {
     return "SCREEN_WINFREE";
   }
 
@@ -44,27 +44,27 @@ public final class WinFreeScreen extends AbstractTopDialog {
     QuestCell.cellWidth = contentGroup.getWidth();
     QuestCell.cellSize = ScreenLayout.cellWidth;
     final VerticalRecycler.DividerStyle CELL_STYLE = new VerticalRecycler.DividerStyle();
-    CELL_STYLE.cellWidth = ScreenLayout.cellWidth;
-    CELL_STYLE.itemStyle.background = new TextureRegionDrawable(GameAssets.itemBackground);
-    CELL_STYLE.itemStyle.border = GameAssets.itemBorder;
-    CELL_STYLE.itemStyle.color = Color.GRAY;
-    CELL_STYLE.itemStyle.selected = new TextureRegionDrawable(GameAssets.itemSelected);
-    CELL_STYLE.itemStyle.padding = ScreenLayout.padding;
+    CELL_STYLE.headerHeight = ScreenLayout.cellWidth;
+    CELL_STYLE.refreshStyle.icon = new TextureRegionDrawable(GameAssets.refreshArrowRegion);
+    CELL_STYLE.refreshStyle.font = GameAssets.regularFont;
+    CELL_STYLE.refreshStyle.fontColor = Color.GRAY;
+    CELL_STYLE.refreshStyle.loadingIcon = new TextureRegionDrawable(GameAssets.refreshLoadingRegion);
+    CELL_STYLE.refreshStyle.gap = ScreenLayout.padding;
     // Rows that fit in the content area. For example, 600 height with 100 cells gives 6.
     int visibleItems = Math.round(contentGroup.getHeight() / QuestCell.cellSize);
     questList =
         new VerticalRecycler(CELL_STYLE, visibleItems, Math.round(QuestCell.cellSize));
-    questList.setRefreshLabels(
+    questList.setRefreshTexts(
         LocalizedStrings.getText(920),
         LocalizedStrings.getText(675),
         LocalizedStrings.getText(188));
-    questList.setRefreshMode(RefreshableList.RefreshMode.REFRESHABLE_TOP);
-    questList.setActionListener(new PullRefreshListener(this));
+    questList.setRefreshMode(ScrollBase.RefreshMode.REFRESHABLE_TOP);
+    questList.setRefreshListener(new PullRefreshListener(this));
     questList.setSize(contentGroup.getWidth(), contentGroup.getHeight());
     listAdapter = new QuestListAdapter();
     questList.setAdapter(listAdapter);
     contentGroup.addActor(questList);
-    emptyLabel = WidgetFactory.createBackgroundLabel((Drawable) null, GameAssets.font,
+    emptyLabel = WidgetFactory.createBackgroundLabel((Drawable) null, GameAssets.regularFont,
         ScreenLayout.textDark, LocalizedStrings.getText(98));
     // Centred on the dialog's size, with the header height taken off the vertical space.
     emptyLabel.setPosition(
@@ -73,7 +73,7 @@ public final class WinFreeScreen extends AbstractTopDialog {
     emptyLabel.setVisible(false);
     contentGroup.addActor(emptyLabel);
     guideButton =
-        WidgetFactory.createStyledImageButton(new NinePatchDrawable(GameAssets.buttonPatch),
+        WidgetFactory.createIconImageButton(new NinePatchDrawable(GameAssets.buttonPatch),
             new TextureRegionDrawable(GameAssets.backIcon), new OpenWinFreeCallback(this));
     // A square the height of the close button, set inside the header's right padding and level
     // with the close button.
@@ -111,7 +111,7 @@ public final class WinFreeScreen extends AbstractTopDialog {
     super.onLanguageChanged(language);
     setTitle(LocalizedStrings.getText(869));
     emptyLabel.setText(LocalizedStrings.getText(98));
-    questList.setRefreshLabels(
+    questList.setRefreshTexts(
         LocalizedStrings.getText(920),
         LocalizedStrings.getText(675),
         LocalizedStrings.getText(188));

@@ -28,11 +28,16 @@ public class BillingService {
 		return 3;
 	}
 
+	/**
+	 * No billing service is bound, so a purchase is answered 3 (billing unavailable): unpaid.
+	 */
 	public static android.os.Bundle getPurchaseBundle() {
-		return null;
+		Bundle bundle = new Bundle();
+		bundle.putInt("RESPONSE_CODE", 3);
+		return bundle;
 	}
 
-	public static int checkBillingSupported() {
+	public static int checkBillingSupported() throws android.os.RemoteException {
 		return 3;
 	}
 

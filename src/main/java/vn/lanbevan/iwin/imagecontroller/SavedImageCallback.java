@@ -5,7 +5,7 @@ import android.net.Uri;
 import java.io.File;
 
 /**
- * Reports the outcome of saving to file back through owner.parent.cropResult.
+ * Reports the outcome of saving to file back through owner.parent.layout.
  */
 final class SavedImageCallback implements ResultListener
 {
@@ -39,19 +39,19 @@ final class SavedImageCallback implements ResultListener
    public final void onResult(boolean result, Object data)
    {
       // Removed from pending first, so the entry goes away on success and on failure alike.
-      this.owner.parent.cropResult.pending.remove(this);
+      this.owner.parent.layout.runningTasks.remove(this);
       if (result)
       {
-         this.owner.parent.cropResult.resultUri = Uri.fromFile(this.file);
+         this.owner.parent.layout.sourceUri = Uri.fromFile(this.file);
          // Posted with runOnUiThread so the view update runs on the UI thread, whatever thread
          // calls onResult.
          this.owner.parent.activity.runOnUiThread(new ShowImageRunnable(this));
       }
       else
       {
-         // On failure resultUri is nulled before clearUris, so no URI from this save remains.
-         this.owner.parent.cropResult.resultUri = null;
-         this.owner.parent.cropResult.clearUris();
+         // On failure sourceUri is nulled before clearResult, so no URI from this save remains.
+         this.owner.parent.layout.sourceUri = null;
+         this.owner.parent.layout.clearResult();
       }
    }
 }

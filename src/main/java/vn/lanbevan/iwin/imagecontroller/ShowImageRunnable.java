@@ -33,11 +33,11 @@ final class ShowImageRunnable implements Runnable
    @Override
    public final void run()
    {
-      // resultUri is read when run executes, not when it was posted. The view is updated before
-      // cancel and resetState run.
-      this.callback.owner.parent.cropResult.layout.setImageURI(
-         this.callback.owner.parent.cropResult.resultUri);
-      this.callback.owner.parent.cropResult.cancel();
-      this.callback.owner.parent.cropResult.resetState();
+      // sourceUri is read when run executes, not when it was posted. The view is updated before
+      // hideProgress and autoFix run.
+      this.callback.owner.parent.layout.previewImage.setImageURI(
+         this.callback.owner.parent.layout.sourceUri);
+      this.callback.owner.parent.layout.hideProgress();
+      this.callback.owner.parent.layout.autoFix();
    }
 }

@@ -54,6 +54,21 @@ public final class Packet {
         } catch (IOException ignored) {}
     }
     
+    /** Same as writeByte2. */
+    public final void writeByte(int value) {
+        writeByte2(value);
+    }
+
+    /** Writes one byte, as writeByte2. */
+    public final void write(int value) {
+        writeByte2(value);
+    }
+
+    /** Same as writeInt2. */
+    public final void writeInt(int value) {
+        writeInt2(value);
+    }
+
     public final void writeString(String value) {
         try {
             getOutput().writeUTF(value);

@@ -10,4 +10,16 @@ public interface DeviceInfo {
     String getOsVersion();
 
     String getAppVersion();
+
+    String getDeviceId();
+
+    String getPackageName();
+
+    default String getVersion() {
+        return getAppVersion();
+    }
+
+    default String getBundleId() {
+        return getPackageName();
+    }
 }

@@ -105,11 +105,24 @@ public abstract class Platform extends InputTextField.OnscreenKeyboardHandler {
 
     public abstract void onDestroy();
 
+    /**
+     * Shows or hides the platform's busy indicator, with an optional message.
+     */
+    public abstract void showLoading(boolean show, String message);
+
     //*********************************************************************
     // *** INPUT TEXT FIELD
     //*********************************************************************
     public void setInputTarget(InputTextField textField) {
 
+    }
+
+    public final void showKeyboard(boolean visible, InputTextField textField) {
+        show2(visible, textField);
+    }
+
+    public final void setKeyboardVisible(boolean visible, InputTextField textField) {
+        show2(visible, textField);
     }
 
     /**
@@ -123,7 +136,7 @@ public abstract class Platform extends InputTextField.OnscreenKeyboardHandler {
         // The field's message text is the dialog title, and "Input " plus that text is the
         // prefilled value; TextInputHandler writes the accepted text back into the field.
         Gdx.app.getInput().getTextInput(new TextInputHandler(textfield), textfield.getMessageText(),
-                "Input " + textfield.getMessageText());
+                "Input " + textfield.getMessageText(), "");
     }
 
     //*********************************************************************
@@ -219,4 +232,23 @@ public abstract class Platform extends InputTextField.OnscreenKeyboardHandler {
     public abstract ShareService getShareService();
 
     public abstract Billing getBilling();
+
+    /**
+     * Takes a photo with the camera; the callback receives the image bytes.
+     */
+    public abstract void capturePhoto(ValueCallback callback);
+
+    /**
+     * Lets the user pick an image from the gallery; the callback receives the image bytes.
+     */
+    public abstract void pickFromGallery(ValueCallback callback);
+
+    /**
+     * Asks for the device position; the callback receives a Location2.
+     */
+    public abstract void requestLocation(ValueCallback callback);
+
+    public static Platform getInstance() {
+        return instance;
+    }
 }

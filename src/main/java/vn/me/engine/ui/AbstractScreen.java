@@ -19,7 +19,7 @@ import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Scaling;
 import com.badlogic.gdx.utils.viewport.ScalingViewport;
 import vn.me.engine.platform.Platform;
-import vn.me.engine.util.Log;
+import vn.me.engine.util.Log2;
 
 /**
  * A stage whose actors all live under a private rootGroup. Root, actor list, listeners and actions
@@ -215,7 +215,7 @@ public abstract class AbstractScreen<T> extends Stage implements Screen {
 			orientation = ScreenOrientation.SCREEN_ORIENTATION_LANDSCAPE;
 			// Called on every resize, even when the orientation did not change.
 			onOrientationChanged(orientation);
-			Log.logInfo("Abtract Screen", "onScreenOrientationChangedToLandscape");
+			Log2.logInfo("Abtract Screen", "onScreenOrientationChangedToLandscape");
 		}else {
 			if(orientation == ScreenOrientation.SCREEN_ORIENTATION_LANDSCAPE) {
 				int temp = designWidth;
@@ -224,7 +224,7 @@ public abstract class AbstractScreen<T> extends Stage implements Screen {
 			}
 			orientation = ScreenOrientation.SCREEN_ORIENTATION_PORTRAIT;
 			onOrientationChanged(orientation);
-			Log.logInfo("Abtract Screen", "onScreenOrientationChangedToPortrait");
+			Log2.logInfo("Abtract Screen", "onScreenOrientationChangedToPortrait");
 		}
 
 	}
@@ -269,8 +269,8 @@ public abstract class AbstractScreen<T> extends Stage implements Screen {
 	}
 
 	@Override
-	public void setKeyboardFocus(Actor actor) {
-		super.setKeyboardFocus(actor);
+	public boolean setKeyboardFocus(Actor actor) {
+		return super.setKeyboardFocus(actor);
 	}
 
 	@Override

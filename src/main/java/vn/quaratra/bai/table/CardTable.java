@@ -1,5 +1,6 @@
 package vn.quaratra.bai.table;
 
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.Vector2;
@@ -15,14 +16,14 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.badlogic.gdx.utils.Array;
 
-import vn.quaratra.client.SoundEffect;
+import vn.quaratra.client.SoundManager.SoundEffect;
 import vn.quaratra.game.board.GameRequests;
 import vn.quaratra.game.screen.BoardScreen;
 import vn.quaratra.game.screen.Card;
 import vn.quaratra.game.screen.CardActions;
 import vn.quaratra.game.screen.PlayerWidget;
 import vn.quaratra.models.UserLevelItem;
-import vn.quaratra.network.TableRequests;
+import vn.quaratra.network.GlobalService;
 import vn.quaratra.screen.GameAssets;
 import vn.quaratra.screen.LocalizedStrings;
 import vn.quaratra.screen.ScreenLayout;
@@ -55,16 +56,16 @@ public final class CardTable extends BoardScreen {
 	/**
 	 * Keeps the card aspect ratio at chip width.
 	 */
-	private static float chipHeight = Card.baseHeight * chipWidth / Card.baseWidth;
+	private static float chipHeight = Card.cardHeight * chipWidth / Card.cardWidth;
 
 	/**
 	 * Small designs (height 320 or less) use 2 * itemSize for the local player's dealt cards.
 	 */
-	public static final float dealCardHeight = designHeight <= 320 ? 2 * ScreenLayout.itemSize : Card.baseHeight;
-	public static final float dealCardWidth = Card.baseWidth * dealCardHeight / Card.baseHeight;
+	public static final float dealCardHeight = designHeight <= 320 ? 2 * ScreenLayout.itemSize : Card.cardHeight;
+	public static final float dealCardWidth = Card.cardWidth * dealCardHeight / Card.cardHeight;
 	public static final float dealGapX = dealCardWidth * GameAssets.cardFrames[0].getRegionWidth() * 1.5f / GameAssets.cardRegion.getRegionWidth();
 	public static final float cardWidth = ScreenLayout.itemSize;
-	static final float cardHeight = Card.baseHeight * cardWidth / Card.baseWidth;
+	static final float cardHeight = Card.cardHeight * cardWidth / Card.cardWidth;
 	public static final float seatGapX = cardWidth * GameAssets.cardFrames[0].getRegionWidth() * 1.5f / GameAssets.cardRegion.getRegionWidth();
 	public static final float seatGapY = cardHeight * GameAssets.cardFrames[0].getRegionHeight() * 1.5f / GameAssets.cardRegion.getRegionHeight();
 
@@ -118,7 +119,7 @@ public final class CardTable extends BoardScreen {
 		if (isPlaying && ownerPlayer.rank == ownerId && activeSeat == ownerId) {
 			UserLevelItem player = players.get(seatOrder[seat]);
 			if (player != null) {
-				TableRequests.viewCards(roomId, tableId, player.rank);
+				GlobalService.sendBoardValue(roomId, tableId, player.rank);
 			}
 		}
 	}
@@ -136,15 +137,15 @@ public final class CardTable extends BoardScreen {
 			rubGroup.showBackground();
 			cardBack = new Card((byte) -1, 0);
 			cardFront = new Card(cardValue, 2);
-			cardBack.setSize(Card.baseWidth * 2, Card.baseHeight * 2);
-			cardFront.setSize(Card.baseWidth * 2, Card.baseHeight * 2);
+			cardBack.setSize(Card.cardWidth * 2, Card.cardHeight * 2);
+			cardFront.setSize(Card.cardWidth * 2, Card.cardHeight * 2);
 			cardBack.setOrigin(cardBack.getWidth() / 2, cardBack.getHeight() / 2);
 			rubGroup.addActor(cardFront);
 			rubGroup.addActor(cardBack);
 		}
 		cardFront.setPosition((rubGroup.getWidth() - cardFront.getWidth()) / 2, (rubGroup.getHeight() - cardFront.getHeight()) / 2);
 		cardBack.setPosition(cardFront.getX(), cardFront.getY());
-		cardFront.setFace(cardValue, 2);
+		cardFront.setCard(cardValue, 2);
 		cardFront.clearListeners();
 		cardBack.clearListeners();
 		cardBack.addListener(new RubCardListener(this, card, cardValue));
@@ -200,7 +201,7 @@ public final class CardTable extends BoardScreen {
 			handCards[i].setScale(1);
 			handCards[i].setRotation(0);
 			handCards[i].setSize(cardWidth, cardHeight);
-			handCards[i].setFace((byte) -1, 2);
+			handCards[i].setCard((byte) -1, 2);
 			ActorUtils.centerActor(handCards[i], center.x, center.y);
 		}
 		ParallelAction[] pActions = new ParallelAction[totalCardSlots];
@@ -370,19 +371,19 @@ public final class CardTable extends BoardScreen {
 		center = new Vector2(boardX + boardWidth / 2, boardY + boardHeight / 2);
 
 		Label.LabelStyle style = new Label.LabelStyle();
-		style.font = GameAssets.numberFont;
+		style.font = GameAssets.boldFont;
 		style.fontColor = ScreenLayout.highlightColor;
 		Label.LabelStyle labelStyle = new Label.LabelStyle();
 		labelStyle.background = new NinePatchDrawable(GameAssets.nameBackground);
-		labelStyle.font = GameAssets.nameFont;
+		labelStyle.font = GameAssets.regularFont;
 		labelStyle.fontColor = Color.WHITE;
 		// Sized to fit the widest expected bet text.
-		int betWidth = (int) style.font.getBounds("999.999.999").width;
+		int betWidth = (int) new GlyphLayout(style.font, "999.999.999").width;
 
 		if (resultLabels == null) {
 			resultLabels = new Label[playerCount];
 		}
-		int resultLabelWidth = (int) (labelStyle.font.getBounds(" Ngu Linh ").width + labelStyle.background.getLeftWidth() + labelStyle.background
+		int resultLabelWidth = (int) (new GlyphLayout(labelStyle.font, " Ngu Linh ").width + labelStyle.background.getLeftWidth() + labelStyle.background
 				.getRightWidth());
 		// On 240-high designs only the background's minimum height is used.
 		int resultLabelHeight = (int) ((designHeight == 240) ? labelStyle.background.getMinHeight() : labelStyle.font.getLineHeight()
@@ -478,7 +479,7 @@ public final class CardTable extends BoardScreen {
 			if (deckCards[i] == null) {
 				deckCards[i] = new Card((byte) -1, 2);
 			} else {
-				deckCards[i].setFace((byte) -1, 2);
+				deckCards[i].setCard((byte) -1, 2);
 			}
 			deckCards[i].clearListeners();
 			deckCards[i].setSize(chipWidth, chipHeight);
@@ -501,7 +502,7 @@ public final class CardTable extends BoardScreen {
 					handCards[i].addListener(new CardClickListener(this, seatNum));
 				}
 			} else {
-				handCards[i].setFace((byte) -1, 2);
+				handCards[i].setCard((byte) -1, 2);
 				handCards[i].clearActions();
 			}
 			handCards[i].setSize(cardWidth, cardHeight);
@@ -556,7 +557,7 @@ public final class CardTable extends BoardScreen {
 
 		if (waitLabels == null) {
 			Label.LabelStyle labelTextStyle = new Label.LabelStyle();
-			labelTextStyle.font = GameAssets.waitFont;
+			labelTextStyle.font = GameAssets.regularFont;
 			labelTextStyle.fontColor = Color.RED;
 			// One label per opponent seat. Label i belongs to seat i + 1.
 			waitLabels = new Label[playerCount - 1];
@@ -630,7 +631,7 @@ public final class CardTable extends BoardScreen {
 			}
 			for (int j = 0; j < cardCounts[userSeat]; j++) {
 				final int slot = playerCount * j + userSeat;
-				handCards[slot].setFace((byte) result[i][j + 2], 2);
+				handCards[slot].setCard((byte) result[i][j + 2], 2);
 			}
 		}
 
@@ -659,7 +660,7 @@ public final class CardTable extends BoardScreen {
 			}
 			for (int j = 0; j < result[i][1]; j++) {
 				final int slot = playerCount * j + userSeat;
-				handCards[slot].setFace((byte) result[i][j + 2], 2);
+				handCards[slot].setCard((byte) result[i][j + 2], 2);
 			}
 		}
 		turnIndicator.remove();
@@ -811,7 +812,7 @@ public final class CardTable extends BoardScreen {
 				if ((guestLogin && result[i][0] == ownerId) || result[i][1] != -2) {
 					for (int j = 0; j < result[i][2]; j++) {
 						final int slot = playerCount * j + a;
-						handCards[slot].setFace((byte) result[i][j + 3], 2);
+						handCards[slot].setCard((byte) result[i][j + 3], 2);
 					}
 					if (result[i][1] != -2 && result[i][0] != ownerPlayer.rank) {
 						rubCardButton.setVisible(false);
@@ -842,7 +843,7 @@ public final class CardTable extends BoardScreen {
 		if (user == ownerId) {
 			for (int j = 0; j < cards.length; j++) {
 				final int slot = playerCount * j + resultSeat;
-				handCards[slot].setFace((byte) cards[j], 2);
+				handCards[slot].setCard((byte) cards[j], 2);
 			}
 			refreshResultText(resultSeat);
 			if (!skipNextDeal) {
@@ -852,7 +853,7 @@ public final class CardTable extends BoardScreen {
 						addCardToSeat(userSeat);
 						for (int i = 0; i < cards.length; i++) {
 							final int slot = playerCount * i + userSeat;
-							handCards[slot].setFace((byte) cards[i], 2);
+							handCards[slot].setCard((byte) cards[i], 2);
 						}
 					}
 				} else {
@@ -866,7 +867,7 @@ public final class CardTable extends BoardScreen {
 			if (userSeat >= 0) {
 				for (int j = 0; j < cardCounts[userSeat]; j++) {
 					final int slot = playerCount * j + userSeat;
-					handCards[slot].setFace(cards[j], 2);
+					handCards[slot].setCard(cards[j], 2);
 					GameController.recordEvent(SoundEffect.LATBAI);
 
 				}
@@ -1051,15 +1052,15 @@ public final class CardTable extends BoardScreen {
 					float lx, ly;
 					switch (sw) {
 					case 3:
-						lx = seats[sw].getX() + seats[sw].getWidth() / 2 + Card.baseHeight / 2;
+						lx = seats[sw].getX() + seats[sw].getWidth() / 2 + Card.cardHeight / 2;
 						ly = seats[sw].getY() + seats[sw].getHeight() / 2;
 						break;
 					case 2:
 						lx = seats[sw].getX() + seats[sw].getWidth() / 2;
-						ly = seats[sw].getY() + seats[sw].getHeight() / 2 - Card.baseHeight / 2;
+						ly = seats[sw].getY() + seats[sw].getHeight() / 2 - Card.cardHeight / 2;
 						break;
 					default:
-						lx = seats[sw].getX() + seats[sw].getWidth() / 2 - Card.baseHeight / 2;
+						lx = seats[sw].getX() + seats[sw].getWidth() / 2 - Card.cardHeight / 2;
 						ly = seats[sw].getY() + seats[sw].getHeight() / 2;
 						break;
 					}

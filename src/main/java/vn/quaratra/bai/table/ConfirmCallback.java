@@ -12,6 +12,6 @@ final class ConfirmCallback implements ValueCallback {
 	@Override
 	public final void accept(Object arg) {
 		// Sends player state 1, where RetrieveCardListener sends 0.
-		GlobalService.sendPlayerState(owner.roomId, owner.tableId, (byte) 1);
+		GlobalService.sendByteTriple(owner.roomId, owner.tableId, (byte) 1);
 	}
 }

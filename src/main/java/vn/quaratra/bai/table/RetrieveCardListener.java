@@ -19,7 +19,7 @@ final class RetrieveCardListener extends ActorGestureListener {
 			// Needs an active round and fewer than 5 cards. Clearing roundStarted blocks repeat
 			// taps until EnableRetrieveAction sets it again.
 			if (owner.roundStarted && owner.cardCounts[0] < 5) {
-				GlobalService.sendPlayerState(owner.roomId, owner.tableId, (byte) 0);
+				GlobalService.sendByteTriple(owner.roomId, owner.tableId, (byte) 0);
 				AnalyticsLogger.logEvent(owner.getTrackingName(), "Click", "Retrieve Card");
 				
 				owner.roundStarted = false;

@@ -10,7 +10,7 @@ final class AutoArrangeAction extends Action {
     @Override
     public boolean act(float delta) {
         // Returning true ends the action after one call.
-        table.autoArrange();
+        table.onDealFinished();
         return true;
     }
 

@@ -24,11 +24,11 @@ import vn.quaratra.game.screen.Card;
 import vn.quaratra.game.screen.CardLogic;
 import vn.quaratra.game.screen.Payload;
 import vn.quaratra.game.screen.PlayerWidget;
+import vn.quaratra.game.board.GameRequests;
 import vn.quaratra.network.GlobalService;
 import vn.quaratra.tienlen.PlayerHand;
-import vn.quaratra.client.SoundEffect;
+import vn.quaratra.client.SoundManager.SoundEffect;
 import vn.quaratra.models.UserLevelItem;
-import vn.quaratra.network.MessageSender;
 import vn.quaratra.screen.GameAssets;
 import vn.quaratra.screen.LocalizedStrings;
 import vn.quaratra.screen.ScreenLayout;
@@ -46,24 +46,24 @@ public final class BinhScreen extends BoardScreen {
 
 	private static final float smallGap = AbstractScreen.designHeight > 320 ? 12 : 6;
 	static final float buttonHeight = ScreenLayout.itemSize; // Chieu cao cua button Up Bai, Tu dong xep
-	private static final float cardWidth = Card.baseWidth;
+	private static final float cardWidth = Card.cardWidth;
 	/**
-	 * Keeps the base aspect ratio at cardWidth; with cardWidth equal to Card.baseWidth, this is
-	 * Card.baseHeight.
+	 * Keeps the base aspect ratio at cardWidth; with cardWidth equal to Card.cardWidth, this is
+	 * Card.cardHeight.
 	 */
-	private static final float cardHeight = (Card.baseHeight * cardWidth) / Card.baseWidth;
+	private static final float cardHeight = (Card.cardHeight * cardWidth) / Card.cardWidth;
 	/**
 	 * Each of the three slot rows gets a third of the height left after the button row, the hand
 	 * row, the gap and a fixed margin. This value is passed as the card height in setCardSize.
 	 */
 	private static final float slotWidth = (AbstractScreen.designHeight - (buttonHeight + cardHeight + smallGap) - (AbstractScreen.designHeight <= 240 ? 45 : 60)) / (float) 3;
-	private static final float slotHeight = (Card.baseWidth * slotWidth) / Card.baseHeight;
+	private static final float slotHeight = (Card.cardWidth * slotWidth) / Card.cardHeight;
 	/**
 	 * The final layout has no hand row, so each slot row grows by a third of the hand's card
 	 * height.
 	 */
 	private static final float slotWidthLarge = slotWidth + cardHeight / 3f;
-	private static final float slotHeightLarge = (Card.baseWidth * slotWidthLarge) / Card.baseHeight;
+	private static final float slotHeightLarge = (Card.cardWidth * slotWidthLarge) / Card.cardHeight;
 
 	public static final float cardOffset = AbstractScreen.designWidth > 320 ? 30 : 20;
 
@@ -94,6 +94,9 @@ public final class BinhScreen extends BoardScreen {
 	public boolean queueing = false;
 	int playTime = 0;
 	int countdown = 0;
+	int turnTime = 0;
+	long lastTickTime = 0;
+	boolean noOwner = false;
 	private Card[] deckCards = null;
 	int targetX = 0;
 	int targetY = 0;
@@ -235,7 +238,7 @@ public final class BinhScreen extends BoardScreen {
 		if (slotLabels == null) {
 			slotLabels = new Label[3];
 			for (int labelIndex = 0; labelIndex < slotLabels.length; labelIndex++) {
-				slotLabels[labelIndex] = WidgetFactory.createBackgroundLabel((Drawable) null, AbstractScreen.designWidth > 320 ? GameAssets.fontSmall : GameAssets.fontMedium, (Color) null, "");
+				slotLabels[labelIndex] = WidgetFactory.createBackgroundLabel((Drawable) null, AbstractScreen.designWidth > 320 ? GameAssets.smallFont : GameAssets.fontMedium, (Color) null, "");
 				slotLabels[labelIndex].setAlignment(1);
 				slotLabels[labelIndex].setWrap(true);
 			}
@@ -333,8 +336,8 @@ public final class BinhScreen extends BoardScreen {
 						result = compareHighCard(cards1, cards2);
 						break;
 					case 1:
-						// extractRanks sorts by Card.order, while evaluateHand grades by
-						// Card.value, so ties inside a category are decided on order. An unchanged
+						// extractRanks sorts by the rank order, while evaluateHand grades by
+						// Card.cardValue, so ties inside a category are decided on order. An unchanged
 						// result of -1 here means the first pair is higher.
 						byte[] sortedValues1 = extractRanks(cards1);
 						byte[] sortedValues2 = extractRanks(cards2);
@@ -452,7 +455,7 @@ public final class BinhScreen extends BoardScreen {
 	}
 
 	// Returns the slot whose bounds contain the centre of the card, or null.
-	private CardSlot findSlotForCard(Card card) {
+	CardSlot findSlotForCard(Card card) {
 		CardSlot slot = frontSlot;
 		for (int slotIndex = 0; slotIndex < 3; slotIndex++) {
 			if (slot.containsCard(card)) {
@@ -501,7 +504,7 @@ public final class BinhScreen extends BoardScreen {
 		pendingActions.add(new RefreshTableListener(this, roundInfo));
 	}
 
-	private static void toggleCardRaised(Card card) {
+	static void toggleCardRaised(Card card) {
 		setCardRaised(card, !card.selected);
 	}
 
@@ -551,8 +554,8 @@ public final class BinhScreen extends BoardScreen {
 		// Cards are at most 4/45 of the stage width and never larger than the base size. Each step
 		// is 3/4 of a card across and half a card down, so neighbours overlap.
 		float maxWidth = boardStage.getWidth() / 15f * 4f / 3f;
-		float width = Math.min(Card.baseWidth, maxWidth);
-		float height = Card.baseHeight * width / Card.baseWidth;
+		float width = Math.min(Card.cardWidth, maxWidth);
+		float height = Card.cardHeight * width / Card.cardWidth;
 		float stepX = width * 3f / 4f;
 		float stepY = height / 2f;
 		float rowStartX;
@@ -560,7 +563,7 @@ public final class BinhScreen extends BoardScreen {
 		if (seat == 2) {
 			float boardX = background.getX();
 			rowStartX = background.getWidth() / 2f + boardX - stepX * 5f / 2f;
-			rowY = boardStage.getHeight() - stepY * 2f - GameAssets.fontHeader.getCapHeight() - 5f;
+			rowY = boardStage.getHeight() - stepY * 2f - GameAssets.headerFont.getCapHeight() - 5f;
 		} else if (seat == 0) {
 			float boardX = background.getX();
 			rowStartX = background.getWidth() / 2f + boardX - stepX * 5f / 2f;
@@ -581,7 +584,7 @@ public final class BinhScreen extends BoardScreen {
 			for (int cardIndex = 0; cardIndex < player.cards.size; cardIndex++) {
 				player.cards.get(cardIndex).setSize(width, height);
 				player.cards.get(cardIndex).setPosition(cardX, rowY);
-				player.cards.get(cardIndex).setSelected(faceUp);
+				player.cards.get(cardIndex).setFaceUp(faceUp);
 				player.cards.get(cardIndex).setRotation(0);
 				boardStage.addActor(player.cards.get(cardIndex));
 				cardX += stepX;
@@ -593,10 +596,10 @@ public final class BinhScreen extends BoardScreen {
 		}
 	}
 
-	private static boolean containsCardValue(Array<Card> cards, int value) {
+	static boolean containsCardValue(Array<Card> cards, int value) {
 		boolean found = false;
 		for (int cardIndex = 0; cardIndex < cards.size; cardIndex++) {
-			if (value == cards.get(cardIndex).value) {
+			if (value == cards.get(cardIndex).cardValue) {
 				found = true;
 				break;
 			}
@@ -630,7 +633,7 @@ public final class BinhScreen extends BoardScreen {
 	}
 
 	// Sends the arranged 13 cards to the server.
-	private void submitHand() {
+	void submitHand() {
 		if (isPlaying) {
 			restoreAllCards();
 			if (((PlayerHand) ownerPlayer).cards.size < 13) {
@@ -638,17 +641,17 @@ public final class BinhScreen extends BoardScreen {
 			} else if (((PlayerHand) ownerPlayer).cards.size == 13) {
 				byte[] cardValues = new byte[13];
 				for (int cardIndex = 0; cardIndex < 13; cardIndex++) {
-					cardValues[cardIndex] = ((PlayerHand) ownerPlayer).cards.get(cardIndex).value;
+					cardValues[cardIndex] = ((PlayerHand) ownerPlayer).cards.get(cardIndex).cardValue;
 				}
 				Packet packet = new Packet(47);
 				// The payload is gameId, tableId, the byte 30, then 13 card values, one byte each.
-				packet.writeByte(gameId);
-				packet.writeByte(tableId);
-				packet.writeByte(30);
+				packet.writeByte2(roomId);
+				packet.writeByte2(tableId);
+				packet.writeByte2(30);
 				for (int cardIndex = 0; cardIndex < cardValues.length; cardIndex++) {
-					packet.writeByte(cardValues[cardIndex]);
+					packet.writeByte2(cardValues[cardIndex]);
 				}
-				MessageSender.send(packet);
+				GlobalService.sendPacket(packet);
 				// Disabled until resetTimer or showPlayerResult enables it again, so the same hand
 				// is not sent twice.
 				fireButton.setDisabled(true);
@@ -661,7 +664,7 @@ public final class BinhScreen extends BoardScreen {
 	 * running move starts from a known height. Touch is off for the 0.15 s move, so a double tap
 	 * cannot start a second move halfway through.
 	 */
-	private static void setCardRaised(Card card, boolean selected) {
+	static void setCardRaised(Card card, boolean selected) {
 		card.clearActions();
 		card.setY(card.selected ? buttonHeight + 15 : buttonHeight);
 		card.selected = selected;
@@ -748,7 +751,7 @@ public final class BinhScreen extends BoardScreen {
 			int length = cards.size;
 			byte[] values = new byte[length];
 			for (int i = 0; i < length; i++) {
-				values[i] = cards.get(i).value;
+				values[i] = cards.get(i).cardValue;
 			}
 			CardLogic.sortBytes(values);
 			// currentStreak counts equal neighbours in the sorted values: 1 after a pair, 2 after
@@ -831,16 +834,16 @@ public final class BinhScreen extends BoardScreen {
 		}
 	}
 
-	private void onDealFinished() {
+	void onDealFinished() {
 		Gdx.app.log("Mau Binh", "Da chia bai xong");
 		if (dealData != null) {
-			for (int cardIndex = 0; cardIndex < dealData.values.length; cardIndex++) {
-				((PlayerHand) ownerPlayer).cards.get(cardIndex).setCardValue(dealData.values[cardIndex], 1);
-				((PlayerHand) ownerPlayer).cards.get(cardIndex).setSelected(true);
+			for (int cardIndex = 0; cardIndex < dealData.data.length; cardIndex++) {
+				((PlayerHand) ownerPlayer).cards.get(cardIndex).setCard(dealData.data[cardIndex], 1);
+				((PlayerHand) ownerPlayer).cards.get(cardIndex).setFaceUp(true);
 			}
 			dealData = null;
 		}
-		startTurnTimer((long) (turnTime * 1000));
+		setBetValue((long) (turnTime * 1000));
 		// A non-negative specialType skips the arranging screen: the hand is shown at once with
 		// its type named in a buzz message.
 		if (specialType >= 0) {
@@ -852,7 +855,7 @@ public final class BinhScreen extends BoardScreen {
 	}
 
 	// When two slots are full, moves the remaining hand cards into the third one.
-	private boolean autoFillLastSlot() {
+	boolean autoFillLastSlot() {
 		boolean filled = true;
 		if (frontSlot.isFull() && middleSlot.isFull()) {
 			putActorRef(backSlot);
@@ -879,14 +882,14 @@ public final class BinhScreen extends BoardScreen {
 			int length = cards.size;
 			values = new byte[length];
 			for (int i = 0; i < length; i++) {
-				values[i] = (byte) cards.get(i).order;
+				values[i] = (byte) cards.get(i).rankOrder[cards.get(i).rank];
 			}
 			CardLogic.sortBytes(values);
 		}
 		return values;
 	}
 
-	private static Array<Card> getRaisedCards(Array<Card> cards) {
+	static Array<Card> getRaisedCards(Array<Card> cards) {
 		Array<Card> result = null;
 		if (cards == null || cards.size == 0) {
 			result = null;
@@ -943,7 +946,7 @@ public final class BinhScreen extends BoardScreen {
 				deckCards[cardIndex].setVisible(true);
 				deckCards[cardIndex].setScale(1, 1);
 				deckCards[cardIndex].getColor().a = 1;
-				deckCards[cardIndex].setSelected(false);
+				deckCards[cardIndex].setFaceUp(false);
 				deckCards[cardIndex].setListener(null);
 				deckCards[cardIndex].setRotation(0);
 				deckCards[cardIndex].clearActions();
@@ -978,8 +981,8 @@ public final class BinhScreen extends BoardScreen {
 			boardGroup.setBackgroundRegion(GameAssets.boardBackground);
 		}
 		BackgroundGroup boardGroupLocal = boardStage;
-		TextureAtlas.AtlasRegion bgRegion = GameAssets.bgRegion;
-		setBackground2(boardGroupLocal);
+		TextureAtlas.AtlasRegion bgRegion = GameAssets.boardRegion;
+		buildSeatLayout(boardGroupLocal);
 		addActor(boardStage);
 		seatOrder = new int[4];
 		if (fireButton == null) {
@@ -1023,11 +1026,11 @@ public final class BinhScreen extends BoardScreen {
 			autoButton.setWidth(ScreenLayout.topBarHeight);
 		}
 		if (statusLabel == null) {
-			statusLabel = WidgetFactory.createBackgroundLabel((Drawable) null, GameAssets.fontStatus, Color.RED, LocalizedStrings.getText(625));
+			statusLabel = WidgetFactory.createBackgroundLabel((Drawable) null, GameAssets.regularFont, Color.RED, LocalizedStrings.getText(625));
 		}
 		statusLabel.setPosition((boardGroup.getWidth() - statusLabel.getWidth()) / 2f, betBar.getY() - statusLabel.getHeight());
 		if (timerLabel == null) {
-			timerLabel = WidgetFactory.createBackgroundLabel((Drawable) null, GameAssets.fontHeader, Color.WHITE, "0");
+			timerLabel = WidgetFactory.createBackgroundLabel((Drawable) null, GameAssets.headerFont, Color.WHITE, "0");
 			timerLabel.setWidth(100);
 			timerLabel.setTouchable(Touchable.disabled);
 		}
@@ -1067,19 +1070,19 @@ public final class BinhScreen extends BoardScreen {
 	}
 
 	public final void startGame(byte roomId, byte tableNumber, byte[] cardValues, int turnTime, byte specialType) {
-		if (roomId == gameId && tableNumber == tableId) {
-			Dialogs.closeAll();
+		if (roomId == this.roomId && tableNumber == tableId) {
+			Dialogs.clearAllDialogs();
 			GameController.playEffect(SoundEffect.BAI_START_GAME);
 			GameController.vibrateShort();
 			if (ownerId == ownerPlayer.rank) {
-				hideOwnerControls();
+				hideStart();
 			} else {
-				hidePlayerControls();
+				hideStartButton();
 			}
 			CardLogic.sortBytes(cardValues);
 			dealData = new Payload();
-			dealData.playerId = ownerPlayer.rank;
-			dealData.values = cardValues;
+			dealData.length = ownerPlayer.rank;
+			dealData.data = cardValues;
 			this.turnTime = turnTime;
 			isPlaying = true;
 			isWaiting = false;
@@ -1107,7 +1110,7 @@ public final class BinhScreen extends BoardScreen {
 			updateInfoLabel();
 			int deckIndex = 0;
 			for (UserLevelItem player : players) {
-				if (player != null && player.rank != -1 && player.rank != GameController.currentUser.id) {
+				if (player != null && player.rank != -1 && player.rank != GameController.currentUser.rank) {
 					PlayerHand hand = (PlayerHand) player;
 					if (hand.cards == null) {
 						hand.cards = new Array<Card>();
@@ -1147,11 +1150,11 @@ public final class BinhScreen extends BoardScreen {
 						default:
 							break;
 						}
-						card.addAction(Actions.sequence(Actions.moveTo(targetX, targetY, 0.3f), new CardRotateAction(this, card, rotation)));
+						card.addAction(Actions.sequence(Actions.moveTo(targetX, targetY, 0.3f), new RotateCardAction(this, card, rotation)));
 					}
 					continue;
 				}
-				if (player != null && player.rank == GameController.currentUser.id) {
+				if (player != null && player.rank == GameController.currentUser.rank) {
 					for (int cardIndex = deckIndex; cardIndex < deckIndex + 13; cardIndex++) {
 						if (cardIndex < deckCards.length) {
 							((PlayerHand) player).cards.add(deckCards[cardIndex]);
@@ -1165,14 +1168,14 @@ public final class BinhScreen extends BoardScreen {
 						// card glides back to where it sat before this loop.
 						if (cardIndex == 0) {
 							card.addAction(Actions.sequence(Actions.parallel(Actions.moveTo(card.getX(), card.getY(), 0.3f),
-									Actions.scaleTo(1, 1, 0.3f)), new DealCompleteAction(this)));
+									Actions.scaleTo(1, 1, 0.3f)), new AutoArrangeAction(this)));
 						}
 						// Scaling to the deck size makes the hand look like it sits on the deck
 						// until the deal animation scales it back to 1.
 						card.setScaleX(cardDrawWidth / card.getWidth());
 						card.setScaleY(cardDrawHeight / card.getHeight());
 						card.setPosition(cardStartX, cardStartY);
-						card.setSelected(false);
+						card.setFaceUp(false);
 					}
 				}
 			}
@@ -1189,8 +1192,8 @@ public final class BinhScreen extends BoardScreen {
 		updateInfoLabel();
 		if (state != -1) {
 			isPlaying = true;
-			hidePlayerControls();
-			hideOwnerControls();
+			hideStartButton();
+			hideStart();
 			this.playTime = playTime;
 			turnTime = playTime;
 			this.countdown = countdown;
@@ -1198,7 +1201,7 @@ public final class BinhScreen extends BoardScreen {
 			int deckIndex = 0;
 			for (int playerIndex = 0; playerIndex < players.size; playerIndex++) {
 				PlayerHand player = (PlayerHand) players.get(playerIndex);
-				if (player.rank == GameController.currentUser.id) {
+				if (player.rank == GameController.currentUser.rank) {
 					if (player.cards == null) {
 						player.cards = new Array<Card>();
 					}
@@ -1227,10 +1230,10 @@ public final class BinhScreen extends BoardScreen {
 			// cardValues index the current user's cards, so the server must send no more values
 			// than that hand holds.
 			for (int cardIndex = 0; cardIndex < cardValues.length; cardIndex++) {
-				((PlayerHand) ownerPlayer).cards.get(cardIndex).setCardValue(cardValues[cardIndex], 1);
-				((PlayerHand) ownerPlayer).cards.get(cardIndex).setSelected(true);
+				((PlayerHand) ownerPlayer).cards.get(cardIndex).setCard(cardValues[cardIndex], 1);
+				((PlayerHand) ownerPlayer).cards.get(cardIndex).setFaceUp(true);
 			}
-			startTimers((long) (playTime * 1000), (long) (countdown * 1000));
+			setBetRange((long) (playTime * 1000), (long) (countdown * 1000));
 			if (state == 0) {
 				if (specialType >= 0) {
 					swapSeats();
@@ -1252,7 +1255,7 @@ public final class BinhScreen extends BoardScreen {
 		this.playTime = playTime;
 		this.countdown = countdown;
 		if (countdown > 0) {
-			hidePlayerControls();
+			hideStartButton();
 			lastTickTime = TimeUtils.millis();
 			showSeatBubble(ownerId, LocalizedStrings.getText(131) + " " + countdown + " " + LocalizedStrings.getText(455));
 			boardStage.addActor(timerLabel);
@@ -1266,7 +1269,7 @@ public final class BinhScreen extends BoardScreen {
 	@Override
 	public final void onMoneyChanged(int playerId, int oldAmount, String newAmount) {
 		super.onMoneyChanged(playerId, oldAmount, newAmount);
-		if (playerId == GameController.currentUser.id) {
+		if (playerId == GameController.currentUser.rank) {
 			// Only the sign matters: while results are shown it picks the win, lose or tie effect,
 			// and it is then reset to 0.
 			roundScore = oldAmount;
@@ -1311,7 +1314,7 @@ public final class BinhScreen extends BoardScreen {
 		queueing = true;
 		isWaiting = true;
 		// Index 0 is the reference entry; every loop here starts at 1 and compares the other
-		// players' results against roundInfos.get(0).result.
+		// players' results against roundInfos.get(0).handType.
 		for (int playerIndex = 1; playerIndex < roundInfos.size; playerIndex++) {
 			RoundInfo roundInfo = roundInfos.get(playerIndex);
 			PlayerHand player = (PlayerHand) findPlayer(roundInfo.playerId);
@@ -1319,24 +1322,24 @@ public final class BinhScreen extends BoardScreen {
 				arrangePlayerCards(player, true);
 				roundInfo.cards = player.cards;
 				for (int cardIndex = 0; cardIndex < player.cards.size; cardIndex++) {
-					player.cards.get(cardIndex).setCardValue(roundInfo.cardValues[cardIndex], 1);
+					player.cards.get(cardIndex).setCard(roundInfo.cardBytes[cardIndex], 1);
 				}
 			}
 		}
-		if (roundInfos.get(0).result >= 0) {
+		if (roundInfos.get(0).handType >= 0) {
 			for (int playerIndex = roundInfos.size; --playerIndex > 0;) {
 				RoundInfo roundInfo = roundInfos.get(playerIndex);
-				if (roundInfo.result > roundInfos.get(0).result) {
+				if (roundInfo.handType > roundInfos.get(0).handType) {
 					queueEvent(roundInfo);
 				}
 			}
-		} else if (roundInfos.get(0).result == -1) {
+		} else if (roundInfos.get(0).handType == -1) {
 			Array<RoundInfo> winners = new Array<RoundInfo>();
 			for (int playerIndex = roundInfos.size; --playerIndex > 0;) {
 				RoundInfo roundInfo = roundInfos.get(playerIndex);
-				if (roundInfo.result >= 0) {
+				if (roundInfo.handType >= 0) {
 					queueEvent(roundInfo);
-				} else if (roundInfo.result == -1) {
+				} else if (roundInfo.handType == -1) {
 					winners.add(roundInfo);
 				}
 			}
@@ -1345,7 +1348,7 @@ public final class BinhScreen extends BoardScreen {
 					pendingActions.add(new ResultLabelsUpdater(this, viewIndex, winners));
 				}
 			}
-		} else if (roundInfos.get(0).result == -2) {
+		} else if (roundInfos.get(0).handType == -2) {
 			pendingActions.add(new ResultCallback(this));
 		}
 		pendingActions.add(new BoardRefreshCallback(this, roundInfos));
@@ -1420,7 +1423,7 @@ public final class BinhScreen extends BoardScreen {
 			updateSeatStates();
 		} else {
 			for (int cardIndex = 0; cardIndex < cardOrder.length; cardIndex++) {
-				((PlayerHand) ownerPlayer).cards.get(cardIndex).setCardValue(cardOrder[cardIndex], 1);
+				((PlayerHand) ownerPlayer).cards.get(cardIndex).setCard(cardOrder[cardIndex], 1);
 			}
 			this.frontSlot.setCardSize(slotHeightLarge, slotWidthLarge);
 			this.middleSlot.setCardSize(slotHeightLarge, slotWidthLarge);
@@ -1458,7 +1461,7 @@ public final class BinhScreen extends BoardScreen {
 					return true;
 				}
 				if (actor == this.overlayStage || actor == this.boardStage) {
-					goBack();
+					onBack();
 					return true;
 				}
 				if (actor instanceof BackgroundGroup) {
@@ -1533,24 +1536,24 @@ public final class BinhScreen extends BoardScreen {
 
 	@Override
 	public final void setSortMode(int sortBy) {
-		// The byte sent to the server runs opposite to sortMode for 0 and 2: 0 sends 2 and 2 sends
+		// The byte sent to the server runs opposite to choice for 0 and 2: 0 sends 2 and 2 sends
 		// 0. Any unknown value is treated as 1.
 		switch (sortBy) {
 		case 0:
-			this.requests.sendPlayerAction(this.gameId, this.tableId, (byte) 2);
-			sortMode = 0;
+			PlayingTimePacket.sendPlayingTime(this.roomId, this.tableId, (byte) 2);
+			choice = 0;
 			break;
 		case 1:
-			this.requests.sendPlayerAction(this.gameId, this.tableId, (byte) 1);
-			sortMode = 1;
+			PlayingTimePacket.sendPlayingTime(this.roomId, this.tableId, (byte) 1);
+			choice = 1;
 			break;
 		case 2:
-			this.requests.sendPlayerAction(this.gameId, this.tableId, (byte) 0);
-			sortMode = 2;
+			PlayingTimePacket.sendPlayingTime(this.roomId, this.tableId, (byte) 0);
+			choice = 2;
 			break;
 		default:
-			this.requests.sendPlayerAction(this.gameId, this.tableId, (byte) 1);
-			sortMode = 1;
+			PlayingTimePacket.sendPlayingTime(this.roomId, this.tableId, (byte) 1);
+			choice = 1;
 			break;
 		}
 	}
@@ -1575,7 +1578,7 @@ public final class BinhScreen extends BoardScreen {
 	}
 
 	@Override
-	protected final void layoutSeats() {
+	protected final void onLayoutChanged() {
 		int activePlayerCount = 0;
 		int playerIndex = 0;
 		for (; playerIndex < this.players.size; playerIndex++) {
@@ -1583,7 +1586,7 @@ public final class BinhScreen extends BoardScreen {
 			if (player.rank != -1) {
 				activePlayerCount++;
 			}
-			if (player.rank == GameController.currentUser.id) {
+			if (player.rank == GameController.currentUser.rank) {
 				this.ownerPlayer = player;
 				this.seatOrder[0] = playerIndex;
 				this.noOwner = false;
@@ -1608,7 +1611,7 @@ public final class BinhScreen extends BoardScreen {
 		if (activePlayerCount == 2) {
 			playerIndex = 0;
 			while (playerIndex < this.players.size) {
-				if (this.players.get(playerIndex).rank == -1 || this.players.get(playerIndex).rank == GameController.currentUser.id) {
+				if (this.players.get(playerIndex).rank == -1 || this.players.get(playerIndex).rank == GameController.currentUser.rank) {
 					playerIndex++;
 					continue;
 				}
@@ -1626,7 +1629,7 @@ public final class BinhScreen extends BoardScreen {
 		}
 		playerIndex = 0;
 		while (playerIndex < this.seatOrder.length) {
-			this.showSeatPlayer(playerIndex, this.players.get(this.seatOrder[playerIndex]));
+			this.setPlayer(playerIndex, this.players.get(this.seatOrder[playerIndex]));
 			playerIndex++;
 		}
 		if (this.isPlaying) {
@@ -1648,7 +1651,7 @@ public final class BinhScreen extends BoardScreen {
 
 	@Override
 	protected final void showMoneyDialog() {
-		if (GameController.currentUser.id == ownerId) {
+		if (GameController.currentUser.rank == ownerId) {
 			super.showMoneyDialog();
 		}
 	}
@@ -1696,8 +1699,8 @@ public final class BinhScreen extends BoardScreen {
 	}
 
 	public final void finishRound() {
-		if (GameController.currentUser.id == ownerId) {
-			GlobalService.requestRoundEnd();
+		if (GameController.currentUser.rank == ownerId) {
+			GameRequests.requestMinMaxBoard();
 		}
 		this.resetPlayersReady();
 		countdown = 0;
@@ -1710,14 +1713,14 @@ public final class BinhScreen extends BoardScreen {
 		}
 		if (roundScore > 0) {
 			roundScore = 0;
-			this.notice = "Tôi đã thắng ván này";
+			this.resultText = "Tôi đã thắng ván này";
 			onWin();
 		} else if (roundScore < 0) {
 			roundScore = 0;
-			this.notice = "Tôi đã thua ván này";
+			this.resultText = "Tôi đã thua ván này";
 			onLose();
 		} else {
-			this.notice = "Tôi đã hòa ván này";
+			this.resultText = "Tôi đã hòa ván này";
 		}
 	}
 
@@ -1727,6 +1730,7 @@ public final class BinhScreen extends BoardScreen {
 
 	final class CardSlot extends Table {
 		public int capacity = 5;
+		final BinhScreen table = BinhScreen.this;
 		float cardHeight;
 		float cardWidth;
 		int cardGap = AbstractScreen.designWidth > 320 ? 2 : 0;

@@ -29,24 +29,24 @@ final class BoardRefreshCallback implements ValueCallback {
             // Skips empty seats (rank -1), the owner and players without cards.
             if (this.screen.players.get(i).rank != -1 && this.screen.players.get(i).rank != this.screen.ownerPlayer.rank && ((PlayerHand) this.screen.players.get(i)).cards != null) {
                 for (int j = 0; j < ((PlayerHand) this.screen.players.get(i)).cards.size; ++j) {
-                    this.screen.stage.addActor(((PlayerHand) this.screen.players.get(i)).cards.get(j));
+                    this.screen.boardStage.addActor(((PlayerHand) this.screen.players.get(i)).cards.get(j));
                 }
             }
         }
         for (Card card : this.screen.getPlayerHand().cards) {
-            this.screen.stage.addActor(card);
+            this.screen.boardStage.addActor(card);
         }
         // remove is only called while boardGroup is attached to a parent.
         if (this.screen.boardGroup != null && this.screen.boardGroup.getParent() != null) {
             this.screen.boardGroup.remove();
         }
         if (this.screen.gameInfo != null) {
-            this.screen.stage.addActor(this.screen.gameInfo);
+            this.screen.boardStage.addActor(this.screen.gameInfo);
             // gameInfo is set to null after being put back, so a repeated call does not add it
             // again.
             this.screen.gameInfo = null;
         }
-        this.screen.resetButtons();
+        this.screen.resetSeats();
         this.screen.queueing = false;
         // Set when an opponent other than the current user has extra 2 or 4 and lost the first hand.
         boolean highlightOwner = false;

@@ -2,7 +2,7 @@ package vn.quaratra.binh.screen;
 
 import com.badlogic.gdx.scenes.scene2d.Action;
 
-import vn.quaratra.client.SoundEffect;
+import vn.quaratra.client.SoundManager.SoundEffect;
 import vn.me.engine.ui.ValueCallback;
 import vn.lanbevan.iwin.GameController;
 

@@ -16,18 +16,18 @@ final class CardDragListener implements Card.CardEventListener {
     }
 
     @Override
-    public void onDragStart(Card actor) {
+    public void onSelect(Card actor) {
     }
 
     @Override
-    public void onDragging(Card actor, float dragX, float dragY) {
+    public void onDrag(Card actor, float dragX, float dragY) {
         if (cell.table.getPlayerHand().cards.size == 0) {
             offset.set(offset.x + dragX, offset.y + dragY);
             actor.moveBy(offset.x, offset.y);
             // Only one card is raised as the drop target at a time. The previous one is lowered,
             // then front, middle and back are searched in that order.
             if (overed != null) {
-                overed.setRaised(false);
+                overed.setHighlighted(false);
             }
             overed = cell.table.frontSlot.findOverlap(actor);
             if (overed == null) {
@@ -40,16 +40,16 @@ final class CardDragListener implements Card.CardEventListener {
                 // Re-adding the dragged card's slot moves it to the end of boardGroup's children,
                 // so it draws above the other slots.
                 cell.table.boardGroup.addActor(actor.getParent());
-                overed.setRaised(true);
+                overed.setHighlighted(true);
             }
         }
     }
 
     @Override
-    public void onDragStop(Card actor, Card source) {
+    public void onDrop(Card actor, Card source) {
         offset.set(0, 0);
         if (overed != null) {
-            overed.setRaised(false);
+            overed.setHighlighted(false);
         }
         if (cell.table.getPlayerHand().cards.size == 0) {
             if (overed != null) {
@@ -83,7 +83,7 @@ final class CardDragListener implements Card.CardEventListener {
     }
 
     @Override
-    public void onCardClick(Card actor) {
+    public void onRelease(Card actor) {
         if (cell.table.getPlayerHand().cards.size > 0) {
             cell.removeCard(actor);
         }

@@ -20,18 +20,18 @@ final class DragListener2 implements Card.CardEventListener {
     }
 
     @Override
-    public void onDragStart(Card actor) {
+    public void onSelect(Card actor) {
         // Becomes -1 when the card is not in the hand. requested is cleared so that a new gesture
         // starts without a pending swallowed click.
-        table.turnIndex = ((PlayerHand) table.playerHand).cards.indexOf(actor, true);
+        table.turnIndex = ((PlayerHand) table.ownerPlayer).cards.indexOf(actor, true);
         actor.setOrigin(actor.getWidth()/2, actor.getHeight()/2);
-        actor.setRaised(true);
+        actor.setHighlighted(true);
         table.requested = false;
     }
 
     @Override
-    public void onDragging(Card actor, float dragX, float dragY) {
-        Array<Card> cards = ((PlayerHand) table.playerHand).cards;
+    public void onDrag(Card actor, float dragX, float dragY) {
+        Array<Card> cards = ((PlayerHand) table.ownerPlayer).cards;
         // The accumulated horizontal amount restarts when this delta's sign opposes dragEnd's.
         if (table.dragEnd.x < 0 && dragX > 0 || table.dragEnd.x > 0 && dragX < 0) {
             // reset drag amount
@@ -54,16 +54,16 @@ final class DragListener2 implements Card.CardEventListener {
             }
             // Needs at least one swept card. Result mode starts once the dragged card's offset y
             // passes that card's top edge.
-            if (lastCard != null && actor.offset.y + actor.getY() > lastCard.getY() + lastCard.getHeight()) {
+            if (lastCard != null && actor.position.y + actor.getY() > lastCard.getY() + lastCard.getHeight()) {
                 table.showingResult = true;
 
                 // Each swept card is dimmed to 70% alpha and gets a copy on boardGroup. Index i of
                 // discardedCards must match index i of sortedCards, which relies on discardedCards
-                // being empty here, as onDragStop leaves it.
+                // being empty here, as onDrop leaves it.
                 for (int i = 0; i < table.sortedCards.size; i++) {
-                    table.sortedCards.get(i).setRaised(false);
+                    table.sortedCards.get(i).setHighlighted(false);
                     table.sortedCards.get(i).setColor(new Color(1f, 1f, 1f, 0.7f));
-                    table.discardedCards.add(table.sortedCards.get(i).toActor());
+                    table.discardedCards.add(table.sortedCards.get(i).copy());
                     table.boardGroup.addActor(table.discardedCards.get(i));
                 }
 
@@ -74,10 +74,10 @@ final class DragListener2 implements Card.CardEventListener {
                         // not yet in sorted cards
                         if (table.sortedCards.indexOf(cards.get(i), true) < 0) {
                             if (cards.get(i).selected) {
-                                cards.get(i).setRaised(false);
+                                cards.get(i).setHighlighted(false);
                                 cards.get(i).setColor(new Color(1f, 1f, 1f, 0.7f));
                                 table.sortedCards.add(cards.get(i));
-                                table.discardedCards.add(cards.get(i).toActor());
+                                table.discardedCards.add(cards.get(i).copy());
                             }
                         }
                     }
@@ -115,21 +115,21 @@ final class DragListener2 implements Card.CardEventListener {
                 // that point plus the accumulated drag. A zero amount leaves every card as it was.
                 if (table.dragStart.x > 0) {
                     // kéo phải
-                    if (leftBound < actor.getX() + actor.anchor.x + table.dragStart.x
-                            && rightBound > actor.getX() + actor.anchor.x) {
-                        card.setRaised(true);
+                    if (leftBound < actor.getX() + actor.dragStart.x + table.dragStart.x
+                            && rightBound > actor.getX() + actor.dragStart.x) {
+                        card.setHighlighted(true);
                         table.sortedCards.add(card);
                     } else {
-                        card.setRaised(false);
+                        card.setHighlighted(false);
                     }
                 } else if (table.dragStart.x < 0) {
                     // kéo trái
-                    if (leftBound < actor.getX() + actor.anchor.x
-                            && rightBound > actor.getX() + actor.anchor.x + table.dragStart.x) {
-                        card.setRaised(true);
+                    if (leftBound < actor.getX() + actor.dragStart.x
+                            && rightBound > actor.getX() + actor.dragStart.x + table.dragStart.x) {
+                        card.setHighlighted(true);
                         table.sortedCards.add(card);
                     } else {
-                        card.setRaised(false);
+                        card.setHighlighted(false);
                     }
                 }
             }
@@ -148,7 +148,7 @@ final class DragListener2 implements Card.CardEventListener {
                     if (table.discardedCards.get(i).getY() > BinhScreen.buttonHeight + Card.cardHeight && !table.sortedCards.get(i).selected) {
                         addMoreCards = true;
                         table.setCardRaised(table.sortedCards.get(i), true);
-                        table.sortedCards.get(i).setRaised(false);
+                        table.sortedCards.get(i).setHighlighted(false);
 
                         table.sortedCards.get(i).setColor(new Color(1f, 1f, 1f, 0.7f));
                     }
@@ -158,9 +158,9 @@ final class DragListener2 implements Card.CardEventListener {
                 // Row width is card width times copies, e.g. 5 × 80 = 400. The row is centred on
                 // the dragged card's offset x, so it starts at centerX − 200.
                 int rowWidth = (int) (actor.getWidth() * table.discardedCards.size);
-                int centerX = (int) (actor.getX() + actor.offset.x);
-                CardLogic.arrangeCards(centerX, (int) (actor.getY() + actor.offset.y - actor.getHeight()/2), rowWidth, table.discardedCards);
-                CardLogic.layoutRow(table.discardedCards, centerX - rowWidth/2, (int) (actor.getY() + actor.offset.y), rowWidth, false, Touchable.enabled);
+                int centerX = (int) (actor.getX() + actor.position.x);
+                CardLogic.arrangeCards(centerX, (int) (actor.getY() + actor.position.y - actor.getHeight()/2), rowWidth, table.discardedCards);
+                CardLogic.layoutRow(table.discardedCards, centerX - rowWidth/2, (int) (actor.getY() + actor.position.y), rowWidth, false, Touchable.enabled);
                 CardLogic.sortByValue(table.discardedCards);
             }
             if (addMoreCards) {
@@ -168,18 +168,18 @@ final class DragListener2 implements Card.CardEventListener {
                     // not in sorted cards yet
                     if (table.sortedCards.indexOf(cards.get(i), true) < 0) {
                         if (cards.get(i).selected) {
-                            cards.get(i).setRaised(false);
+                            cards.get(i).setHighlighted(false);
                             cards.get(i).setColor(new Color(1f, 1f, 1f, 0.7f));
                             table.sortedCards.add(cards.get(i));
-                            table.discardedCards.add(cards.get(i).toActor());
+                            table.discardedCards.add(cards.get(i).copy());
                         }
                     }
                 }
                 if (table.sortedCards.size > 0) {
                     int rowWidth = (int) (actor.getWidth() * table.discardedCards.size);
-                    int centerX = (int) (actor.getX() + actor.offset.x);
-                    CardLogic.arrangeCards(centerX, (int) (actor.getY() + actor.offset.y - actor.getHeight()/2), rowWidth, table.discardedCards);
-                    CardLogic.layoutRow(table.discardedCards, centerX - rowWidth/2, (int) (actor.getY() + actor.offset.y), rowWidth, false, Touchable.enabled);
+                    int centerX = (int) (actor.getX() + actor.position.x);
+                    CardLogic.arrangeCards(centerX, (int) (actor.getY() + actor.position.y - actor.getHeight()/2), rowWidth, table.discardedCards);
+                    CardLogic.layoutRow(table.discardedCards, centerX - rowWidth/2, (int) (actor.getY() + actor.position.y), rowWidth, false, Touchable.enabled);
                     CardLogic.sortByValue(table.discardedCards);
                 }
 
@@ -197,16 +197,16 @@ final class DragListener2 implements Card.CardEventListener {
     }
 
     @Override
-    public void onDragStop(Card actor, Card source) {
+    public void onDrop(Card actor, Card source) {
         // Captured before showingResult is cleared, so the toggle loop below skips a gesture that
         // ended in result mode.
         boolean showing = table.showingResult;
         Gdx.app.log("AMOUNT DRAG", table.dragStart.toString());
         if (table.showingResult) {
             // Puts actor in source's place in the hand; does nothing if source is not there.
-            int i2 = ((PlayerHand) table.playerHand).cards.indexOf(source, true);
+            int i2 = ((PlayerHand) table.ownerPlayer).cards.indexOf(source, true);
             if (i2 >= 0) {
-                ((PlayerHand) table.playerHand).cards.set(i2, actor);
+                ((PlayerHand) table.ownerPlayer).cards.set(i2, actor);
             }
             // A drop counts only when the first copy sits more than 10 above buttonHeight +
             // cardHeight. Otherwise the copies are discarded and no card moves.
@@ -218,9 +218,9 @@ final class DragListener2 implements Card.CardEventListener {
                 BinhScreen.CardSlot matchSlot = null;
                 // xếp bài tới các cột được yêu cầu
                 for (int i = 0; i < table.discardedCards.size; i++) {
-                    // The first copy that findSlot matches picks the target slot for the whole
+                    // The first copy that findSlotForCard matches picks the target slot for the whole
                     // group.
-                    BinhScreen.CardSlot slot = table.findSlot(table.discardedCards.get(i));
+                    BinhScreen.CardSlot slot = table.findSlotForCard(table.discardedCards.get(i));
                     if (slot != null) {
                         matchSlot = slot;
                         break;
@@ -233,7 +233,7 @@ final class DragListener2 implements Card.CardEventListener {
                     // add nhiều hơn pending / đủ hết pending
                     if (matchSlot.capacity - matchSlot.cards.size >= table.discardedCards.size) {
                         for (int i = 0; i < table.getPlayerHand().cards.size; i++) {
-                            if (table.containsCardId(table.discardedCards, table.getPlayerHand().cards.get(i).id)) {
+                            if (table.containsCardValue(table.discardedCards, table.getPlayerHand().cards.get(i).cardValue)) {
                                 matchSlot.cards.add(table.getPlayerHand().cards.get(i));
                                 table.getPlayerHand().cards.get(i).setVisible(true);
                                 table.getPlayerHand().cards.get(i).getColor().a = 1;
@@ -244,7 +244,7 @@ final class DragListener2 implements Card.CardEventListener {
                         matchSlot.returnAllCards();
                         // thay thế hết cardslot
                         for (int i = 0; i < table.getPlayerHand().cards.size; i++) {
-                            if (table.containsCardId(table.discardedCards, table.getPlayerHand().cards.get(i).id)) {
+                            if (table.containsCardValue(table.discardedCards, table.getPlayerHand().cards.get(i).cardValue)) {
                                 matchSlot.cards.add(table.getPlayerHand().cards.get(i));
                                 table.getPlayerHand().cards.get(i).setVisible(true);
                                 table.getPlayerHand().cards.get(i).clearActions();
@@ -259,7 +259,7 @@ final class DragListener2 implements Card.CardEventListener {
                         table.getPlayerHand().cards.removeValue(matchSlot.cards.get(i), true);
                     }
                 }
-                table.refreshSlots();
+                table.autoFillLastSlot();
                 // An empty hand means every card is slotted, so the final layout runs instead of a
                 // seat update.
                 if (table.getPlayerHand().cards.size == 0) {
@@ -287,15 +287,15 @@ final class DragListener2 implements Card.CardEventListener {
             }
         }
         table.sortedCards.clear();
-        // Marks the gesture as a drag so onCardClick swallows the click delivered after it.
+        // Marks the gesture as a drag so onRelease swallows the click delivered after it.
         if (table.dragStart.x != 0) {
             table.requested = true;
         }
         // Undoes the dimming, raising and hiding done during the gesture for every hand card.
-        for (int i = 0; i < ((PlayerHand) table.playerHand).cards.size; i++) {
-            ((PlayerHand) table.playerHand).cards.get(i).setColor(Color.WHITE);
-            ((PlayerHand) table.playerHand).cards.get(i).setRaised(false);
-            ((PlayerHand) table.playerHand).cards.get(i).setVisible(true);
+        for (int i = 0; i < ((PlayerHand) table.ownerPlayer).cards.size; i++) {
+            ((PlayerHand) table.ownerPlayer).cards.get(i).setColor(Color.WHITE);
+            ((PlayerHand) table.ownerPlayer).cards.get(i).setHighlighted(false);
+            ((PlayerHand) table.ownerPlayer).cards.get(i).setVisible(true);
         }
         table.dealing = false;
         table.busy = false;
@@ -317,7 +317,7 @@ final class DragListener2 implements Card.CardEventListener {
     }
 
     @Override
-    public void onCardClick(Card actor) { // Card click event
+    public void onRelease(Card actor) { // Card click event
         // The click that ends a drag is consumed, once.
         if (table.requested) {
             table.requested = false;
@@ -325,10 +325,10 @@ final class DragListener2 implements Card.CardEventListener {
         }
 
         actor.setScale(1f);
-        table.clearCardFromSlots(actor);
+        table.toggleCardRaised(actor);
 
         // CARD UP/DOWN here
-        actor.setRaised(false);
+        actor.setHighlighted(false);
         table.frontSlot.showFullBackground();
         table.middleSlot.showFullBackground();
         table.backSlot.showFullBackground();

@@ -12,26 +12,26 @@ final class RefreshTableListener implements ValueCallback {
 
     @Override
     public void accept(Object value) {
-        // After the board is cleared, the old game info is placed on the stage and a new one is
-        // built for item.index.
+        // After the board is cleared, the old game info is placed on the stage and the seat of
+        // item.playerId becomes the new one.
         owner.boardGroup.clear();
 
         if (owner.gameInfo != null) {
-            owner.stage.addActor(owner.gameInfo);
+            owner.boardStage.addActor(owner.gameInfo);
         }
-        owner.gameInfo = owner.createGameInfo(item.index);
+        owner.gameInfo = owner.findSeatByPlayer(item.playerId);
 
-        Callout callout = owner.createResultCallout(item.index, BinhScreen.getHandTypeName(item.handType));
+        Callout callout = owner.showSeatBubble(item.playerId, BinhScreen.getHandTypeName(item.handType));
         // The new game info joins the board only when both screen scales are at least 1.
         if (owner.gameInfo != null && GameController.screenScaleX >= 1 && GameController.screenScaleY >= 1) {
             owner.boardGroup.addActor(owner.gameInfo);
         }
-        if (item.extras != null && item.extras.size != 0) {
-            for (int i = 0; i < item.extras.size; i++) {
-                owner.boardGroup.addActor(item.extras.get(i));
+        if (item.cards != null && item.cards.size != 0) {
+            for (int i = 0; i < item.cards.size; i++) {
+                owner.boardGroup.addActor(item.cards.get(i));
             }
         }
-        owner.layoutBoardGroup(owner.boardGroup);
+        owner.addPanel(owner.boardGroup);
         owner.addActor(callout);
     }
 

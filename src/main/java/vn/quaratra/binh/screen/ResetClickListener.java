@@ -9,8 +9,8 @@ final class ResetClickListener implements ValueCallback {
 
     @Override
     public void accept(Object value) {
-        // Ignores the callback argument and resets the round.
-        table.resetRound();
+        // Ignores the callback argument and submits the arranged hand.
+        table.submitHand();
     }
 
     final BinhScreen table;

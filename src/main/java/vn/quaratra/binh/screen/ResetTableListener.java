@@ -12,8 +12,8 @@ final class ResetTableListener implements ValueCallback {
     @Override
     public void accept(Object value) {
         GameController.playSound(SoundManager.SoundEffect.CHIABAI_CHAM);
-        table.resetHands();
-        // Every card left after resetHands loses its running actions and selection and is shown
+        table.restoreAllCards();
+        // Every card left after restoreAllCards loses its running actions and selection and is shown
         // again before the arrange screen is rebuilt.
         for (int i = 0; i < table.getPlayerHand().cards.size; i++) {
             table.getPlayerHand().cards.get(i).clearActions();

@@ -68,12 +68,12 @@ final class ResultLabelsUpdater implements ValueCallback {
                     (delta > 0 ? LocalizedStrings.getText(193) : (delta == 0 ? LocalizedStrings.getText(680) : LocalizedStrings.getText(94))) + " " + Math.abs(delta) + " " + LocalizedStrings.getText(604)
             );
             // The label sits above the middle card of the compared hand.
-            float cardX = ((RoundInfo) this.results.get(index)).cardActors.get((end - start) / 2 + start).getX();
+            float cardX = ((RoundInfo) this.results.get(index)).cards.get((end - start) / 2 + start).getX();
             // Middle card index: mode 0 gives 3/2+0 = 1, mode 1 gives 5/2+3 = 5, mode 2 gives
             // 5/2+8 = 10.
-            int labelX = (int) (((RoundInfo) this.results.get(index)).cardActors.get((end - start) / 2 + start).getWidth() / 2.0F + cardX);
-            float cardY = ((RoundInfo) this.results.get(index)).cardActors.get((end - start) / 2 + start).getY();
-            int labelY = (int) (((RoundInfo) this.results.get(index)).cardActors.get((end - start) / 2 + start).getHeight() + cardY + 3.0F);
+            int labelX = (int) (((RoundInfo) this.results.get(index)).cards.get((end - start) / 2 + start).getWidth() / 2.0F + cardX);
+            float cardY = ((RoundInfo) this.results.get(index)).cards.get((end - start) / 2 + start).getY();
+            int labelY = (int) (((RoundInfo) this.results.get(index)).cards.get((end - start) / 2 + start).getHeight() + cardY + 3.0F);
             // Clamped to the board; min is applied before max, so a label wider than the board
             // sits at 0.
             label.setPosition(
@@ -84,7 +84,7 @@ final class ResultLabelsUpdater implements ValueCallback {
 
             for (int i = start; i < end; ++i) {
                 // addActor moves each card actor out of its current parent into the board group.
-                this.screen.boardGroup.addActor(((RoundInfo) this.results.get(index)).cardActors.get(i));
+                this.screen.boardGroup.addActor(((RoundInfo) this.results.get(index)).cards.get(i));
             }
         }
 
@@ -130,16 +130,16 @@ final class ResultLabelsUpdater implements ValueCallback {
 
             while (resultIndex-- > 0) {
                 for (int i = previousStart; i < previousEnd; ++i) {
-                    this.screen.stage.addActor(((RoundInfo) this.results.get(resultIndex)).cardActors.get(i));
+                    this.screen.boardStage.addActor(((RoundInfo) this.results.get(resultIndex)).cards.get(i));
                 }
             }
 
             for (; previousStart < previousEnd; ++previousStart) {
-                this.screen.stage.addActor(this.screen.getPlayerHand().cards.get(previousStart));
+                this.screen.boardStage.addActor(this.screen.getPlayerHand().cards.get(previousStart));
             }
         }
 
-        // layoutBoard runs last, after every label and card is in the group.
-        this.screen.layoutBoard(this.screen.boardGroup);
+        // addPanel runs last, after every label and card is in the group.
+        this.screen.addPanel(this.screen.boardGroup);
     }
 }

@@ -26,7 +26,7 @@ public class ResultMsgHandler implements PacketListener {
                     int seconds = packet.readInt();
                     // A countdown for another room or table is ignored.
                     if (((BinhScreen) GameController.currentScreen).roomId == roomId && ((BinhScreen) GameController.currentScreen).tableId == tableId) {
-                        ((BinhScreen) GameController.currentScreen).setCountdown(seconds);
+                        ((BinhScreen) GameController.currentScreen).onBet(seconds);
                     }
                     break;
                 }
@@ -39,7 +39,7 @@ public class ResultMsgHandler implements PacketListener {
                         case 15: {
                             byte first = packet.readByte();
                             byte second = packet.readByte();
-                            ((BinhScreen) GameController.currentScreen).onSlotUpdate(first, second);
+                            ((BinhScreen) GameController.currentScreen).showWaitingTime(first, second);
                             break;
                         }
                         case 20: {
@@ -52,7 +52,7 @@ public class ResultMsgHandler implements PacketListener {
                                 cards[i] = packet.readByte();
                             }
                             byte last = packet.readByte();
-                            ((BinhScreen) GameController.currentScreen).onDeal(first, second, cards, third, last);
+                            ((BinhScreen) GameController.currentScreen).startGame(first, second, cards, third, last);
                             break;
                         }
                         case 25: {
@@ -123,10 +123,10 @@ public class ResultMsgHandler implements PacketListener {
                     break;
                 case 2200: {
                     byte state = packet.readByte();
-                    // State -1 carries only two bytes for onSlotUpdate; any other state carries a
+                    // State -1 carries only two bytes for showWaitingTime; any other state carries a
                     // hand and three more bytes.
                     if (state == -1) {
-                        ((BinhScreen) GameController.currentScreen).onSlotUpdate(packet.readByte(), packet.readByte());
+                        ((BinhScreen) GameController.currentScreen).showWaitingTime(packet.readByte(), packet.readByte());
                         break;
                     }
                     byte[] cards = new byte[13];
@@ -136,7 +136,7 @@ public class ResultMsgHandler implements PacketListener {
                     byte first = packet.readByte();
                     byte second = packet.readByte();
                     byte third = packet.readByte();
-                    ((BinhScreen) GameController.currentScreen).onFinish(state, cards, first, second, third);
+                    ((BinhScreen) GameController.currentScreen).rejoinGame(state, cards, first, second, third);
                     break;
                 }
                 default:

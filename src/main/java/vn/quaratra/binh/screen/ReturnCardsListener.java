@@ -27,7 +27,7 @@ final class ReturnCardsListener implements ValueCallback {
                     slot.layoutCards();
 
                     // re-render slots
-                    table.refreshSlots();
+                    table.autoFillLastSlot();
 
                     // if all cards already slotted
                     if (table.getPlayerHand().cards.size == 0) {

@@ -18,9 +18,9 @@ final class SortToggleListener implements ValueCallback {
         }
         table.ready = !table.ready;
         if (table.ready) {
-            CardLogic.sortByValue(((PlayerHand) table.playerHand).cards);
+            CardLogic.sortByValue(((PlayerHand) table.ownerPlayer).cards);
         } else {
-            CardLogic.sortByOrder(((PlayerHand) table.playerHand).cards);
+            CardLogic.sortByOrder(((PlayerHand) table.ownerPlayer).cards);
         }
         table.updateSeatStates();
     }

@@ -17,7 +17,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.TimeUtils;
 
-import vn.quaratra.client.SoundEffect;
+import vn.quaratra.client.SoundManager.SoundEffect;
 import vn.quaratra.game.board.GameRequests;
 import vn.quaratra.game.screen.BoardScreen;
 import vn.quaratra.game.screen.PlayerWidget;
@@ -317,7 +317,7 @@ public final class CaroGameScreen extends BoardScreen {
         if (zoomSlider == null) {
             Slider.SliderStyle sliderStyle = new Slider.SliderStyle();
             sliderStyle.background = new NinePatchDrawable(GameAssets.sliderBackground);
-            sliderStyle.knob = new TextureRegionDrawable(GameAssets.sliderKnob);
+            sliderStyle.knob = new TextureRegionDrawable(GameAssets.sliderKnobRegion);
             zoomSlider = new Slider(0.0F, 1.0F, 0.003F, true, sliderStyle);
             float sliderWidth = (boardStage.getWidth() - (boardBounds.x + boardBounds.width)) / 2.0F;
             float sliderHeight = settingsButton.getY() - screenPadding * 2 - surrenderButton.getTop();

@@ -25,7 +25,7 @@ import vn.quaratra.screen.ScreenLayout;
 import vn.quaratra.screen.WidgetFactory;
 import vn.quaratra.ui.widget.BackgroundGroup;
 import vn.quaratra.ui.widget.TweenTimer;
-import vn.quaratra.ui.widget.recycler.RefreshableList;
+import vn.quaratra.recycler.ScrollBase;
 import vn.quaratra.recycler.VerticalRecycler;
 import vn.me.engine.net.Packet;
 import vn.me.engine.platform.Platform;
@@ -71,7 +71,7 @@ implements InputProcessor {
         this.chatList = new VerticalRecycler(dividerStyle, 7, avatarSize);
         this.chatList.enableBounce();
         this.chatList.showDividers(false);
-        this.chatList.setRefreshMode(RefreshableList.RefreshMode.REFRESHABLE_NONE);
+        this.chatList.setRefreshMode(ScrollBase.RefreshMode.REFRESHABLE_NONE);
         this.chatList.addListener(new ChatTouchListener(this));
         this.chatAdapter = new ChatListAdapter();
         this.chatList.setAdapter(this.chatAdapter);
@@ -319,10 +319,10 @@ implements InputProcessor {
             packet.writeByte2(by3);
             packet.writeString(string);
             GlobalService.sendPacket(packet);
-            GameController.currentScreen.addChatHistory(GameController.currentUser.userId, this.inputField.getText());
+            GameController.currentScreen.addChatHistory(GameController.currentUser.rank, this.inputField.getText());
             // On iOS the keyboard is hidden explicitly after sending.
             if (Gdx.app.getType() == Application.ApplicationType.iOS) {
-                Platform.DeviceInfo.setKeyboardVisible(false, this.inputField);
+                Platform.instance.setKeyboardVisible(false, this.inputField);
             }
             // Cleared only after both reads of the text above.
             this.inputField.setText("");
@@ -372,7 +372,7 @@ implements InputProcessor {
     }
 
     @Override
-    public final boolean scrolled(int n2) {
+    public final boolean scrolled(float amountX, float amountY) {
         return false;
     }
 

@@ -1,5 +1,6 @@
 package vn.quaratra.chat.layer;
 
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -73,7 +74,7 @@ extends BackgroundGroup {
             String string = ".";
             BitmapFont bitmapFont = this.nameLabel.getStyle().font;
             // Adds one space per pass until the padding is wider than the name's text bounds.
-            while (bitmapFont.getBounds(string).width <= this.nameLabel.getTextBounds().width) {
+            while (new GlyphLayout(bitmapFont, string).width <= this.nameLabel.getGlyphLayout().width) {
                 string = string + " ";
             }
             this.messageLabel.setText(string + chatData.message);

@@ -19,7 +19,7 @@ implements ValueCallback {
         // On Android and iOS the button opens the system keyboard instead of the pane. Elsewhere
         // the pane follows the button's checked state, animated.
         if (Gdx.app.getType() == Application.ApplicationType.Android || Gdx.app.getType() == Application.ApplicationType.iOS) {
-            Platform.DeviceInfo.showKeyboard(this.chat.inputField);
+            Platform.instance.showKeyboard(true, this.chat.inputField);
         } else {
             this.chat.setEmoticonPanelVisible(true, this.chat.emoticonButton.isChecked());
         }

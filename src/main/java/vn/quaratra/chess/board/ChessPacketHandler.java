@@ -140,8 +140,8 @@ public final class ChessPacketHandler implements PacketListener {
               // screen is showing.
               if (((ChessScreen) GameController.screen).seatId == sId
                   && ((ChessScreen) GameController.screen).gameId == gId) {
-                if (GameController.screenManager.getScreen() != GameController.screen)
-                  GameController.screenManager.setScreen(GameController.screen);
+                if (GameController.gameManager.getCurrentScreen() != GameController.screen)
+                  GameController.gameManager.setScreen(GameController.screen);
                 for (int i = 0; i < ((ChessScreen) GameController.screen).players.size; ++i) {
                   UserLevelItem u = ((ChessScreen) GameController.screen).players.get(i);
                   // myWins goes to the local user and otherWins to every other player.

@@ -3,7 +3,7 @@ package vn.quaratra.chess.board;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 
-import vn.quaratra.client.SoundEffect;
+import vn.quaratra.client.SoundManager.SoundEffect;
 import vn.lanbevan.iwin.GameController;
 
 final class MoveFinishAction extends Action {

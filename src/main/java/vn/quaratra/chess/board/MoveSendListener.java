@@ -17,7 +17,7 @@ final class MoveSendListener implements ValueCallback {
     if (!screen.active || screen.board.moved) return;
     final int[] m = (int[]) payload;
     // Each coordinate pair is sent swapped. Example: {2,7,2,5} goes out as 7,2,5,2.
-    GlobalService.sendPlayerActions(
+    GlobalService.sendPlayerMove(
         screen.gameId, screen.seatId, (byte) m[1], (byte) m[0], (byte) m[3], (byte) m[2]);
   }
 }

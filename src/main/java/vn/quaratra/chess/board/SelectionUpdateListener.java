@@ -2,7 +2,7 @@ package vn.quaratra.chess.board;
 
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 
-import vn.quaratra.client.SoundEffect;
+import vn.quaratra.client.SoundManager.SoundEffect;
 import vn.me.engine.ui.ValueCallback;
 import vn.lanbevan.iwin.GameController;
 

@@ -43,7 +43,7 @@ public final class SlidePanel extends Group {
         this.buttons = new Image[2];
 
         for(int i = 0; i < this.buttons.length; ++i) {
-            this.buttons[i] = new Image(GameAssets.handleTexture);
+            this.buttons[i] = new Image(GameAssets.handleDrawable);
             // Width and height both use the handle's minimum width, so each handle is square.
             this.buttons[i].setSize(GameAssets.handleDrawable.getMinWidth(), GameAssets.handleDrawable.getMinWidth());
             // Puts the origin at the centre, so scaling or rotating a handle pivots about its

@@ -1,6 +1,6 @@
 package vn.quaratra.d.room;
 
-import vn.quaratra.screen.widget.recycler.ListView.ActionListener;
+import vn.quaratra.recycler.ScrollBase.ActionListener;
 
 /**
  * ActionListener for PickRoomScreen's list.
@@ -14,7 +14,7 @@ final class ActionCallback implements ActionListener {
     }
 
     @Override
-    public final void onAction() {
+    public final void onRefresh() {
         // Passes null, so the search listener must accept a null value.
         owner.searchListener.accept(null);
     }

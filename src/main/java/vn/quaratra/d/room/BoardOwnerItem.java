@@ -98,17 +98,17 @@ public final class BoardOwnerItem extends BackgroundGroup {
         background = buttonStyle.up;
         addListener(new BoardOwnerItemListener(this));
         avatar = new TextureWidget();
-        nameLabel = WidgetFactory.createLabel(GameAssets.primaryFont, Color.WHITE,
+        nameLabel = WidgetFactory.createLabel(GameAssets.regularFont, Color.WHITE,
                 LocalizedStrings.getText(210), Align.left);
         // Long names are cut with an ellipsis at the width set in setOwner.
-        nameLabel.setEllipse(true);
+        nameLabel.setEllipsis(true);
         winsButton = createStatButton(GameAssets.winIcon);
         losesButton = createStatButton(GameAssets.loseIcon);
         drawsButton = createStatButton(GameAssets.drawIcon);
         leavesButton = createStatButton(GameAssets.leaveIcon);
-        moneyLabel = WidgetFactory.createLabel(GameAssets.primaryFont, dimColor, "0", Align.left);
+        moneyLabel = WidgetFactory.createLabel(GameAssets.regularFont, dimColor, "0", Align.left);
         levelLabel = WidgetFactory.createBackgroundLabel((Drawable) null,
-                GameAssets.primaryFont, Color.WHITE, "0");
+                GameAssets.regularFont, Color.WHITE, "0");
         expBar = new ProgressFill(new ProgressFill.ProgressDrawables(GameAssets.expBarBackground,
                 GameAssets.expBarFill));
         smallAvatars = new ArrayList<>();
@@ -124,9 +124,9 @@ public final class BoardOwnerItem extends BackgroundGroup {
         // of items already built.
         playerRow.space(padding / 2);
         boardMoneyLabel = WidgetFactory.createBackgroundLabel((Drawable) null,
-                GameAssets.primaryFont, Color.ORANGE, "0");
+                GameAssets.regularFont, Color.ORANGE, "0");
         boardLevelLabel = WidgetFactory.createBackgroundLabel((Drawable) null,
-                GameAssets.primaryFont, Color.WHITE, "");
+                GameAssets.regularFont, Color.WHITE, "");
         addActor(avatar);
         addActor(nameLabel);
         addActor(winsButton);
@@ -152,7 +152,7 @@ public final class BoardOwnerItem extends BackgroundGroup {
      */
     private static ImageTextButton createStatButton(TextureRegionDrawable icon) {
         ImageTextButton button = WidgetFactory.createIconTextButton(icon,
-                GameAssets.secondaryFont, dimColor, "0");
+                GameAssets.defaultFont, dimColor, "0");
         // Each stat button reserves the width of the widest of the four icons, so all four texts
         // start at the same offset.
         float iconW = Math.max(GameAssets.drawIcon.getMinWidth(),
@@ -269,7 +269,7 @@ public final class BoardOwnerItem extends BackgroundGroup {
         // height or half a line plus 2px, whichever is taller.
         expBar.setSize(avatarAreaWidth * 0.6f,
                 Math.max(expBar.background.getMinHeight(),
-                        GameAssets.primaryFont.getLineHeight() / 2 + 2.0f));
+                        GameAssets.regularFont.getLineHeight() / 2 + 2.0f));
 
         playerRow.invalidate();
         playerRow.pack();

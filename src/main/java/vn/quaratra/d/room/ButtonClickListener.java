@@ -3,7 +3,7 @@ package vn.quaratra.d.room;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-import vn.quaratra.client.SoundEffect;
+import vn.quaratra.client.SoundManager.SoundEffect;
 import vn.me.engine.ui.ValueCallback;
 import vn.me.engine.util.StringUtils;
 import vn.lanbevan.iwin.AnalyticsLogger;

@@ -21,7 +21,7 @@ final class CreateRoomClickListener implements ValueCallback {
 		// room, board and password inputs read on confirm.
 		WidgetFactory
 				.createMultiFieldDialog(new CreateRoomConfirmListener(this), LocalizedStrings.getText(241), LocalizedStrings.getText(449).toUpperCase(), "", 3, hint, new int[] { 1, 1, 2 })
-				.show(GameController.screenManager.stage);
+				.show(GameController.screenManager.pickRoomScreen);
 
 	}
 

@@ -14,7 +14,7 @@ final class FlingListener extends ActorGestureListener {
     public final void fling(InputEvent event, float velocityX, float velocityY, int button) {
         // Only velocityY matters: above 500 slides out, below 500 slides the panels in.
         if (velocityY > 500.0f) {
-            owner.slideOut();
+            PickRoomScreen.slideOutPanels(owner);
         } else if (velocityY < 500.0f) {
             owner.slideInPanels();
         }

@@ -16,7 +16,7 @@ final class IndexedValueListener implements ValueCallback {
 	@Override
 	public final void accept(Object object) {
 		// The stake level is the fixed index minus the chosen value, cut to a byte.
-		PickRoomScreen.stakeLevel = (byte) (this.index - (int) object);
+		PickRoomScreen.remaining = (byte) (this.index - (int) object);
 	}
 
 }

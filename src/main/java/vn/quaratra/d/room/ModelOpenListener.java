@@ -23,7 +23,7 @@ final class ModelOpenListener implements ValueCallback {
 			if (model.country >= 0 && model.avatarType >= 0 && model.gender >= 0) {
 				GameController.sendRequest(model.country, model.avatarType, model.gender);
 			} else {
-				GameController.screenManager.showRank(model.rank);
+				GameController.screenManager.showPopup(model.rank);
 			}
 		}
 	}

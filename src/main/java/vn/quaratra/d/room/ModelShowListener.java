@@ -19,7 +19,7 @@ final class ModelShowListener implements ValueCallback {
 		// Values that are not a UserLevelItem are ignored; otherwise the item's rank is shown.
 		if (object instanceof UserLevelItem) {
 			model = (UserLevelItem) object;
-			GameController.screenManager.showRank(model.rank);
+			GameController.screenManager.showPopup(model.rank);
 		}
 
 	}

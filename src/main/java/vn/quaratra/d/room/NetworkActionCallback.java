@@ -1,7 +1,7 @@
 package vn.quaratra.d.room;
 
 import vn.quaratra.network.GlobalService;
-import vn.quaratra.screen.widget.recycler.ListView.ActionListener;
+import vn.quaratra.recycler.ScrollBase.ActionListener;
 
 final class NetworkActionCallback implements ActionListener {
     final PickRoomScreen owner;
@@ -11,7 +11,7 @@ final class NetworkActionCallback implements ActionListener {
     }
 
     @Override
-    public final void onAction() {
+    public final void onRefresh() {
         // Sends a friend-list request on every list action, with no check of screen state.
         GlobalService.requestFriendList();
     }

@@ -1,5 +1,6 @@
 package vn.quaratra.d.room;
 
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -23,20 +24,20 @@ import iwin.vn.json.message.objects.game.BoardOwner;
 
 import java.util.Comparator;
 
-import vn.quaratra.client.MusicTrack;
+import vn.quaratra.client.MusicManager.MusicTrack;
 import vn.quaratra.models.UserLevelItem;
 import vn.quaratra.network.GlobalService;
 import vn.quaratra.screen.AbstractTopDialog;
 import vn.quaratra.screen.GameAssets;
 import vn.quaratra.screen.LocalizedStrings;
-import vn.quaratra.screen.MoneyFormat;
+import vn.quaratra.screen.ViewUtils;
 import vn.quaratra.screen.ScreenLayout;
 import vn.quaratra.screen.WidgetFactory;
 import vn.quaratra.dialog.Dialogs;
 import vn.quaratra.ui.widget.ClosableDialog;
 import vn.quaratra.ui.widget.SelectBoxEx;
 import vn.quaratra.ui.widget.TabBar;
-import vn.quaratra.screen.widget.list.RecyclerTypes;
+import vn.quaratra.recycler.ScrollBase;
 import vn.quaratra.recycler.VerticalRecycler;
 import vn.me.engine.ui.AbstractScreen;
 import vn.me.engine.ui.InputTextField;
@@ -77,7 +78,7 @@ public final class PickRoomScreen extends AbstractTopDialog {
    Table infoTable;
    public int pendingStake = -1;
    final ValueCallback searchListener = new ScoreInputListener(this);
-   final ValueCallback refreshListener = new StakeResultListener(this);
+   final ValueCallback refreshListener = new JoinRoomListener(this);
    final ValueCallback autoJoinListener = new BoardSelectListener(this);
    final ValueCallback createBoardListener = new ModelOpenListener(this);
    final ValueCallback backListener = new ModelShowListener(this);
@@ -154,7 +155,7 @@ public final class PickRoomScreen extends AbstractTopDialog {
       // A negative game type sends no request; the refresh is only finished so the pull-to-refresh
       // ends without data.
       if(GameController.gameType >= 0) {
-         GlobalService.requestBoardList(stake);
+         GlobalService.requestOwnerBoardList(stake);
       } else {
          screen.boardList.finishRefresh();
       }
@@ -197,16 +198,16 @@ public final class PickRoomScreen extends AbstractTopDialog {
       // sized and placed first; slideInPanels repeats the same overlap.
       infoTable.setY(topBar2.getY() - infoTable.getHeight() + 2.0F);
       // Wide enough for the icon with padding or for a four-digit number, whichever is larger.
-      float iconColumnWidth = Math.max(moneyIcon.getWidth() + (float)(padding * 4), GameAssets.defaultFont.getBounds("9999").width + (float)(padding * 2));
+      float iconColumnWidth = Math.max(moneyIcon.getWidth() + (float)(padding * 4), new GlyphLayout(GameAssets.defaultFont, "9999").width + (float)(padding * 2));
       // Fits a nine-digit amount with separators, one digit less on designs up to 320 high; on
       // wide screens the column takes at least a fifth of the width.
-      float column4Width = GameAssets.defaultFont.getBounds(designHeight <= 320?"10.000.000":"100.000.000").width + (float)(padding * 3);
+      float column4Width = new GlyphLayout(GameAssets.defaultFont, designHeight <= 320?"10.000.000":"100.000.000").width + (float)(padding * 3);
       if(ScreenLayout.isWideScreen) {
          column4Width = Math.max(contentGroup.getWidth() / 5.0F, column4Width);
       }
 
       float buttonMinWidth = GameAssets.statIcon.getMinWidth();
-      float avatarColumnWidth = (float)(designHeight <= 320?2:padding / 2) + buttonMinWidth + GameAssets.numberFont.getBounds("99999").width;
+      float avatarColumnWidth = (float)(designHeight <= 320?2:padding / 2) + buttonMinWidth + new GlyphLayout(GameAssets.boldFont, "99999").width;
       float nameColumnWidth = (float)padding + avatarColumnWidth * 2.0F + (float)(designHeight <= 320?2:4) * (float)padding;
       float balanceColumnWidth = this.infoTable.getWidth() - nameColumnWidth - iconColumnWidth - column4Width;
       // When the name column would be under 0.8 of the balance column, the space left after the
@@ -263,20 +264,20 @@ public final class PickRoomScreen extends AbstractTopDialog {
       // screen and maxStake of that first call. Later calls only reset the texts, which may follow
       // a language change, and the selector's touchability.
       if(stakeDialog == null) {
-         stakeDialog = new ClosableDialog(LocalizedStrings.get(810));
+         stakeDialog = new ClosableDialog(LocalizedStrings.getText(810));
          stakeDialog.getButtonTable().sizeBy(0.0F);
          stakeDialog.getButtonTable().pad(0.0F);
-         limitLabel = WidgetFactory.createBackgroundLabel((Drawable)null, GameAssets.defaultFont, (Color)null, LocalizedStrings.get(811));
+         limitLabel = WidgetFactory.createBackgroundLabel((Drawable)null, GameAssets.defaultFont, (Color)null, LocalizedStrings.getText(811));
          limitLabel.setAlignment(8, 1);
          sliderValueLabel = WidgetFactory.createTextField(1, "", "");
          maxLabel = WidgetFactory.createBackgroundLabel((Drawable)null, GameAssets.defaultFont, Color.GRAY, "");
          amountSlider = new Slider(0.0F, 1.0F, 1.0F, false, GameAssets.skin.get(Slider.SliderStyle.class));
-         amountSlider.addListener(new StakeSliderListener(screen));
-         minLabel = WidgetFactory.createBackgroundLabel((Drawable)null, GameAssets.defaultFont, (Color)null, LocalizedStrings.get(812));
+         amountSlider.addListener(new SliderChangeListener(screen));
+         minLabel = WidgetFactory.createBackgroundLabel((Drawable)null, GameAssets.defaultFont, (Color)null, LocalizedStrings.getText(812));
          minLabel.setAlignment(8, 1);
-         SelectBoxEx.Style selectStyle = new SelectBoxEx.Style(GameAssets.skin);
-         selectStyle.itemHeight = ScreenLayout.controlHeight;
-         optionSelector = new SelectBoxEx(playerOptions, selectStyle, new PlayerCountListener(screen, maxPlayers));
+         SelectBoxEx.SelectBoxExStyle selectStyle = new SelectBoxEx.SelectBoxExStyle(GameAssets.skin);
+         selectStyle.minItemHeight = ScreenLayout.innerSize;
+         optionSelector = new SelectBoxEx(playerOptions, selectStyle, new IndexedValueListener(screen, maxPlayers));
          // Player count from the selected index, following that descending order: index 1 with
          // maxPlayers 4 gives 3.
          remaining = (byte)(maxPlayers - optionSelector.getSelectedIndex());
@@ -284,19 +285,19 @@ public final class PickRoomScreen extends AbstractTopDialog {
             optionSelector.setTouchable(Touchable.disabled);
          }
 
-         stakeLabel = WidgetFactory.createBackgroundLabel((Drawable)null, GameAssets.defaultFont, (Color)null, LocalizedStrings.get(813));
+         stakeLabel = WidgetFactory.createBackgroundLabel((Drawable)null, GameAssets.defaultFont, (Color)null, LocalizedStrings.getText(813));
          stakeLabel.setAlignment(8, 1);
-         textInput = WidgetFactory.createTextField(2, LocalizedStrings.get(813), "");
-         confirmButton = WidgetFactory.createImageTextButton(GameAssets.skin, LocalizedStrings.get(801), null);
-         confirmButton.addListener(new CreateBoardConfirmListener(screen, maxStake));
+         textInput = WidgetFactory.createTextField(2, LocalizedStrings.getText(813), "");
+         confirmButton = WidgetFactory.createSkinImageTextButton(GameAssets.skin, LocalizedStrings.getText(801), null);
+         confirmButton.addListener(new StakeConfirmListener(screen, maxStake));
       } else {
-         stakeDialog.setTitle(LocalizedStrings.get(810));
-         stakeDialog.clearContent();
-         limitLabel.setText(LocalizedStrings.get(811));
-         minLabel.setText(LocalizedStrings.get(812));
-         stakeLabel.setText(LocalizedStrings.get(813));
-         confirmButton.setText(LocalizedStrings.get(801));
-         textInput.setMessageText(LocalizedStrings.get(813));
+         stakeDialog.getTitleLabel().setText(LocalizedStrings.getText(810));
+         stakeDialog.rebuildLayout();
+         limitLabel.setText(LocalizedStrings.getText(811));
+         minLabel.setText(LocalizedStrings.getText(812));
+         stakeLabel.setText(LocalizedStrings.getText(813));
+         confirmButton.setText(LocalizedStrings.getText(801));
+         textInput.setMessageText(LocalizedStrings.getText(813));
          textInput.setText("");
          // maxPlayers can differ between calls, so touchability is recomputed each time; a lone
          // "2" option cannot be changed.
@@ -307,7 +308,7 @@ public final class PickRoomScreen extends AbstractTopDialog {
          }
       }
 
-      maxLabel.setText("MAX: " + MoneyFormat.formatMoney(maxStake));
+      maxLabel.setText("MAX: " + ViewUtils.formatGrouped(maxStake));
       amountSlider.setRange(0.0F, (float)findLevelIndex((long)maxStake, maxStake));
       // Slider.setValue clamps to the slider's own range and snaps to its step of 1, so the value
       // read back below is a valid index into moneyLevels.
@@ -330,18 +331,18 @@ public final class PickRoomScreen extends AbstractTopDialog {
       contentTable.add(sliderValueLabel).width((float)labelWidth).height(ScreenLayout.smallSize);
       contentTable.add(maxLabel).fillX();
       contentTable.row();
-      contentTable.add(amountSlider).colspan(4).width((float)dialogWidth).height(ScreenLayout.controlHeight).center();
+      contentTable.add(amountSlider).colspan(4).width((float)dialogWidth).height(ScreenLayout.innerSize).center();
       contentTable.row();
       contentTable.add(minLabel).width((float)labelWidth);
       contentTable.add(":");
-      contentTable.add(optionSelector).colspan(2).width((float)(dialogWidth - labelWidth)).height(ScreenLayout.controlHeight);
+      contentTable.add(optionSelector).colspan(2).width((float)(dialogWidth - labelWidth)).height(ScreenLayout.innerSize);
       contentTable.row();
       contentTable.add(stakeLabel).width((float)labelWidth);
       contentTable.add(":");
       contentTable.add(textInput).colspan(2).width((float)(dialogWidth - labelWidth)).height(ScreenLayout.smallSize);
       contentTable.row();
       contentTable.add(confirmButton).colspan(4).right().width((float)((dialogWidth - labelWidth) * 2 / 3)).height(ScreenLayout.itemSize);
-      stakeDialog.show(GameController.screenManager.stage);
+      stakeDialog.show(GameController.screenManager.pickRoomScreen);
    }
 
    final void slideInPanels() {
@@ -366,25 +367,25 @@ public final class PickRoomScreen extends AbstractTopDialog {
       // Up and down share one drawable, so the close button has no pressed look; setStyle
       // reapplies the edited style.
       this.closeButton.getStyle().up = this.closeButton.getStyle().down = new NinePatchDrawable(GameAssets.headerButtonPatch);
-      this.closeButton.getStyle().imageUp = new TextureRegionDrawable(GameAssets.closeIconRegion);
+      this.closeButton.getStyle().imageUp = new TextureRegionDrawable(GameAssets.closeButtonRegion);
       this.closeButton.setStyle(this.closeButton.getStyle());
       this.closeButton.setText("");
       this.closeButton.getImage().setScaling(Scaling.none);
       this.closeButton.setSize(this.closeButton.getHeight(), this.closeButton.getHeight());
       this.closeButton.layout();
-      this.tabBar = WidgetFactory.createButtonGroup(this.header.getHeight() - (float)headerMargin - this.header.getBackground().getBottomHeight(), new String[]{LocalizedStrings.get(800), LocalizedStrings.get(125)});
+      this.tabBar = WidgetFactory.createButtonGroup(this.header.getHeight() - (float)padding - this.header.getBackground().getBottomHeight(), new String[]{LocalizedStrings.getText(800), LocalizedStrings.getText(125)});
       this.tabBar.listener = new ValueListener(this);
-      this.tabBar.setPosition(this.header.getWidth() - (float)headerMargin - this.tabBar.getWidth(), this.header.getBackground().getBottomHeight());
+      this.tabBar.setPosition(this.header.getWidth() - (float)padding - this.tabBar.getWidth(), this.header.getBackground().getBottomHeight());
       this.header.addActor(this.tabBar);
       this.autoJoinButton = WidgetFactory.createSkinImageButton(GameAssets.skin, GameAssets.autoJoinIcon, this.friendsListener);
-      float minWidth = GameAssets.autoJoinIcon.getMinWidth();
+      float minWidth = GameAssets.autoJoinIcon.getRegionWidth();
       // Auto join is 3.5 icon widths wide, or 3 on designs 240 high or less; create board copies
       // its size so the two match.
       this.autoJoinButton.setWidth((designHeight > 240?3.5F:3.0F) * minWidth);
       this.autoJoinButton.invalidate();
       this.autoJoinButton.layout();
       this.autoJoinButton.setName("Button Auto Join Board");
-      this.createBoardButton = WidgetFactory.createStyledImageButton(new NinePatchDrawable(GameAssets.createBoardPatch), GameAssets.createBoardIcon, this.createBoardAction);
+      this.createBoardButton = WidgetFactory.createIconImageButton(new NinePatchDrawable(GameAssets.createBoardPatch), new TextureRegionDrawable(GameAssets.createBoardIcon), this.createBoardAction);
       this.createBoardButton.setSize(this.autoJoinButton.getWidth(), this.autoJoinButton.getHeight());
       this.createBoardButton.invalidate();
       this.createBoardButton.layout();
@@ -397,7 +398,7 @@ public final class PickRoomScreen extends AbstractTopDialog {
       this.searchButton.setName("Button Search Board");
       this.stakeLabel2 = WidgetFactory.createTextField(1, "", "0");
       // Wide enough for a nine-digit stake plus the field background's side insets.
-      this.stakeLabel2.setSize(GameAssets.defaultFont.getBounds("100000000").width + this.stakeLabel2.getStyle().background.getLeftWidth() + this.stakeLabel2.getStyle().background.getRightWidth(), ScreenLayout.smallSize);
+      this.stakeLabel2.setSize(new GlyphLayout(GameAssets.defaultFont, "100000000").width + this.stakeLabel2.getStyle().background.getLeftWidth() + this.stakeLabel2.getStyle().background.getRightWidth(), ScreenLayout.smallSize);
       this.stakeLabel2.invalidate();
       this.stakeLabel2.layout();
       this.topBar2 = new Table();
@@ -419,24 +420,24 @@ public final class PickRoomScreen extends AbstractTopDialog {
       VerticalRecycler.DividerStyle boardStyle = new VerticalRecycler.DividerStyle();
       boardStyle.headerHeight = boardRowHeight * 2 / 3;
       boardStyle.background = new TextureRegionDrawable(GameAssets.backgroundRegion);
-      boardStyle.header.icon = new TextureRegionDrawable(GameAssets.refreshArrowRegion);
-      boardStyle.header.font = GameAssets.titleFont;
-      boardStyle.header.fontColor = Color.GRAY;
-      boardStyle.header.loadingIcon = new TextureRegionDrawable(GameAssets.refreshLoadingRegion);
-      boardStyle.header.spacing = ScreenLayout.padding;
+      boardStyle.refreshStyle.icon = new TextureRegionDrawable(GameAssets.refreshArrowRegion);
+      boardStyle.refreshStyle.font = GameAssets.titleFont;
+      boardStyle.refreshStyle.fontColor = Color.GRAY;
+      boardStyle.refreshStyle.loadingIcon = new TextureRegionDrawable(GameAssets.refreshLoadingRegion);
+      boardStyle.refreshStyle.gap = ScreenLayout.padding;
       // Example: an info table at y 400 with 50-high rows gives 400 / 50 + 3 = 11.
       this.boardList = new VerticalRecycler(boardStyle, Math.round(this.infoTable.getY() / (float)boardRowHeight + 3.0F), boardRowHeight);
-      this.boardList.setRefreshTexts(LocalizedStrings.get(920), LocalizedStrings.get(675), LocalizedStrings.get(188));
-      this.boardList.setRefreshMode(RecyclerTypes.RefreshMode.REFRESHABLE_TOP);
+      this.boardList.setRefreshTexts(LocalizedStrings.getText(920), LocalizedStrings.getText(675), LocalizedStrings.getText(188));
+      this.boardList.setRefreshMode(ScrollBase.RefreshMode.REFRESHABLE_TOP);
       this.boardList.setRefreshListener(new ActionCallback(this));
-      this.boardList.setItemClickListener(new PlayerTapListener(this));
+      this.boardList.setGestureListener(new PlayerTapListener(this));
       this.boardList.setSize(this.contentGroup.getWidth(), this.contentGroup.getHeight() - this.infoTable.getHeight());
       this.boardList.setY(this.infoTable.getY() - this.boardList.getHeight());
       this.contentGroup.addActor(this.boardList);
-      this.boardList.setScrollListener(new FlingListener(this));
+      this.boardList.addListener(new FlingListener(this));
       this.boardAdapter = new BoardOwnerAdapter();
       this.boardList.setAdapter(this.boardAdapter);
-      this.infoLabel = WidgetFactory.createBackgroundLabel(this.infoTable.getBackground(), GameAssets.titleFont, Color.WHITE, LocalizedStrings.get(880));
+      this.infoLabel = WidgetFactory.createBackgroundLabel(this.infoTable.getBackground(), GameAssets.titleFont, Color.WHITE, LocalizedStrings.getText(880));
       this.infoLabel.setSize(this.contentGroup.getWidth(), this.infoTable.getHeight());
       this.infoLabel.invalidate();
       this.infoLabel.layout();
@@ -445,16 +446,16 @@ public final class PickRoomScreen extends AbstractTopDialog {
       VerticalRecycler.DividerStyle friendStyle = new VerticalRecycler.DividerStyle();
       friendStyle.headerHeight = friendRowHeight * 2 / 3;
       friendStyle.background = new TextureRegionDrawable(GameAssets.backgroundRegion);
-      friendStyle.header.icon = new TextureRegionDrawable(GameAssets.refreshArrowRegion);
-      friendStyle.header.font = GameAssets.titleFont;
-      friendStyle.header.fontColor = Color.GRAY;
-      friendStyle.header.loadingIcon = new TextureRegionDrawable(GameAssets.refreshLoadingRegion);
-      friendStyle.header.spacing = ScreenLayout.padding;
+      friendStyle.refreshStyle.icon = new TextureRegionDrawable(GameAssets.refreshArrowRegion);
+      friendStyle.refreshStyle.font = GameAssets.titleFont;
+      friendStyle.refreshStyle.fontColor = Color.GRAY;
+      friendStyle.refreshStyle.loadingIcon = new TextureRegionDrawable(GameAssets.refreshLoadingRegion);
+      friendStyle.refreshStyle.gap = ScreenLayout.padding;
       this.friendList = new VerticalRecycler(friendStyle, Math.round(this.infoTable.getY() / (float)friendRowHeight + 3.0F), friendRowHeight);
-      this.friendList.setRefreshTexts(LocalizedStrings.get(920), LocalizedStrings.get(675), LocalizedStrings.get(188));
-      this.friendList.setRefreshMode(RecyclerTypes.RefreshMode.REFRESHABLE_TOP);
+      this.friendList.setRefreshTexts(LocalizedStrings.getText(920), LocalizedStrings.getText(675), LocalizedStrings.getText(188));
+      this.friendList.setRefreshMode(ScrollBase.RefreshMode.REFRESHABLE_TOP);
       this.friendList.setRefreshListener(new NetworkActionCallback(this));
-      this.friendList.setItemClickListener(new ActorTapListener(this));
+      this.friendList.setGestureListener(new ActorTapListener(this));
       // With no y set, the friend list fills from the bottom of contentGroup up to the info label.
       this.friendList.setSize(this.contentGroup.getWidth(), this.infoLabel.getY());
       this.contentGroup.addActor(this.friendList);
@@ -464,7 +465,7 @@ public final class PickRoomScreen extends AbstractTopDialog {
 
    public final void reload() {
       this.setTitle(GlobalService.getCurrentResponse().name + " - " + GameController.getGameTitle((int)GameController.gameType));
-      AnalyticsLogger.logScreen(getScreenName());
+      AnalyticsLogger.logView(getScreenName());
       int balance = (int)GameController.currentUser.getCoins();
       this.moneySlider.setRange(0.0F, (float)findLevelIndex((long)balance, balance));
       // With no pending stake, the default is the level a third of the way up the slider, rounded.
@@ -483,20 +484,20 @@ public final class PickRoomScreen extends AbstractTopDialog {
       float width;
       // Built once. On reuse both tables are cleared so rows do not pile up across calls.
       if(this.friendDialog == null) {
-         this.friendDialog = new ClosableDialog(LocalizedStrings.get(441));
+         this.friendDialog = new ClosableDialog(LocalizedStrings.getText(441));
          this.friendDialog.padLeft(0.0F).padRight(0.0F);
          this.friendDialog.getContentTable().pad(0.0F);
          this.friendDialog.getButtonTable().pad(0.0F).sizeBy(0.0F);
          this.dialogBackground = new NinePatchDrawable(GameAssets.barPatch);
       } else {
          this.friendDialog.setSkin(GameAssets.skin);
-         this.friendDialog.setTitle(LocalizedStrings.get(441));
+         this.friendDialog.getTitleLabel().setText(LocalizedStrings.getText(441));
          this.friendDialog.getContentTable().clearChildren();
          this.friendDialog.getButtonTable().clearChildren();
       }
 
       Table contentTable = this.friendDialog.getContentTable();
-      String info = LocalizedStrings.get(290) + " " + minLevel + " - " + LocalizedStrings.get(22) + " " + maxLevel + " - " + LocalizedStrings.get(805) + " " + maxPlayers + " " + LocalizedStrings.get(569);
+      String info = LocalizedStrings.getText(290) + " " + minLevel + " - " + LocalizedStrings.getText(22) + " " + maxLevel + " - " + LocalizedStrings.getText(805) + " " + maxPlayers + " " + LocalizedStrings.getText(569);
       Label label = WidgetFactory.createBackgroundLabel(this.dialogBackground, GameAssets.defaultFont, Color.WHITE, info);
       contentTable.add(label).fillX().height(label.getPrefHeight() + ScreenLayout.padding).padTop(-1.0F).padBottom(-6.0F);
       contentTable.row();
@@ -512,9 +513,9 @@ public final class PickRoomScreen extends AbstractTopDialog {
          for(int i = 0; i < players.size; ++i) {
             final UserLevelItem player = players.get(i);
             final Button button = new Button(this.rowButtonStyle);
-            Label nameLabel = WidgetFactory.createBackgroundLabel((Drawable)null, GameAssets.defaultFont, (Color)null, player.getName());
+            Label nameLabel = WidgetFactory.createBackgroundLabel((Drawable)null, GameAssets.defaultFont, (Color)null, player.getTitle());
             nameLabel.setAlignment(8, 1);
-            Label moneyLabel = WidgetFactory.createBackgroundLabel((Drawable)null, GameAssets.defaultFont, Color.YELLOW, MoneyFormat.formatWithUnit(player.getMoney()));
+            Label moneyLabel = WidgetFactory.createBackgroundLabel((Drawable)null, GameAssets.defaultFont, Color.YELLOW, ViewUtils.formatWithUnit(player.getCoins()));
             moneyLabel.setAlignment(8, 1);
             Label levelLabel = WidgetFactory.createBackgroundLabel((Drawable)null, GameAssets.defaultFont, (Color)null, player.getLevelText());
             levelLabel.setAlignment(16, 1);
@@ -530,7 +531,7 @@ public final class PickRoomScreen extends AbstractTopDialog {
 
          contentTable.add(pane).width(width).maxHeight(this.getHeight() / 2.0F);
       } else {
-         contentTable.add(WidgetFactory.createBackgroundLabel((Drawable)null, GameAssets.defaultFont, (Color)null, LocalizedStrings.get(518))).fillX().padLeft(this.friendDialog.getStyle().background.getLeftWidth()).padRight(this.friendDialog.getStyle().background.getRightWidth());
+         contentTable.add(WidgetFactory.createBackgroundLabel((Drawable)null, GameAssets.defaultFont, (Color)null, LocalizedStrings.getText(518))).fillX().padLeft(this.friendDialog.getStyle().background.getLeftWidth()).padRight(this.friendDialog.getStyle().background.getRightWidth());
       }
 
       this.friendDialog.show(this);
@@ -552,14 +553,14 @@ public final class PickRoomScreen extends AbstractTopDialog {
       // The refresh ends before the data is swapped, also when no player remains.
       this.friendList.finishRefresh();
       this.friendAdapter.setPlayers(onlinePlayers);
-      this.friendAdapter.notifyDataChanged();
+      this.friendAdapter.notifyListeners();
    }
 
    @Override
    public final void setTitle(String title) {
       super.setTitle(title);
       // Keeps the title just right of the close button whenever it changes.
-      this.titleLabel2.setX(this.closeButton.getRight() + (float)headerMargin);
+      this.titleLabel2.setX(this.closeButton.getRight() + (float)padding);
    }
 
    @Override
@@ -567,12 +568,12 @@ public final class PickRoomScreen extends AbstractTopDialog {
       super.onLanguageChanged(language);
       // The close button shows only its icon, so its text is kept empty.
       this.closeButton.setText("");
-      this.boardList.setRefreshTexts(LocalizedStrings.get(920), LocalizedStrings.get(675), LocalizedStrings.get(188));
-      this.friendList.setRefreshTexts(LocalizedStrings.get(920), LocalizedStrings.get(675), LocalizedStrings.get(188));
-      this.tabBar.setTitles(new String[]{LocalizedStrings.get(800), LocalizedStrings.get(125)});
+      this.boardList.setRefreshTexts(LocalizedStrings.getText(920), LocalizedStrings.getText(675), LocalizedStrings.getText(188));
+      this.friendList.setRefreshTexts(LocalizedStrings.getText(920), LocalizedStrings.getText(675), LocalizedStrings.getText(188));
+      this.tabBar.setTitles(new String[]{LocalizedStrings.getText(800), LocalizedStrings.getText(125)});
       // New titles change the tab bar width, so it is right-aligned again.
-      this.tabBar.setPosition(this.header.getWidth() - (float)headerMargin - this.tabBar.getWidth(), this.header.getBackground().getBottomHeight());
-      this.infoLabel.setText(LocalizedStrings.get(880));
+      this.tabBar.setPosition(this.header.getWidth() - (float)padding - this.tabBar.getWidth(), this.header.getBackground().getBottomHeight());
+      this.infoLabel.setText(LocalizedStrings.getText(880));
       this.infoLabel.layout();
    }
 
@@ -584,7 +585,7 @@ public final class PickRoomScreen extends AbstractTopDialog {
       Log2.logInfo(this.getScreenName(), "onReceiveBoardList : " + owners);
       this.boardList.finishRefresh();
       this.boardAdapter.setOwners(owners);
-      this.boardAdapter.notifyDataChanged();
+      this.boardAdapter.notifyListeners();
    }
 
    @Override
@@ -593,8 +594,8 @@ public final class PickRoomScreen extends AbstractTopDialog {
    }
 
    @Override
-   public final void goBack() {
-      GameController.screenManager.back(ScreenTransition.fromLeft);
+   public final void onBack() {
+      GameController.screenManager.goBack(ScreenTransition.fromLeft);
    }
 
    @Override
@@ -604,10 +605,10 @@ public final class PickRoomScreen extends AbstractTopDialog {
       // chosen.
       Dialogs.clearNotice();
       this.boardAdapter.clearOwners();
-      this.boardAdapter.notifyDataChanged();
+      this.boardAdapter.notifyListeners();
       this.boardList.finishRefresh();
       this.friendAdapter.clearPlayers();
-      this.friendAdapter.notifyDataChanged();
+      this.friendAdapter.notifyListeners();
       this.friendList.finishRefresh();
       // When tab 0 is already selected the board view is shown directly; otherwise the change goes
       // through selectTab and the tab bar listener set in the constructor.
@@ -621,7 +622,7 @@ public final class PickRoomScreen extends AbstractTopDialog {
    }
 
    @Override
-   protected final void playBackgroundMusic() {
+   protected final void playMusic() {
       GameController.playSequence(musicTracks, 0, 3, 5.0F, this.getRoot());
    }
 

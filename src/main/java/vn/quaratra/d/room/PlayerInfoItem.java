@@ -64,14 +64,14 @@ public final class PlayerInfoItem extends BackgroundGroup {
         background = buttonStyle.up;
         addListener(new PlayerInfoItemListener(this));
         avatar = new TextureWidget();
-        nameLabel = WidgetFactory.createLabel(GameAssets.primaryFont, Color.WHITE,
+        nameLabel = WidgetFactory.createLabel(GameAssets.regularFont, Color.WHITE,
                 LocalizedStrings.getText(210), Align.left);
-        moneyLabel = WidgetFactory.createLabel(GameAssets.secondaryFont, ScreenLayout.highlightColor,
+        moneyLabel = WidgetFactory.createLabel(GameAssets.defaultFont, ScreenLayout.highlightColor,
                 "0", Align.left);
         statusImage = new Image();
         statusImage.setScaling(Scaling.none);
         levelLabel = WidgetFactory.createBackgroundLabel(
-                (Drawable) null, GameAssets.secondaryFont, Color.WHITE, "");
+                (Drawable) null, GameAssets.defaultFont, Color.WHITE, "");
         addActor(avatar);
         addActor(nameLabel);
         addActor(moneyLabel);

@@ -11,11 +11,11 @@ final class RefreshListener implements ValueCallback {
 	}
 
 	/**
-	 * Ignores the passed value and refreshes the owner screen.
+	 * Ignores the passed value and opens the owner's create-board dialog.
 	 */
 	@Override
 	public final void accept(Object object) {
-		PickRoomScreen.refreshScreen(this.owner);
+		PickRoomScreen.showCreateBoardDialog(this.owner);
 	}
 
 }

@@ -24,8 +24,8 @@ final class ScoreInputListener implements ValueCallback {
                 // then keeps its old value and onLayoutChanged is skipped.
                 owner.currentStake = Integer.parseInt(owner.stakeLabel2.getText());
             }
-            // Any exception from the layout update is also swallowed by the catch below.
-            owner.onLayoutChanged(owner.currentStake);
+            // Any exception from the request is also swallowed by the catch below.
+            PickRoomScreen.requestBoards(owner, owner.currentStake);
         } catch (Exception e) {
             // Ignore invalid input
         }

@@ -36,8 +36,8 @@ final class StakeConfirmListener extends ActorGestureListener {
 			if (amount <= this.limit) {
 				Dialogs.showDefaultDialog();
 				// The level sent is raised to at least 2.
-				PickRoomScreen.stakeLevel = (byte) Math.max(2, PickRoomScreen.stakeLevel);
-				GlobalService.requestCreateBoard(amount, PickRoomScreen.stakeLevel, PickRoomScreen.textInput.getText());
+				PickRoomScreen.remaining = (byte) Math.max(2, PickRoomScreen.remaining);
+				GlobalService.requestCreateBoard(amount, PickRoomScreen.remaining, PickRoomScreen.textInput.getText());
 				this.owner.contentActor = new StakeResultListener(this);
 			}
 		} catch (Exception e) {}

@@ -15,7 +15,7 @@ final class StakeResultListener implements ValueCallback {
 	public final void accept(Object object) {
 		// Copies the stake level only when a current screen exists.
 		if (GameController.currentScreen != null) {
-			GameController.currentScreen.stakeLabel = PickRoomScreen.stakeLevel;
+			GameController.currentScreen.maxPlayers = PickRoomScreen.remaining;
 		}
 	}
 

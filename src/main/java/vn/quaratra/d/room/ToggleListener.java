@@ -20,7 +20,7 @@ final class ToggleListener implements ValueCallback {
 		if (this.owner.boardAdapter.getCount() > 1) {
 			this.flag.ascending = !this.owner.prevButton.isChecked();
 			this.owner.boardAdapter.sortOwners(this.flag);
-			this.owner.boardAdapter.refresh();
+			this.owner.boardAdapter.notifyListeners();
 		}
 	}
 }

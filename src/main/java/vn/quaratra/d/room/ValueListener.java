@@ -3,7 +3,7 @@ package vn.quaratra.d.room;
 import vn.me.engine.ui.ValueCallback;
 
 /**
- * Stores the chosen value, initially 1, and applies it as the owner's stake.
+ * Stores the chosen tab, initially 1, and switches the owner to that view.
  */
 final class ValueListener implements ValueCallback {
 
@@ -19,7 +19,7 @@ final class ValueListener implements ValueCallback {
 	@Override
 	public final void accept(Object object) {
 		selected = (int) object;
-		PickRoomScreen.setStake(this.owner, this.selected);
+		PickRoomScreen.switchTab(this.owner, this.selected);
 	}
 
 }

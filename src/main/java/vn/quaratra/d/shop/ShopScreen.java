@@ -36,11 +36,11 @@ public final class ShopScreen extends AbstractTopDialog {
 
 	public ShopScreen(IWinGame game) {
 		super(game, LocalizedStrings.getText(330));
-		background = new TextureRegionDrawable(GameAssets.shopBackground);
+		background = new TextureRegionDrawable(GameAssets.backgroundRegion);
 
 		// Style the close button
 		closeButton.getStyle().up = closeButton.getStyle().down = new NinePatchDrawable(GameAssets.closeButtonPatch);
-		closeButton.getStyle().imageUp = new TextureRegionDrawable(GameAssets.closeIcon);
+		closeButton.getStyle().imageUp = new TextureRegionDrawable(GameAssets.closeButtonRegion);
 		closeButton.setStyle(closeButton.getStyle());
 		closeButton.setText("");
 		closeButton.getImage().setScaling(Scaling.none);
@@ -142,7 +142,7 @@ public final class ShopScreen extends AbstractTopDialog {
 
 		// Style the close button
 		closeButton.getStyle().up = closeButton.getStyle().down = new NinePatchDrawable(GameAssets.closeButtonPatch);
-		closeButton.getStyle().imageUp = new TextureRegionDrawable(GameAssets.closeIcon);
+		closeButton.getStyle().imageUp = new TextureRegionDrawable(GameAssets.closeButtonRegion);
 		closeButton.setStyle(closeButton.getStyle());
 		closeButton.setText("");
 		closeButton.getImage().setScaling(Scaling.none);

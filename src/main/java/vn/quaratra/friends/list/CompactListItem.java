@@ -6,6 +6,7 @@ import vn.quaratra.icons.IconSource;
 import vn.quaratra.screen.GameAssets;
 import vn.quaratra.screen.ScreenLayout;
 import vn.quaratra.ui.widget.ItemPanel;
+import vn.me.engine.ui.ActorUtils;
 
 /**
  * Compact row with small-font subtitle and footer, an avatar inset by half a padding, and a badge
@@ -66,7 +67,7 @@ public final class CompactListItem extends ItemPanel {
     @Override
     public final void setName(final String name) {
         int length = name.length();
-        String visible = name.substring(0, this.titleLabel.getStyle().font.computeVisibleGlyphs(name, 0, length, this.metrics.leftWidth));
+        String visible = name.substring(0, ActorUtils.visibleGlyphs(this.titleLabel.getStyle().font, name, 0, length, this.metrics.leftWidth));
         this.titleLabel.setText(visible);
     }
 

@@ -33,11 +33,11 @@ public final class ContactItem extends ExpandableItem {
 	protected static final Drawable enabledDrawable = GameAssets.primaryButton,
 			checkedIconDrawable = GameAssets.checkedIcon,
 			uncheckedIconDrawable = GameAssets.uncheckedIcon,
-			avatarDrawable = new TextureRegionDrawable(GameAssets.contactIcon),
+			avatarDrawable = new TextureRegionDrawable(GameAssets.placeholderRegion),
 			backgroundDrawable = new NinePatchDrawable(GameAssets.contactBackground);
 
 	protected static final ExpandableItem.Style headerStyle = new ExpandableItem.Style(
-			backgroundDrawable, avatarDrawable, GameAssets.normalFont, ScreenLayout.textDark,
+			backgroundDrawable, avatarDrawable, GameAssets.regularFont, ScreenLayout.textDark,
 			Math.max(ScreenLayout.itemSize, ScreenLayout.secondaryItemSize) + ScreenLayout.padding
 					* 2, ScreenLayout.innerSize + ScreenLayout.padding);
 
@@ -54,7 +54,7 @@ public final class ContactItem extends ExpandableItem {
 
 		getItemStyle().indent = ScreenLayout.padding * 2;
 
-		toggleButton = WidgetFactory.createSimpleImageTextButton(enabledDrawable, "", GameAssets.normalFont,
+		toggleButton = WidgetFactory.createSimpleImageTextButton(enabledDrawable, "", GameAssets.regularFont,
 				new ContactItemClick(this));
 
 		int offset = ScreenLayout.padding / 2;
@@ -62,7 +62,7 @@ public final class ContactItem extends ExpandableItem {
 				.padTop(offset).minWidth(ScreenLayout.topBarHeight).expandY().fillY();
 		expanded = false;
 
-		expandButton = WidgetFactory.createColoredTextButton(LocalizedStrings.getText(751), GameAssets.normalFont,
+		expandButton = WidgetFactory.createColoredTextButton(LocalizedStrings.getText(751), GameAssets.regularFont,
 				ScreenLayout.textDark, Color.GRAY, new ContactItemExpander(this));
 
 		int padding = ScreenLayout.padding;

@@ -37,9 +37,9 @@ public final class DetailCell extends ItemPanel {
         this.avatar.setPosition(centerY, centerY);
         this.titleLabel.setPosition(centerY + avatar.getRight(), getHeight() * 0.55f);
         // The value line is placed relative to the subtitle's text height, not its own.
-        this.valueLabel.setPosition(titleLabel.getX(), getHeight() * 0.45f - subtitleLabel.getTextBounds().height);
+        this.valueLabel.setPosition(titleLabel.getX(), getHeight() * 0.45f - subtitleLabel.getGlyphLayout().height);
         this.subtitleLabel.setPosition(getWidth() * 0.97f,
-                (getHeight() - subtitleLabel.getTextBounds().height) / 2);
+                (getHeight() - subtitleLabel.getGlyphLayout().height) / 2);
     }
 
     @Override

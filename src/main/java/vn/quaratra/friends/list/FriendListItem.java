@@ -1,5 +1,6 @@
 package vn.quaratra.friends.list;
 
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Interpolation;
@@ -22,6 +23,7 @@ import vn.me.engine.platform.Platform;
 import vn.me.engine.platform.PlatformService;
 import vn.me.engine.ui.ValueCallback;
 import vn.lanbevan.iwin.GameController;
+import vn.me.engine.ui.ActorUtils;
 
 /**
  * Friend row whose action button follows state. State 0 calls sendGetCash and becomes 4. State 1
@@ -175,13 +177,13 @@ public class FriendListItem extends ItemPanel {
         this.avatar.setBounds((float) pad, (float) pad, this.getHeight() - 2.0F * (float) pad, this.getHeight() - 2.0F * (float) pad);
         this.layoutButton();
         int length = this.data.getTitle().length();
-        int visible = this.titleLabel.getStyle().font.computeVisibleGlyphs(this.data.getTitle(), 0, length, this.actionButton.getX() - (float) pad - this.avatar.getRight() - (float) pad);
+        int visible = ActorUtils.visibleGlyphs(this.titleLabel.getStyle().font, this.data.getTitle(), 0, length, this.actionButton.getX() - (float) pad - this.avatar.getRight() - (float) pad);
         // Text that does not fit is cut to the glyphs that fit and ends in "..".
         this.setName(this.data.getTitle().substring(0, Math.min(visible, length)) + (visible < length ? ".." : ""));
         this.titleLabel.setPosition(this.avatar.getRight() + (float) pad, this.avatar.getTop() - this.titleLabel.getHeight());
         length = this.data.getMessage().length();
         // The subtitle also leaves room for valueLabel plus one more padding.
-        visible = this.subtitleLabel.getStyle().font.computeVisibleGlyphs(this.data.getMessage(), 0, length, this.actionButton.getX() - (float) pad - this.avatar.getRight() - (float) pad - (float) pad - this.valueLabel.getWidth());
+        visible = ActorUtils.visibleGlyphs(this.subtitleLabel.getStyle().font, this.data.getMessage(), 0, length, this.actionButton.getX() - (float) pad - this.avatar.getRight() - (float) pad - (float) pad - this.valueLabel.getWidth());
         this.setSubtitle(this.data.getMessage().substring(0, Math.min(visible, length)) + (visible < length ? ".." : ""));
         this.subtitleLabel.setPosition(this.titleLabel.getX(), this.avatar.getY());
         this.valueLabel.setPosition(this.subtitleLabel.getRight() + (float) pad, this.subtitleLabel.getY());
@@ -323,6 +325,6 @@ public class FriendListItem extends ItemPanel {
         // At least topBarHeight plus two paddings. Otherwise the wider measured label, the first
         // one with padding and the check icon added, plus the checked background's left and right
         // insets.
-        maxWidth = Math.max((float) (ScreenLayout.topBarHeight + ScreenLayout.padding * 2), Math.max(GameAssets.defaultFont.getBounds("moi choi").width + (float) ScreenLayout.padding + iconDrawable.getMinWidth(), GameAssets.defaultFont.getBounds("Tro chuyen").width) + checkedBackground.getLeftWidth() + checkedBackground.getRightWidth());
+        maxWidth = Math.max((float) (ScreenLayout.topBarHeight + ScreenLayout.padding * 2), Math.max(new GlyphLayout(GameAssets.defaultFont, "moi choi").width + (float) ScreenLayout.padding + iconDrawable.getMinWidth(), new GlyphLayout(GameAssets.defaultFont, "Tro chuyen").width) + checkedBackground.getLeftWidth() + checkedBackground.getRightWidth());
     }
 }

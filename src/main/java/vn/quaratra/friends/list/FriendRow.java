@@ -40,11 +40,11 @@ public final class FriendRow extends Table {
 
 	public FriendRow() {
 
-		actionButton = WidgetFactory.createTextButton(pendingButtonDrawable, GameAssets.normalFont,
+		actionButton = WidgetFactory.createTextButton(pendingButtonDrawable, GameAssets.regularFont,
 				Color.WHITE, " ", new FriendRowClick(this));
 
-		nameLabel = WidgetFactory.createLabel(GameAssets.normalFont, ScreenLayout.textDark, " ", 8);
-		timeLabel = WidgetFactory.createLabel(GameAssets.normalFont, ScreenLayout.deepRed, " ", 8);
+		nameLabel = WidgetFactory.createLabel(GameAssets.regularFont, ScreenLayout.textDark, " ", 8);
+		timeLabel = WidgetFactory.createLabel(GameAssets.regularFont, ScreenLayout.deepRed, " ", 8);
 		avatarView = new TextureWidget();
 
 		onlineIcon = new Image(GameAssets.onlineIcon);

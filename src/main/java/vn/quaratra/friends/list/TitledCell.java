@@ -16,7 +16,7 @@ public final class TitledCell extends ItemPanel {
         this.titleLabel.setAlignment(Align.topLeft);
         this.titleLabel.setColor(Color.YELLOW);
         this.subtitleLabel.setAlignment(Align.bottomLeft);
-        this.subtitleLabel.getStyle().font = GameAssets.captionFont;
+        this.subtitleLabel.getStyle().font = GameAssets.defaultFont;
         this.subtitleLabel.getStyle().fontColor = Color.WHITE;
         this.subtitleLabel.setSize((int) (this.getWidth() * 0.65f), 20);
         this.subtitleLabel.setWrap(true);
@@ -32,7 +32,7 @@ public final class TitledCell extends ItemPanel {
         // The subtitle sits below the title by both text heights plus a 10px gap scaled to screen
         // height. It is rounded to whole pixels.
         this.subtitleLabel.setPosition((int) textX,
-                (int) (titleLabel.getY() - titleLabel.getTextBounds().height - subtitleLabel.getTextBounds().height
+                (int) (titleLabel.getY() - titleLabel.getGlyphLayout().height - subtitleLabel.getGlyphLayout().height
                         - 10 * GameController.screenScaleY));
     }
 }

@@ -22,13 +22,13 @@ public final class TwoLineRow extends ItemPanel {
         titleLabel.setAlignment(Align.left);
         subtitleLabel.setAlignment(Align.left);
 
-        subtitleLabel.getStyle().font = GameAssets.secondaryFont;
+        subtitleLabel.getStyle().font = GameAssets.defaultFont;
         subtitleLabel.getStyle().fontColor = ScreenLayout.errorRed;
         // The style object was changed in place, so it is set again for the label to apply the new
         // font and color.
         subtitleLabel.setStyle(subtitleLabel.getStyle());
 
-        titleLabel.getStyle().font = GameAssets.normalFont;
+        titleLabel.getStyle().font = GameAssets.regularFont;
         titleLabel.getStyle().fontColor = ScreenLayout.textDark;
         titleLabel.setStyle(titleLabel.getStyle());
 

@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import vn.quaratra.game.screen.Card;
 
 /**
- * The card is fixed when the listener is made. Every click forwards that same card to access$1600.
+ * The card is fixed when the listener is made. Every click forwards that same card to toggleSelect.
  */
 final class CardClickListener extends ClickListener {
     final PhomTable table;
@@ -20,6 +20,6 @@ final class CardClickListener extends ClickListener {
 
     @Override
     public final void clicked(InputEvent event, float x, float y) {
-        PhomTable.access$1600(table, card);
+        table.toggleSelect(card);
     }
 }

@@ -36,9 +36,9 @@ public final class CardPile extends BackgroundGroup {
    public final void setCardWidth(float w) {
       // Height keeps the Card base aspect ratio. E.g. base 100x140 and w 50 give height 70. The
       // gap is the first card frame's width at the same scale.
-      float scale = w / (float)Card.baseWidth;
+      float scale = w / (float)Card.cardWidth;
       this.cardWidth = w;
-      this.cardHeight = this.cardWidth * (float)Card.baseHeight / (float)Card.baseWidth;
+      this.cardHeight = this.cardWidth * (float)Card.cardHeight / (float)Card.cardWidth;
       this.cardGap = scale * (float)GameAssets.cardFrames[0].getRegionWidth();
       this.setSize(this.cardGap * 3.0F + this.cardWidth, this.cardHeight);
    }
@@ -93,7 +93,7 @@ public final class CardPile extends BackgroundGroup {
 
          SequenceAction sequence = Actions.action(SequenceAction.class);
          // The flip runs before the move, and only when a face is showing.
-         if (hideFace && card.cardId >= 0) {
+         if (hideFace && card.cardValue >= 0) {
             sequence.addAction(flipAction);
          }
 
@@ -101,8 +101,8 @@ public final class CardPile extends BackgroundGroup {
          sequence.addAction(action);
          card.addAction(sequence);
       } else {
-         if (hideFace && card.cardId >= 0) {
-            card.setCard((byte)-1, card.style);
+         if (hideFace && card.cardValue >= 0) {
+            card.setCard((byte)-1, card.mode);
          }
 
          card.setSize(this.cardWidth, this.cardHeight);

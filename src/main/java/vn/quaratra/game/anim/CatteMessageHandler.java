@@ -29,8 +29,8 @@ public final class CatteMessageHandler implements PacketListener {
             byte tableId = packet.readByte();
             int money = packet.readInt();
             Log2.logInfo("CatteMsgHandler", ViewUtils.describe(packet.type == 19 ? "setBetMoney" : "IWINProtocol.START", new Object[]{"money", Integer.valueOf(money)}));
-            if(GameController.currentScreen != null && ((CatteTable)GameController.currentScreen).roomId == roomId && ((CatteTable)GameController.currentScreen).tableId == tableId) {
-               ((CatteTable)GameController.currentScreen).setBetMoney(money);
+            if(GameController.currentScreen != null && ((PhomTable)GameController.currentScreen).roomId == roomId && ((PhomTable)GameController.currentScreen).tableId == tableId) {
+               ((PhomTable)GameController.currentScreen).setBetValue(money);
             }
             break;
          }
@@ -42,8 +42,8 @@ public final class CatteMessageHandler implements PacketListener {
                byte tableId = packet.readByte();
                byte timeToStart = packet.readByte();
                Log2.logInfo("CatteMsgHandler", ViewUtils.describe("onBoardInfo", new Object[]{"timeToStart", Byte.valueOf(timeToStart)}));
-               if(((CatteTable)GameController.currentScreen).tableId == tableId && ((CatteTable)GameController.currentScreen).roomId == roomId) {
-                  ((CatteTable)GameController.currentScreen).delaySeconds(timeToStart);
+               if(((PhomTable)GameController.currentScreen).tableId == tableId && ((PhomTable)GameController.currentScreen).roomId == roomId) {
+                  ((PhomTable)GameController.currentScreen).delaySeconds(timeToStart);
                }
                break;
             }
@@ -59,8 +59,8 @@ public final class CatteMessageHandler implements PacketListener {
                }
 
                Log2.logInfo("CatteMsgHandler", ViewUtils.describe("onStartGame", "myCards", "userID", myCards, Integer.valueOf(userId)));
-               if(((CatteTable)GameController.currentScreen).tableId == tableId && ((CatteTable)GameController.currentScreen).roomId == roomId) {
-                  ((CatteTable)GameController.currentScreen).startDealing(myCards);
+               if(((PhomTable)GameController.currentScreen).tableId == tableId && ((PhomTable)GameController.currentScreen).roomId == roomId) {
+                  ((PhomTable)GameController.currentScreen).startDealing(myCards);
                }
                break;
             }
@@ -72,8 +72,8 @@ public final class CatteMessageHandler implements PacketListener {
                int userId = packet.readInt();
                byte card = packet.readByte();
                Log2.logInfo("CatteMsgHandler", ViewUtils.describe("onMove", "userID", "card", Integer.valueOf(userId), Byte.valueOf(card)));
-               if(((CatteTable)GameController.currentScreen).tableId == tableId && ((CatteTable)GameController.currentScreen).roomId == roomId) {
-                  ((CatteTable)GameController.currentScreen).onDiscard(false, userId, card);
+               if(((PhomTable)GameController.currentScreen).tableId == tableId && ((PhomTable)GameController.currentScreen).roomId == roomId) {
+                  ((PhomTable)GameController.currentScreen).onDiscard(false, userId, card);
                }
                break;
             }
@@ -83,8 +83,8 @@ public final class CatteMessageHandler implements PacketListener {
                int userId = packet.readInt();
                byte card = packet.readByte();
                Log2.logInfo("CatteMsgHandler", ViewUtils.describe("onFold", "userID", "card", Integer.valueOf(userId), Byte.valueOf(card)));
-               if(((CatteTable)GameController.currentScreen).tableId == tableId && ((CatteTable)GameController.currentScreen).roomId == roomId) {
-                  ((CatteTable)GameController.currentScreen).onDiscard(true, userId, card);
+               if(((PhomTable)GameController.currentScreen).tableId == tableId && ((PhomTable)GameController.currentScreen).roomId == roomId) {
+                  ((PhomTable)GameController.currentScreen).onDiscard(true, userId, card);
                }
                break;
             }
@@ -94,8 +94,8 @@ public final class CatteMessageHandler implements PacketListener {
                // The error text is shown through onChat.
                String info = packet.readString();
                Log2.logInfo("CatteMsgHandler", ViewUtils.describe("onMoveError", new Object[]{"info", info}));
-               if(GameController.currentScreen != null && ((CatteTable)GameController.currentScreen).tableId == tableId && ((CatteTable)GameController.currentScreen).roomId == roomId) {
-                  ((CatteTable)GameController.currentScreen).onChat(info);
+               if(GameController.currentScreen != null && ((PhomTable)GameController.currentScreen).tableId == tableId && ((PhomTable)GameController.currentScreen).roomId == roomId) {
+                  ((PhomTable)GameController.currentScreen).onChat(info);
                }
                break;
             }
@@ -105,8 +105,8 @@ public final class CatteMessageHandler implements PacketListener {
                int userId = packet.readInt();
                int timeLimit = packet.readInt();
                Log2.logInfo("CatteMsgHandler", ViewUtils.describe("onNextTurn", "userID", "timeLimit", Integer.valueOf(userId), Integer.valueOf(timeLimit)));
-               if(((CatteTable)GameController.currentScreen).tableId == tableId && ((CatteTable)GameController.currentScreen).roomId == roomId) {
-                  ((CatteTable)GameController.currentScreen).setTurn(userId, timeLimit);
+               if(((PhomTable)GameController.currentScreen).tableId == tableId && ((PhomTable)GameController.currentScreen).roomId == roomId) {
+                  ((PhomTable)GameController.currentScreen).setTurn(userId, timeLimit);
                }
                break;
             }
@@ -123,8 +123,8 @@ public final class CatteMessageHandler implements PacketListener {
                }
 
                Log2.logInfo("CatteMsgHandler", ViewUtils.describe("onRound5Info", new Object[]{"tungUserIDs", tungUserIds}));
-               if(((CatteTable)GameController.currentScreen).tableId == tableId && ((CatteTable)GameController.currentScreen).roomId == roomId) {
-                  ((CatteTable)GameController.currentScreen).setActiveSeats(tungUserIds);
+               if(((PhomTable)GameController.currentScreen).tableId == tableId && ((PhomTable)GameController.currentScreen).roomId == roomId) {
+                  ((PhomTable)GameController.currentScreen).setActiveSeats(tungUserIds);
                }
                break;
             }
@@ -146,8 +146,8 @@ public final class CatteMessageHandler implements PacketListener {
                byte[] cardIds = cardIdList.toArray();
 
                Log2.logInfo("CatteMsgHandler", ViewUtils.describe("onResult", "winnerID", "userIDs", "cardIDs", Integer.valueOf(winnerId), userIds, cardIds));
-               if(GameController.currentScreen != null && ((CatteTable)GameController.currentScreen).tableId == tableId && ((CatteTable)GameController.currentScreen).roomId == roomId) {
-                  ((CatteTable)GameController.currentScreen).onRevealCards(winnerId, userIds, cardIds);
+               if(GameController.currentScreen != null && ((PhomTable)GameController.currentScreen).tableId == tableId && ((PhomTable)GameController.currentScreen).roomId == roomId) {
+                  ((PhomTable)GameController.currentScreen).onRevealCards(winnerId, userIds, cardIds);
                }
                break;
             }
@@ -170,8 +170,8 @@ public final class CatteMessageHandler implements PacketListener {
                }
 
                Log2.logInfo("CatteMsgHandler", ViewUtils.describe("onForceFinish", "userID", "cardIDs", Integer.valueOf(userId), cardIds));
-               if(GameController.currentScreen != null && ((CatteTable)GameController.currentScreen).tableId == tableId && ((CatteTable)GameController.currentScreen).roomId == roomId) {
-                  ((CatteTable)GameController.currentScreen).animateAfterDelay(userId, cardIds);
+               if(GameController.currentScreen != null && ((PhomTable)GameController.currentScreen).tableId == tableId && ((PhomTable)GameController.currentScreen).roomId == roomId) {
+                  ((PhomTable)GameController.currentScreen).animateAfterDelay(userId, cardIds);
                }
                break;
             }
@@ -180,8 +180,8 @@ public final class CatteMessageHandler implements PacketListener {
                byte tableId = packet.readByte();
                int roundNumber = packet.readInt();
                Log2.logInfo("CatteMsgHandler", ViewUtils.describe("onNewRound", new Object[]{"roundNumber", Integer.valueOf(roundNumber)}));
-               if(((CatteTable)GameController.currentScreen).tableId == tableId && ((CatteTable)GameController.currentScreen).roomId == roomId) {
-                  ((CatteTable)GameController.currentScreen).setPhase(roundNumber);
+               if(((PhomTable)GameController.currentScreen).tableId == tableId && ((PhomTable)GameController.currentScreen).roomId == roomId) {
+                  ((PhomTable)GameController.currentScreen).setPhase(roundNumber);
                }
                break;
             }
@@ -217,7 +217,7 @@ public final class CatteMessageHandler implements PacketListener {
                int timeMoveRemain = packet.readInt();
                byte round = packet.readByte();
                Log2.logInfo("CatteMsgHandler", ViewUtils.describe("onPlaying", "timeMoveLimit", "currentUserID", "userIDs", "numHoldCards", "movedUserIds", "movedUserCardIds", "timeMoveRemain", "round", Integer.valueOf(timeMoveLimit), Integer.valueOf(currentUserId), userIds, numHoldCards, movedUserIds, movedCardIds, Integer.valueOf(timeMoveRemain), Byte.valueOf(round)));
-               ((CatteTable)GameController.currentScreen).onPlayCards(timeMoveLimit, currentUserId, movedUserIds, movedCardIds, timeMoveRemain, round);
+               ((PhomTable)GameController.currentScreen).onPlayCards(timeMoveLimit, currentUserId, movedUserIds, movedCardIds, timeMoveRemain, round);
                break;
             }
             default:
@@ -268,7 +268,7 @@ public final class CatteMessageHandler implements PacketListener {
             int timeMoveRemain = packet.readInt();
             byte round = packet.readByte();
             Log2.logInfo("CatteMsgHandler", ViewUtils.describe("onReconnect", "timeMoveLimit", "currentUserID", "myCards", "userIDs", "isUserTung", "movedUserIDs", "movedUserCardIDs", "timeMoveRemain", "round", Integer.valueOf(timeMoveLimit), Integer.valueOf(currentUserId), myCards, userIds, isUserTung, movedUserIds, movedCardIds, Integer.valueOf(timeMoveRemain), Byte.valueOf(round)));
-            ((CatteTable)GameController.currentScreen).onDealCards(timeMoveLimit, currentUserId, myCards, movedUserIds, movedCardIds, timeMoveRemain, round);
+            ((PhomTable)GameController.currentScreen).onDealCards(timeMoveLimit, currentUserId, myCards, movedUserIds, movedCardIds, timeMoveRemain, round);
             break;
          }
          default:

@@ -20,7 +20,7 @@ final class CenterCardAction extends Action {
         // Half the card size is added so the effect centres on the card, not its corner. A 60x80
         // card at (100, 50) centres at (130, 90).
         ActorUtils.centerActor(table.effect, position.x + PhomTable.cardWidth / 2.0F, position.y + PhomTable.cardHeight / 2.0F);
-        table.effect.start();
+        table.effect.play();
         return true;
     }
 }

@@ -16,10 +16,10 @@ final class CollectCardAction extends Action {
 
     @Override
     public final boolean act(float delta) {
-        // Only cards with a non-negative handIndex are recorded. The actor must be a Card, and the
+        // Only cards with a non-negative cardValue are recorded. The actor must be a Card, and the
         // action completes either way.
-        if (((Card) getActor()).handIndex >= 0) {
-            PhomTable.PlayedCard playedCard = new PhomTable.PlayedCard((byte) 0);
+        if (((Card) getActor()).cardValue >= 0) {
+            PhomTable.PlayedCard playedCard = new PhomTable.PlayedCard();
             playedCard.card = (Card) getActor();
             playedCard.seat = slot;
             table.playedCards.add(playedCard);

@@ -29,18 +29,18 @@ final class DealCards extends Action {
         GameController.vibrateShort();
         GameController.playSoundEffect(SoundManager.SoundEffect.U);
         // Only the main player's own seat counts as a win. Every other seat triggers onLose.
-        if (seat == owner.mainPlayer.seat)
+        if (seat == owner.ownerPlayer.rank)
             owner.onWin();
         else
             owner.onLose();
-        owner.inputEnabled = false;
-        owner.dealFinished = true;
-        owner.clearRound();
-        PhomTable.access$4100(owner);
+        owner.isPlaying = false;
+        owner.isWaiting = true;
+        owner.setMenuVisible(false);
+        owner.resetSeats();
         Array<Card> array = new Array<>(data.length);
-        int index = owner.findSeatIndex(seat);
-        PlayerState player = (PlayerState) owner.getPlayerState(seat);
-        // If the seat has no index or no state, no cards move, but access$1400 still runs.
+        int index = owner.getSeatIndex(seat);
+        PlayerState player = (PlayerState) owner.findPlayer(seat);
+        // If the seat has no index or no state, no cards move, but positionInfoLabel still runs.
         if (index >= 0 && player != null) {
             DealFinish finish = new DealFinish(this, index, array);
             for (int i = 0; i < data.length; i++) {
@@ -48,13 +48,13 @@ final class DealCards extends Action {
                 // cards the player holds.
                 card = player.cards.pop();
                 array.add(card);
-                card.setValue(data[i], card.zIndex);
+                card.setCard(data[i], card.mode);
                 // Only the last card carries the finish action, so the seat area gets the full
                 // array once, after the final card arrives.
-                owner.dealCardTo(index, card, owner.seatPositions[index], i == data.length - 1 ? finish : null);
+                owner.dealCardTo(index, card, owner.deckPositions[index], i == data.length - 1 ? finish : null);
             }
         }
-        PhomTable.access$1400(owner, seat);
+        owner.positionInfoLabel(seat);
         return true;
     }
 }

@@ -21,7 +21,7 @@ final class DealFinish extends Action {
 
     @Override
     public final boolean act(float delta) {
-        deal.owner.seatAreas[index].setCards(cards);
+        deal.owner.seatAreas[index].addCards(cards);
         return true;
     }
 }

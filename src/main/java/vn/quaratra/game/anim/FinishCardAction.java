@@ -20,12 +20,12 @@ final class FinishCardAction extends Action {
     @Override
     public final boolean act(float delta) {
         card.setFaceUp(true);
-        // Mode 4 removes the highlight and mode 5 calls access$2400. Any other mode only turns the
+        // Mode 4 removes the highlight and mode 5 ends the deal animation. Any other mode only turns the
         // card face up.
         if (mode == 4)
             table.highlight.remove();
         else if (mode == 5)
-            PhomTable.access$2400(table);
+            table.animating = false;
         // Touch is enabled in every mode, after the card is face up.
         card.setTouchable(Touchable.enabled);
         return true;

@@ -18,15 +18,15 @@ import vn.quaratra.game.screen.Card;
 import vn.quaratra.game.screen.CardActions;
 import vn.quaratra.game.screen.CardLogic;
 import vn.quaratra.game.screen.PlayerWidget;
-import vn.quaratra.client.SoundEffect;
+import vn.quaratra.client.SoundManager.SoundEffect;
 import vn.quaratra.models.UserLevelItem;
-import vn.quaratra.network.NetworkClient;
+import vn.quaratra.network.GlobalService;
 import vn.quaratra.screen.GameAssets;
 import vn.quaratra.screen.LocalizedStrings;
 import vn.quaratra.screen.ScreenLayout;
 import vn.quaratra.screen.WidgetFactory;
 import vn.quaratra.ui.widget.AnimationActor;
-import vn.me.engine.io.Message;
+import vn.me.engine.net.Packet;
 import vn.me.engine.ui.AbstractScreen;
 import vn.me.engine.ui.ActorUtils;
 import vn.me.engine.ui.BackgroundGroup;
@@ -44,17 +44,17 @@ public final class PhomTable extends BoardScreen {
 	/**
 	 * Capped at 1.5 item sizes, so it stays below the design width on large layouts.
 	 */
-	public static final float cardWidth = Math.min(Card.designWidth, ScreenLayout.itemSize * 1.5f);;
-	public static final float cardHeight = cardWidth * Card.designHeight / Card.designWidth;
+	public static final float cardWidth = Math.min(Card.cardWidth, ScreenLayout.itemSize * 1.5f);;
+	public static final float cardHeight = cardWidth * Card.cardHeight / Card.cardWidth;
 	/**
 	 * If six full cards would not fit between the two name panels, cards overlap by the
 	 * frame-to-back ratio. Otherwise they sit edge to edge, with spacing equal to cardWidth.
 	 */
 	static final float cardSpacing = cardWidth * 6 > AbstractScreen.designWidth - PlayerWidget.nameWidth * 2 - ScreenLayout.itemSize ? cardWidth
-			* GameAssets.cardFrames[0].getRegionWidth() * 2 / GameAssets.cardBack.getRegionWidth() : cardWidth;
+			* GameAssets.cardFrames[0].getRegionWidth() * 2 / GameAssets.cardRegion.getRegionWidth() : cardWidth;
 
 	private static final float smallCardWidth = cardWidth *2/ 3;
-	private static final float smallCardHeight = smallCardWidth * Card.designHeight / Card.designWidth;
+	private static final float smallCardHeight = smallCardWidth * Card.cardHeight / Card.cardWidth;
 
 	private static final Color DIM_COLOR = new Color(0.7f, 0.7f, 0.7f, 1);
 
@@ -171,17 +171,17 @@ public final class PhomTable extends BoardScreen {
 				for (int i = 0; i < hand.size; i++) {
 					final Card card = hand.get(i);
 					if (card.selected) {
-						selectedValues.add(card.value);
+						selectedValues.add(card.cardValue);
 					}
 				}
 				if (selectedValues.size == 1) {
-					final Message message = new Message(109);
-					message.writeByte(roomId);
-					message.writeByte(boardId);
+					final Packet message = new Packet(109);
+					message.writeByte2(roomId);
+					message.writeByte2(tableId);
 					// Action code: 3 when firing, 4 otherwise.
-					message.writeByte(fire ? 3 : 4);
-					message.writeByte(selectedValues.get(0).byteValue());
-					NetworkClient.send(message);
+					message.writeByte2(fire ? 3 : 4);
+					message.writeByte2(selectedValues.get(0).byteValue());
+					GlobalService.sendPacket(message);
 					// Sent cards drop back to the hand line at topY and the buttons hide until the
 					// next turn.
 					for (int i = 0; i < hand.size; i++) {
@@ -211,7 +211,7 @@ public final class PhomTable extends BoardScreen {
 		final Array<Card> hand = ((PlayerState) ownerPlayer).cards;
 		// Width is the spacings plus one full card. For example, 6 cards give 5 * cardSpacing +
 		// cardWidth; 0 or 1 card give cardWidth.
-		CardActions.layoutCards(hand, seatX, topY, (hand.size > 1 ? cardSpacing * (hand.size - 1) : 0f) + cardWidth);
+		CardActions.spreadHorizontally(hand, seatX, topY, (hand.size > 1 ? cardSpacing * (hand.size - 1) : 0f) + cardWidth);
 	}
 
 	private void resolveDiscard(int dstSeat, byte card, int userRank) {
@@ -221,8 +221,8 @@ public final class PhomTable extends BoardScreen {
 		if (userRank == ownerPlayer.rank) {
 			PlayerState player = (PlayerState) ownerPlayer;
 			for (int i = 0; i < player.cards.size; i++) {
-				if (player.cards.get(i).value != card) {
-					savedCard = player.cards.get(i).value;
+				if (player.cards.get(i).cardValue != card) {
+					savedCard = player.cards.get(i).cardValue;
 					break;
 				}
 			}
@@ -252,7 +252,7 @@ public final class PhomTable extends BoardScreen {
 		// seats, seat 2 uses indices 2 and 7.
 		final Card topCard = cards[seatOrder.length + dstSeat];
 		final Card bottomCard = cards[dstSeat];
-		bottomCard.setBackVisible(true);
+		bottomCard.setFaceUp(false);
 		final Vector2 topPos = slots[dstSeat][1];
 		final Vector2 bottomPos = slots[dstSeat][0];
 		indicator.addActor(bottomCard);
@@ -269,8 +269,8 @@ public final class PhomTable extends BoardScreen {
 				c.remove();
 			}
 		}
-		bottomCard.setFace(highCard, bottomCard.frames);
-		topCard.setFace(lowCard, topCard.frames);
+		bottomCard.setCard(highCard, bottomCard.mode);
+		topCard.setCard(lowCard, topCard.mode);
 		// Both cards pop out from the seat center. Only the top card's pop carries the
 		// CollectCardAction, so it runs once per call.
 		if (animate) {
@@ -301,7 +301,7 @@ public final class PhomTable extends BoardScreen {
 	/**
 	 * A negative seat, or one with no seat index, removes the label instead of placing it.
 	 */
-	private void positionInfoLabel(int seat) {
+	void positionInfoLabel(int seat) {
 		if (seat >= 0) {
 			int userRank = getSeatIndex(seat);
 			if (userRank >= 0) {
@@ -322,7 +322,7 @@ public final class PhomTable extends BoardScreen {
 	 * Keeps at most one card selected: every other selected card is lowered first. Untouchable
 	 * cards and calls outside a round are ignored.
 	 */
-	private void toggleSelect(Card card) {
+	void toggleSelect(Card card) {
 		if (isPlaying && card.getTouchable() == Touchable.enabled) {
 			Array<Card> cards = ((PlayerState) ownerPlayer).cards;
 			for (int i = 0; i < cards.size; i++) {
@@ -336,11 +336,11 @@ public final class PhomTable extends BoardScreen {
 	}
 	
 
-	private void setMenuVisible(boolean visible) {
+	void setMenuVisible(boolean visible) {
 		buttonTable.setVisible(visible);
 	}
 
-	private void fadeOutCard(Card card) {
+	void fadeOutCard(Card card) {
 		final ResetCardAction action = new ResetCardAction(this, card);
 		// The 0.234 s fade outlasts the 0.18 s move, so the sequence reaches the reset only after
 		// both finish.
@@ -459,8 +459,8 @@ public final class PhomTable extends BoardScreen {
 					seatAreas[i].setPosition(
 							seats[i].getRight(), topY + cardHeight + seatAreas[i].getCardGap()
 
-									+ GameAssets.stackFrames[0].getRegionHeight() * seatAreas[i].getCardHeight()
-									/ Card.designHeight + 4 - seatAreas[i].getHeight());
+									+ GameAssets.cardsDefault[0].getRegionHeight() * seatAreas[i].getCardHeight()
+									/ Card.cardHeight + 4 - seatAreas[i].getHeight());
 					break;
 				}
 				case 3: {
@@ -502,9 +502,9 @@ public final class PhomTable extends BoardScreen {
 						/ 2,
 						seatAreas[i].getY() + seatAreas[i].getHeight() / 2 - seatAreas[i].getCardHeight() / 2);
 			}
-			final float w = cardWidth * GameAssets.cardFrames[0].getRegionWidth() * 2 / GameAssets.cardBack.getRegionWidth();
+			final float w = cardWidth * GameAssets.cardFrames[0].getRegionWidth() * 2 / GameAssets.cardRegion.getRegionWidth();
 			final float h = cardHeight * GameAssets.cardFrames[0].getRegionHeight() * 2
-					/ GameAssets.cardBack.getRegionHeight();
+					/ GameAssets.cardRegion.getRegionHeight();
 			// w and its complement 2 * cardWidth - w place the two discard positions so that a
 			// second card on the center does not sit exactly over the first.
 			final float w2 = cardWidth * 2 - w;
@@ -536,9 +536,9 @@ public final class PhomTable extends BoardScreen {
 			}
 			slots = new Vector2[seatOrder.length][2];
 			float gap = smallCardHeight * GameAssets.cardFrames[0].getRegionHeight() * 2
-					/ GameAssets.cardBack.getRegionHeight();
+					/ GameAssets.cardRegion.getRegionHeight();
 			float gap2 = seatAreas[0].getCardGap();
-			float yGap = cardHeight * GameAssets.cardFrames[0].getRegionHeight() / GameAssets.cardBack.getRegionHeight();
+			float yGap = cardHeight * GameAssets.cardFrames[0].getRegionHeight() / GameAssets.cardRegion.getRegionHeight();
 
 			for (int i = 0; i < slots.length; i++) {
 				slots[i][0] = new Vector2();
@@ -559,7 +559,7 @@ public final class PhomTable extends BoardScreen {
 					break;
 				}
 			}
-			Label.LabelStyle style = new Label.LabelStyle(GameAssets.font, Color.YELLOW);
+			Label.LabelStyle style = new Label.LabelStyle(GameAssets.regularFont, Color.YELLOW);
 			final Color textColor = Color.PINK;
 			infoLabel2 = new Label(LocalizedStrings.getText(396), style);
 			infoLabel2.setTouchable(Touchable.disabled);
@@ -582,14 +582,14 @@ public final class PhomTable extends BoardScreen {
 	 */
 	public final void delaySeconds(byte seconds) {
 		if (seconds > 0) {
-			setBetAmount(seconds * 1000L);
+			setBetValue(seconds * 1000L);
 		}
 	}
 
 	@Override
 	public final void setRoomState(byte minBet, byte addBet, int autoStartSeconds, int actionTime,
 			Array<UserLevelItem> players) {
-		// ownerPlayer has to be found before super.setRoomState and updateInfoLabel, which both
+		// ownerPlayer has to be found before super.setRoomState and resetTimer, which both
 		// read it.
 		ownerPlayer = null;
 		for (int i = 0; i < players.size; i++) {
@@ -600,7 +600,7 @@ public final class PhomTable extends BoardScreen {
 			}
 		}
 		super.setRoomState(minBet, addBet, autoStartSeconds, actionTime, players);
-		updateInfoLabel();
+		resetTimer();
 	}
 
 	public final void setTurn(int player, int actionTime) {
@@ -630,18 +630,18 @@ public final class PhomTable extends BoardScreen {
 			card.setTouchable(Touchable.enabled);
 			card.setSize(cardWidth, cardHeight);
 			card.setPosition(seatX + i * cardSpacing, topY);
-			card.setFace(cards[i], card.frames);
+			card.setCard(cards[i], card.mode);
 			if (cards.length > 1) {
 				boardStage.addActor(card);
 			}
 		}
 		onPlayCards(actionTime, turnPlayer, players, briefs, cardCount, status);
-		cardsMoving = false;
+		animating = false;
 		setMenuVisible(turnPlayer == ownerPlayer.rank);
 		// From status 5 on, a single remaining card goes straight into the owner's seat pair
 		// without animation.
 		if (status >= 5 && cards.length < 2) {
-			placeCards(false, cards[0], this.cards[seatOrder.length + 2].value, 2, ownerPlayer.rank);
+			placeCards(false, cards[0], this.cards[seatOrder.length + 2].cardValue, 2, ownerPlayer.rank);
 		}
 		while (cards.length < ((PlayerState) ownerPlayer).cards.size) {
 			((PlayerState) ownerPlayer).cards.pop();
@@ -651,7 +651,7 @@ public final class PhomTable extends BoardScreen {
 	public final void onPlayCards(int actionTime, int turnPlayer, int[] players, byte[] briefs, int cardCount, byte status) {
 		GameController.vibrateMedium();
 		GameController.recordEvent(SoundEffect.BUZZ);
-		cardsMoving = true;
+		animating = true;
 		phase = status;
 		isPlaying = true;
 		turnSeat = turnPlayer;
@@ -671,7 +671,7 @@ public final class PhomTable extends BoardScreen {
 				PlayerState player = (PlayerState) findPlayer(playerId);
 				if (playerSeat >= 0 && player != null) {
 					final Card card = player.cards.pop();
-					card.setFace(cardBrief, card.frames);
+					card.setCard(cardBrief, card.mode);
 					if (cardBrief >= 0) {
 						if (pushedCard == null) {
 							pushedCard = new PlayedCard();
@@ -745,7 +745,7 @@ public final class PhomTable extends BoardScreen {
 
 	public final void startDealing(byte[] cards) {
 		if (isWaiting) {
-			updateInfoLabel();
+			resetTimer();
 		}
 		GameController.recordEvent(SoundEffect.BAI_START_GAME);
 		GameController.vibrateLong();
@@ -760,7 +760,7 @@ public final class PhomTable extends BoardScreen {
 			final Card card = ((PlayerState) ownerPlayer).cards.get(i);
 			CardLogic.reset(card);
 			card.setSize(cardWidth, cardHeight);
-			card.setFace(cards[i], card.frames);
+			card.setCard(cards[i], card.mode);
 			card.setFaceUp(false);
 			card.setTouchable(Touchable.disabled);
 			card.setPosition(center.x - card.getWidth() / 2, center.y - card.getHeight() / 2);
@@ -792,8 +792,8 @@ public final class PhomTable extends BoardScreen {
 	}
 
 	@Override
-	protected final void assignSeats() {
-		Log2.logInfo(getLogTag(),  "resetSeat: " + players.toString());
+	protected final void onLayoutChanged() {
+		Log2.logInfo(getScreenName(),  "resetSeat: " + players.toString());
 		int ownerIndex = 0;
 		for (int i = 0; i < players.size; i++) {
 			if (players.get(i) != null) {
@@ -812,7 +812,7 @@ public final class PhomTable extends BoardScreen {
 			final int seat = (i + 2) % seatOrder.length;
 			final int k = (i + ownerIndex) % players.size;
 			seatOrder[seat] = k;
-			setSeatPlayer(seat, players.get(k));
+			setPlayer(seat, players.get(k));
 		}
 	}
 
@@ -838,10 +838,10 @@ public final class PhomTable extends BoardScreen {
 			// nextPhase.
 			if (discarding) {
 				nextPhase = true;
-				Log2.logInfo(getLogTag(), "Bài đang bay, sẽ xử lý khi bài bay xong...");
+				Log2.logInfo(getScreenName(), "Bài đang bay, sẽ xử lý khi bài bay xong...");
 			} else {
 				nextPhase = false;
-				Log2.logInfo(getLogTag(),  "Bài đã bay xong rồi, move lá cuối cùng về cọc ko thiệp, các lá trước thiệp");
+				Log2.logInfo(getScreenName(),  "Bài đã bay xong rồi, move lá cuối cùng về cọc ko thiệp, các lá trước thiệp");
 				if (this.phase < 6) {				
 					for (int i = 0; i < playedCards.size; i++) {
 						PlayedCard pushedCard = playedCards.get(i);
@@ -885,10 +885,11 @@ public final class PhomTable extends BoardScreen {
 	 * Full round reset. Hand cards held by a CardPile keep their parent; all others are reset,
 	 * resized and removed.
 	 */
-	private void updateInfoLabel() {
+	@Override
+	public final void resetTimer() {
 		super.resetTimer();
 		hideStart();
-		cardsMoving = false;
+		animating = false;
 		isPlaying = false;
 		isWaiting = false;
 		turnSeat = -1;
@@ -899,16 +900,16 @@ public final class PhomTable extends BoardScreen {
 		setMenuVisible(false);
 		playedCards.clear();
 		for (CardPile i : seatAreas) {
-			i.clearCards();
+			i.clearPile();
 		}
 		for (int i = 0; i < handCards.length; i++) {
 			final Card card = handCards[i];
-			card.setFace((byte) -1, card.frames);
+			card.setCard((byte) -1, card.mode);
 			card.setTouchable(Touchable.disabled);
 			card.setFaceUp(true);
 			card.setColor(Color.WHITE);
 			card.selected = false;					
-			card.setBackVisible(false);
+			card.setFaceUp(true);
 			if(!(card.getParent() instanceof CardPile)){
 				CardLogic.reset(card);
 				card.setSize(cardWidth, cardHeight);
@@ -937,7 +938,7 @@ public final class PhomTable extends BoardScreen {
 		indicator.remove();
 		for (int i = 0; i < cards.length; i++) {
 			final Card card = cards[i];
-			card.setBackVisible(false);
+			card.setFaceUp(true);
 			CardLogic.reset(card);
 			card.remove();
 		}
@@ -951,7 +952,7 @@ public final class PhomTable extends BoardScreen {
 		int userRank = getSeatIndex(item.rank);
 		player.active = true;
 		player.cards.clear();
-		// Same six-card mapping as updateInfoLabel, but without click listeners.
+		// Same six-card mapping as resetTimer, but without click listeners.
 		for (int i = 0; i < 6; i++) {
 			final Card card = handCards[seatOrder.length * i + userRank];
 			card.clearListeners();
@@ -986,12 +987,12 @@ public final class PhomTable extends BoardScreen {
 
 
 	public final void onDiscard(final boolean before, int rank, byte card) {
-		Log2.logInfo(getLogTag(), "thiệp:" + before + " ,user:" + getPlayerName(rank));
+		Log2.logInfo(getScreenName(), "thiệp:" + before + " ,user:" + getPlayerName(rank));
 
 		Card stackCard = null;
 		final int seat = getSeatIndex(rank);
 		if (seat == -1) {
-			Log2.logError(getLogTag(),  rank + " thằng này ko tồn tại !");
+			Log2.logError(getScreenName(),  rank + " thằng này ko tồn tại !");
 			return;
 		}
 		// From phase 5 on, a discard shows as the seat's card pair instead of a flying card.
@@ -1001,7 +1002,7 @@ public final class PhomTable extends BoardScreen {
 			if (rank == ownerPlayer.rank) {
 				final Array<Card> cards = ((PlayerState) ownerPlayer).cards;
 				for (int i = 0; i < cards.size; i++) {
-					if (cards.get(i).value == card) {
+					if (cards.get(i).cardValue == card) {
 						stackCard = cards.removeIndex(i);
 						stackCard.setTouchable(Touchable.disabled);
 						break;
@@ -1013,10 +1014,10 @@ public final class PhomTable extends BoardScreen {
 				stackCard = ((PlayerState) findPlayer(rank)).cards.pop();
 			}
 			if (stackCard == null) {
-				Log2.logError(getLogTag(), "Không tìm thấy bài để đánh!");
+				Log2.logError(getScreenName(), "Không tìm thấy bài để đánh!");
 				return;
 			}
-			stackCard.setFace(card, stackCard.frames);
+			stackCard.setCard(card, stackCard.mode);
 
 			// Set before the animation starts, so a setPhase arriving mid-flight is deferred.
 			discarding = true;

@@ -10,11 +10,11 @@ import vn.me.engine.util.Log2;
  * seat, and the owner's card fades first.
  */
 final class PlaceCardAction extends Action {
-   final CatteTable owner;
+   final PhomTable owner;
    final int seat;
    final int pileIndex;
 
-   PlaceCardAction(CatteTable owner, int seat, int pileIndex) {
+   PlaceCardAction(PhomTable owner, int seat, int pileIndex) {
       this.owner = owner;
       this.seat = seat;
       this.pileIndex = pileIndex;
@@ -22,8 +22,8 @@ final class PlaceCardAction extends Action {
 
    @Override
    public final boolean act(float delta) {
-      this.owner.updateInfoLabel();
-      Log2.logInfo(this.owner.getLogTag(), "Thiệp-Bài đã được đánh ra");
+      this.owner.discarding = false;
+      Log2.logInfo(this.owner.getScreenName(), "Thiệp-Bài đã được đánh ra");
       Card card = (Card)this.getActor();
       if (this.seat == this.owner.ownerPlayer.rank) {
          this.owner.fadeOutCard(card);
@@ -31,30 +31,30 @@ final class PlaceCardAction extends Action {
 
       this.owner.seatAreas[this.pileIndex].addCard(this.seat != this.owner.ownerPlayer.rank, card, true);
       if (this.seat == this.owner.ownerPlayer.rank) {
-         this.owner.endOwnTurn();
+         this.owner.layoutHand();
       } else {
-         this.owner.endOpponentTurn();
+         this.owner.layoutHand();
       }
 
       // swapSeats returns the previous played card, or null when there is none.
-      CatteTable.PlayedCard playedCard = this.owner.swapSeats();
+      PhomTable.PlayedCard playedCard = this.owner.swapSeats();
       if (playedCard != null) {
          int seatIndex = this.owner.getSeatIndex(playedCard.seat);
-         // With pendingPhase set, played cards are cleared and the previous card goes face up to
+         // With nextPhase set, played cards are cleared and the previous card goes face up to
          // its seat's pile. When its seat is not found (index below 0) it leaves the hand instead.
-         if (this.owner.pendingPhase) {
-            this.owner.clearPlayedCards();
+         if (this.owner.nextPhase) {
+            this.owner.nextPhase = false;
             if (seatIndex >= 0) {
                this.owner.seatAreas[seatIndex].addCard(false, playedCard.card, true);
             } else {
-               this.owner.removeCardFromHand(playedCard.card);
+               this.owner.fadeOutCard(playedCard.card);
             }
 
             // Removed by identity, not equals.
             this.owner.playedCards.removeValue(playedCard, true);
          } else {
             // Otherwise the previous card stays in play at the first fan position.
-            this.owner.moveCardToPosition(playedCard.card, this.owner.fanPositions[0]);
+            PhomTable.moveCardTo(playedCard.card, this.owner.discardPositions[0]);
          }
       }
 

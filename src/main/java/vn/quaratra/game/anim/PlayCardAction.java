@@ -10,11 +10,11 @@ import vn.me.engine.util.Log2;
  * the new card is either piled (pendingPhase) or becomes the tracked card in the fan.
  */
 final class PlayCardAction extends Action {
-   final CatteTable owner;
+   final PhomTable owner;
    final int seat;
    final int pileIndex;
 
-   PlayCardAction(CatteTable owner, int seat, int pileIndex) {
+   PlayCardAction(PhomTable owner, int seat, int pileIndex) {
       this.owner = owner;
       this.seat = seat;
       this.pileIndex = pileIndex;
@@ -22,15 +22,15 @@ final class PlayCardAction extends Action {
 
    @Override
    public final boolean act(float delta) {
-      this.owner.updateInfoLabel();
-      Log2.logInfo(this.owner.getLogTag(), "Đánh-Bài đã được đánh ra");
+      this.owner.discarding = false;
+      Log2.logInfo(this.owner.getScreenName(), "Đánh-Bài đã được đánh ra");
       if (this.seat == this.owner.ownerPlayer.rank) {
-         this.owner.endOwnTurn();
+         this.owner.layoutHand();
       } else {
-         this.owner.endOpponentTurn();
+         this.owner.layoutHand();
       }
 
-      CatteTable.PlayedCard previous = this.owner.swapSeats();
+      PhomTable.PlayedCard previous = this.owner.swapSeats();
       if (previous != null) {
          int seatIndex = this.owner.getSeatIndex(previous.seat);
          // Only the owner's previous card fades.
@@ -42,13 +42,13 @@ final class PlayCardAction extends Action {
             // Opponents' cards go to the pile face down. The owner's stay face up.
             this.owner.seatAreas[seatIndex].addCard(previous.seat != this.owner.ownerPlayer.rank, previous.card, true);
          } else {
-            this.owner.removeCardFromHand(previous.card);
+            this.owner.fadeOutCard(previous.card);
          }
       }
 
-      // In a pending phase the new card goes face up to its pile and no played card stays tracked.
-      if (this.owner.pendingPhase) {
-         this.owner.clearPlayedCards();
+      // With nextPhase set the new card goes face up to its pile and no played card stays tracked.
+      if (this.owner.nextPhase) {
+         this.owner.nextPhase = false;
          this.owner.seatAreas[this.pileIndex].addCard(false, (Card)this.getActor(), true);
          this.owner.playedCards.clear();
       } else {
@@ -57,8 +57,8 @@ final class PlayCardAction extends Action {
             this.owner.playedCards.removeValue(previous, true);
          }
 
-         this.owner.moveCardToPosition((Card)this.getActor(), this.owner.fanPositions[0]);
-         CatteTable.PlayedCard played = new CatteTable.PlayedCard();
+         PhomTable.moveCardTo((Card)this.getActor(), this.owner.discardPositions[0]);
+         PhomTable.PlayedCard played = new PhomTable.PlayedCard();
          played.card = (Card)this.getActor();
          played.seat = this.seat;
          this.owner.playedCards.add(played);

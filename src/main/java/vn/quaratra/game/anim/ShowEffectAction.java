@@ -10,9 +10,9 @@ import vn.me.engine.ui.ActorUtils;
  */
 final class ShowEffectAction extends Action {
    final Vector2 position;
-   final CatteTable owner;
+   final PhomTable owner;
 
-   ShowEffectAction(CatteTable owner, Vector2 position) {
+   ShowEffectAction(PhomTable owner, Vector2 position) {
       this.owner = owner;
       this.position = position;
    }
@@ -21,7 +21,7 @@ final class ShowEffectAction extends Action {
    public final boolean act(float delta) {
       // Half a card is added on each axis. E.g. a 60x80 card at (100,50) centres the effect at
       // (130,90).
-      ActorUtils.centerActor(this.owner.effect, this.position.x + CatteTable.cardWidth / 2.0F, this.position.y + CatteTable.cardHeight / 2.0F);
+      ActorUtils.centerActor(this.owner.effect, this.position.x + PhomTable.cardWidth / 2.0F, this.position.y + PhomTable.cardHeight / 2.0F);
       this.owner.effect.play();
       return true;
    }

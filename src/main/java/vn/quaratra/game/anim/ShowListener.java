@@ -3,7 +3,7 @@ package vn.quaratra.game.anim;
 import vn.me.engine.ui.ValueCallback;
 
 /**
- * Ignores the callback value and forwards to access$1300 on the table.
+ * Ignores the callback value and forwards to autoSelectCard on the table.
  */
 final class ShowListener implements ValueCallback {
     final PhomTable table;
@@ -14,6 +14,6 @@ final class ShowListener implements ValueCallback {
 
     @Override
     public final void accept(Object value) {
-        PhomTable.access$1300(table);
+        table.autoSelectCard();
     }
 }

@@ -3,7 +3,7 @@ package vn.quaratra.game.anim;
 import vn.me.engine.ui.ValueCallback;
 
 /**
- * Ignores the callback value and always calls access$1700 with false.
+ * Ignores the callback value and always calls sendSelectedCard with false (fold).
  */
 final class SkipListener implements ValueCallback {
     final PhomTable table;
@@ -14,6 +14,6 @@ final class SkipListener implements ValueCallback {
 
     @Override
     public final void accept(Object value) {
-        PhomTable.access$1700(table, false);
+        table.sendSelectedCard(false);
     }
 }

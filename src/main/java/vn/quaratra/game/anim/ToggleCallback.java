@@ -3,17 +3,17 @@ package vn.quaratra.game.anim;
 import vn.me.engine.ui.ValueCallback;
 
 /**
- * The value is ignored. Accepting always makes the owner's menu visible.
+ * The value is ignored. The fire button: sends the selected card face up (action 3).
  */
 final class ToggleCallback implements ValueCallback {
-   final CatteTable owner;
+   final PhomTable owner;
 
-   ToggleCallback(CatteTable owner) {
+   ToggleCallback(PhomTable owner) {
       this.owner = owner;
    }
 
    @Override
    public final void accept(Object value) {
-      this.owner.setMenuVisible(true);
+      this.owner.sendSelectedCard(true);
    }
 }

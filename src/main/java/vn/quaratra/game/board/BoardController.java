@@ -33,9 +33,9 @@ public final class BoardController {
 	public static void updateBoardState(byte roomId, byte boardId, int state, String data) {
 		if (GameController.currentScreen != null
 				&& GameController.currentScreen.roomId == roomId
-				&& GameController.currentScreen.boardId == boardId) {
-			GameController.currentScreen.setStatus(state);
-			GameController.currentScreen.setStatusMessage(state, data);
+				&& GameController.currentScreen.tableId == boardId) {
+			GameController.currentScreen.removePlayer(state);
+			GameController.currentScreen.onKicked(state, data);
 			if (GameController.gameManager.getCurrentScreen() != GameController.currentScreen
 					&& GameController.gameManager.screenStack.contains(GameController.currentScreen, false)) {
 				GameController.gameManager.screenStack.removeValue(GameController.currentScreen, false);
@@ -48,14 +48,14 @@ public final class BoardController {
 	public static void updateBoardMessage(byte roomId, byte boardId, String message, int seatId) {
 		if (GameController.currentScreen != null
 				&& GameController.currentScreen.roomId == roomId
-				&& GameController.currentScreen.boardId == boardId) {
-			GameController.currentScreen.setBoardMessage(seatId, message);
+				&& GameController.currentScreen.tableId == boardId) {
+			GameController.currentScreen.addChatHistory(seatId, message);
 		}
 	}
 
 	public static void updatePlayerStatus(int status) {
 		if (GameController.currentScreen != null) {
-			GameController.currentScreen.setPlayerStatus(status);
+			GameController.currentScreen.showTimerCountdown(status);
 		}
 	}
 
@@ -66,24 +66,24 @@ public final class BoardController {
 		if (GameController.currentScreen != null
 				&& action != null
 				&& GameController.gameType == action.getGameId().byteValue()
-				&& GameController.currentScreen.boardId == action.getBoardID().byteValue()
+				&& GameController.currentScreen.tableId == action.getBoardID().byteValue()
 				&& GameController.currentScreen.roomId == action.getRoomID().byteValue()) {
 			int min = action.getMinMoney();
 			int max = action.getMaxMoney();
 			Gdx.app.log("min", String.valueOf(min));
 			Gdx.app.log("max", String.valueOf(max));
-			GameController.currentScreen.setMinMax(min, max);
+			GameController.currentScreen.updateMoneySteps(min, max);
 		}
 	}
 
 	/**
-	 * Shows nothing unless isSkipConfirm() is true, no dialog is open, the game screen is not
+	 * Shows nothing unless getFlag17() (automatic invitation) is true, no dialog is open, the game screen is not
 	 * current and roomType matches the current game type.
 	 */
 	final void showConfirmDialog(byte roomType, byte boardId, byte seatId, String message1, String message2, int code) {
-		if (!IWinGame.settings.isSkipConfirm()
+		if (!IWinGame.settings.getFlag17()
 				|| dialogOpen
-				|| GameController.gameManager.getCurrentScreen() == GameController.screenManager.gameScreen
+				|| GameController.gameManager.getCurrentScreen() == GameController.currentScreen
 				|| roomType != GameController.gameType) {
 			return;
 		}
@@ -103,7 +103,7 @@ public final class BoardController {
 		// The label gap is 10 at design heights up to 320, otherwise 20.
 		checkBox.getCell(checkBox.getLabel()).space(AbstractScreen.designHeight <= 320 ? 10.0f : 20.0f);
 		checkBox.invalidate();
-		checkBox.setChecked(IWinGame.settings.isSkipConfirm());
+		checkBox.setChecked(IWinGame.settings.getFlag17());
 		content.add(checkBox).expandX().fillY().left();
 		// Packed after the checkbox is added, so the dialog's size includes it.
 		dialog.pack();

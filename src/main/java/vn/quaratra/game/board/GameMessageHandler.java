@@ -85,12 +85,12 @@ public final class GameMessageHandler implements ClientListener {
 
 				// While the moon festival task list is open, it is cleared and dropped, and the
 				// seat category is left unset.
-				if (GameController.screenManager.moonFestivalScreen != null && GameController.screenManager.moonFestivalScreen.taskList != null) {
-					GameController.screenManager.moonFestivalScreen.taskList.setItems(null);
-					GameController.screenManager.moonFestivalScreen.taskList = null;
+				if (GameController.screenManager.alertDialog != null && GameController.screenManager.alertDialog.taskList != null) {
+					GameController.screenManager.alertDialog.taskList.setItems(null);
+					GameController.screenManager.alertDialog.taskList = null;
 				}
 				else {
-					GameController.currentScreen.seatCategory = GameController.getSeatCategory(GameController.gameType);
+					GameController.currentScreen.maxPlayers = GameController.getSeatCategory(GameController.gameType);
 				}
 
 				if (packet.type == 2202) {
@@ -137,7 +137,7 @@ public final class GameMessageHandler implements ClientListener {
 				player.vip = false;
 				player.status = -1;
 				if (GameController.currentScreen != null) {
-					GameController.currentScreen.addPlayer(seatId, player);
+					GameController.currentScreen.onPlayerJoin(seatId, player);
 				}
 				break;
 			}
@@ -146,7 +146,7 @@ public final class GameMessageHandler implements ClientListener {
 				int seatId = packet.readInt();
 				int value = packet.readInt();
 				if (GameController.currentScreen != null) {
-					GameController.currentScreen.setSeatValue(seatId, value);
+					GameController.currentScreen.updateSeatValues(new int[] { seatId }, new int[] { value });
 				}
 				break;
 			}
@@ -154,7 +154,7 @@ public final class GameMessageHandler implements ClientListener {
 				int seatId = packet.readInt();
 				boolean check = packet.readBoolean();
 				if (GameController.currentScreen != null) {
-					GameController.currentScreen.setSeatFlag(seatId, check);
+					GameController.currentScreen.onPlayerReady(seatId, check);
 				}
 				break;
 			}
@@ -176,7 +176,7 @@ public final class GameMessageHandler implements ClientListener {
 					}
 				}
 				if (GameController.currentScreen != null) {
-					GameController.currentScreen.setRecords(records);
+					GameController.currentScreen.showResultDialog(records);
 				}
 				break;
 			}
@@ -188,7 +188,7 @@ public final class GameMessageHandler implements ClientListener {
 				String message = packet.readString();
 				// Results for another board apply only when gameId equals the local user's rank:
 				// coins are added and a banner is shown. Otherwise they are ignored.
-				if (GameController.currentScreen == null || GameController.currentScreen.boardId != boardId || GameController.currentScreen.roomId != roomId) {
+				if (GameController.currentScreen == null || GameController.currentScreen.tableId != boardId || GameController.currentScreen.roomId != roomId) {
 					if (GameController.currentUser.rank == gameId) {
 						GameController.currentUser.addCoins(money);
 						GlobalMessageHandler.showBanner(money);
@@ -196,7 +196,7 @@ public final class GameMessageHandler implements ClientListener {
 					}
 				}
 				else {
-					GameController.currentScreen.setBoardResult(gameId, money, message);
+					GameController.currentScreen.onMoneyChanged(gameId, money, message);
 				}
 				break;
 			}
@@ -216,7 +216,7 @@ public final class GameMessageHandler implements ClientListener {
 				int seatId = packet.readInt();
 				String it9Reward = packet.readString();
 				if (GameController.currentScreen != null) {
-					GameController.currentScreen.setNotice(seatId, it9Reward);
+					GameController.currentScreen.showSeatBubble(seatId, it9Reward);
 				}
 				break;
 			}

@@ -12,12 +12,12 @@ final class ActionButtonListener implements ValueCallback {
 
     @Override
     public final void accept(Object value) {
-        // exitPending takes priority. Otherwise the table owner starts the game and everyone else
+        // startWaiting takes priority. Otherwise the table owner starts the game and everyone else
         // toggles ready.
-        if (screen.exitPending) {
+        if (screen.startWaiting) {
             screen.resetTimer();
-            BoardScreen.access$2600(screen);
-        } else if (screen.ownerId == GameController.currentUser.userId)
+            BoardScreen.resetStartWaiting(screen);
+        } else if (screen.ownerId == GameController.currentUser.rank)
             screen.sendStartGame();
         else
             screen.sendReadyToggle();

@@ -25,10 +25,10 @@ final class ApplyDrawableAction extends TemporalAction {
         item.giftImage.setSize(source.getWidth(), source.getHeight());
         // The source is removed only after its drawable and size are copied.
         source.remove();
-        BoardScreen.access$1600(screen, source);
-        // The gift image is wrapped in a SeatActorRef and handed to access$1800.
-        BoardScreen.SeatActorRef seatActorRef = new BoardScreen.SeatActorRef((byte) 0);
+        BoardScreen.removeActorRefs(screen, source);
+        // The gift image is wrapped in a SeatActorRef and handed to addActorRef.
+        BoardScreen.SeatActorRef seatActorRef = new BoardScreen.SeatActorRef();
         seatActorRef.actor = item.giftImage;
-        BoardScreen.access$1800(screen, seatActorRef);
+        BoardScreen.addActorRef(screen, seatActorRef);
     }
 }

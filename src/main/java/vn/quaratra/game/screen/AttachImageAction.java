@@ -24,9 +24,9 @@ final class AttachImageAction extends TemporalAction {
         // avatarImage is placed on the stage before the source image is removed.
         screen.boardStage.addActor(screen.avatarImage);
         image.remove();
-        BoardScreen.access$1600(screen, image);
-        BoardScreen.SeatActorRef ref = new BoardScreen.SeatActorRef((byte) 0);
+        BoardScreen.removeActorRefs(screen, image);
+        BoardScreen.SeatActorRef ref = new BoardScreen.SeatActorRef();
         ref.actor = screen.avatarImage;
-        BoardScreen.access$1800(screen, ref);
+        BoardScreen.addActorRef(screen, ref);
     }
 }

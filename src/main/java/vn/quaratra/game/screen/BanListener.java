@@ -7,7 +7,7 @@ import vn.quaratra.dialog.Dialogs;
 import vn.me.engine.ui.ValueCallback;
 
 /**
- * Logs, shows the default dialog and sends sendGetCash with the player's rank. access$1500 is
+ * Logs, shows the default dialog and sends sendGetCash with the player's rank. hideQuickMenu is
  * called last.
  */
 final class BanListener implements ValueCallback {
@@ -25,6 +25,6 @@ final class BanListener implements ValueCallback {
         Dialogs.showDefaultDialog();
         GlobalService.sendGetCash(item.getPlayer().rank);
         BoardScreen screen = this.screen;
-        BoardScreen.access$1500(item);
+        BoardScreen.hideQuickMenu(item);
     }
 }

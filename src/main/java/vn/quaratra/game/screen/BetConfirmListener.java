@@ -14,8 +14,8 @@ final class BetConfirmListener implements ValueCallback {
     public final void accept(Object value) {
         try {
             // If parsing fails, nothing is sent and the dialog stays open.
-            screen.betValue = Integer.parseInt(ViewUtils.removeDots(screen.moneyValueField.getText()));
-            screen.sendMoneyUpdate(screen.betValue);
+            screen.pendingValue = Integer.parseInt(ViewUtils.removeDots(screen.moneyValueField.getText()));
+            screen.sendMoneyUpdate(screen.pendingValue);
             screen.settingsDialog.hide();
         } catch (Exception ex) {
         }

@@ -15,10 +15,10 @@ final class BetInputListener implements ValueCallback {
     public final void accept(Object value) {
         try {
             // Dots are stripped before parsing, so "1.000" becomes 1000. Bad or overflowing input
-            // is caught: betValue keeps its old value, nothing is sent and the keyboard stays
+            // is caught: pendingValue keeps its old value, nothing is sent and the keyboard stays
             // open.
-            screen.betValue = Integer.parseInt(ViewUtils.removeDots(screen.moneyValueField.getText()));
-            screen.sendMoneyUpdate(screen.betValue);
+            screen.pendingValue = Integer.parseInt(ViewUtils.removeDots(screen.moneyValueField.getText()));
+            screen.sendMoneyUpdate(screen.pendingValue);
             Platform.instance.showKeyboard(false, screen.moneyValueField);
         } catch (Exception ex) {
         }

@@ -14,6 +14,6 @@ final class BetListener implements ValueCallback {
 
     @Override
     public final void accept(Object value) {
-        screen.setBetAmount(((Integer) value).intValue());
+        screen.choice = (byte) ((Integer) value).intValue();
     }
 }

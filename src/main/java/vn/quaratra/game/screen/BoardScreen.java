@@ -1,5 +1,6 @@
 package vn.quaratra.game.screen;
 
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
@@ -32,16 +33,14 @@ import iwin.vn.json.message.independence.IndependenceReceivedFlag;
 import iwin.vn.json.message.moonfestival.MoonItem;
 
 import vn.quaratra.client.ItemImageLoader;
-import vn.quaratra.client.MusicTrack;
-import vn.quaratra.client.SoundEffect;
+import vn.quaratra.client.MusicManager.MusicTrack;
+import vn.quaratra.client.SoundManager.SoundEffect;
 import vn.quaratra.game.board.BoardController;
 import vn.quaratra.game.board.GameRequests;
-import vn.quaratra.game.cards.HandLayout;
 import vn.quaratra.independence.FlagReceiveEffect;
 import vn.quaratra.moonfestival.MoonItemActor;
 import vn.quaratra.chat.layer.ChatData;
 import vn.quaratra.chat.layer.ChatLayer;
-import vn.quaratra.game.tiles.TileLayout;
 import vn.quaratra.models.NumberedItem;
 import vn.quaratra.models.StatusInfo;
 import vn.quaratra.models.UserLevelItem;
@@ -65,7 +64,7 @@ import vn.quaratra.ui.widget.SettingRow;
 import vn.quaratra.ui.widget.TextWidget;
 import vn.quaratra.ui.widget.TextureWidget;
 import vn.quaratra.ui.widget.Tooltip;
-import vn.quaratra.ui.widget.WinEffect;
+import vn.quaratra.ui.widget.ParticleActor;
 import vn.me.engine.net.Packet;
 import vn.me.engine.ui.AbstractScreen;
 import vn.me.engine.ui.ActorUtils;
@@ -151,7 +150,7 @@ public abstract class BoardScreen extends BaseScreen {
 	public int ownerId;
 	public long moneyStepValue;
 	public long moneyStepMax;
-	public int pendingCount;
+	public int turnSeconds;
 	/**
 	 * Maps a seat index to an index in players; getSeatIndex walks it in seat order.
 	 */
@@ -166,7 +165,7 @@ public abstract class BoardScreen extends BaseScreen {
 	private Group bubbleGroup;
 	private Label bubbleLabel;
 	private TextWidget bubbleWidget;
-	private WinEffect effectWidget;
+	private ParticleActor effectWidget;
 	private Actor outsideClickActor;
 	ImageButton myInfoButton;
 	private Label moneyTextLabel;
@@ -217,8 +216,8 @@ public abstract class BoardScreen extends BaseScreen {
 	private AvatarDetailPanel avatarPanelPosition;
 
 	/**
-	 * The button backgrounds are assigned before init() because init builds the menu button
-	 * through createIconButton, which reads them. init() must run before the avatar panel is
+	 * The button backgrounds are assigned before initLayout() because it builds the menu button
+	 * through createIconButton, which reads them. initLayout() must run before the avatar panel is
 	 * placed, since placement reads topTable.
 	 */
 	public BoardScreen(IWinGame game) {
@@ -229,7 +228,7 @@ public abstract class BoardScreen extends BaseScreen {
 		buttonPressedBackground = new NinePatchDrawable(GameAssets.buttonPressedPatch);
 
 		this.leaveRequested = false;
-		this.init();
+		this.initLayout();
 		// Game type 22 starts with the start button hidden; setStartButtonText and
 		// showWaitingButton also never show it for 22 to 24.
 		if (GameController.gameType == 22) {
@@ -446,7 +445,7 @@ public abstract class BoardScreen extends BaseScreen {
 	}
 
 	private static ImageTextButton createIconTextButton(TextureRegion icon, String text, ValueCallback listener) {
-		ImageTextButton button = WidgetFactory.createImageTextButtonStyled(null, null, text, GameAssets.bodyFont,
+		ImageTextButton button = WidgetFactory.createImageTextButtonStyled(null, null, text, GameAssets.regularFont,
 				Color.WHITE, listener);
 		button.getStyle().imageUp = new TextureRegionDrawable(icon);
 		// 8 is libGDX Align.left; the label hugs the icon.
@@ -474,8 +473,8 @@ public abstract class BoardScreen extends BaseScreen {
 	 * The quick menu is only created when the owner first taps another seat, so it may be null.
 	 */
 	static void hideQuickMenu(PlayerWidget seat) {
-		if (seat.quickMenu != null) {
-			seat.quickMenu.remove();
+		if (seat.effectGroup != null) {
+			seat.effectGroup.remove();
 		}
 	}
 
@@ -521,7 +520,7 @@ public abstract class BoardScreen extends BaseScreen {
 		UserLevelItem player = seat.getPlayer();
 		if (player != null && player.rank != -1) {
 			if (player.rank == GameController.currentUser.rank) {
-				screen.avatarPanel.setOpen(!screen.avatarPanel.isOpen());
+				screen.avatarPanel.toggle(!screen.avatarPanel.isPanelShown());
 			} else if (GameController.currentUser.rank == screen.ownerId && !screen.isPlaying) {
 				// Combined with the stage conversion below, center ends up at the middle of the
 				// avatar in stage coordinates.
@@ -529,31 +528,31 @@ public abstract class BoardScreen extends BaseScreen {
 				// Built once per seat and reused. The buttons are looked up by the names "btn0" to
 				// "btn2", so the names must match the loop below. Because btn1 is kick and btn2 is
 				// friend, the fan order is profile, kick, friend, not the order of creation.
-				if (seat.quickMenu == null) {
-					seat.quickMenu = new Group();
-					seat.quickMenu.setSize(GameController.currentScreen.getWidth(), GameController.currentScreen.getHeight());
+				if (seat.effectGroup == null) {
+					seat.effectGroup = new Group();
+					seat.effectGroup.setSize(GameController.currentScreen.getWidth(), GameController.currentScreen.getHeight());
 					Image background = new Image();
 					background.setName("bg");
 					background.setFillParent(true);
 					// A full-screen transparent image under the buttons, so a tap anywhere else
 					// dismisses the menu.
-					background.addListener(new QuickMenuDismissListener(screen, seat));
-					seat.quickMenu.addActor(background);
-					ImageButton profileButton = WidgetFactory.createSimpleImageButton(GameAssets.quickProfileIcon,
-							new ProfileButtonListener(screen, seat));
+					background.addListener(new ItemTapListener(screen, seat));
+					seat.effectGroup.addActor(background);
+					ImageButton profileButton = WidgetFactory.createImageButtonFromRegion(GameAssets.iconMyInfo,
+							new ItemInfoListener(screen, seat));
 					profileButton.setName("btn0");
 					profileButton.setOrigin(profileButton.getWidth() / 2.0F, profileButton.getHeight() / 2.0F);
-					seat.quickMenu.addActor(profileButton);
-					ImageButton friendButton = WidgetFactory.createSimpleImageButton(GameAssets.quickFriendIcon,
-							new FriendButtonListener(screen, seat));
+					seat.effectGroup.addActor(profileButton);
+					ImageButton friendButton = WidgetFactory.createImageButtonFromRegion(GameAssets.quickFriendIcon,
+							new BanListener(screen, seat));
 					friendButton.setName("btn2");
 					friendButton.setOrigin(friendButton.getWidth() / 2.0F, friendButton.getHeight() / 2.0F);
-					seat.quickMenu.addActor(friendButton);
-					ImageButton kickButton = WidgetFactory.createSimpleImageButton(GameAssets.quickKickIcon,
-							new KickButtonListener(screen, seat));
+					seat.effectGroup.addActor(friendButton);
+					ImageButton kickButton = WidgetFactory.createImageButtonFromRegion(GameAssets.quickKickIcon,
+							new KickListener(screen, seat));
 					kickButton.setName("btn1");
 					kickButton.setOrigin(kickButton.getWidth() / 2.0F, kickButton.getHeight() / 2.0F);
-					seat.quickMenu.addActor(kickButton);
+					seat.effectGroup.addActor(kickButton);
 				}
 				Vector2 center = new Vector2(seat.avatar.localToStageCoordinates(origin))
 						.add(seat.avatar.getWidth() / 2.0F, seat.avatar.getHeight() / 2.0F);
@@ -699,7 +698,7 @@ public abstract class BoardScreen extends BaseScreen {
 				// 315, 0 and 45 (a fan to the right).
 				rotateAround(point, center, angle);
 				for (int i = 0; i < 3; i++) {
-					ImageButton button = (ImageButton) seat.quickMenu.findActor("btn" + i);
+					ImageButton button = (ImageButton) seat.effectGroup.findActor("btn" + i);
 					rotateAround(point, center, 45.0);
 					ActorUtils.centerActor(button, center.x, center.y);
 					// Each button starts invisible at zero scale on the avatar centre. It then
@@ -717,14 +716,14 @@ public abstract class BoardScreen extends BaseScreen {
 				// stays disabled unless the viewer owns the table and the current screen is not
 				// playing.
 				if (seat.getPlayer().rank == GameController.currentUser.rank) {
-					((ImageButton) seat.quickMenu.findActor("btn2")).setDisabled(true);
-					button = (ImageButton) seat.quickMenu.findActor("btn1");
+					((ImageButton) seat.effectGroup.findActor("btn2")).setDisabled(true);
+					button = (ImageButton) seat.effectGroup.findActor("btn1");
 				} else {
-					((ImageButton) seat.quickMenu.findActor("btn2")).setDisabled(false);
+					((ImageButton) seat.effectGroup.findActor("btn2")).setDisabled(false);
 					if (GameController.currentScreen.isPlaying) {
-						button = (ImageButton) seat.quickMenu.findActor("btn1");
+						button = (ImageButton) seat.effectGroup.findActor("btn1");
 					} else {
-						button = (ImageButton) seat.quickMenu.findActor("btn1");
+						button = (ImageButton) seat.effectGroup.findActor("btn1");
 						if (GameController.currentUser.rank == GameController.currentScreen.ownerId) {
 							disabled = false;
 						}
@@ -733,9 +732,9 @@ public abstract class BoardScreen extends BaseScreen {
 				button.setDisabled(disabled);
 				// Attached to GameController.currentScreen, which can differ from the screen
 				// passed in.
-				GameController.currentScreen.addActor(seat.quickMenu);
+				GameController.currentScreen.addActor(seat.effectGroup);
 			} else {
-				GameController.profileViewer.showProfile(player.rank);
+				GameController.screenManager.showPopup(player.rank);
 			}
 		} else {
 			if (inviteDialog == null) {
@@ -753,7 +752,7 @@ public abstract class BoardScreen extends BaseScreen {
 		screen.putActorRef(ref);
 	}
 
-	static void toggleMenu(BoardScreen screen, boolean visible) {
+	public static void toggleMenu(BoardScreen screen, boolean visible) {
 		screen.setMenuVisible(visible);
 	}
 
@@ -764,8 +763,8 @@ public abstract class BoardScreen extends BaseScreen {
 	 * px screen gives width 320 and group width 334 on designs above 320 px.
 	 */
 	private Actor showBubble(String title, String message, boolean shake) {
-		int textWidth = (int) Math.max(GameAssets.customFont.getBounds(message).width,
-				title != null ? GameAssets.bodyFont.getBounds(title).width : 0.0F);
+		int textWidth = (int) Math.max(new GlyphLayout(GameAssets.customFont, message).width,
+				title != null ? new GlyphLayout(GameAssets.regularFont, title).width : 0.0F);
 		int width = (int) Math.min(GameController.gameManager.getCurrentScreen().getWidth() / 3.0F, textWidth);
 		int spacing;
 		if (designHeight <= 320) {
@@ -789,7 +788,7 @@ public abstract class BoardScreen extends BaseScreen {
 		if (title != null && !title.equals("")) {
 			this.bubbleLabel.setText(title);
 			this.bubbleLabel.setWidth(width);
-			this.bubbleLabel.setHeight(this.bubbleLabel.getTextBounds().height);
+			this.bubbleLabel.setHeight(this.bubbleLabel.getGlyphLayout().height);
 			// Height is title plus message plus spacing plus padding. The title is placed above
 			// the message because y grows upward.
 			groupHeight = (int) ((int) this.bubbleLabel.getHeight() + this.bubbleWidget.getHeight() + spacing + padding);
@@ -918,21 +917,21 @@ public abstract class BoardScreen extends BaseScreen {
 	static void showGiftLayer(int itemId) {
 		if (GameController.currentScreen != null && GameController.gameType != 22) {
 			if (moneyDialog == null) {
-				(moneyDialog = new GiftLayer()).listener = new GiftLayerListener();
+				(moneyDialog = new GiftLayer()).listener = new SendSelectionCallback();
 			} else {
 				moneyDialog.reset();
 			}
-			moneyDialog.itemId = itemId;
+			moneyDialog.selectedIndex = itemId;
 			moneyDialog.show(GameController.currentScreen);
 		}
 	}
 
 	/**
-	 * Shows the current response code, or an empty text when none, right-aligned just below the
+	 * Shows the current server's name, or an empty text when none, right-aligned just below the
 	 * top-right button row.
 	 */
 	private void updateInfoLabel() {
-		this.infoLabel.setText(GlobalService.getCurrentResponse() != null ? GlobalService.getCurrentResponse().code : "");
+		this.infoLabel.setText(GlobalService.getCurrentResponse() != null ? GlobalService.getCurrentResponse().name : "");
 		this.infoLabel.pack();
 		this.infoLabel.setPosition(this.getWidth() - screenPadding - this.infoLabel.getWidth(),
 				this.getHeight() - screenPadding - buttonSize - this.infoLabel.getHeight());
@@ -968,8 +967,8 @@ public abstract class BoardScreen extends BaseScreen {
 		for (int i = 0; i < 5; ++i) {
 			if (this.seats[i] == null) {
 				this.seats[i] = new PlayerWidget(i == 2 ? 2 : 0);
-				this.seats[i].infoListener = new ShowPlayerInfoListener();
-				this.seats[i].tapListener = new ItemTapCallback(this, i);
+				this.seats[i].giftCallback = new ShowPlayerInfoListener();
+				this.seats[i].avatarCallback = new ItemTapCallback(this, i);
 				float width = this.seats[i].getWidth();
 				float height = this.seats[i].getHeight();
 				switch (seatStyle) {
@@ -989,14 +988,14 @@ public abstract class BoardScreen extends BaseScreen {
 								posY = this.topTable.getTop();
 								break;
 							case 2:
-								posY = this.topTable.getTop() + this.seats[i].titleBar.getHeight();
+								posY = this.topTable.getTop() + this.seats[i].nameLabel.getHeight();
 								posX = 0.0F;
 								break;
 							case 3:
 								posX = PlayerWidget.nameWidth - width;
 								// Depends on seats 2 and 0 already being placed, so the loop order
 								// 0 to 4 matters.
-								posY = Math.max(this.seats[2].getTop() + GameAssets.captionFont.getLineHeight(),
+								posY = Math.max(this.seats[2].getTop() + GameAssets.defaultFont.getLineHeight(),
 										this.seats[0].getY());
 								break;
 							case 4:
@@ -1042,7 +1041,7 @@ public abstract class BoardScreen extends BaseScreen {
 								break;
 							case 1:
 								posX = layer.getWidth() - PlayerWidget.nameWidth;
-								posY = Math.min(this.topTable.getTop() + HandLayout.cardHeight,
+								posY = Math.min(this.topTable.getTop() + vn.quaratra.game.anim.PhomTable.cardHeight,
 										posY - height - screenPadding);
 								break;
 							case 2:
@@ -1080,13 +1079,13 @@ public abstract class BoardScreen extends BaseScreen {
 				break;
 			case 23:
 				bounds.setPosition(this.seats[3].getX() + this.seats[3].getWidth() / 2.0F,
-						this.topTable.getTop() + TileLayout.tileHeight * 2.0F / 3.0F);
+						this.topTable.getTop() + vn.quaratra.chiabai.TienLenScreen.cardHeight * 2.0F / 3.0F);
 				bounds.setSize(this.seats[1].getX() + this.seats[1].getWidth() / 2.0F - bounds.x,
 						this.seats[4].getY() + this.seats[4].getHeight() / 2.0F - bounds.y);
 				break;
 			default:
 				bounds.setPosition(this.seats[3].getX() + this.seats[3].getWidth() / 2.0F,
-						this.topTable.getTop() + HandLayout.cardHeight * 2.0F / 3.0F);
+						this.topTable.getTop() + vn.quaratra.game.anim.PhomTable.cardHeight * 2.0F / 3.0F);
 				bounds.setSize(this.seats[0].getX() + this.seats[0].getWidth() / 2.0F - bounds.x,
 						this.seats[4].getY() + this.seats[4].getHeight() / 2.0F - bounds.y);
 				break;
@@ -1183,15 +1182,15 @@ public abstract class BoardScreen extends BaseScreen {
 
 	/**
 	 * The widgets are built once, guarded by boardStage being null. Every call then rebuilds the
-	 * top bar rows, re-attaches the overlay actors and re-reads the menu texts, so init() can be
+	 * top bar rows, re-attaches the overlay actors and re-reads the menu texts, so initLayout() can be
 	 * run again on a screen that already exists.
 	 */
-	public void init() {
+	public void initLayout() {
 		this.maxPlayers = GameController.getSeatCategory(GameController.gameType);
 		this.isPlaying = false;
 		this.isWaiting = false;
 		if (this.boardStage == null) {
-			headerButton.remove();
+			backButton.remove();
 			this.boardStage = new ChipOverlay(this);
 			this.overlayStage = new BackgroundGroup();
 			this.topTable = new Table();
@@ -1226,18 +1225,18 @@ public abstract class BoardScreen extends BaseScreen {
 			bubbleBackground.setFillParent(true);
 			this.bubbleGroup.addActor(bubbleBackground);
 			this.bubbleGroup.setTouchable(Touchable.disabled);
-			this.bubbleLabel = WidgetFactory.createBackgroundLabel((Drawable) null, GameAssets.bodyFont, Color.YELLOW,
+			this.bubbleLabel = WidgetFactory.createBackgroundLabel((Drawable) null, GameAssets.regularFont, Color.YELLOW,
 					"");
 			this.bubbleLabel.setAlignment(8);
 			this.bubbleLabel.setWrap(true);
 			this.bubbleWidget = new TextWidget("");
-			this.bubbleWidget.prepare();
+			this.bubbleWidget.enableWrap();
 			this.bubbleGroup.addActor(this.bubbleWidget);
-			this.effectWidget = new WinEffect(GameAssets.particleRegion);
+			this.effectWidget = new ParticleActor(GameAssets.jackpotEffect);
 			this.moneyButton = WidgetFactory.createImageTextButtonWithImage(
 					new NinePatchDrawable(GameAssets.buttonPatch),
 					new NinePatchDrawable(GameAssets.buttonPressedPatch),
-					new TextureRegionDrawable(GameAssets.iconRegion), GameAssets.bodyFont, Color.YELLOW, "",
+					new TextureRegionDrawable(GameAssets.iconRegion), GameAssets.regularFont, Color.YELLOW, "",
 					this.readyCallback);
 			// The children are rebuilt so the icon hugs the left and the label fills the remaining
 			// width.
@@ -1246,23 +1245,23 @@ public abstract class BoardScreen extends BaseScreen {
 			this.moneyButton.add(this.moneyButton.getLabel()).fill().expand();
 			BetBar.StatusBarStyle barStyle = new BetBar.StatusBarStyle();
 			barStyle.background = new NinePatchDrawable(GameAssets.betBarPatch);
-			barStyle.fill = GameAssets.betBarFill;
+			barStyle.fill = GameAssets.barForeground;
 			this.betBar = new BetBar(barStyle);
 			if (GameController.gameType == 11 || GameController.gameType == 17 || GameController.gameType == 13
 					|| GameController.gameType == 18) {
-				this.betBar.setCompact();
+				this.betBar.enableWarning();
 			}
 
 			// Three items wide and centred horizontally. The bar's top sits at the middle of the
 			// space above the top bar, and its height is the taller of background and fill plus 1
 			// px.
 			float barWidth = ScreenLayout.itemSize * 3;
-			int barHeight = (int) Math.max(this.betBar.getBarStyle().background.getMinHeight(),
-					this.betBar.getBarStyle().fill.getMinHeight()) + 1;
+			int barHeight = (int) Math.max(this.betBar.getStyle().background.getMinHeight(),
+					this.betBar.getStyle().fill.getMinHeight()) + 1;
 			this.betBar.setBounds((this.getWidth() - barWidth) / 2.0F,
 					this.topTable.getTop() + (this.getHeight() - this.topTable.getTop()) / 2.0F - barHeight,
 					barWidth, barHeight);
-			this.infoLabel = WidgetFactory.createBackgroundLabel((Drawable) null, GameAssets.captionFont, Color.WHITE,
+			this.infoLabel = WidgetFactory.createBackgroundLabel((Drawable) null, GameAssets.defaultFont, Color.WHITE,
 					" ");
 			// The info label is drawn at 80% of its colour alpha.
 			this.infoLabel.getColor().a *= 0.8F;
@@ -1292,7 +1291,7 @@ public abstract class BoardScreen extends BaseScreen {
 			// The panel width is the width of a fixed sample label plus three paddings plus the
 			// icon width.
 			this.menuPanel.setWidth(
-					GameAssets.bodyFont.getBounds("Thoat khoi ban").width + ScreenLayout.padding * 3
+					new GlyphLayout(GameAssets.regularFont, "Thoat khoi ban").width + ScreenLayout.padding * 3
 							+ GameAssets.menuIconA.getRegionWidth());
 			int itemHeight = ScreenLayout.innerSize;
 			float itemPadding = ScreenLayout.padding;
@@ -1316,10 +1315,10 @@ public abstract class BoardScreen extends BaseScreen {
 			this.menuPanel.setVisible(false);
 			this.menuButton.setSize(buttonSize, buttonSize);
 			this.menuButton.layout();
-			this.moneyTextLabel = WidgetFactory.createDefaultLabel(GameAssets.captionFont, "");
-			this.moneyTextLabel.setEllipse(true);
-			this.moneyLabel = WidgetFactory.createLabel(GameAssets.bodyFont, ScreenLayout.highlightColor, "", 8);
-			this.moneyLabel.setEllipse(true);
+			this.moneyTextLabel = WidgetFactory.createDefaultLabel(GameAssets.defaultFont, "");
+			this.moneyTextLabel.setEllipsis(true);
+			this.moneyLabel = WidgetFactory.createLabel(GameAssets.regularFont, ScreenLayout.highlightColor, "", 8);
+			this.moneyLabel.setEllipsis(true);
 			Table infoTable = new Table();
 			infoTable.defaults().fill().expand();
 			infoTable.add(this.moneyTextLabel);
@@ -1327,7 +1326,7 @@ public abstract class BoardScreen extends BaseScreen {
 			infoTable.add(this.moneyLabel);
 			infoTable.setTouchable(Touchable.enabled);
 			infoTable.addListener(new MyInfoTapListener(this));
-			this.myInfoButton = WidgetFactory.createStyledImageButton(
+			this.myInfoButton = WidgetFactory.createIconImageButton(
 					new NinePatchDrawable(GameAssets.infoPatch), new TextureRegionDrawable(GameAssets.iconMyInfo),
 					new TopupListener(this));
 			this.myInfoButton.getImage().setScaling(Scaling.none);
@@ -1385,7 +1384,7 @@ public abstract class BoardScreen extends BaseScreen {
 		}
 
 		this.boardStage.addActor(this.timerWidget);
-		this.betBar.reset();
+		this.betBar.stop();
 		this.menuItem1.setText(LocalizedStrings.getText(798));
 		this.menuItem2.setText(LocalizedStrings.getText(246));
 		this.menuItem3.setText(LocalizedStrings.getText(748));
@@ -1409,7 +1408,7 @@ public abstract class BoardScreen extends BaseScreen {
 
 		this.updateMoneyLabel(bet);
 		this.updateInfoLabel();
-		this.chatPanel.clear();
+		this.chatPanel.resetChat();
 	}
 
 	/**
@@ -1523,7 +1522,7 @@ public abstract class BoardScreen extends BaseScreen {
 	 * while leaving, playing or waiting.
 	 */
 	public void onPlayerReady(int userId, boolean ready) {
-		Dialogs.hideDefaultDialog();
+		Dialogs.clearNotice();
 		if (this.players != null) {
 			int i = this.players.size;
 
@@ -1603,7 +1602,7 @@ public abstract class BoardScreen extends BaseScreen {
 	}
 
 	protected final void setBetRange(long min, long max) {
-		this.betBar.setRange(min, max);
+		this.betBar.startWithRemaining(min, max);
 	}
 
 	public final void addAvatar(Avatar avatar) {
@@ -1612,7 +1611,7 @@ public abstract class BoardScreen extends BaseScreen {
 	}
 
 	public final void onAvatarBought(BuyingAvatar avatar) {
-		this.avatarPanel.onAvatarBought(avatar);
+		this.avatarPanel.onBuyResult(avatar);
 	}
 
 	@Override
@@ -1656,7 +1655,7 @@ public abstract class BoardScreen extends BaseScreen {
 					case 1:
 						this.menuItems2.get(i).setLabelText(LocalizedStrings.getText(164));
 						// Option index 1 is preselected, as in loadMenuItems.
-						this.menuItems2.get(i).setOptions(new String[] { LocalizedStrings.getText(320),
+						this.menuItems2.get(i).setItems(new String[] { LocalizedStrings.getText(320),
 								LocalizedStrings.getText(324), LocalizedStrings.getText(328) }, 1);
 						break;
 					case 2:
@@ -1679,7 +1678,7 @@ public abstract class BoardScreen extends BaseScreen {
 		}
 
 		if (moneyDialog != null) {
-			moneyDialog.refresh();
+			moneyDialog.updateTexts();
 		}
 
 		if (this.menuItem1 != null) {
@@ -1691,10 +1690,10 @@ public abstract class BoardScreen extends BaseScreen {
 
 		this.updateMoneyLabel(this.betAmount);
 		if (this.chatPanel != null) {
-			this.chatPanel.refreshTexts();
+			this.chatPanel.showInputHint();
 		}
 
-		this.avatarPanel.refreshList();
+		this.avatarPanel.refresh();
 	}
 
 	/**
@@ -1765,12 +1764,12 @@ public abstract class BoardScreen extends BaseScreen {
 			}
 
 			// Seat 0 gets no info listener here.
-			this.seats[1].infoListener = new ShowPlayerInfoListener();
-			this.seats[2].infoListener = new ShowPlayerInfoListener();
-			this.seats[3].infoListener = new ShowPlayerInfoListener();
+			this.seats[1].giftCallback = new ShowPlayerInfoListener();
+			this.seats[2].giftCallback = new ShowPlayerInfoListener();
+			this.seats[3].giftCallback = new ShowPlayerInfoListener();
 
 			for (int i = 0; i < this.seats.length; ++i) {
-				this.seats[i].tapListener = new PlayerTapCallback(this, i);
+				this.seats[i].avatarCallback = new ItemTapCallback(this, i);
 			}
 		} else {
 			// The arrangement changes only going from 3 or 12 into 22, or from 22 into anything
@@ -1827,8 +1826,8 @@ public abstract class BoardScreen extends BaseScreen {
 			for (int i = 0; i < 2; ++i) {
 				this.seats[i] = new PlayerWidget(0);
 				this.seats[i].setName("player" + i);
-				this.seats[i].infoListener = new ShowPlayerInfoListener();
-				this.seats[i].tapListener = new SlotSelectListener(this, i);
+				this.seats[i].giftCallback = new ShowPlayerInfoListener();
+				this.seats[i].avatarCallback = new SlotSelectListener(this, i);
 				layer.addActor(this.seats[i]);
 			}
 		} else {
@@ -1893,11 +1892,11 @@ public abstract class BoardScreen extends BaseScreen {
 
 					int length = player.nickname.length();
 					record.label = player.nickname.substring(0,
-							MathUtils.clamp(GameAssets.bodyFont.computeVisibleGlyphs(player.nickname, 0, length,
+							MathUtils.clamp(ActorUtils.visibleGlyphs(GameAssets.regularFont, player.nickname, 0, length,
 									this.getWidth() / 4.0F), length, length));
 					record.amount = player.coinsValue;
 					// Experience never goes below zero: 30 with a change of -50 becomes 0.
-					int exp = player.getExp() + record.expDelta;
+					int exp = player.getExp() + record.extra;
 					if (exp < 0) {
 						exp = 0;
 					}
@@ -1983,7 +1982,7 @@ public abstract class BoardScreen extends BaseScreen {
 					row.setBackground(cellBackground);
 					TextureWidget avatar = new TextureWidget((byte) 0, record.label, record.id, record.amount);
 					avatar.setSize(ScreenLayout.minSize, ScreenLayout.minSize);
-					BitmapFont font = GameAssets.bodyFont;
+					BitmapFont font = GameAssets.regularFont;
 					Color color = Color.WHITE;
 					StringBuilder builder = new StringBuilder().append(record.label).append(" : ");
 					String resultName;
@@ -2004,14 +2003,14 @@ public abstract class BoardScreen extends BaseScreen {
 
 					Label resultLabel = WidgetFactory.createBackgroundLabel((Drawable) null, font, color,
 							builder.append(resultName).toString());
-					Label moneyChangeLabel = WidgetFactory.createBackgroundLabel((Drawable) null, GameAssets.bodyFont,
+					Label moneyChangeLabel = WidgetFactory.createBackgroundLabel((Drawable) null, GameAssets.regularFont,
 							Color.YELLOW, LocalizedStrings.getText(540) + " : "
 									+ ViewUtils.formatGrouped(record.extraCount) + " "
 									+ LocalizedStrings.getText(395));
 					// Shows the losses value set by updateSeatValues, or nothing when the player
 					// is not found.
 					UserLevelItem player = this.findPlayer(record.id);
-					Label levelLabel = WidgetFactory.createBackgroundLabel((Drawable) null, GameAssets.bodyFont,
+					Label levelLabel = WidgetFactory.createBackgroundLabel((Drawable) null, GameAssets.regularFont,
 							Color.WHITE,
 							new StringBuilder().append(LocalizedStrings.getText(539)).append(" : ")
 									.append(player != null ? "" + player.losses : "").toString());
@@ -2103,21 +2102,21 @@ public abstract class BoardScreen extends BaseScreen {
 						case 1:
 							x = this.seats[0].getX();
 							y = (this.topTable.getTop() + height + this.seats[0].getY()) / 2.0F - height / 2.0F
-									- seat.titleBar.getHeight();
+									- seat.nameLabel.getHeight();
 							break;
 						case 2:
 							// Wide screens move seat 2 two seat widths left of seat 1, others one
 							// and a half.
-							x = this.seats[1].getX() - (ScreenLayout.wideScreen ? 2.0F : 1.5F) * width;
+							x = this.seats[1].getX() - (ScreenLayout.isWideScreen ? 2.0F : 1.5F) * width;
 							y = this.topTable.getTop();
 							break;
 						case 3:
-							x = (this.seats[2].getX() + PlayerWidget.seatWidth) / 2.0F;
+							x = (this.seats[2].getX() + PlayerWidget.nameWidth) / 2.0F;
 							y = this.topTable.getTop();
 							break;
 						case 4:
 							x = 0.0F;
-							y = this.topTable.getTop() + seat.titleBar.getHeight();
+							y = this.topTable.getTop() + seat.nameLabel.getHeight();
 							break;
 						case 5:
 							x = 0.0F;
@@ -2169,7 +2168,7 @@ public abstract class BoardScreen extends BaseScreen {
 				this.seats[2].setPosition(layer.getWidth() - chipSize - chipWidth * 2.0F - width, this.topTable.getTop());
 				this.seats[3].setPosition(layer.getWidth() - width, (layer.getHeight() + this.topTable.getTop() - height) / 2.0F);
 				this.seats[4].setPosition(layer.getWidth() - buttonSize * 3 - screenPadding * 3 - width,
-						layer.getHeight() - height - screenPadding - GameAssets.bodyFont.getLineHeight());
+						layer.getHeight() - height - screenPadding - GameAssets.regularFont.getLineHeight());
 				float y5 = (int) this.seats[3].getY();
 				this.seats[5].setPosition(0.0F, y5);
 				break;
@@ -2257,12 +2256,12 @@ public abstract class BoardScreen extends BaseScreen {
 		// survive resets.
 		for (int i = 0; i < 6; ++i) {
 			layer.addActor(this.seats[i]);
-			if (this.seats[i].infoListener == null) {
-				this.seats[i].infoListener = new ShowPlayerInfoListener();
+			if (this.seats[i].giftCallback == null) {
+				this.seats[i].giftCallback = new ShowPlayerInfoListener();
 			}
 
-			if (this.seats[i].tapListener == null) {
-				this.seats[i].tapListener = new ItemSelectCallback(this, i);
+			if (this.seats[i].avatarCallback == null) {
+				this.seats[i].avatarCallback = new ItemSelectCallback(this, i);
 			}
 		}
 
@@ -2286,9 +2285,9 @@ public abstract class BoardScreen extends BaseScreen {
 	public void onPlayerLeave(int userId, int newOwnerId) {
 		GameController.recordEvent(SoundEffect.LEAVE_BOARD);
 		if (userId == GameController.currentUser.rank) {
-			Log2.debug(this.getScreenName(), "onSomeOneLeaveBoard : t\u00f4i r\u1eddi b\u00e0n");
-			if (sideMenu != null) {
-				sideMenu.hide();
+			Log2.logInfo(this.getScreenName(), "onSomeOneLeaveBoard : t\u00f4i r\u1eddi b\u00e0n");
+			if (dialog2 != null) {
+				dialog2.hide();
 			}
 
 			BoardController.dialogOpen = false;
@@ -2297,11 +2296,11 @@ public abstract class BoardScreen extends BaseScreen {
 			((IWinGame) this.game).screenStack.removeValue(GameController.currentScreen, true);
 			GameController.currentScreen = null;
 			if (((IWinGame) this.game).getCurrentScreen() == this || this.game.isPaused()) {
-				Log2.debug(this.getScreenName(), "onSomeOneLeaveBoard : pausing=" + this.game.isPaused());
+				Log2.logInfo(this.getScreenName(), "onSomeOneLeaveBoard : pausing=" + this.game.isPaused());
 				this.game.goBack();
 			}
 
-			this.topupWidget.stop();
+			this.topupWidget.finish();
 			this.topupWidget.remove();
 		} else {
 			this.removePlayer(userId);
@@ -2316,9 +2315,9 @@ public abstract class BoardScreen extends BaseScreen {
 	 * back into leaveBoard.
 	 */
 	public void onKicked(int userId, String reason) {
-		Log2.info(this.getScreenName(), ViewUtils.formatLog("kicked", "playerID", "reason", Integer.valueOf(userId), reason));
+		Log2.logInfo(this.getScreenName(), ViewUtils.describe("kicked", "playerID", "reason", Integer.valueOf(userId), reason));
 		if (userId == GameController.currentUser.rank) {
-			Dialogs.closeAll();
+			Dialogs.clearAllDialogs();
 			if (StringUtils.isEmpty(reason)) {
 				if (this.ownerId == userId) {
 					reason = LocalizedStrings.getText(555);
@@ -2327,8 +2326,8 @@ public abstract class BoardScreen extends BaseScreen {
 				}
 			}
 
-			this.confirmDialog = Dialogs.showAlert(reason, new KickedDialogListener(this));
-			this.confirmDialog.persistent = true;
+			this.confirmDialog = Dialogs.showMessageWithButton(reason, new SlideRightListener(this));
+			this.confirmDialog.setModal(true);
 		}
 	}
 
@@ -2340,7 +2339,7 @@ public abstract class BoardScreen extends BaseScreen {
 	}
 
 	public final void setBetValue(long value) {
-		this.betBar.setValue(value);
+		this.betBar.start(value);
 	}
 
 	protected final void showInfoBubble(String title, String message) {
@@ -2472,7 +2471,7 @@ public abstract class BoardScreen extends BaseScreen {
 			this.settingsDialog.closeListener = new CenterDialogListener(this);
 			this.moneySlider = new Slider(0.0F, this.levelIndexOf(GameController.currentUser.getCoins()), 1.0F, false,
 					GameAssets.skin.get(Slider.SliderStyle.class));
-			this.moneyCaption = WidgetFactory.createBackgroundLabel((Drawable) null, GameAssets.bodyFont, (Color) null,
+			this.moneyCaption = WidgetFactory.createBackgroundLabel((Drawable) null, GameAssets.regularFont, (Color) null,
 					new StringBuilder().append(LocalizedStrings.getText(804))
 							.append(AbstractScreen.designHeight == 240 ? "" : " : ").toString());
 			this.moneyValueField = WidgetFactory.createTextField(1, "", "1000");
@@ -2484,7 +2483,7 @@ public abstract class BoardScreen extends BaseScreen {
 			// With step 1 the slider value is a level index; a maximum of 9 starts at 3.
 			this.moneySlider.setValue(this.moneySlider.getMaxValue() / 3.0F);
 		} else {
-			this.settingsDialog.setTitle(LocalizedStrings.getText(147));
+			this.settingsDialog.getTitleLabel().setText(LocalizedStrings.getText(147));
 			this.settingsDialog.getContentTable().clearChildren();
 			this.settingsDialog.getButtonTable().clearChildren();
 			this.settingsDialog.rebuildLayout();
@@ -2736,7 +2735,7 @@ public abstract class BoardScreen extends BaseScreen {
 			if ((this.seatTypes != null) && (this.seatTypes.length != 0)) {
 				if (hintLabel == null) {
 					hintLabel = WidgetFactory.createBackgroundLabel(new NinePatchDrawable(GameAssets.labelPatch),
-							GameAssets.labelFont2, null, "   " + LocalizedStrings.getText(345));
+							GameAssets.labelFont, null, "   " + LocalizedStrings.getText(345));
 				}
 
 				if (this.menuItems2.size == 0) {
@@ -2790,11 +2789,11 @@ public abstract class BoardScreen extends BaseScreen {
 				}
 			}
 
-			sideMenu.getItemTable().clearChildren();
-			sideMenu.addItem(hintLabel);
+			dialog2.getInnerTable().clearChildren();
+			dialog2.addLabel(hintLabel);
 
 			for (int i = 0; i < this.menuItems2.size; ++i) {
-				sideMenu.addItem(this.menuItems2.get(i));
+				dialog2.addItem(this.menuItems2.get(i));
 			}
 
 			if (this.playerCountRow != null) {
@@ -2802,8 +2801,8 @@ public abstract class BoardScreen extends BaseScreen {
 				this.playerCountRow.setSelectedItem("" + this.playerCount);
 			}
 
-			this.layoutMenu();
-			sideMenu.open();
+			dialog2.initStyle();
+			dialog2.show(this);
 		}
 
 	}
@@ -2839,8 +2838,8 @@ public abstract class BoardScreen extends BaseScreen {
 		packet.writeByte2(room);
 		packet.writeByte2(table);
 		GlobalService.sendPacket(packet);
-		if (sideMenu != null) {
-			sideMenu.hide();
+		if (dialog2 != null) {
+			dialog2.hide();
 		}
 
 		BoardController.dialogOpen = false;
@@ -2856,7 +2855,7 @@ public abstract class BoardScreen extends BaseScreen {
 			GameController.currentScreen = null;
 		}
 
-		this.topupWidget.stop();
+		this.topupWidget.finish();
 		this.topupWidget.remove();
 	}
 
@@ -3057,7 +3056,16 @@ public abstract class BoardScreen extends BaseScreen {
 	}
 
 	protected final void resetBetBar() {
-		this.betBar.reset();
+		this.betBar.stop();
+	}
+
+	/**
+	 * Stops and detaches the start countdown. Tables override this to clear their round state
+	 * and call it first.
+	 */
+	public void resetTimer() {
+		this.topupWidget.finish();
+		this.topupWidget.remove();
 	}
 
 	public final void resetSeats() {
@@ -3080,7 +3088,7 @@ public abstract class BoardScreen extends BaseScreen {
 
 	}
 
-	private static final class SeatActorRef {
+	static final class SeatActorRef {
 		public Actor actor;
 	}
 }

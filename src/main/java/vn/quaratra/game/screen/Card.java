@@ -28,7 +28,7 @@ public final class Card
   public static final int[] rankOrderB = { 0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12 };
   public static final int[] rankOrderC = { 11, 12, 0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10 };
   /**
-   * Built during class initialisation, so these take cardWidth, cardHeight and GameAssets.cardBack
+   * Built during class initialisation, so these take cardWidth, cardHeight and GameAssets.cardRegion
    * as they are at that moment.
    */
   public static final Card EMPTY_SLOT = new Card();
@@ -64,7 +64,7 @@ public final class Card
     this.position = new Vector2();
     this.dragStart = new Vector2(0.0F, 0.0F);
     this.listener = null;
-    this.backRegion = GameAssets.cardBack;
+    this.backRegion = GameAssets.cardRegion;
     this.faceUp = true;
     this.highlight = false;
     if (value >= 0)

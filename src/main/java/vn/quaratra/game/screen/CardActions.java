@@ -13,7 +13,7 @@ public final class CardActions {
      * to 1.
      */
     public static float moveAndFlip(Card card, Vector2 position, float delay, Action action) {
-        SwapFaceAction swapFace = new SwapFaceAction(card);
+        ShowCardAction swapFace = new ShowCardAction(card);
         // A centred origin makes the squash flip around the card's middle, not its left edge.
         card.setOrigin(card.getWidth() / 2.0F, card.getHeight() / 2.0F);
         // The instant scaleTo(1, 1) clears any leftover scale before the delay starts.
@@ -34,9 +34,9 @@ public final class CardActions {
      * 0.512 s.
      */
     public static Action flipIn(Card card) {
-        return Actions.sequence(new PrepareFlipAction(card),
+        return Actions.sequence(new ClearCardAction(card),
                 Actions.sequence(Actions.scaleTo(0.0F, 1.0F, 0.256F, Interpolation.exp5In),
-                        new ShowFrontAction(card), Actions.scaleTo(1.0F, 1.0F, 0.256F, Interpolation.exp5Out)));
+                        new ShowCardAltAction(card), Actions.scaleTo(1.0F, 1.0F, 0.256F, Interpolation.exp5Out)));
     }
 
     /**
@@ -45,7 +45,7 @@ public final class CardActions {
      */
     public static Action pulse(Card card, byte faceValue) {
         return Actions.sequence(
-                new PulseStartAction(card),
+                new ResetTransformAction(card),
                 Actions.parallel(Actions.rotateBy(8.0F, 0.12F), Actions.scaleTo(0.0F, 0.85F, 0.12F, Interpolation.exp5In)),
                 new PulseSwapAction(card, faceValue),
                 Actions.parallel(Actions.scaleTo(1.0F, 1.0F, 0.12F)),
@@ -62,7 +62,7 @@ public final class CardActions {
      */
     public static Action elasticScale(boolean show) {
         return Actions.sequence(
-                new ElasticScaleAction(show),
+                new ScaleOriginAction(show),
                 Actions.scaleTo(show ? 1.0F : 0.0F, show ? 1.0F : 0.0F, 0.6F, show ? Interpolation.elasticOut : Interpolation.elasticIn));
     }
 
@@ -91,11 +91,11 @@ public final class CardActions {
     }
 
     /**
-     * Same motion as moveAndFlip, but reveals through RevealFaceAction. It takes no trailing
+     * Same motion as moveAndFlip, but reveals through ShowCardAltAction. It takes no trailing
      * action and returns no end time.
      */
     public static void slideTo(Card card, Vector2 position, float delay) {
-        RevealFaceAction reveal = new RevealFaceAction(card);
+        ShowCardAltAction reveal = new ShowCardAltAction(card);
         card.setOrigin(card.getWidth() / 2.0F, card.getHeight() / 2.0F);
         card.addAction(Actions.sequence(Actions.scaleTo(1.0F, 1.0F), Actions.delay(delay), Actions.moveTo(position.x, position.y, 0.1F), Actions.scaleTo(0.0F, 1.0F, 0.05F), reveal, Actions.scaleTo(1.07F, 1.0F, 0.1F), Actions.scaleTo(1.0F, 1.0F, 0.05F)));
     }
@@ -109,12 +109,12 @@ public final class CardActions {
         // The 0.4 s pop to 2x and back runs in parallel with the 0.3 s move. After that comes a
         // 0.9, 1.1, 1.0 bounce and then the optional action.
         SequenceAction sequence = Actions.sequence(Actions.parallel(
-                        Actions.sequence(new HighlightStartAction(),
+                        Actions.sequence(new PlayBaiBayLenAction(),
                                 Actions.parallel(Actions.scaleTo(2.0F, 2.0F, 0.2F),
                                         Actions.rotateTo(rotation, 0.2F)),
                                 Actions.parallel(Actions.scaleTo(1.0F, 1.0F, 0.1F),
                                         Actions.rotateTo(0.0F, 0.2F)),
-                                new HighlightEndAction(user, willFlip)),
+                                new PlaySoundAction(user, willFlip)),
                         Actions.moveTo(position.x, position.y, 0.3F)),
                 Actions.scaleTo(0.9F, 0.9F, 0.07F),
                 Actions.scaleTo(1.1F, 1.1F, 0.07F),

@@ -91,7 +91,7 @@ public final class CardLogic {
         // many times, and swap moves the cards' x positions with them.
         for (int i = 0; i < cards.size - 1; i++) {
             for (int j = i + 1; j < cards.size; j++) {
-                if (cards.get(i).value > cards.get(j).value) {
+                if (cards.get(i).cardValue > cards.get(j).cardValue) {
                     GameController.recordEvent(SoundManager.SoundEffect.CHIABAI); //Sound chia bai
                     swap(cards, i, j);
                 }
@@ -352,7 +352,7 @@ public final class CardLogic {
         // when none.
         byte cardCount = (byte) cards.size;
         for (byte i = 0; i < cardCount; i++) {
-            if (cards.get(i).value > previousValue) {
+            if (cards.get(i).cardValue > previousValue) {
                 byte[] triple = new byte[2];
                 byte finishedIndex = 0;
                 for (byte j = 0; j < cardCount; j++) {
@@ -381,7 +381,7 @@ public final class CardLogic {
         if (GameController.gameType == 23) {
             // Game type 23 also needs the top card's rank above previousValue's rank.
             for (byte i = 0; i < cardCount; i++) {
-                if (cards.get(i).value > previousValue && cards.get(i).rank != 12 && cards.get(i).value / 4 > previousValue / 4) {
+                if (cards.get(i).cardValue > previousValue && cards.get(i).rank != 12 && cards.get(i).cardValue / 4 > previousValue / 4) {
                     byte[] run = new byte[runLen];
                     run[0] = i;
                     boolean succeeded = false;
@@ -407,7 +407,7 @@ public final class CardLogic {
             }
         } else if (GameController.gameType == 3 || GameController.gameType == 22) {
             for (byte i = 0; i < cardCount; i++) {
-                if (cards.get(i).value > previousValue && cards.get(i).rank != 12) {
+                if (cards.get(i).cardValue > previousValue && cards.get(i).rank != 12) {
                     final byte[] run = new byte[runLen];
                     run[0] = i;
                     boolean succeeded = false;
@@ -433,14 +433,14 @@ public final class CardLogic {
             // Game type 12 needs the top card in previousValue's suit and every card of the run in
             // that same suit.
             for (byte i = 0; i < cardCount; i++) {
-                if (cards.get(i).value > previousValue && cards.get(i).value % 4 == previousValue % 4 && cards.get(i).rank != 12) {
+                if (cards.get(i).cardValue > previousValue && cards.get(i).cardValue % 4 == previousValue % 4 && cards.get(i).rank != 12) {
                     byte[] run = new byte[runLen];
                     run[0] = i;
                     boolean succeeded = false;
                     for (int j = 1; j < runLen; j++) {
                         succeeded = false;
                         for (byte k = 0; k < cardCount; k++) {
-                            if (cards.get(k).rank + j == cards.get(i).rank && cards.get(k).value % 4 == cards.get(i).value % 4) {
+                            if (cards.get(k).rank + j == cards.get(i).rank && cards.get(k).cardValue % 4 == cards.get(i).cardValue % 4) {
                                 run[j] = k;
                                 if (j == runLen - 1) {
                                     return run;
@@ -467,7 +467,7 @@ public final class CardLogic {
         byte cardCount = (byte) cards.size;
         if (cardCount >= 4) {
             for (byte i = cardCount; --i >= 0;) {
-                if (cards.get(i).value > previousValue && cards.get(i).value < 48) {
+                if (cards.get(i).cardValue > previousValue && cards.get(i).cardValue < 48) {
                     byte[] quad = new byte[4];
                     byte index = 1;
                     quad[0] = i;
@@ -496,7 +496,7 @@ public final class CardLogic {
         byte cardCount = (byte) cards.size;
         if (GameController.gameType == 3 || GameController.gameType == 22 || GameController.gameType == 23) {
             for (byte i = cardCount; --i >= 0;) {
-                if (cards.get(i).value > previousValue && cards.get(i).value < 48) {
+                if (cards.get(i).cardValue > previousValue && cards.get(i).cardValue < 48) {
                     int finishedIndex = 0;
                     for (int k = 0; k < pairs; k++) {
                         byte pairSize = 0;
@@ -518,7 +518,7 @@ public final class CardLogic {
             }
         } else if (GameController.gameType == 12) {
             for (byte i = 0; i < cardCount; i++) {
-                if (cards.get(i).value > previousValue && cards.get(i).value < 48) {
+                if (cards.get(i).cardValue > previousValue && cards.get(i).cardValue < 48) {
                     int finishedIndex = 0;
                     for (int k = 0; k < pairs; k++) {
                         byte pairSize = 0;
@@ -528,13 +528,13 @@ public final class CardLogic {
                                 // In game type 12 an odd-suit card counts only when its left
                                 // neighbour in the hand has the suit just below and its own suit
                                 // equals the candidate's.
-                                if (index >= 0 && cards.get(j).value % 2 == 1 && cards.get(j).value % 4 - 1 == cards.get(index).value % 4 && cards.get(j).value % 4 == cards.get(i).value % 4) {
+                                if (index >= 0 && cards.get(j).cardValue % 2 == 1 && cards.get(j).cardValue % 4 - 1 == cards.get(index).cardValue % 4 && cards.get(j).cardValue % 4 == cards.get(i).cardValue % 4) {
                                     pairSize++;
                                     pairRun[finishedIndex++] = j;
                                 }//Phai cung chat
                                 // An even-suit card counts when its suit is one below the
                                 // candidate's.
-                                if (cards.get(j).value % 2 == 0 && cards.get(j).value % 4 == cards.get(i).value % 4 - 1) {
+                                if (cards.get(j).cardValue % 2 == 0 && cards.get(j).cardValue % 4 == cards.get(i).cardValue % 4 - 1) {
                                     pairSize++;
                                     pairRun[finishedIndex++] = j;
                                 }
@@ -561,11 +561,11 @@ public final class CardLogic {
         // cards. Returns {j1, j2, i} or null.
         byte cardCount = (byte) cards.size;
         for (byte i = 0; i < cardCount; i++) {
-            if (cards.get(i).value > previous[previous.length - 1] && cards.get(i).value % 4 == previous[previous.length - 1] % 4) {
+            if (cards.get(i).cardValue > previous[previous.length - 1] && cards.get(i).cardValue % 4 == previous[previous.length - 1] % 4) {
                 byte[] pair = new byte[2];
                 byte finishedIndex = 0;
                 for (byte j = 0; j < cardCount; j++) {
-                    if (j != i && cards.get(i).rank == cards.get(j).rank && (cards.get(j).value % 4 == previous[previous.length - 2] % 4 || cards.get(j).value % 4 == previous[previous.length - 3] % 4)) {
+                    if (j != i && cards.get(i).rank == cards.get(j).rank && (cards.get(j).cardValue % 4 == previous[previous.length - 2] % 4 || cards.get(j).cardValue % 4 == previous[previous.length - 3] % 4)) {
                         pair[finishedIndex++] = j;
                         if (finishedIndex == 2) {
                             return new byte[]{pair[0], pair[1], i};
@@ -604,14 +604,14 @@ public final class CardLogic {
                 for (byte i = 0; i < cn; i++) {
                     if (cn == 2 && GameController.gameType == 12) { //Chon quan heo de danh truoc
                         for (int j = 0; j < cn; j++) {
-                            if (hand.cards.get(j).value / 4 == 12) {
+                            if (hand.cards.get(j).cardValue / 4 == 12) {
                                 animateSelect(hand.cards.get(j), !hand.cards.get(j).selected, y);
                                 chosen = new byte[]{(byte) j};
                                 return chosen;
                             }
                         }
                     }
-                    if (hand.cards.get(i).value > maxValue) {
+                    if (hand.cards.get(i).cardValue > maxValue) {
                         animateSelect(hand.cards.get(i), !hand.cards.get(i).selected, y);
                         chosen = new byte[]{i};
                         return chosen;
@@ -639,11 +639,11 @@ public final class CardLogic {
                 if (chosen == null) {
                     if (GameController.gameType == 23) {
                         for (int i = 0; i < cn; i++) {
-                            if (hand.cards.get(i).value > maxValue && hand.cards.get(i).value / 4 > maxValue / 4) {
+                            if (hand.cards.get(i).cardValue > maxValue && hand.cards.get(i).cardValue / 4 > maxValue / 4) {
                                 // A later card that is lower than card i but still above maxValue
                                 // is preferred, so the suggestion climbs in small steps.
                                 for (int j = i + 1; j < cn; j++) {
-                                    if (hand.cards.get(j).value < hand.cards.get(i).value && hand.cards.get(j).value > maxValue && hand.cards.get(j).value / 4 > maxValue / 4) {
+                                    if (hand.cards.get(j).cardValue < hand.cards.get(i).cardValue && hand.cards.get(j).cardValue > maxValue && hand.cards.get(j).cardValue / 4 > maxValue / 4) {
                                         animateSelect(hand.cards.get(j), !hand.cards.get(j).selected, y);
                                         chosen = new byte[]{(byte) j};
                                         return chosen;
@@ -656,9 +656,9 @@ public final class CardLogic {
                         }
                     } else {
                         for (int i = 0; i < cn; i++) {
-                            if (hand.cards.get(i).value > maxValue) {
+                            if (hand.cards.get(i).cardValue > maxValue) {
                                 for (int j = i + 1; j < cn; j++) {
-                                    if (hand.cards.get(j).value < hand.cards.get(i).value && hand.cards.get(j).value > maxValue) {
+                                    if (hand.cards.get(j).cardValue < hand.cards.get(i).cardValue && hand.cards.get(j).cardValue > maxValue) {
                                         animateSelect(hand.cards.get(j), !hand.cards.get(j).selected, y);
                                         chosen = new byte[]{(byte) j};
                                         return chosen;
@@ -676,7 +676,7 @@ public final class CardLogic {
                     if (maxValue > previous[previous.length - 1]) {
                         final byte v = previous[previous.length - 1];
                         for (int i = 0; i < cn; i++) {
-                            if (hand.cards.get(i).value > v) {
+                            if (hand.cards.get(i).cardValue > v) {
                                 animateSelect(hand.cards.get(i), !hand.cards.get(i).selected, y);
                                 chosen = new byte[]{(byte) i};
                                 return chosen;
@@ -700,7 +700,7 @@ public final class CardLogic {
                         // offered first.
                         if (cn == 2) {
                             for (int j = 0; j < cn; j++) {
-                                if (hand.cards.get(j).value > maxValue && hand.cards.get(j).value / 4 == 12) {
+                                if (hand.cards.get(j).cardValue > maxValue && hand.cards.get(j).cardValue / 4 == 12) {
                                     animateSelect(hand.cards.get(j), !hand.cards.get(j).selected, y);
                                     chosen = new byte[]{(byte) j};
                                     return chosen;
@@ -709,9 +709,9 @@ public final class CardLogic {
                         }
                         // Otherwise a card must share the suit of maxValue, or be rank 12, which
                         // may beat any suit.
-                        if (hand.cards.get(i).value > maxValue && hand.cards.get(i).value % 4 == maxValue % 4) {
+                        if (hand.cards.get(i).cardValue > maxValue && hand.cards.get(i).cardValue % 4 == maxValue % 4) {
                             for (int j = i + 1; j < cn; j++) {
-                                if (hand.cards.get(j).value < hand.cards.get(i).value && hand.cards.get(j).value > maxValue && hand.cards.get(j).value % 4 == maxValue % 4) {
+                                if (hand.cards.get(j).cardValue < hand.cards.get(i).cardValue && hand.cards.get(j).cardValue > maxValue && hand.cards.get(j).cardValue % 4 == maxValue % 4) {
                                     animateSelect(hand.cards.get(j), !hand.cards.get(j).selected, y);
                                     chosen = new byte[]{(byte) j};
                                     return chosen;
@@ -721,9 +721,9 @@ public final class CardLogic {
                             chosen = new byte[]{(byte) i};
                             return chosen;
                         }
-                        if (hand.cards.get(i).value > maxValue && hand.cards.get(i).value / 4 == 12) {
+                        if (hand.cards.get(i).cardValue > maxValue && hand.cards.get(i).cardValue / 4 == 12) {
                             for (int j = i + 1; j < cn; j++) {
-                                if (hand.cards.get(j).value < hand.cards.get(i).value && hand.cards.get(j).value > maxValue && hand.cards.get(j).value % 4 == maxValue % 4) {
+                                if (hand.cards.get(j).cardValue < hand.cards.get(i).cardValue && hand.cards.get(j).cardValue > maxValue && hand.cards.get(j).cardValue % 4 == maxValue % 4) {
                                     animateSelect(hand.cards.get(j), !hand.cards.get(j).selected, y);
                                     chosen = new byte[]{(byte) j};
                                     return chosen;
@@ -737,9 +737,9 @@ public final class CardLogic {
                     if (maxValue > previous[previous.length - 1]) {
                         final byte v = previous[previous.length - 1];
                         for (int i = 0; i < cn; i++) {
-                            if (hand.cards.get(i).value > v && hand.cards.get(i).value % 4 == v % 4) {
+                            if (hand.cards.get(i).cardValue > v && hand.cards.get(i).cardValue % 4 == v % 4) {
                                 for (int j = i + 1; j < cn; j++) {
-                                    if (hand.cards.get(j).value < hand.cards.get(i).value && hand.cards.get(j).value > v && hand.cards.get(j).value % 4 == v % 4) {
+                                    if (hand.cards.get(j).cardValue < hand.cards.get(i).cardValue && hand.cards.get(j).cardValue > v && hand.cards.get(j).cardValue % 4 == v % 4) {
                                         animateSelect(hand.cards.get(j), !hand.cards.get(j).selected, y);
                                         chosen = new byte[]{(byte) j};
                                         return chosen;
@@ -749,9 +749,9 @@ public final class CardLogic {
                                 chosen = new byte[]{(byte) i};
                                 return chosen;
                             }
-                            if (hand.cards.get(i).value > v && hand.cards.get(i).value / 4 == 12) {
+                            if (hand.cards.get(i).cardValue > v && hand.cards.get(i).cardValue / 4 == 12) {
                                 for (int j = i + 1; j < cn; j++) {
-                                    if (hand.cards.get(j).value < hand.cards.get(i).value && hand.cards.get(j).value > v && hand.cards.get(j).value % 4 == v % 4) {
+                                    if (hand.cards.get(j).cardValue < hand.cards.get(i).cardValue && hand.cards.get(j).cardValue > v && hand.cards.get(j).cardValue % 4 == v % 4) {
                                         animateSelect(hand.cards.get(j), !hand.cards.get(j).selected, y);
                                         chosen = new byte[]{(byte) j};
                                         return chosen;
@@ -773,12 +773,12 @@ public final class CardLogic {
             if (GameController.gameType == 23) {
                 outerLoop:
                 for (byte i = 0; i < cn1; i++) {
-                    if (cards.get(i).value > maxValue && cards.get(i).value / 4 > maxValue / 4) {
+                    if (cards.get(i).cardValue > maxValue && cards.get(i).cardValue / 4 > maxValue / 4) {
                         kind = i;
                         for (int j = i + 1; j < cn1; j++) {
                             // kind ends at the last later card that is lower than card i and above
                             // maxValue. The pair is completed by any other card of the same rank.
-                            kind = cards.get(j).value < cards.get(i).value && cards.get(j).value > maxValue && cards.get(i).value / 4 > maxValue / 4 ? (byte) j : kind;
+                            kind = cards.get(j).cardValue < cards.get(i).cardValue && cards.get(j).cardValue > maxValue && cards.get(i).cardValue / 4 > maxValue / 4 ? (byte) j : kind;
                         }
                         for (byte j = 0; j < cn1; j++) {
                             if (kind != j && cards.get(kind).rank == cards.get(j).rank) {
@@ -791,10 +791,10 @@ public final class CardLogic {
             } else if (GameController.gameType == 3 || GameController.gameType == 22) {
                 outerLoop:
                 for (byte i = 0; i < cn1; i++) {
-                    if (cards.get(i).value > maxValue) {
+                    if (cards.get(i).cardValue > maxValue) {
                         kind = i;
                         for (int j = i + 1; j < cn1; j++) {
-                            kind = cards.get(j).value < cards.get(i).value && cards.get(j).value > maxValue ? (byte) j : kind;
+                            kind = cards.get(j).cardValue < cards.get(i).cardValue && cards.get(j).cardValue > maxValue ? (byte) j : kind;
                         }
                         for (byte j = 0; j < cn1; j++) {
                             if (kind != j && cards.get(kind).rank == cards.get(j).rank) {
@@ -813,16 +813,16 @@ public final class CardLogic {
                     if (cn1 == 4) {
                         byte kind2 = 0;
                         for (int k = 0; k < cards.size; k++) {
-                            if (cards.get(k).value / 4 == 12) {
+                            if (cards.get(k).cardValue / 4 == 12) {
                                 kind2++;
                             }
                         }
                         if (kind2 == 2) {
                             for (byte j = 0; j < cn1; j++) {
-                                c = cards.get(j).value > maxValue && cards.get(j).value / 4 == 12 ? j : -1;
+                                c = cards.get(j).cardValue > maxValue && cards.get(j).cardValue / 4 == 12 ? j : -1;
                                 if (c != -1) {
                                     for (byte i2 = 0; i2 < cn1; i2++) {
-                                        if (c != i2 && cards.get(c).value / 4 == cards.get(i2).value / 4) {
+                                        if (c != i2 && cards.get(c).cardValue / 4 == cards.get(i2).cardValue / 4) {
                                             chosen = new byte[]{c, i2};
                                             break outerLoop;
                                         }
@@ -831,23 +831,23 @@ public final class CardLogic {
                             }
                         }
                     }
-                    if (cards.get(i).value > maxValue && cards.get(i).value % 4 == maxValue % 4) {
+                    if (cards.get(i).cardValue > maxValue && cards.get(i).cardValue % 4 == maxValue % 4) {
                         kind = i;
                         for (int j = i + 1; j < cn1; j++) {
-                            kind = cards.get(j).value < cards.get(i).value && cards.get(j).value > maxValue && cards.get(j).value % 4 == maxValue % 4 && cards.get(j).value % 4 == cards.get(i).value % 4 ? (byte) j : kind;
+                            kind = cards.get(j).cardValue < cards.get(i).cardValue && cards.get(j).cardValue > maxValue && cards.get(j).cardValue % 4 == maxValue % 4 && cards.get(j).cardValue % 4 == cards.get(i).cardValue % 4 ? (byte) j : kind;
                         }
                         for (byte j = 0; j < cn1; j++) {
                             // The partner must have the same rank and a suit exactly one below
                             // kind's suit.
-                            if (kind != j && cards.get(kind).value % 4 == cards.get(j).value % 4 + 1 && cards.get(kind).rank == cards.get(j).rank) {
+                            if (kind != j && cards.get(kind).cardValue % 4 == cards.get(j).cardValue % 4 + 1 && cards.get(kind).rank == cards.get(j).rank) {
                                 chosen = new byte[]{kind, j};
                                 break outerLoop;
                             }
                         }
                     }
-                    if (cards.get(i).value > maxValue && cards.get(i).value / 4 == 12) {
+                    if (cards.get(i).cardValue > maxValue && cards.get(i).cardValue / 4 == 12) {
                         for (byte i2 = 0; i2 < cn1; i2++) {
-                            if (i != i2 && cards.get(i).value / 4 == cards.get(i2).value / 4) {
+                            if (i != i2 && cards.get(i).cardValue / 4 == cards.get(i2).cardValue / 4) {
                                 chosen = new byte[]{i, i2};
                                 break outerLoop;
                             }
@@ -1004,7 +1004,7 @@ public final class CardLogic {
         // sortByValue.
         for (int i = 0; i < cards.size - 1; i++) {
             for (int j = i + 1; j < cards.size; j++) {
-                if (cards.get(i).order > cards.get(j).order) {
+                if (cards.get(i).cardValue > cards.get(j).cardValue) {
                     GameController.recordEvent(SoundManager.SoundEffect.CHIABAI); //Sound chia bai
                     swap(cards, i, j);
                 }
@@ -1030,7 +1030,7 @@ public final class CardLogic {
     public static byte[] valuesOf(Array<Card> cards) { //Lay mang gia tri cua cac quan bai
         byte[] values = new byte[cards.size];
         for (int i = 0; i < values.length; i++) {
-            values[i] = cards.get(i).value;
+            values[i] = cards.get(i).cardValue;
         }
         return values;
     }
@@ -1108,7 +1108,7 @@ public final class CardLogic {
                 }
             }
 
-            return CardLogic.compareValues(ascending, c1.value, c2.value);
+            return CardLogic.compareValues(ascending, c1.cardValue, c2.cardValue);
         }
         //</editor-fold>
 

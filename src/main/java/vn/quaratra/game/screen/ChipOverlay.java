@@ -21,7 +21,7 @@ final class ChipOverlay extends BackgroundGroup {
         if (screen.maxPlayers == 4)
             batch.draw(GameAssets.overlayFour, getX() + (getWidth() - GameAssets.overlayFour.getRegionWidth()) / 2.0F, getY() + (getHeight() - GameAssets.overlayFour.getRegionHeight()) / 2.0F + screen.topTable.getHeight() / 2.0F);
         else if (screen.maxPlayers == 6 && GameController.gameType != 18)
-            batch.draw(GameAssets.overlaySix, getX() + (getWidth() - GameAssets.overlaySix.getRegionWidth()) / 2.0F, getY() + (getHeight() - GameAssets.overlaySix.getRegionHeight()) / 2.0F + screen.topTable.getHeight() / 2.0F);
+            batch.draw(GameAssets.boardRegion18, getX() + (getWidth() - GameAssets.boardRegion18.getRegionWidth()) / 2.0F, getY() + (getHeight() - GameAssets.boardRegion18.getRegionHeight()) / 2.0F + screen.topTable.getHeight() / 2.0F);
         // Drawn after the overlay so children paint on top of it.
         super.draw(batch, parentAlpha);
     }

@@ -11,8 +11,8 @@ final class ExitListener implements ValueCallback {
 
     @Override
     public final void accept(Object value) {
-        // access$1900 gets false before returnToLobby runs.
-        BoardScreen.access$1900(screen, false);
-        screen.returnToLobby();
+        // toggleMenu gets false before leaveBoard runs.
+        BoardScreen.toggleMenu(screen, false);
+        screen.leaveBoard();
     }
 }

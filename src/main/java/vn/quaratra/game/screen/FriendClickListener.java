@@ -23,7 +23,7 @@ final class FriendClickListener extends ClickListener {
    public void clicked(InputEvent event, float x, float y) {
       if (!this.dialog.friendButton.isDisabled()) {
          this.dialog.showLoading();
-         String account = GameController.gameManager.getCurrentAccount().getName();
+         String account = GameController.gameManager.getCurrentScreen().getScreenName();
          GameController.recordEvent(SoundEffect.CLICK);
          GlobalService.requestFriendList();
          // Analytics logging is skipped when the button name is null or empty.

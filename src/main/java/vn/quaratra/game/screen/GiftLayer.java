@@ -1,5 +1,7 @@
 package vn.quaratra.game.screen;
 
+import vn.me.engine.ui.ActorUtils;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
@@ -124,7 +126,7 @@ public final class GiftLayer extends TabbedPanel {
         this.pairs = paramArray;
         for (int i = 0; i < paramArray.size; i++) {
             TextButton.TextButtonStyle localTextButtonStyle = new TextButton.TextButtonStyle();
-            localTextButtonStyle.font = GameAssets.tabFont;
+            localTextButtonStyle.font = GameAssets.regularFont;
             localTextButtonStyle.fontColor = Color.WHITE;
             localTextButtonStyle.disabledFontColor = Color.ORANGE;
             // Only the disabled style has a background, chosen by position; a single tab gets the
@@ -259,8 +261,8 @@ public final class GiftLayer extends TabbedPanel {
                 this.frame.setIndex(this.item.id);
                 int i = paramNumberedItem.getTitle().length();
                 // Truncate the title so that it fits the frame width with a trailing ".."
-                int j = (int) (this.frame.getWidth() - this.nameLabel.getStyle().font.getBounds("..").width);
-                j = this.nameLabel.getStyle().font.computeVisibleGlyphs(paramNumberedItem.getTitle(), 0, i, j);
+                int j = (int) (this.frame.getWidth() - new GlyphLayout(this.nameLabel.getStyle().font, "..").width);
+                j = ActorUtils.visibleGlyphs(this.nameLabel.getStyle().font, paramNumberedItem.getTitle(), 0, i, j);
                 String str = paramNumberedItem.getTitle().subSequence(0, Math.min(j, i)).toString();
                 // e.g. a 12-character title with room for 8 glyphs shows 8 characters plus "..".
                 if (j < i) {

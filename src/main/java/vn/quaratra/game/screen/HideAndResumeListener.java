@@ -12,7 +12,7 @@ final class HideAndResumeListener implements ValueCallback {
     @Override
     public final void accept(Object o) {
         // Hides the board menu first, then shows the alert; the passed value is ignored.
-        owner.setMenuVisible(false);
+        BoardScreen.toggleMenu(owner, false);
         Dialogs.showAlert();
     }
 }

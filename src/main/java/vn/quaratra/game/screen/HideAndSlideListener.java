@@ -12,9 +12,9 @@ final class HideAndSlideListener implements ValueCallback {
 
     @Override
     public final void accept(Object o) {
-        // Hides the menu before moving to the room list, which slides in from the right; the
+        // Hides the menu before moving to the message screen, which slides in from the right; the
         // argument is unused.
-        owner.setMenuVisible(false);
-        GameController.screenManager.goToRoomList(ScreenTransition.fromRight);
+        BoardScreen.toggleMenu(owner, false);
+        GameController.screenManager.showMessageScreen(ScreenTransition.fromRight);
     }
 }

@@ -1,5 +1,7 @@
 package vn.quaratra.game.screen;
 
+import vn.me.engine.ui.ActorUtils;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -11,7 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton.TextButtonStyle;
-import com.badlogic.gdx.scenes.scene2d.utils.Align;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.badlogic.gdx.utils.Array;
@@ -24,7 +26,7 @@ import vn.quaratra.screen.ScreenLayout;
 import vn.quaratra.screen.ViewUtils;
 import vn.quaratra.screen.WidgetFactory;
 import vn.quaratra.dialog.TabbedPanel;
-import vn.quaratra.screen.widget.BackgroundGroup;
+import vn.quaratra.ui.widget.BackgroundGroup;
 import vn.quaratra.ui.widget.PullRefreshPane;
 import vn.quaratra.ui.widget.TextureWidget;
 import vn.me.engine.ui.AbstractScreen;
@@ -68,7 +70,7 @@ public final class InvitationDialog extends TabbedPanel
 			// the same two instances.
 			if (frameDrawable == null) frameDrawable = new NinePatchDrawable(GameAssets.slotFrame);
 			this.background = frameDrawable;
-			if (checkDrawable == null) checkDrawable = new NinePatchDrawable(GameAssets.slotHighlight);
+			if (checkDrawable == null) checkDrawable = new NinePatchDrawable(GameAssets.highlightPatch);
 
 			// Avatar
 			avatar = new TextureWidget();
@@ -77,7 +79,7 @@ public final class InvitationDialog extends TabbedPanel
 
 			// Name field
 			LabelStyle nameStyle = new LabelStyle();
-			nameStyle.font = GameAssets.nameFont;
+			nameStyle.font = GameAssets.regularFont;
 			nameStyle.fontColor = Color.WHITE;
 			nameLabel = new Label(" ", nameStyle);
 			nameLabel.setName("name");
@@ -85,7 +87,7 @@ public final class InvitationDialog extends TabbedPanel
 
 			// Money field
 			LabelStyle winStyle = new LabelStyle();
-			winStyle.font = GameAssets.nameFont;
+			winStyle.font = GameAssets.regularFont;
 			winStyle.fontColor = Color.YELLOW;
 			moneyLabel = new Label(" ", winStyle);
 			moneyLabel.setName("money");
@@ -166,8 +168,8 @@ public final class InvitationDialog extends TabbedPanel
 				int size = player.getTitle().length();
 				// Room for ".." is reserved first. If fewer glyphs fit than the title has, the cut
 				// title gets ".." appended, so the text stays within the avatar width.
-				int width = (int) (avatar.getWidth() - nameLabel.getStyle().font.getBounds("..").width);
-				int visibleSize = nameLabel.getStyle().font.computeVisibleGlyphs(player.getTitle(), 0, size, width);
+				int width = (int) (avatar.getWidth() - new GlyphLayout(nameLabel.getStyle().font, "..").width);
+				int visibleSize = ActorUtils.visibleGlyphs(nameLabel.getStyle().font, player.getTitle(), 0, size, width);
 				String text = player.getTitle().subSequence(0, Math.min(visibleSize, size)).toString();
 				if (visibleSize < size) text += "..";
 				this.nameLabel.setText(text);
@@ -232,13 +234,13 @@ public final class InvitationDialog extends TabbedPanel
 		// Create buttons
 		TextButtonStyle friendButtonStyle = new TextButtonStyle();
 		friendButtonStyle.disabled = new NinePatchDrawable(GameAssets.friendButtonDisabled);
-		friendButtonStyle.font = GameAssets.buttonFont;
+		friendButtonStyle.font = GameAssets.regularFont;
 		friendButtonStyle.disabledFontColor = Color.ORANGE;
 		friendButtonStyle.fontColor = Color.WHITE;
 
 		TextButtonStyle roomButtonStyle = new TextButtonStyle();
 		roomButtonStyle.disabled = new NinePatchDrawable(GameAssets.roomButtonDisabled);
-		roomButtonStyle.font = GameAssets.buttonFont;
+		roomButtonStyle.font = GameAssets.regularFont;
 		roomButtonStyle.disabledFontColor = Color.ORANGE;
 		roomButtonStyle.fontColor = Color.WHITE;
 

@@ -4,7 +4,7 @@ import vn.me.engine.ui.ValueCallback;
 import vn.lanbevan.iwin.GameController;
 
 /**
- * Opens the profile for the widget player's rank, then calls access$1500 with the widget.
+ * Opens the profile for the widget player's rank, then calls hideQuickMenu with the widget.
  */
 final class ItemInfoListener implements ValueCallback {
     final BoardScreen screen;
@@ -17,8 +17,8 @@ final class ItemInfoListener implements ValueCallback {
 
     @Override
     public final void accept(Object value) {
-        GameController.screenManager.showProfile(item.getPlayer().rank);
+        GameController.screenManager.showPopup(item.getPlayer().rank);
         BoardScreen screen = this.screen;
-        BoardScreen.access$1500(item);
+        BoardScreen.hideQuickMenu(item);
     }
 }

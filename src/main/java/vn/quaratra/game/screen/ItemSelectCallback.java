@@ -16,6 +16,6 @@ implements ValueCallback {
     public final void accept(Object object) {
         // index must be within owner.seats. The seat is read when the callback fires, not when it
         // is made.
-        BoardScreen.onSeatSelected(this.owner, this.owner.seats[this.index]);
+        BoardScreen.onSeatTapped(this.owner, this.owner.seats[this.index]);
     }
 }

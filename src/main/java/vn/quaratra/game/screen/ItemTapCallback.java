@@ -16,6 +16,6 @@ implements ValueCallback {
     public final void accept(Object object) {
         // Same action as ItemSelectCallback: the seat at index is read at call time and must
         // exist.
-        BoardScreen.onSeatSelected(this.owner, this.owner.seats[this.index]);
+        BoardScreen.onSeatTapped(this.owner, this.owner.seats[this.index]);
     }
 }

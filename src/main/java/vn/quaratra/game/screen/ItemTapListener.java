@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 
 /**
- * Keeps the default gesture handling through super, then calls access$1500 with the tapped widget.
+ * Keeps the default gesture handling through super, then calls hideQuickMenu with the tapped widget.
  */
 final class ItemTapListener extends ActorGestureListener {
     final BoardScreen screen;
@@ -20,6 +20,6 @@ final class ItemTapListener extends ActorGestureListener {
     public final void tap(InputEvent event, float x, float y, int count, int button) {
         super.tap(event, x, y, count, button);
         BoardScreen screen = this.screen;
-        BoardScreen.access$1500(item);
+        BoardScreen.hideQuickMenu(item);
     }
 }

@@ -32,6 +32,6 @@ final class KickListener implements ValueCallback {
         packet.writeInt2(rank);
         GlobalService.sendPacket(packet);
         BoardScreen screen = this.screen;
-        BoardScreen.access$1500(item);
+        BoardScreen.hideQuickMenu(item);
     }
 }

@@ -11,8 +11,8 @@ final class LeaveTableListener implements ValueCallback {
 
     @Override
     public final void accept(Object value) {
-        // access$1900 gets false before the menu opens.
-        BoardScreen.access$1900(screen, false);
+        // toggleMenu gets false before the menu opens.
+        BoardScreen.toggleMenu(screen, false);
         screen.openMenu();
     }
 }

@@ -15,9 +15,9 @@ final class MaxPlayerListener implements ValueCallback {
 
     @Override
     public final void accept(Object value) {
-        // Non-numeric input is caught: nothing is sent and pendingMaxPlayers stays unchanged.
+        // Non-numeric input is caught: nothing is sent and playerCount stays unchanged.
         try {
-            int maxPlayers = Integer.parseInt(screen.maxPlayersInput.getText());
+            int maxPlayers = Integer.parseInt(screen.playerCountRow.getSelectedText());
             byte roomId = screen.roomId;
             byte tableId = screen.tableId;
             Gdx.app.log("Game Screen", "Set max player: " + maxPlayers);
@@ -28,7 +28,7 @@ final class MaxPlayerListener implements ValueCallback {
             packet.writeByte2(maxPlayers);
             GlobalService.sendPacket(packet);
             // Set only after the packet has been sent.
-            screen.pendingMaxPlayers = maxPlayers;
+            screen.playerCount = maxPlayers;
         } catch (Exception ex) {
         }
     }

@@ -17,7 +17,7 @@ final class MyInfoTapListener extends ActorGestureListener {
     public final void tap(InputEvent paramInputEvent, float paramFloat1, float paramFloat2, int paramInt1, int paramInt2) {
         // A tap plays the click effect and logs it under the active screen's tracking name.
         GameController.recordEvent(SoundManager.SoundEffect.CLICK);
-        AnalyticsLogger.logEvent(GameController.gameManager.getActiveScreen().getTrackingName(), "Click", "Button MyInfo");
+        AnalyticsLogger.logEvent(GameController.gameManager.getCurrentScreen().getScreenName(), "Click", "Button MyInfo");
     }
 
     /**

@@ -13,6 +13,6 @@ final class PageSelectListener implements ValueCallback {
     @Override
     public final void accept(Object o) {
         // index is fixed at construction and must stay within seats, or this throws.
-        owner.onSeatSelected(owner.seats[index]);
+        BoardScreen.onSeatTapped(owner, owner.seats[index]);
     }
 }

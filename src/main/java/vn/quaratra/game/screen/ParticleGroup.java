@@ -67,6 +67,17 @@ extends Group {
     }
 
     /**
+     * Shows the group at full alpha and starts counting rounds from the first.
+     */
+    public final void play() {
+        this.clearActions();
+        this.getColor().a = 1.0f;
+        this.roundCount = 0;
+        this.setVisible(true);
+        ParticleGroup.startRound(this);
+    }
+
+    /**
      * Pending group actions are cleared first so an earlier fade cannot hide the group at another
      * time.
      */

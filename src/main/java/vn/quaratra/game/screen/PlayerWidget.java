@@ -1,5 +1,7 @@
 package vn.quaratra.game.screen;
 
+import vn.me.engine.ui.ActorUtils;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -7,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
-import com.badlogic.gdx.scenes.scene2d.utils.Align;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Scaling;
 import com.badlogic.gdx.utils.TimeUtils;
@@ -27,7 +29,7 @@ public final class PlayerWidget extends Group
 	private static final int avatarSize = AbstractScreen.designHeight > 240 ? ScreenLayout.minSize : 30;
 
 	public static final float nameWidth = Math.max(avatarSize + (GameAssets.emptyRegion.getRegionWidth() / 2) + (GameAssets.highlightRegion.getMinWidth() / 2),
-			GameAssets.nameFont.getBounds("9.999.999.999").width);
+			new GlyphLayout(GameAssets.regularFont, "9.999.999.999").width);
 
 	/**
 	 * Truncated to int; the 30-unit avatar used on small designs gives 39.
@@ -77,7 +79,7 @@ public final class PlayerWidget extends Group
 
 		// Name field
 		LabelStyle nameStyle = new LabelStyle();
-		nameStyle.font = GameAssets.nameFont;
+		nameStyle.font = GameAssets.regularFont;
 		nameStyle.fontColor = Color.WHITE;
 		nameLabel = new Label(" ", nameStyle);
 		nameLabel.setName("name");
@@ -85,7 +87,7 @@ public final class PlayerWidget extends Group
 
 		// Money field
 		LabelStyle moneyStyle = new LabelStyle();
-		moneyStyle.font = GameAssets.nameFont;
+		moneyStyle.font = GameAssets.regularFont;
 		moneyStyle.fontColor = ScreenLayout.highlightColor;
 		moneyLabel = new CountingLabel("0", moneyStyle);
 		moneyLabel.setHighlightColor(ScreenLayout.lightGreen);
@@ -122,7 +124,7 @@ public final class PlayerWidget extends Group
 		// The frame is the avatar plus padding on each side, e.g. a 40 avatar with padding 7 gives
 		// a 54 by 54 frame.
 		frame = new PixelHolder(padding_effect, MathUtils.roundPositive(avatar.getWidth() + padding_effect * 2), MathUtils.roundPositive(avatar.getHeight() + padding_effect * 2));
-		frame.init();
+		frame.setVisible(false);
 		
 		addActor(frame);
 		addActor(avatar);
@@ -130,7 +132,7 @@ public final class PlayerWidget extends Group
 		addActor(giftImage);
 		addActor(nameLabel);
 		addActor(moneyLabel);
-		int padding = frame.getPadding();
+		int padding = frame.getDotSize();
 		// Mode 2 uses the big avatar and hides name and money. Its height covers only the padding,
 		// the avatar and half the status image.
 		if (this.mode == 2)
@@ -182,7 +184,7 @@ public final class PlayerWidget extends Group
 
 	public void reset()
 	{
-		frame.reset();
+		frame.finish();
 		this.clearActions();
 		this.setScale(1f);
 	}
@@ -195,21 +197,21 @@ public final class PlayerWidget extends Group
 		GameController.vibrateShort();
 		this.setOrigin(this.getWidth() / 2, this.getHeight() / 2);
 		this.addAction(Actions.sequence(Actions.scaleTo(0f, 1f, 0.2f), Actions.scaleTo(1f, 1f, 0.2f)));
-		frame.setTarget(value);
-		frame.startAnimation();
+		frame.start(value);
+		frame.begin();
 	}
 	public void playAmountChangeFrom(long from, long to)
 	{
 		GameController.vibrateShort();
 		this.setOrigin(this.getWidth() / 2, this.getHeight() / 2);
 		this.addAction(Actions.sequence(Actions.scaleTo(0f, 1f, 0.2f), Actions.scaleTo(1f, 1f, 0.2f)));
-		frame.setTarget(from);
-		frame.startAnimation();
+		frame.start(from);
+		frame.begin();
 		 
 		// The start time is moved back by from - to milliseconds, e.g. from 500 and to 200 gives
 		// 300 ms.
 		frame.startTime = TimeUtils.millis() - (from - to);
-		frame.startValue = to;
+		frame.elapsedTime = to;
 	}
 
 	public void setPlayer(UserLevelItem player)
@@ -242,8 +244,8 @@ public final class PlayerWidget extends Group
 			// Truncate the name so it fits the avatar width
 			int size = player.getTitle().length();
 			// Same ".." truncation as PlayerSlot, measured against the avatar width.
-			int width = (int) (avatar.getWidth() - nameLabel.getStyle().font.getBounds("..").width);
-			int visibleSize = nameLabel.getStyle().font.computeVisibleGlyphs(player.getTitle(), 0, size, width);
+			int width = (int) (avatar.getWidth() - new GlyphLayout(nameLabel.getStyle().font, "..").width);
+			int visibleSize = ActorUtils.visibleGlyphs(nameLabel.getStyle().font, player.getTitle(), 0, size, width);
 			String text = player.getTitle().subSequence(0, Math.min(visibleSize, size)).toString();
 			if (visibleSize < size) text += "..";
 			this.nameLabel.setText(text);
@@ -260,7 +262,7 @@ public final class PlayerWidget extends Group
 	}
 
 	/**
-	 * The player whose rank equals the current screen's ownerRank always gets the highlight badge.
+	 * The player whose rank equals the current screen's ownerId always gets the highlight badge.
 	 * Others get the dim badge, shown only when vip. The badge is hidden when there is no screen
 	 * or no player.
 	 */
@@ -272,7 +274,7 @@ public final class PlayerWidget extends Group
 			statusImage.setVisible(false);
 			return;
 		}
-		if (this.player.rank != GameController.currentScreen.ownerRank)
+		if (this.player.rank != GameController.currentScreen.ownerId)
 		{
 			statusImage.setDrawable(dimDrawable);
 			statusImage.setVisible(vip);
@@ -316,13 +318,13 @@ public final class PlayerWidget extends Group
 	public long getCurrentMoney()
 	{
 		// Returns 0 instead of reading a missing frame.
-		return frame == null ? 0 : frame.getCurrentValue();
+		return frame == null ? 0 : frame.getRemaining();
 	}
 	public long getTargetMoney()
 	{
-		return frame.getTargetValue();
+		return frame.getDuration();
 	} 
 	public long getFrameValue(){
-		return frame.startValue;
+		return frame.elapsedTime;
 	}
 }

@@ -16,7 +16,7 @@ final class ResetTransformAction extends Action {
     public final boolean act(float f) {
         this.target.setScale(1.0F);
         this.target.setRotation(0.0F);
-        this.target.setState((byte) -1, this.target.cardValue);
+        this.target.setFaceUp(false);
         this.target.setOrigin(this.target.getWidth() / 2.0F, 0.0F);
         return true;
     }

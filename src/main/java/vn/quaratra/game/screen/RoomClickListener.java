@@ -23,7 +23,7 @@ final class RoomClickListener extends ClickListener {
    public void clicked(InputEvent event, float x, float y) {
       if (!this.dialog.roomButton.isDisabled()) {
          this.dialog.showLoading();
-         String account = GameController.gameManager.getCurrentAccount().getName();
+         String account = GameController.gameManager.getCurrentScreen().getScreenName();
          GameController.recordEvent(SoundEffect.CLICK);
          GameRequests.sendRefresh();
          // Only a non-empty button name is logged as the analytics label.

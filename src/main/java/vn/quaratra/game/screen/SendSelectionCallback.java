@@ -28,11 +28,11 @@ implements ValueCallback {
                 // Every player in the room, last one first.
                 int n3 = GameController.currentScreen.players.size - 1;
                 while (n3 >= 0) {
-                    array.add(GameController.currentScreen.players.get((int)n3).userId);
+                    array.add(GameController.currentScreen.players.get((int)n3).rank);
                     --n3;
                 }
-            } else if (BoardScreen.moneyDialog.targetUserId >= 0) {
-                array.add(BoardScreen.moneyDialog.targetUserId);
+            } else if (BoardScreen.moneyDialog.selectedIndex >= 0) {
+                array.add(BoardScreen.moneyDialog.selectedIndex);
             }
             // With no recipients nothing is sent, but the dialog is still removed.
             if (array.size > 0) {

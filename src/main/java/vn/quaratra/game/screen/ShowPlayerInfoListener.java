@@ -8,7 +8,7 @@ final class ShowPlayerInfoListener implements ValueCallback {
     public final void accept(Object paramObject) {
         // Null is ignored; any other value must be a UserLevelItem or the cast throws.
         if (paramObject != null) {
-            BoardScreen.showPlayerInfo(((UserLevelItem) paramObject).rank);
+            BoardScreen.showGiftLayer(((UserLevelItem) paramObject).rank);
         }
     }
 }

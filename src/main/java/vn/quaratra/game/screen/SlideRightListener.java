@@ -15,6 +15,6 @@ final class SlideRightListener implements ValueCallback {
     public final void accept(Object o) {
         // Returns to the lobby with a from-right transition; unlike HideAndSlideListener, the menu
         // visibility is left untouched.
-        GameController.screenManager.goToLobby(ScreenTransition.fromRight);
+        GameController.screenManager.showPickRoom(ScreenTransition.fromRight, GameController.gameType);
     }
 }

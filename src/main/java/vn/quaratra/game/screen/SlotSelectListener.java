@@ -16,6 +16,6 @@ final class SlotSelectListener implements ValueCallback {
 
     @Override
     public final void accept(Object value) {
-        BoardScreen.access$1700(screen, screen.seats[slot]);
+        BoardScreen.onSeatTapped(screen, screen.seats[slot]);
     }
 }

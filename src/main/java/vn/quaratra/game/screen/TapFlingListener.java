@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 
 /**
- * Forwards a fling to Card.handleFling and a tap to the card's handleTap. Position, velocity,
+ * Forwards a fling and a tap to the card's notifyChanged, which reaches onRelease. Position, velocity,
  * count and button are ignored.
  */
 final class TapFlingListener
@@ -17,11 +17,11 @@ extends ActorGestureListener {
 
     @Override
     public final void fling(InputEvent inputEvent, float f2, float f3, int n2) {
-        Card.handleFling(this.card);
+        this.card.notifyChanged();
     }
 
     @Override
     public final void tap(InputEvent inputEvent, float f2, float f3, int n2, int n3) {
-        this.card.handleTap();
+        this.card.notifyChanged();
     }
 }

@@ -13,7 +13,7 @@ final class ToggleClickListener extends ClickListener {
 
     @Override
     public final void clicked(InputEvent event, float x, float y) {
-        // Every click passes false to access$1900.
-        BoardScreen.access$1900(screen, false);
+        // Every click passes false to toggleMenu.
+        BoardScreen.toggleMenu(screen, false);
     }
 }

@@ -13,7 +13,7 @@ final class ToggleModeListener implements ValueCallback {
     @Override
     public final void accept(Object o) {
         // The host starts the game; every other seat toggles its ready state instead.
-        if (owner.ownerId == GameController.Side.host) {
+        if (owner.ownerId == GameController.currentUser.rank) {
             owner.sendStartGame();
             return;
         }

@@ -12,6 +12,6 @@ final class ToggleVisibilityListener implements ValueCallback {
     @Override
     public final void accept(Object value) {
         // Passes the opposite of the menu panel's current visibility.
-        BoardScreen.access$1900(screen, !screen.menuPanel.isVisible());
+        BoardScreen.toggleMenu(screen, !screen.menuPanel.isVisible());
     }
 }

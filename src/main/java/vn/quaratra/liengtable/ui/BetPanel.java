@@ -28,12 +28,12 @@ import vn.quaratra.game.screen.PlayerWidget;
 import vn.quaratra.models.UserLevelItem;
 import vn.quaratra.screen.GameAssets;
 import vn.quaratra.screen.LocalizedStrings;
-import vn.quaratra.ui.MoneyFormat;
 import vn.quaratra.screen.ScreenLayout;
+import vn.quaratra.screen.ViewUtils;
 import vn.quaratra.screen.WidgetFactory;
 import vn.quaratra.dialog.Dialogs;
 import vn.quaratra.ui.widget.ClosableDialog;
-import vn.quaratra.ui.widget.MoneySlider;
+import vn.quaratra.ui.widget.ValueSlider;
 import vn.me.engine.ui.ActorUtils;
 import vn.me.engine.ui.Language;
 import vn.me.engine.ui.ValueCallback;
@@ -56,6 +56,7 @@ public final class BetPanel extends BoardScreen {
 
 	// id of the player whose turn it is
 	int activeSeat;
+	boolean ownerAbsent;
 
 	// total amount shown by the main button
 	int timeLimit;
@@ -154,7 +155,7 @@ public final class BetPanel extends BoardScreen {
 		UserLevelItem user = null;
 
 		for (int i = 0; i < players.size; i++) {
-			if (players.get(i) != null && players.get(i).rank == GameController.currentUser.userId) {
+			if (players.get(i) != null && players.get(i).rank == GameController.currentUser.rank) {
 				user = players.get(i);
 				break;
 			}
@@ -223,24 +224,24 @@ public final class BetPanel extends BoardScreen {
 		dialog3.getButtonTable().sizeBy(0.0f);
 		dialog3.getButtonTable().pad(0.0f);
 
-		Label minLabel = WidgetFactory.createBackgroundLabel((Drawable) null, GameAssets.fontBold, Color.WHITE, MoneyFormat.format(min));
+		Label minLabel = WidgetFactory.createBackgroundLabel((Drawable) null, GameAssets.boldFont, Color.WHITE, ViewUtils.formatGrouped(min));
 		// 8, 16 and 1 are libGDX Align values for left, right and center.
 		minLabel.setAlignment(8, 1);
-		Label maxLabel = WidgetFactory.createBackgroundLabel((Drawable) null, GameAssets.fontBold, Color.WHITE, MoneyFormat.format(max));
+		Label maxLabel = WidgetFactory.createBackgroundLabel((Drawable) null, GameAssets.boldFont, Color.WHITE, ViewUtils.formatGrouped(max));
 		maxLabel.setAlignment(16, 1);
-		Label valueLabel = WidgetFactory.createBackgroundLabel((Drawable) null, GameAssets.fontNormal, (Color) null,
-				MoneyFormat.format(min));
+		Label valueLabel = WidgetFactory.createBackgroundLabel((Drawable) null, GameAssets.regularFont, (Color) null,
+				ViewUtils.formatGrouped(min));
 
-		MoneySlider.Style style = new MoneySlider.Style();
+		ValueSlider.ValueSliderStyle style = new ValueSlider.ValueSliderStyle();
 		style.background = new NinePatchDrawable(GameAssets.sliderBackground);
 		style.background.setMinHeight(buttonSize + 2);
-		style.progress = new TextureRegionDrawable(GameAssets.sliderFill);
-		style.knob = new TextureRegionDrawable(GameAssets.sliderKnob);
+		style.fill = new TextureRegionDrawable(GameAssets.sliderFill);
+		style.knob = new TextureRegionDrawable(GameAssets.sliderKnobRegion);
 
 		// The slider moves in steps of 1000.
-		MoneySlider slider = new MoneySlider(min, max, 1000.0f, style, 0);
-		slider.addListener(new BetSliderListener(this, valueLabel, slider));
-		ImageTextButton okButton = WidgetFactory.createSkinImageTextButton(GameAssets.skin, "OK", new BetConfirmListener(this, slider));
+		ValueSlider slider = new ValueSlider(min, max, 1000.0f, style, 0);
+		slider.addListener(new SliderLabelListener(this, valueLabel, slider));
+		ImageTextButton okButton = WidgetFactory.createSkinImageTextButton(GameAssets.skin, "OK", new RaiseConfirmListener(this, slider));
 
 		Table rangeTable = new Table();
 		rangeTable.add(minLabel).expand().left();
@@ -352,9 +353,9 @@ public final class BetPanel extends BoardScreen {
 	 */
 	final void layoutFrame() {
 		SnapshotArray<Actor> actorArray = frameGroup.getChildren();
-		float fullWidth = GameAssets.chipFrames[0].getRegionWidth();
+		float fullWidth = GameAssets.chipRegions[0].getRegionWidth();
 		float halfWidth = fullWidth / 2.0f;
-		float rowHeight = (float) GameAssets.chipFrames[0].getRegionHeight();
+		float rowHeight = (float) GameAssets.chipRegions[0].getRegionHeight();
 		// each layer holds 4 x 4 items
 		frameGroup.setWidth(4f * fullWidth);
 
@@ -427,11 +428,11 @@ public final class BetPanel extends BoardScreen {
 		}
 
 		// the end point lies near the middle of the board
-		Vector2 end = new Vector2(bounds.x + bounds.width / 2.0f - GameAssets.chipFrames[0].getRegionWidth() * 3, bounds.y
-				+ (bounds.height - GameAssets.chipFrames[0].getRegionHeight()) / 2.0f);
+		Vector2 end = new Vector2(bounds.x + bounds.width / 2.0f - GameAssets.chipRegions[0].getRegionWidth() * 3, bounds.y
+				+ (bounds.height - GameAssets.chipRegions[0].getRegionHeight()) / 2.0f);
 
 		for (int i = 0; i < chipFrames.length; i++) {
-			final Image chipImage = new Image(GameAssets.chipFrames[chipFrames[i]]);
+			final Image chipImage = new Image(GameAssets.chipRegions[chipFrames[i]]);
 			chipImage.setPosition(start.x, start.y);
 			boardStage.addActor(chipImage);
 			// Chip i waits (i + 1) * duration / 3, so chips leave one after another. With duration
@@ -453,13 +454,13 @@ public final class BetPanel extends BoardScreen {
 	 */
 	static final float slotWidth = (Card.cardWidth * slotGap) / Card.cardHeight;
 	private static final float offsetX = BetPanel.designHeight <= 320 ? slotWidth
-			* GameAssets.cardFrames[0].getRegionWidth() * 1.5f / GameAssets.cardFrame.getRegionWidth() : slotWidth / 2.0f;
+			* GameAssets.cardFrames[0].getRegionWidth() * 1.5f / GameAssets.cardRegion.getRegionWidth() : slotWidth / 2.0f;
 
 	private static final float buttonSize2 = ScreenLayout.innerSize;
 	private static final float buttonHeight = buttonSize2 * Card.cardHeight / Card.cardWidth;
 
 	private static final float spacing = buttonSize2 * GameAssets.cardFrames[0].getRegionWidth() * 1.5f
-			/ GameAssets.cardFrame.getRegionWidth();
+			/ GameAssets.cardRegion.getRegionWidth();
 
 	Card[] cards;
 	/**
@@ -493,7 +494,7 @@ public final class BetPanel extends BoardScreen {
 			int slot = getSeatIndex(ids[i]);
 			if (slot != -1 && slotCards != null) {
 				for (int j = 0; j < 3; j++) {
-					cards[slot + j * 6].setCard(slotCards.get(i).get(j).value, 3);
+					cards[slot + j * 6].setCard(slotCards.get(i).get(j).cardValue, 3);
 				}
 			}
 		}
@@ -564,7 +565,7 @@ public final class BetPanel extends BoardScreen {
 			seatOrder = new int[6];
 		}
 
-		bounds = boundsOf(boardStage);
+		bounds = buildSeatsForCount(boardStage);
 
 		if (frameGroup == null) {
 			frameGroup = new Group();
@@ -577,7 +578,7 @@ public final class BetPanel extends BoardScreen {
 		if (labels == null) {
 			labels = new Label[seatOrder.length];
 			for (int i = 0; i < labels.length; i++) {
-				labels[i] = WidgetFactory.createBackgroundLabel(BetPanel.frameDrawable, GameAssets.fontLabel, Color.WHITE, " ");
+				labels[i] = WidgetFactory.createBackgroundLabel(BetPanel.frameDrawable, GameAssets.defaultFont, Color.WHITE, " ");
 			}
 		}
 
@@ -586,7 +587,7 @@ public final class BetPanel extends BoardScreen {
 		cardCount = 18;
 
 		if (center == null) {
-			Rectangle rectangle = boundsOf(boardStage);
+			Rectangle rectangle = buildSeatsForCount(boardStage);
 			originX = rectangle.x;
 			originY = rectangle.y;
 			areaWidth = rectangle.width;
@@ -607,7 +608,7 @@ public final class BetPanel extends BoardScreen {
 					float startX;
 					// Seats 1, 2 and 5 lay their cards to the right. Seats 3 and 4 lay them to the
 					// left, with the third card ending at the seat's left edge. Seat 0, which
-					// updateSlots gives to the current user, uses the wider offsetX and aligns to
+					// onLayoutChanged gives to the current user, uses the wider offsetX and aligns to
 					// the seat's bottom.
 					switch (i) {
 					case 1:
@@ -637,7 +638,7 @@ public final class BetPanel extends BoardScreen {
 					cards[i].setSize(Card.cardWidth, Card.cardHeight);
 					cards[i].setOrigin(cards[i].getWidth() / 2, cards[i].getHeight() / 2);
 					cards[i].setTouchable(Touchable.disabled);
-					cards[i].setFaceDown(true);
+					cards[i].setFaceUp(false);
 				}
 			}
 		}
@@ -674,7 +675,7 @@ public final class BetPanel extends BoardScreen {
 
 		if (mainButton == null) {
 			mainButton = WidgetFactory.createImageTextButtonWithImage(null, null, new TextureRegionDrawable(GameAssets.yellowIcon),
-					GameAssets.fontBold, Color.YELLOW, "", null);
+					GameAssets.boldFont, Color.YELLOW, "", null);
 			mainButton.setWidth(getWidth() / 3);
 			mainButton.setHeight(mainButton.getPrefHeight());
 			mainButton.clearChildren();
@@ -703,7 +704,7 @@ public final class BetPanel extends BoardScreen {
 		}
 
 		if (potLabel == null) {
-			potLabel = WidgetFactory.createBackgroundLabel((Drawable) null, GameAssets.fontPot, Color.WHITE, LocalizedStrings.getText(952) + (int) pot);
+			potLabel = WidgetFactory.createBackgroundLabel((Drawable) null, GameAssets.boldFont, Color.WHITE, LocalizedStrings.getText(952) + (int) pot);
 			potLabel.setWidth(getWidth() / 3);
 			potLabel.setTouchable(Touchable.disabled);
 			potLabel.setPosition((getWidth() - potLabel.getWidth()) / 2, actionTable.getY() - potLabel.getHeight());
@@ -730,7 +731,7 @@ public final class BetPanel extends BoardScreen {
 
 	public final void setTimeLimit(byte aLimit) {
 		// The limit is given in seconds.
-		startCountdown((long) (aLimit * 1000));
+		setBetValue((long) (aLimit * 1000));
 		updateExpandButton();
 		updateSeatHits();
 	}
@@ -741,7 +742,7 @@ public final class BetPanel extends BoardScreen {
 
 		ownerPlayer = null;
 		for (UserLevelItem user : users) {
-			if (user.rank == GameController.currentUser.userId) {
+			if (user.rank == GameController.currentUser.rank) {
 				ownerPlayer = user;
 				break;
 			}
@@ -807,22 +808,22 @@ public final class BetPanel extends BoardScreen {
 				footerTable.add(btnSubmit);
 			}
 
-			showSeatBubble(GameController.currentUser.userId, email);
+			showSeatBubble(GameController.currentUser.rank, email);
 
 			// sync player cards
 			int[] playerSeats = new int[playerMoneys.size];
 			slotCards = new Array<Array<Card>>();
 			for (int i = 0; i < playerMoneys.size; i++) {
 				PlayerInfo playerInfo = playerMoneys.get(i);
-				playerSeats[i] = playerInfo.userId;
+				playerSeats[i] = playerInfo.rank;
 				Array<Card> playerCards = new Array<Card>();
 				if (playerInfo.isDealer) {
-					showSlotImage(getSeatIndex(playerInfo.userId));
+					showSlotImage(getSeatIndex(playerInfo.rank));
 				}
 				for (int j = 0; j < 3; j++) {
 					// Only the current user's cards get real values; other players get hidden
 					// cards (-1).
-					if (playerMoneys.get(i).userId == GameController.currentUser.userId) {
+					if (playerMoneys.get(i).rank == GameController.currentUser.rank) {
 						playerCards.add(new Card(cards.get(j).byteValue(), 3));
 					} else {
 						playerCards.add(new Card((byte) -1, 3));
@@ -842,7 +843,7 @@ public final class BetPanel extends BoardScreen {
 	// send a bet request
 	@Override
 	public final void sendMoneyUpdate(int value) {
-		requests.send(roomId, tableId, (byte) 6, value);
+		GameCommands.sendAction(roomId, tableId, (byte) 6, value);
 	}
 
 	public final void setTurn(int time, byte potVal) {
@@ -868,7 +869,7 @@ public final class BetPanel extends BoardScreen {
 		changeOwner(newOwner);
 
 		// When the user's own seat is vacated, the screen switches to watching mode.
-		if (GameController.currentUser.userId == seatTaken) {
+		if (GameController.currentUser.rank == seatTaken) {
 			ownerAbsent = true;
 			hideStartButton();
 			hideStart();
@@ -952,7 +953,7 @@ public final class BetPanel extends BoardScreen {
 			}
 		}
 
-		if (activePlayerId == GameController.currentUser.userId) {
+		if (activePlayerId == GameController.currentUser.rank) {
 			// show up the buttons
 			for (int i = 0; i < slotToStatus.length; i++) {
 				switch (slotToStatus[i]) {
@@ -1020,7 +1021,7 @@ public final class BetPanel extends BoardScreen {
 		// reveal the other players' cards
 		if (slotCards != null) {
 			for (int i = 0; i < isFinish.length; i++) {
-				if (isFinish[i] != -1 && isFinish[i] != GameController.currentUser.userId) {
+				if (isFinish[i] != -1 && isFinish[i] != GameController.currentUser.rank) {
 					int slot2 = getSeatIndex(isFinish[i]);
 					if (slot2 != -1) {
 						showSeatBubble(isFinish[i], won_card[i]);
@@ -1030,8 +1031,8 @@ public final class BetPanel extends BoardScreen {
 						Array<Card> sentCards = slotCards.get(i);
 						Array<Card> wonPlayerCards = wonCards.get(i);
 						for (int j = 0; j < sentCards.size; j++) {
-							cards[slot2 + j * 6].setCard(wonPlayerCards.get(j).value, 3);
-							cards[slot2 + j * 6].setFaceDown(true);
+							cards[slot2 + j * 6].setCard(wonPlayerCards.get(j).cardValue, 3);
+							cards[slot2 + j * 6].setFaceUp(false);
 						}
 					}
 				}
@@ -1043,7 +1044,7 @@ public final class BetPanel extends BoardScreen {
 		}
 
 		// Only the owner asks for new board limits.
-		if (GameController.currentUser.userId == ownerId) {
+		if (GameController.currentUser.rank == ownerId) {
 			GameRequests.requestMinMaxBoard();
 		}
 
@@ -1056,10 +1057,10 @@ public final class BetPanel extends BoardScreen {
 		boardStage.addActor(moneyButton);
 
 		if (won != -1) {
-			if (won == GameController.currentUser.userId) {
-				showWinEffect();
+			if (won == GameController.currentUser.rank) {
+				onWin();
 			} else {
-				showLoseEffect();
+				onLose();
 			}
 		}
 	}
@@ -1093,7 +1094,7 @@ public final class BetPanel extends BoardScreen {
 		slotCards = cards2;
 		dealCards(buildSlotStates(), playerIds, 0);
 
-		int s = getSeatIndex(GameController.currentUser.userId);
+		int s = getSeatIndex(GameController.currentUser.rank);
 
 		if (s != -1) {
 			if (slotCards != null) {
@@ -1130,7 +1131,7 @@ public final class BetPanel extends BoardScreen {
 		dealCards(buildSlotStates(), slotsUsers, 0.04f);
 
 		if (!ownerAbsent) {
-			showSeatBubble(GameController.currentUser.userId, email);
+			showSeatBubble(GameController.currentUser.rank, email);
 		}
 
 		// do player's betting
@@ -1184,12 +1185,12 @@ public final class BetPanel extends BoardScreen {
 	}
 
 	@Override
-	protected final void updateSlots() {
+	protected final void onLayoutChanged() {
 		int taskToak = -1;
 		// build order relative to the current user
 		for (int i = 0; i < seatOrder.length; i++) {
 			seatOrder[i] = i;
-			if (players.get(i).rank == GameController.currentUser.userId) {
+			if (players.get(i).rank == GameController.currentUser.rank) {
 				taskToak = i;
 			}
 		}
@@ -1214,7 +1215,7 @@ public final class BetPanel extends BoardScreen {
 	@Override
 	protected final void showMoneyDialog() {
 		// Only the owner can open the money dialog.
-		if (GameController.currentUser.userId == ownerId) {
+		if (GameController.currentUser.rank == ownerId) {
 			super.showMoneyDialog();
 		}
 	}

@@ -21,7 +21,7 @@ final class CardLayoutAction extends Action {
             // size and slides to its slot.
             int m = 0 + k * BetPanel.slotCount;
             table.cards[m].addAction(Actions.parallel(Actions.sizeTo(
-                    BetPanel.slotWidth, BetPanel.slotHeight, duration)));
+                    BetPanel.slotWidth, BetPanel.slotGap, duration)));
             table.cards[m].addAction(Actions.moveTo(
                     table.slotPositions[0][k].x,
                     table.slotPositions[0][k].y, duration));
@@ -31,7 +31,7 @@ final class CardLayoutAction extends Action {
         }
         while (i < 3) {
             int l = i * BetPanel.slotCount + 0;
-            if (table.cards[l].slot < 0) {
+            if (table.cards[l].cardValue < 0) {
                 break;
             }
             ++i;

@@ -2,7 +2,7 @@ package vn.quaratra.liengtable.ui;
 
 import com.badlogic.gdx.scenes.scene2d.Action;
 
-import vn.quaratra.client.SoundEffect;
+import vn.quaratra.client.SoundManager.SoundEffect;
 import vn.lanbevan.iwin.GameController;
 
 /**

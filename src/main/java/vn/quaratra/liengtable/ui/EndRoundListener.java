@@ -15,6 +15,6 @@ final class EndRoundListener implements ValueCallback {
 
     @Override
     public final void accept(Object paramObject) {
-        table.closeTable();
+        table.leaveBoard();
     }
 }

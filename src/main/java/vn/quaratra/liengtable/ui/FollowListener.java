@@ -17,7 +17,7 @@ final class FollowListener implements ValueCallback {
     @Override
     public final void accept(Object paramObject) {
         GameCommands.sendFollow(table.roomId, table.tableId);
-        table.getSeat(table.ownerPlayer.seatId).clearState();
+        table.findSeatByPlayer(table.ownerPlayer.rank).reset();
         table.footerTable.clearChildren();
         Gdx.app.log("Liêng", "Theo");
     }

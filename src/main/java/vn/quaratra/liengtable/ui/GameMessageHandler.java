@@ -42,7 +42,7 @@ public final class GameMessageHandler implements PacketListener {
 						indexes[i] = packet.readInt();
 						// Only the local player's name is kept. Other names are still read so
 						// later fields stay aligned.
-						if (indexes[i] == GameController.localPlayer.seatId) {
+						if (indexes[i] == ((BetPanel) GameController.currentScreen).ownerPlayer.rank) {
 							tmpName = packet.readString();
 						} else {
 							packet.readString();
@@ -242,9 +242,9 @@ public final class GameMessageHandler implements PacketListener {
 				Array<PlayerInfo> players = new Array<PlayerInfo>();
 				for (int i = 0; i < count; ++i) {
 					PlayerInfo player = new PlayerInfo();
-					player.seatId = packet.readInt();
+					player.rank = packet.readInt();
 					long moneyLong = packet.readLong();
-					player.setChips(moneyLong);
+					player.setCoins(moneyLong);
 					player.isDealer = packet.readBoolean();
 					player.nickname2 = packet.readString();
 					byte totalCardCount = packet.readByte();

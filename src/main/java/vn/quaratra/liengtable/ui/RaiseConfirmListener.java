@@ -26,7 +26,7 @@ final class RaiseConfirmListener implements ValueCallback {
 		if (level > 0) {
 			GameCommands.sendAction(table.roomId, table.tableId, (byte) 1, level);
 		}
-		table.raiseDialog.hide();
+		table.dialog3.hide();
 	}
 
 }

@@ -18,8 +18,8 @@ final class RaiseListener implements ValueCallback {
 		Gdx.app.log("Liêng", "Tố");
 		// Level selection opens only when levels exist and the active seat is the local player's.
 		if (table.levels != null
-				&& table.activeSeat == GameController.localPlayer.seatId)
-			table.showLevelSelection();
+				&& table.activeSeat == table.ownerPlayer.rank)
+			table.showBetDialog();
 	}
 
 }

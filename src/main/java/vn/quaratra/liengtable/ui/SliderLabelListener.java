@@ -25,7 +25,7 @@ final class SliderLabelListener extends ChangeListener {
 	@Override
 	public final void changed(ChangeEvent paramChangeEvent, Actor paramActor) {
 		label.setText(ViewUtils.formatGrouped(Math
-				.round(table.adjustValue(slider.getValue()))));
-		slider.setValue(Math.round(table.adjustValue(slider.getValue())));
+				.round(table.getLevelFor(slider.getValue()))));
+		slider.setValue(Math.round(table.getLevelFor(slider.getValue())));
 	}
 }

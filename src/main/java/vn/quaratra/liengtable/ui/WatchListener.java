@@ -17,7 +17,7 @@ final class WatchListener implements ValueCallback {
     public final void accept(Object paramObject) {
         // Spectators and players outside a round send code 5 at once. A seated player in a round
         // must first confirm the dialog.
-        if (table.watching || !table.isPlaying) {
+        if (table.ownerAbsent || !table.isPlaying) {
             Gdx.app.log("Liêng", "Click Ngồi xem");
             GameCommands.sendAction(table.roomId, table.tableId, (byte) 5, -1);
         } else {

@@ -11,7 +11,7 @@ import vn.me.engine.net.ServerAddress;
 import vn.me.engine.platform.Platform;
 import vn.me.engine.ui.DualCallback;
 import vn.me.engine.ui.ValueCallback;
-import vn.lanbevan.iwin.IWinGame;
+import vn.lanbevan.iwin.FacebookFriends;
 
 /**
  * Static helpers over the platform's Facebook service. Actions that need a session log in first
@@ -24,7 +24,7 @@ public final class FacebookHelper {
     static ArrayMap<String, String> nameCache = new ArrayMap<String, String>();
 
     public static String getPictureUrl(String userId) {
-        return "https://graph.facebook.com/" + userId + "/picture?access_token=" + Platform.instance.getService().getAccessToken();
+        return "https://graph.facebook.com/" + userId + "/picture?access_token=" + Platform.instance.getService().getDeviceId();
     }
 
     public static void sendRequestToUser(String id, ValueCallback callback) {
@@ -34,7 +34,7 @@ public final class FacebookHelper {
 
     public static void callWithSession(String id, DualCallback callback) {
         if (isLoggedIn()) {
-            Platform.instance.getService().request(id, callback);
+            Platform.instance.getService().fetchData(id, callback);
         } else {
             login(new ServiceLoginStep(id, callback));
         }
@@ -45,10 +45,10 @@ public final class FacebookHelper {
      * LoginThenLoadStep passes the login result instead.
      */
     public static void loadProfile(ServerAddress address) {
-        if (!Platform.instance.getService().isLoggedIn()) {
-            Platform.instance.getService().login(new LoginThenLoadStep(address));
+        if (!Platform.instance.getService().isConnected()) {
+            Platform.instance.getService().showScreen(new LoginThenLoadStep(address));
         } else {
-            connectFacebookUser(Platform.instance.getService().getAccessToken(), address);
+            connectFacebookUser(Platform.instance.getService().getDeviceId(), address);
         }
     }
 
@@ -58,7 +58,7 @@ public final class FacebookHelper {
     }
 
     public static void login(DualCallback callback) {
-        Platform.instance.getService().login(callback);
+        Platform.instance.getService().showScreen(callback);
     }
 
     public static void sendRequestToFriends(String[] friendIds, ValueCallback callback) {
@@ -66,7 +66,7 @@ public final class FacebookHelper {
     }
 
     public static boolean isLoggedIn() {
-        return Platform.instance.getService().isLoggedIn();
+        return Platform.instance.getService().isConnected();
     }
 
     /**
@@ -78,7 +78,7 @@ public final class FacebookHelper {
         if (cached == null) {
 			nameCache.put(userId, cached = "...");
 			Net.HttpRequest request = new Net.HttpRequest("GET");
-			request.setUrl("https://graph.facebook.com/" + userId + "/profile?access_token=" + Platform.instance.getService().getAccessToken());
+			request.setUrl("https://graph.facebook.com/" + userId + "/profile?access_token=" + Platform.instance.getService().getDeviceId());
 			ProfileNameListener listener = new ProfileNameListener(userId, callback);
 			Gdx.net.sendHttpRequest(request, listener);
         }
@@ -91,20 +91,20 @@ public final class FacebookHelper {
 
     public static void shareLink(String url) {
         if (isLoggedIn()) {
-            Platform.instance.getService().share(url);
+            Platform.instance.getService().openUrl(url);
         } else {
             login(new LinkStep(url));
         }
     }
 
     public static void callService(String id, DualCallback callback) {
-        Platform.instance.getService().query(id, callback);
+        Platform.instance.getService().postData(id, callback);
     }
 
     public static void reloadFriends(ValueCallback callback) {
         // Stored friends are cleared before the fetch starts.
-        IWinGame.settings.clearFriends();
-        Platform.instance.getService().fetchFriends(callback);
+        FacebookFriends.reset();
+        Platform.instance.getService().handleResult(callback);
     }
 
     /**
@@ -113,7 +113,7 @@ public final class FacebookHelper {
      */
     static void sendRequestInternal(String[] toIds, String data, String title, String message, ValueCallback callback) {
         if (isLoggedIn()) {
-            Platform.instance.getService().sendRequest(toIds, title, message, data, new SendRequestCallback(callback));
+            Platform.instance.getService().sendEmail(toIds, title, message, data, new SendRequestCallback(callback));
         } else {
             login(new RetrySendRequest(toIds, data, title, message, callback));
         }
@@ -124,7 +124,7 @@ public final class FacebookHelper {
     }
 
     public static String getAccessToken() {
-        return Platform.instance.getService().getAccessToken();
+        return Platform.instance.getService().getDeviceId();
     }
 
     /**
@@ -132,12 +132,12 @@ public final class FacebookHelper {
      * server info for address is requested.
      */
     static void connectFacebookUser(String facebookId, ServerAddress address) {
-        Dialogs.instance.clearNotice();
+        Dialogs.clearNotice();
         GlobalService.pendingScreen = new FacebookLoginCallback(facebookId);
         if (GlobalService.isConnected()) {
             GlobalService.pendingScreen.accept(null);
         } else {
-            Dialogs.instance.showPersistentNotice(LocalizedStrings.getText(55), true);
+            Dialogs.showPersistentNotice(LocalizedStrings.getText(55), true);
             GlobalService.requestServerInfo(address);
         }
     }

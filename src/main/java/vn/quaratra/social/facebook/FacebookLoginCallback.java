@@ -19,7 +19,7 @@ final class FacebookLoginCallback implements ValueCallback {
      */
     @Override
     public final void accept(Object p1) {
-        Dialogs.instance.showPersistentNotice(LocalizedStrings.getText(55), true);
+        Dialogs.showPersistentNotice(LocalizedStrings.getText(55), true);
         GlobalService.loginFacebook(userId, Platform.instance.getDeviceInfo().getDeviceId());
     }
 }

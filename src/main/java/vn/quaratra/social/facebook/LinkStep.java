@@ -15,7 +15,7 @@ final class LinkStep implements DualCallback {
 
     @Override
     public final void onAccept(Object p1) {
-        Platform.instance.getService().share(url);
+        Platform.instance.getService().openUrl(url);
     }
 
     @Override

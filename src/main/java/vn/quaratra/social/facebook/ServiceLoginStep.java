@@ -18,7 +18,7 @@ final class ServiceLoginStep implements DualCallback {
 
     @Override
     public final void onAccept(Object p1) {
-        Platform.instance.getService().request(id, callback);
+        Platform.instance.getService().fetchData(id, callback);
     }
 
     @Override

@@ -20,20 +20,20 @@ public final class GoogleSocialHelper {
     
     public static void login(ServerAddress serverAddress) {
         GoogleSocialHelper.serverAddress = serverAddress;
-        Platform.instance.getShareService().setListener(listener);
+        Platform.instance.getShareService().showPage(listener);
     }
     
     public static void addLoginCallback(final ValueCallback callback) {
-        IWinGame.settings.resetState();
-        Platform.instance.getShareService().addCallback(callback);
+        IWinGame.settings.clearLoginData();
+        Platform.instance.getShareService().showDialog(callback);
     }
     
     public static boolean isLoggedIn() {
-        return Platform.instance.getShareService().isLoggedIn();
+        return Platform.instance.getShareService().isAvailable();
     }
     
     public static String getSessionToken() {
-        return Platform.instance.getShareService().getSessionToken();
+        return Platform.instance.getShareService().getName();
     }
     
     public static String getPictureUrl() {

@@ -34,7 +34,7 @@ final class BuyStockListener implements ValueCallback {
             BuyingStock buyingStock = new BuyingStock();
             buyingStock.setCountryID(Integer.valueOf(stockId));
             buyingStock.setQuantity(Integer.valueOf(buyQuantity));
-            GlobalService.send(new JsonMessage("BUY_STOCK", buyingStock).toJson());
+            GlobalService.sendJsonRequest(new JsonMessage("BUY_STOCK", buyingStock).toJson());
         }
     }
 }

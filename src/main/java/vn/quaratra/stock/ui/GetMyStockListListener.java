@@ -3,7 +3,7 @@ package vn.quaratra.stock.ui;
 import iwin.vn.json.message.JsonMessage;
 
 import vn.quaratra.network.GlobalService;
-import vn.quaratra.screen.widget.recycler.event.ActionListener;
+import vn.quaratra.recycler.ScrollBase.ActionListener;
 
 /**
  * Only sends the request; this class never reads the reply or uses its owner screen.
@@ -16,7 +16,7 @@ final class GetMyStockListListener implements ActionListener {
     }
 
     @Override
-    public final void onAction() {
+    public final void onRefresh() {
         GlobalService.sendJsonRequest(new JsonMessage("GET_MY_STOCK_LIST").toJson());
     }
 }

@@ -1,5 +1,6 @@
 package vn.quaratra.stock.ui;
 
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
@@ -17,7 +18,7 @@ import vn.quaratra.screen.LocalizedStrings;
 import vn.quaratra.screen.ScreenLayout;
 import vn.quaratra.screen.ViewUtils;
 import vn.quaratra.screen.WidgetFactory;
-import vn.quaratra.screen.widget.BackgroundGroup;
+import vn.quaratra.ui.widget.BackgroundGroup;
 import vn.me.engine.ui.AbstractScreen;
 import vn.me.engine.ui.DualCallback;
 import vn.me.engine.ui.ValueCallback;
@@ -60,18 +61,18 @@ public final class MyStockRow extends BackgroundGroup {
     static {
         float buttonPadding = GameAssets.skin.get(ImageTextButton.ImageTextButtonStyle.class).up.getBottomHeight();
         //width & height
-        rowHeight = buttonPadding + GameAssets.skin.get(ImageTextButton.ImageTextButtonStyle.class).up.getTopHeight() + GameAssets.font.getLineHeight() + GameAssets.buttonIcon.getMinHeight();
-        rowWidth = GameAssets.skin.get(ImageTextButton.ImageTextButtonStyle.class).up.getLeftWidth() + GameAssets.skin.get(ImageTextButton.ImageTextButtonStyle.class).up.getRightWidth() + GameAssets.font.getBounds("C\u1ed5 t\u1ee9c").width + 4 * pad;
+        rowHeight = buttonPadding + GameAssets.skin.get(ImageTextButton.ImageTextButtonStyle.class).up.getTopHeight() + GameAssets.regularFont.getLineHeight() + GameAssets.buttonIcon.getMinHeight();
+        rowWidth = GameAssets.skin.get(ImageTextButton.ImageTextButtonStyle.class).up.getLeftWidth() + GameAssets.skin.get(ImageTextButton.ImageTextButtonStyle.class).up.getRightWidth() + new GlyphLayout(GameAssets.regularFont, "C\u1ed5 t\u1ee9c").width + 4 * pad;
         rowFullWidth = AbstractScreen.designWidth;
         buttonHeight = rowHeight + 2 * pad;
         // The image takes whatever height is left after one text line for the name.
-        imageSize = rowHeight - GameAssets.font.getLineHeight();
+        imageSize = rowHeight - GameAssets.regularFont.getLineHeight();
         //column widths
-        dateColumnWidth = GameAssets.font.getBounds("31/12/2014").width + 2 * pad;
+        dateColumnWidth = new GlyphLayout(GameAssets.regularFont, "31/12/2014").width + 2 * pad;
         // Matches the image size set in setStock, 3 * imageSize / 2, plus padding.
         nameColumnWidth = imageSize / 2 * 3 + 2 * pad;
         buttonColumnWidth = rowWidth + 2 * pad;
-        factorColumnWidth = GameAssets.font.getBounds(" H\u1ec7 s\u1ed1 ").width + 2 * pad;
+        factorColumnWidth = new GlyphLayout(GameAssets.regularFont, " H\u1ec7 s\u1ed1 ").width + 2 * pad;
         // The leftover width is shared equally by the quantity and amount columns. Example: a
         // width of 800 with date 100, name 120, button 180 and factor 80 gives (800 - 480) / 2 =
         // 160 each. The header cells in StockGameScreen reuse these widths, so both must change
@@ -97,14 +98,14 @@ public final class MyStockRow extends BackgroundGroup {
 
     public MyStockRow() {
         background = buttonStyle.up;
-        dateLabel = WidgetFactory.createBackgroundLabel(null, GameAssets.font, null, "");
+        dateLabel = WidgetFactory.createBackgroundLabel(null, GameAssets.regularFont, null, "");
         stockImage = new Image(ItemImageLoader.getPlaceholderRegion());
-        nameLabel = WidgetFactory.createBackgroundLabel(null, GameAssets.font, null, "");
+        nameLabel = WidgetFactory.createBackgroundLabel(null, GameAssets.regularFont, null, "");
         nameLabel.setWrap(true);
-        rateLabel = WidgetFactory.createBackgroundLabel(null, GameAssets.font, Color.ORANGE, "");
-        quantityLabel = WidgetFactory.createBackgroundLabel(null, GameAssets.font, null, "");
-        amountLabel = WidgetFactory.createBackgroundLabel(null, GameAssets.font, null, "");
-        profitLabel = WidgetFactory.createBackgroundLabel(null, GameAssets.font, ScreenLayout.highlightColor, "");
+        rateLabel = WidgetFactory.createBackgroundLabel(null, GameAssets.regularFont, Color.ORANGE, "");
+        quantityLabel = WidgetFactory.createBackgroundLabel(null, GameAssets.regularFont, null, "");
+        amountLabel = WidgetFactory.createBackgroundLabel(null, GameAssets.regularFont, null, "");
+        profitLabel = WidgetFactory.createBackgroundLabel(null, GameAssets.regularFont, ScreenLayout.highlightColor, "");
 
         actionButton = WidgetFactory.createSkinImageTextButton(GameAssets.skin, LocalizedStrings.getText(998), new MyStockClickListener(this));
         addActor(dateLabel);

@@ -3,7 +3,7 @@ package vn.quaratra.stock.ui;
 import iwin.vn.json.message.JsonMessage;
 
 import vn.quaratra.network.GlobalService;
-import vn.quaratra.screen.widget.recycler.refresh.ActionListener;
+import vn.quaratra.recycler.ScrollBase.ActionListener;
 
 /**
  * Pull-to-refresh requests the stock list again. The grid stays unchanged until showStocks
@@ -18,6 +18,6 @@ final class RefreshStockListener implements ActionListener {
 
     @Override
     public final void onRefresh() {
-        GlobalService.send(new JsonMessage("GET_STOCK_LIST").toJson());
+        GlobalService.sendJsonRequest(new JsonMessage("GET_STOCK_LIST").toJson());
     }
 }

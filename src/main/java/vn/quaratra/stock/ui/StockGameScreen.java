@@ -30,7 +30,7 @@ import vn.quaratra.ui.widget.CountingLabel;
 import vn.quaratra.ui.widget.TabBar;
 import vn.quaratra.recycler.RecycleGrid;
 import vn.quaratra.recycler.VerticalRecycler;
-import vn.quaratra.screen.widget.recycler.refresh.RefreshMode;
+import vn.quaratra.recycler.ScrollBase.RefreshMode;
 import vn.me.engine.ui.AbstractScreen;
 import vn.me.engine.ui.Language;
 import vn.me.engine.ui.ValueCallback;
@@ -72,8 +72,8 @@ public final class StockGameScreen extends AbstractTopDialog {
         setTitle(LocalizedStrings.getText(985));
         background = new TextureRegionDrawable(GameAssets.backgroundRegion);
 
-        backButton2 = WidgetFactory.createStyledImageButton(closeButton.getStyle().up,
-                new TextureRegionDrawable(GameAssets.refreshIcon),
+        backButton2 = WidgetFactory.createIconImageButton(closeButton.getStyle().up,
+                new TextureRegionDrawable(GameAssets.refreshArrowRegion),
                 new WorldCupHelpListener(this));
         // Given the same square size as the close button, and placed at the right edge of the
         // header.
@@ -93,30 +93,30 @@ public final class StockGameScreen extends AbstractTopDialog {
 
         stockAdapter = new StockAdapter();
         RecycleGrid.Style style = new RecycleGrid.Style();
-        style.cellWidth = ScreenLayout.cellWidth;
+        style.headerHeight = ScreenLayout.cellWidth;
         // Same halving for small designs as the padding in MyStockRow.
         style.verticalDividerWidth = style.horizontalDividerHeight = ScreenLayout.padding / (AbstractScreen.designHeight > 320 ? 1 : 2);
-        style.cellStyle.background = new TextureRegionDrawable(GameAssets.dividerRegion);
-        style.cellStyle.font = GameAssets.smallFont;
-        style.cellStyle.textColor = Color.GRAY;
-        style.cellStyle.selection = new TextureRegionDrawable(GameAssets.selectionRegion);
-        style.cellStyle.height = ScreenLayout.padding;
+        style.refreshStyle.icon = new TextureRegionDrawable(GameAssets.dividerRegion);
+        style.refreshStyle.font = GameAssets.smallFont;
+        style.refreshStyle.fontColor = Color.GRAY;
+        style.refreshStyle.loadingIcon = new TextureRegionDrawable(GameAssets.selectionRegion);
+        style.refreshStyle.gap = ScreenLayout.padding;
         stockList = new RecycleGrid(style, StockItemWidget.MARGIN);
         stockList.enableAllDividers();
         stockList.setRefreshTexts(LocalizedStrings.getText(920), LocalizedStrings.getText(675), LocalizedStrings.getText(188));
         stockList.setGestureListener(new StockTapListener(this));
         stockList.setRefreshMode(RefreshMode.REFRESHABLE_TOP);
-        stockList.setActionListener(new RefreshStockListener(this));
+        stockList.setRefreshListener(new RefreshStockListener(this));
         stockList.setSize(contentGroup.getWidth(), contentGroup.getHeight());
         contentGroup.addActor(stockList);
         stockList.setAdapter(stockAdapter);
 
         detailGroup = new Group();
         balanceLabels = new Label[2];
-        balanceLabels[0] = WidgetFactory.createBackgroundLabel(null, GameAssets.font, null,
+        balanceLabels[0] = WidgetFactory.createBackgroundLabel(null, GameAssets.regularFont, null,
                         LocalizedStrings.getText(994) + ":");
-        balanceLabels[1] = WidgetFactory.createBackgroundLabel(null, GameAssets.font, ScreenLayout.highlightColor, "0");
-        totalLabel = WidgetFactory.createBackgroundLabel(null, GameAssets.font, null, LocalizedStrings.getText(14) + ":");
+        balanceLabels[1] = WidgetFactory.createBackgroundLabel(null, GameAssets.regularFont, ScreenLayout.highlightColor, "0");
+        totalLabel = WidgetFactory.createBackgroundLabel(null, GameAssets.regularFont, null, LocalizedStrings.getText(14) + ":");
         balanceValue = new CountingLabel("0", new Label.LabelStyle(balanceLabels[1].getStyle()));
         balanceValue.setHighlightColor(ScreenLayout.lightGreen);
         headerTable = new Table();
@@ -138,17 +138,17 @@ public final class StockGameScreen extends AbstractTopDialog {
         headerLabels[4].setText(LocalizedStrings.getText(996));
         headerLabels[5].setText(LocalizedStrings.getText(997));
         VerticalRecycler.DividerStyle style2 = new VerticalRecycler.DividerStyle();
-        style2.cellWidth = ScreenLayout.cellWidth;
-        style2.cellStyle.background = new TextureRegionDrawable(GameAssets.dividerRegion);
-        style2.cellStyle.font = GameAssets.smallFont;
-        style2.cellStyle.textColor = Color.GRAY;
-        style2.cellStyle.selection = new TextureRegionDrawable(GameAssets.selectionRegion);
-        style2.cellStyle.height = ScreenLayout.padding;
+        style2.headerHeight = ScreenLayout.cellWidth;
+        style2.refreshStyle.icon = new TextureRegionDrawable(GameAssets.dividerRegion);
+        style2.refreshStyle.font = GameAssets.smallFont;
+        style2.refreshStyle.fontColor = Color.GRAY;
+        style2.refreshStyle.loadingIcon = new TextureRegionDrawable(GameAssets.selectionRegion);
+        style2.refreshStyle.gap = ScreenLayout.padding;
         // The pool holds as many rows as fit under the header, plus two spare for scrolling.
         myStockList = new VerticalRecycler(style2, (int) ((detailGroup.getHeight() - totalLabel.getHeight() - ScreenLayout.padding) / MyStockRow.buttonHeight) + 2, (int) MyStockRow.buttonHeight);
         myStockList.setRefreshTexts(LocalizedStrings.getText(920), LocalizedStrings.getText(675), LocalizedStrings.getText(188));
         myStockList.setRefreshMode(RefreshMode.REFRESHABLE_TOP);
-        myStockList.setActionListener(new GetMyStockListListener(this));
+        myStockList.setRefreshListener(new GetMyStockListListener(this));
         myStockAdapter = new MyStockAdapter();
         myStockList.setAdapter(myStockAdapter);
         detailGroup.addActor(balanceLabels[0]);
@@ -211,7 +211,7 @@ public final class StockGameScreen extends AbstractTopDialog {
                 detailGroup.remove();
                 contentGroup.addActor(stockList);
                 setHighlight(true, stockList);
-                stockList.onLayoutRequest();
+                stockList.scrollIfIdle();
                 break;
             case 1:
                 stockList.remove();
@@ -219,7 +219,7 @@ public final class StockGameScreen extends AbstractTopDialog {
                 setHighlight(true, stockList);
                 myStockList.scrollIfIdle();
                 // The total is taken from the current user's balance each time this tab opens.
-                balanceValue.setText(ViewUtils.formatGrouped(GameController.currentUser.getBalance()));
+                balanceValue.setText(ViewUtils.formatGrouped(GameController.currentUser.getCoins()));
                 balanceValue.pack();
                 break;
         }
@@ -256,7 +256,7 @@ public final class StockGameScreen extends AbstractTopDialog {
         }
         // The low-balance prompt appears whenever the balance is under 1000, whether or not the
         // purchase matched.
-        if (GameController.currentUser.getBalance() < 1000L) {
+        if (GameController.currentUser.getCoins() < 1000L) {
             Dialogs.showOptionDialog(LocalizedStrings.getText(1020) + " " + LocalizedStrings.getText(721),
                     new SlideBackListener(this), null, false);
         }
@@ -264,7 +264,7 @@ public final class StockGameScreen extends AbstractTopDialog {
 
     public final void onDividend(GetStockDividend dividend) {
         // Displays the balance with the dividend just received added to it.
-        balanceValue.setValue(GameController.currentUser.getBalance() + dividend.getDividend().longValue());
+        balanceValue.setValue(GameController.currentUser.getCoins() + dividend.getDividend().longValue());
         for (int i = 0; i < myStockAdapter.getCount(); i++) {
             MyStock stock = (MyStock) myStockAdapter.getItem(i);
             if (stock != null && stock.getId().intValue() == dividend.getMyStockID().intValue()) {
@@ -326,7 +326,7 @@ public final class StockGameScreen extends AbstractTopDialog {
     }
 
     @Override
-    public final String getScreenTitle() {
+    public final String getScreenName() {
         return LocalizedStrings.getText(985);
     }
 
@@ -339,8 +339,8 @@ public final class StockGameScreen extends AbstractTopDialog {
             switchTab(0);
         else
             tabBar.selectTab(0);
-        if (game.getSettings().isReady()) {
-            game.getSettings().sendRequest((byte) 25, 0);
+        if (game.getSettings().hasLoginData()) {
+            game.getSettings().setAutoJoinGame((byte) 25, 0);
         }
     }
 

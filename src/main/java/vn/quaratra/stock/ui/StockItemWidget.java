@@ -53,7 +53,7 @@ public final class StockItemWidget extends BackgroundGroup {
         this.background = GameAssets.stockItemBackground;
         ImageTextButton.ImageTextButtonStyle style = new ImageTextButton.ImageTextButtonStyle();
         style.up = GameAssets.stockValueBackground;
-        style.font = GameAssets.mainFont;
+        style.font = GameAssets.regularFont;
         style.fontColor = ScreenLayout.highlightColor;
         style.imageUp = GameAssets.stockValueIcon;
         this.valueButton = new ImageTextButton("0", style);
@@ -65,12 +65,12 @@ public final class StockItemWidget extends BackgroundGroup {
         this.valueButton.add(this.valueButton.getLabel()).fillX().expandX();
         this.valueButton.add().width(style.imageUp.getMinWidth());
         this.image = new Image(GameAssets.defaultItemImage);
-        this.nameLabel = WidgetFactory.createBackgroundLabel(GameAssets.stockNameBackground, GameAssets.mainFont, ScreenLayout.textDark, "name");
+        this.nameLabel = WidgetFactory.createBackgroundLabel(GameAssets.stockNameBackground, GameAssets.regularFont, ScreenLayout.textDark, "name");
         this.nameLabel.setAlignment(Align.right, Align.center);
         ImageTextButton.ImageTextButtonStyle type2Style = new ImageTextButton.ImageTextButtonStyle();
         type2Style.up = GameAssets.stockChangeBackground;
         type2Style.disabled = GameAssets.stockChangeDisabledBackground;
-        type2Style.font = GameAssets.mainFont;
+        type2Style.font = GameAssets.regularFont;
         type2Style.fontColor = ScreenLayout.highlightColor;
         type2Style.imageUp = GameAssets.stockUpIcon;
         // A checked button shows the down icon; bindStock checks it for negative changes.
@@ -85,8 +85,8 @@ public final class StockItemWidget extends BackgroundGroup {
         // disabled background.
         this.changeButton.setTouchable(Touchable.disabled);
         // No background here, unlike the other labels.
-        this.dividendLabel = WidgetFactory.createBackgroundLabel((Drawable) null, GameAssets.secondaryFont, ScreenLayout.textDark, "");
-        this.noPriceLabel = WidgetFactory.createBackgroundLabel(GameAssets.noPriceBackground, GameAssets.mainFont, Color.WHITE, LocalizedStrings.getText(999));
+        this.dividendLabel = WidgetFactory.createBackgroundLabel((Drawable) null, GameAssets.defaultFont, ScreenLayout.textDark, "");
+        this.noPriceLabel = WidgetFactory.createBackgroundLabel(GameAssets.noPriceBackground, GameAssets.regularFont, Color.WHITE, LocalizedStrings.getText(999));
         this.addActor(this.image);
         this.addActor(this.valueButton);
         this.addActor(this.changeButton);

@@ -15,7 +15,6 @@ import vn.quaratra.screen.LocalizedStrings;
 import vn.quaratra.screen.ScreenLayout;
 import vn.quaratra.screen.ViewUtils;
 import vn.quaratra.screen.WidgetFactory;
-import vn.quaratra.screen.widget.PanelGroup;
 import vn.me.engine.ui.AbstractScreen;
 import vn.me.engine.ui.BackgroundGroup;
 import vn.me.engine.ui.DualCallback;
@@ -54,7 +53,7 @@ public final class AmountDialog extends BackgroundGroup {
     private final DualCallback regionListener = new AmountDialogListener(this);
 
     /** Panel container. */
-    private PanelGroup panel;
+    private vn.quaratra.ui.widget.BackgroundGroup panel;
     /** Info labels: [0] = caption, [1] = info text. */
     private Label[] infoLabels;
     /** Caption label beside the amount field. */
@@ -84,8 +83,8 @@ public final class AmountDialog extends BackgroundGroup {
      */
     public AmountDialog() {
         enableDismiss();
-        this.setBackgroundRegion(GameAssets.overlayBackground);
-        this.panel = new PanelGroup();
+        this.setBackgroundRegion(GameAssets.dimBackground);
+        this.panel = new vn.quaratra.ui.widget.BackgroundGroup();
         this.panel.background = new NinePatchDrawable(GameAssets.panelPatch);
 
         this.infoLabels = new Label[2];
@@ -174,7 +173,7 @@ public final class AmountDialog extends BackgroundGroup {
     final void setIcon(TextureRegion region) {
         // A null region is replaced by the placeholder icon's region before it reaches the
         // drawable.
-        TextureRegion actualRegion = region == null ? GameAssets.placeholderIcon.getRegion() : region;
+        TextureRegion actualRegion = region == null ? GameAssets.placeholder.getRegion() : region;
         iconDrawable.setRegion(actualRegion);
         iconImage.setDrawable(iconDrawable);
     }
@@ -301,7 +300,7 @@ public final class AmountDialog extends BackgroundGroup {
                 balanceLabels[1].setText(ViewUtils.formatWithUnit(price));
                 confirmButton.setText(LocalizedStrings.getText(26));
 
-                long voucherBalance = GameController.currentUser.getBalance();
+                long voucherBalance = GameController.currentUser.getCoins();
                 // With less than one unit's price the range collapses to 0..0, leaving only the
                 // 1-unit step.
                 int voucherSteps = voucherBalance < price ? 0 : findStepIndex(voucherBalance, price);
@@ -317,7 +316,7 @@ public final class AmountDialog extends BackgroundGroup {
                 balanceLabels[1].setText(ViewUtils.formatWithUnit(price));
                 confirmButton.setText(LocalizedStrings.getText(318));
 
-                long goldBalance = GameController.currentUser.getBalance();
+                long goldBalance = GameController.currentUser.getCoins();
                 int goldSteps = goldBalance < price ? 0 : findStepIndex(goldBalance, price);
                 amountSlider.setRange(0.0f, (float) goldSteps);
                 amountSlider.setValue(0.0f);
@@ -347,7 +346,7 @@ public final class AmountDialog extends BackgroundGroup {
         userBalanceLabels[0].setText(LocalizedStrings.getText(1019) + ":");
         // Shows the balance at configure time. Nothing in this dialog refreshes it while it is
         // open.
-        userBalanceLabels[1].setText(ViewUtils.formatGrouped(GameController.currentUser.getBalance()));
+        userBalanceLabels[1].setText(ViewUtils.formatGrouped(GameController.currentUser.getCoins()));
         relayout();
     }
 }

@@ -13,7 +13,6 @@ import vn.quaratra.screen.GameAssets;
 import vn.quaratra.screen.LocalizedStrings;
 import vn.quaratra.screen.ScreenLayout;
 import vn.quaratra.screen.WidgetFactory;
-import vn.quaratra.screen.widget.PanelGroup;
 import vn.me.engine.ui.BackgroundGroup;
 import vn.me.engine.ui.DualCallback;
 
@@ -33,7 +32,7 @@ public final class ItemDialog extends BackgroundGroup {
     /** Region listener callback */
     private final DualCallback regionListener = new ItemDialogListener(this);
     /** Panel group */
-    private PanelGroup panel;
+    private vn.quaratra.ui.widget.BackgroundGroup panel;
     /** Item name label */
     private Label titleLabel;
     /** Item title/subtitle label */
@@ -48,8 +47,8 @@ public final class ItemDialog extends BackgroundGroup {
      */
     public ItemDialog() {
         this.enableDismiss();
-        this.setBackgroundRegion(GameAssets.overlayBackground);
-        this.panel = new PanelGroup();
+        this.setBackgroundRegion(GameAssets.dimBackground);
+        this.panel = new vn.quaratra.ui.widget.BackgroundGroup();
         this.panel.background = new NinePatchDrawable(GameAssets.panelPatch);
 
         this.titleLabel = WidgetFactory.createBackgroundLabel(null, GameAssets.defaultFont, null, "");

@@ -18,7 +18,7 @@ public final class AnimationActor extends Actor {
 	private ValueCallback listener;
 	
 	/** Animation. */
-	private Animation animation;
+	private Animation<TextureRegion> animation;
 
 	/** The state. */
 	private int state = 0;
@@ -49,7 +49,7 @@ public final class AnimationActor extends Actor {
 	 */
 	public AnimationActor(Array<TextureRegion> frames, float duration, ValueCallback listener) {
 		this.listener = listener;
-		animation = new Animation(duration, frames);
+		animation = new Animation<TextureRegion>(duration, frames);
 		// Size comes from the first frame, so an empty frame array throws here.
 		setSize(frames.first().getRegionWidth(), frames.first().getRegionHeight());
 		// switch off

@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Window;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
-import vn.quaratra.client.SoundEffect;
+import vn.quaratra.client.SoundManager.SoundEffect;
 import vn.quaratra.screen.GameAssets;
 import vn.quaratra.screen.ScreenLayout;
 import vn.me.engine.ui.AbstractScreen;
@@ -52,7 +52,7 @@ public class BaseDialog
         ws.stageBackground = null;
         this.setStyle(ws);
 
-        this.backgroundDrawable = new TextureRegionDrawable(GameAssets.dialogBackground);
+        this.backgroundDrawable = new TextureRegionDrawable(GameAssets.popupBackground);
         // The offset is negative, for example -12 at designHeight 480. The dialog enters 12 units
         // above its final spot and drops in. On hide it moves down 12 units while fading.
         this.slideOffset = -AbstractScreen.designHeight * .025f;

@@ -1,6 +1,6 @@
 package vn.quaratra.ui.widget;
 
-import vn.quaratra.model.AbstractGameData;
+import vn.quaratra.icons.IconSource;
 
 /**
  * Row for unlisted item types. It lays out no contents of its own.
@@ -8,7 +8,7 @@ import vn.quaratra.model.AbstractGameData;
 final class DefaultListItem extends ItemPanel {
    final ListView owner;
 
-   DefaultListItem(ListView owner, AbstractGameData data, float y, float width, float height) {
+   DefaultListItem(ListView owner, IconSource data, float y, float width, float height) {
       super(data, y, width, height);
       this.owner = owner;
    }

@@ -52,7 +52,7 @@ public final class FlyingMoneyLabel extends Label {
 	 */
 	public FlyingMoneyLabel(int kind, long money) {
 		// A '+' is added only for amounts above zero; zero and negative amounts get none.
-		super(((money > 0) ? "+" : "") + ViewUtils.formatGrouped(money), new LabelStyle(GameAssets.moneyFont, GameAssets.moneyFont.getColor()));
+		super(((money > 0) ? "+" : "") + ViewUtils.formatGrouped(money), new LabelStyle(GameAssets.regularFont, GameAssets.regularFont.getColor()));
 		this.kind = kind;
 	}
 	

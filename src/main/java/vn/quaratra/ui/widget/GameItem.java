@@ -216,7 +216,7 @@ public final class GameItem extends Table
         public ItemStyle()
         {
             // By default labels use the main font in white, with no background.
-            labelStyle = new Label.LabelStyle(GameAssets.font, Color.WHITE);
+            labelStyle = new Label.LabelStyle(GameAssets.regularFont, Color.WHITE);
         }
     }
 }

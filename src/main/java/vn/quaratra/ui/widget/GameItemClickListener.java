@@ -25,7 +25,7 @@ final class GameItemClickListener extends ActorGestureListener
         // Without a click listener, nothing is logged and no sound is recorded.
         if (item.clickListener != null)
         {
-            AnalyticsLogger.logEvent(GameController.gameManager.getCurrentScreen().getName(), "Click", "Game " + item.gameName);
+            AnalyticsLogger.logEvent(GameController.gameManager.getCurrentScreen().getScreenName(), "Click", "Game " + item.gameName);
             GameController.recordEvent(SoundManager.SoundEffect.CLICK);
             // The listener receives the item's type byte.
             item.clickListener.accept(item.itemType);

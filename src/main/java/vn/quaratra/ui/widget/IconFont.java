@@ -3,7 +3,9 @@ package vn.quaratra.ui.widget;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Pools;
 
@@ -230,16 +232,16 @@ public final class IconFont extends BitmapFont {
     }
 
     @Override
-    public TextBounds draw(Batch batch, CharSequence str, float x, float y) {
+    public GlyphLayout draw(Batch batch, CharSequence str, float x, float y) {
     	int			iconPos;
     	int			baseline;
-    	TextBounds 	bounds;
+    	GlyphLayout 	bounds;
     	
     	// Text segments are drawn with their cap top here, which puts their middle at y +
     	// iconHeight/2, level with icons drawn from y-2. With iconHeight 32 and cap height 12 this
     	// is y+22.
     	baseline = (int)((int)y+(iconHeight+getCapHeight())/2);
-    	bounds = new TextBounds();
+    	bounds = new GlyphLayout();
         bounds.width = 0;
         bounds.height = 0;
     	
@@ -316,7 +318,7 @@ public final class IconFont extends BitmapFont {
     	    	if(slot.x>strIndex) {
     	    		int	frontTextPos=(int)slot.x-1;
     	    		String sub = str_.substring(strIndex,frontTextPos);
-    	    		TextBounds b=super.draw(batch, sub, iconIndex, baseline);
+    	    		GlyphLayout b=super.draw(batch, sub, iconIndex, baseline);
     	    		iconIndex=(int)(iconIndex+b.width);
     	    		bounds.width += b.width;
     	    	}
@@ -337,34 +339,33 @@ public final class IconFont extends BitmapFont {
     	    
     	    // Draws the text after the last icon, or the whole string when no slot was reserved.
     	    if(strIndex<str_.length()) {
-    	    	TextBounds b=super.draw(batch, str_.substring(strIndex, str_.length()), iconIndex, baseline);
+    	    	GlyphLayout b=super.draw(batch, str_.substring(strIndex, str_.length()), iconIndex, baseline);
     	    	bounds.width += b.width;
     	    }
     	} else {
     		// Without icons the string is drawn at y as given, with no baseline shift.
-    		bounds.set(super.draw(batch, str, x, y));
+    		GlyphLayout b = super.draw(batch, str, x, y);
+    		bounds.width = b.width;
+    		bounds.height = b.height;
     	}
     	
     	// On the icon path only width is summed; height stays 0.
     	return bounds;
     }
     
-    @Override
-    public TextBounds draw(Batch batch, CharSequence str, float x, float y, int start, int last) {
+    public GlyphLayout draw(Batch batch, CharSequence str, float x, float y, int start, int last) {
     	return draw(batch, str.subSequence(start, last), x, y);
     }
     
-    @Override
-    public TextBounds drawMultiLine(Batch batch, CharSequence str, float x, float y) {
-        return drawMultiLine(batch, str, x, y, 0, HAlignment.LEFT);
+    public GlyphLayout drawMultiLine(Batch batch, CharSequence str, float x, float y) {
+        return drawMultiLine(batch, str, x, y, 0, Align.left);
     }
 
-    @Override
-    public TextBounds drawMultiLine(Batch batch, CharSequence str, float x, float y, float alignmentWidth,
-            HAlignment alignment) {
+    public GlyphLayout drawMultiLine(Batch batch, CharSequence str, float x, float y, float alignmentWidth,
+            int alignment) {
         // The result comes from the pool. Width starts at alignmentWidth, so it never reports less
         // than that.
-        TextBounds bounds = Pools.obtain(TextBounds.class);
+        GlyphLayout bounds = Pools.obtain(GlyphLayout.class);
         bounds.width = alignmentWidth;
         bounds.height = 0;
         Array<String> lines = splitLines(str.toString());
@@ -372,10 +373,10 @@ public final class IconFont extends BitmapFont {
         // coordinates the first line ends up on top.
         for (int i = lines.size-1, ySpace = (int)y, lineX = (int)x; i >= 0; i--) {
             float offset = 0;
-            if (alignment == HAlignment.RIGHT) {
+            if (alignment == Align.right) {
                 offset = alignmentWidth - measureWidth(lines.get(i),0,lines.get(i).length());
                 lineX = (int)(x + offset);
-            } else if (alignment == HAlignment.CENTER) {
+            } else if (alignment == Align.center) {
                 offset = (alignmentWidth - measureWidth(lines.get(i),0,lines.get(i).length())) / 2;
                 lineX = (int)(x + offset);
             }
@@ -384,7 +385,7 @@ public final class IconFont extends BitmapFont {
             // top. Icon lines rely on draw's own baseline shift.
             int yTextAxis=containsIcon(lines.get(i))?0:(int)getLineHeight();
             
-            TextBounds lineBound = draw(batch, lines.get(i), lineX, ySpace+yTextAxis);
+            GlyphLayout lineBound = draw(batch, lines.get(i), lineX, ySpace+yTextAxis);
             bounds.width = Math.max(lineBound.width, bounds.width);
             
             int	height=getTextHeight(lines.get(i));
@@ -395,28 +396,26 @@ public final class IconFont extends BitmapFont {
         return bounds;
     }
     
-    @Override
-    public TextBounds drawWrapped(Batch batch, CharSequence str, float x, float y, float size) {
-        return drawWrapped(batch, str, x, y, size, HAlignment.LEFT);
+    public GlyphLayout drawWrapped(Batch batch, CharSequence str, float x, float y, float size) {
+        return drawWrapped(batch, str, x, y, size, Align.left);
     }
 
-    @Override
-    public TextBounds drawWrapped(Batch batch, CharSequence str, float x, float y, float alignmentWidth,
-            HAlignment alignment) {
+    public GlyphLayout drawWrapped(Batch batch, CharSequence str, float x, float y, float alignmentWidth,
+            int alignment) {
         // A non-positive width means there is no wrap limit.
         if (alignmentWidth <= 0)
             alignmentWidth = Integer.MAX_VALUE;
-        TextBounds bounds = Pools.obtain(TextBounds.class);
+        GlyphLayout bounds = Pools.obtain(GlyphLayout.class);
         // The reported width is alignmentWidth, not the widest line.
         bounds.width = alignmentWidth;
         bounds.height = 0;
         Array<String> lines = wrapText(str.toString(), (int)alignmentWidth);
         for (int i = lines.size-1, ySpace = (int)y, lineX = (int)x; i >= 0; i--) {
             float offset = 0;
-            if (alignment == HAlignment.RIGHT) {
+            if (alignment == Align.right) {
                 offset = alignmentWidth - measureWidth(lines.get(i),0,lines.get(i).length());
                 lineX = (int)(x + offset);
-            } else if (alignment == HAlignment.CENTER) {
+            } else if (alignment == Align.center) {
                 offset = (alignmentWidth - measureWidth(lines.get(i),0,lines.get(i).length())) / 2;
                 lineX = (int)(x + offset);
             }
@@ -431,21 +430,18 @@ public final class IconFont extends BitmapFont {
         return bounds;
     }
     
-    @Override
-    public TextBounds getBounds(CharSequence str) {
-        return getBounds(str,0,str.length(), Pools.obtain(TextBounds.class));
+    public GlyphLayout getBounds(CharSequence str) {
+        return getBounds(str,0,str.length(), Pools.obtain(GlyphLayout.class));
     }
     
-    @Override
-    public TextBounds getBounds(CharSequence str, int start, int end) {
-        return getBounds(str,0,str.length(), Pools.obtain(TextBounds.class));
+    public GlyphLayout getBounds(CharSequence str, int start, int end) {
+        return getBounds(str,0,str.length(), Pools.obtain(GlyphLayout.class));
     }
 
     /**
      * On the icon path, width is computed as in measureWidth and height is iconHeight.
      */
-    @Override
-    public TextBounds getBounds(CharSequence str,int start,int end,TextBounds bounds) {
+    public GlyphLayout getBounds(CharSequence str,int start,int end,GlyphLayout bounds) {
         int tail, iconPos;
         
     	String tmp=str.toString().substring(start, end);
@@ -469,24 +465,21 @@ public final class IconFont extends BitmapFont {
     		}
     		
     	} else {
-    		bounds = super.getBounds(str,start,end, bounds);
+    		bounds.setText(this, str, start, end, getColor(), 0, Align.left, false, null);
     	}
     	
         return bounds;
     }
     
-    @Override
-    public TextBounds getBounds(CharSequence str, TextBounds bounds) {
+    public GlyphLayout getBounds(CharSequence str, GlyphLayout bounds) {
         return getBounds(str, 0, str.length(), bounds);
     }
     
-    @Override
-    public TextBounds getMultiLineBounds(CharSequence str) {
-        return getMultiLineBounds(str, Pools.obtain(TextBounds.class));
+    public GlyphLayout getMultiLineBounds(CharSequence str) {
+        return getMultiLineBounds(str, Pools.obtain(GlyphLayout.class));
     }
 
-    @Override
-    public TextBounds getMultiLineBounds(CharSequence str, TextBounds bounds) {
+    public GlyphLayout getMultiLineBounds(CharSequence str, GlyphLayout bounds) {
         Array<String> lines = splitLines(str.toString());
         bounds.width = 0;
         bounds.height = 0;
@@ -499,13 +492,11 @@ public final class IconFont extends BitmapFont {
         return bounds;
     }
     
-    @Override
-    public TextBounds getWrappedBounds(CharSequence str, float wrapWidth) {
-        return getWrappedBounds(str, wrapWidth, Pools.obtain(TextBounds.class));
+    public GlyphLayout getWrappedBounds(CharSequence str, float wrapWidth) {
+        return getWrappedBounds(str, wrapWidth, Pools.obtain(GlyphLayout.class));
     }
 
-    @Override
-    public TextBounds getWrappedBounds(CharSequence str, float _alignmentWidth, TextBounds bounds) {
+    public GlyphLayout getWrappedBounds(CharSequence str, float _alignmentWidth, GlyphLayout bounds) {
         // Width starts at the wrap width (Integer.MAX_VALUE when non-positive), so the result is
         // never narrower than that.
         float width = _alignmentWidth <= 0 ? Integer.MAX_VALUE : _alignmentWidth;

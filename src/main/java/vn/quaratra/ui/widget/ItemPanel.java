@@ -38,7 +38,7 @@ public abstract class ItemPanel extends Group {
 	protected TextureWidget avatar = new TextureWidget();
 	public BitmapFont titleFont = GameAssets.regularFont;
 	public BitmapFont textFont = GameAssets.regularFont;
-	public BitmapFont numberFont = GameAssets.numberFont;
+	public BitmapFont numberFont = GameAssets.boldFont;
 	public BitmapFont priceFont = GameAssets.regularFont;
 	/**
 	 * Field initializers run in declaration order, so the font fields must stay above the labels

@@ -1,5 +1,6 @@
 package vn.quaratra.ui.widget;
 
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -15,6 +16,7 @@ import vn.quaratra.screen.ScreenLayout;
 import vn.quaratra.dialog.ItemListDialog;
 import vn.me.engine.ui.AbstractScreen;
 import vn.me.engine.ui.HorizontalLayout;
+import vn.me.engine.ui.ActorUtils;
 
 public final class ItemPreviewTable extends Table {
     /**
@@ -49,8 +51,8 @@ public final class ItemPreviewTable extends Table {
         int nameLengh = name.length();
         // Reserves the width of ".." so the truncated name plus suffix still fits iconSize.
         // Example: iconSize 80 with ".." 10 px wide leaves 70 px for glyphs.
-        int maxWidth = (int) (iconSize - nameLabel.getStyle().font.getBounds("..").width);
-        int visibleGlyphs = nameLabel.getStyle().font.computeVisibleGlyphs(item.getTitle(), 0, nameLengh, maxWidth);
+        int maxWidth = (int) (iconSize - new GlyphLayout(nameLabel.getStyle().font, "..").width);
+        int visibleGlyphs = ActorUtils.visibleGlyphs(nameLabel.getStyle().font, item.getTitle(), 0, nameLengh, maxWidth);
 
         String subName = item.getTitle().subSequence(0, Math.min(visibleGlyphs, nameLengh)).toString();
         if (visibleGlyphs < nameLengh)

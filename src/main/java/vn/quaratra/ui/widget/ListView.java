@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.utils.Array;
 
-import vn.quaratra.model.AbstractGameData;
+import vn.quaratra.icons.IconSource;
 import vn.quaratra.screen.GameAssets;
 import vn.quaratra.screen.LocalizedStrings;
 import vn.quaratra.screen.ScreenLayout;
@@ -35,7 +35,7 @@ public final class ListView extends PullRefreshPane {
    private NinePatch evenBackground;
    private NinePatch oddBackground;
    private NinePatch selectionBackground;
-   private Array<AbstractGameData> items;
+   private Array<IconSource> items;
    private int itemType;
    private float itemHeight;
    private int visibleCount;
@@ -117,7 +117,7 @@ public final class ListView extends PullRefreshPane {
     * this acts as setItems, which also scrolls to the top. Neither path builds rows; refreshItems
     * does that.
     */
-   public final void addItems(AbstractGameData[] items) {
+   public final void addItems(IconSource[] items) {
       if (this.items != null && this.items.size != 0) {
          this.items.addAll(items);
          this.updateContentHeight();
@@ -157,7 +157,7 @@ public final class ListView extends PullRefreshPane {
          if (vi > index) {
             if (index + 1 < this.items.size) {
                children.removeValue(topItem, false);
-               AbstractGameData nextData = this.items.get(index + 1);
+               IconSource nextData = this.items.get(index + 1);
                if (nextData != topItem.data) {
                   topItem.setData(nextData);
                }
@@ -171,7 +171,7 @@ public final class ListView extends PullRefreshPane {
             }
          } else if (vi - this.visibleCount - 1 < down && down > 0) {
             children.removeValue(bottomItem, false);
-            AbstractGameData previousData = this.items.get(down - 1);
+            IconSource previousData = this.items.get(down - 1);
             if (previousData != bottomItem.data) {
                bottomItem.setData(previousData);
             }
@@ -219,7 +219,7 @@ public final class ListView extends PullRefreshPane {
    /**
     * Replaces the data and scrolls to the top. Rows appear only after refreshItems.
     */
-   public final void setItems(AbstractGameData[] items) {
+   public final void setItems(IconSource[] items) {
       this.clearItems();
       this.items.addAll(items);
       this.items.shrink();
@@ -303,7 +303,7 @@ public final class ListView extends PullRefreshPane {
 
       for(i = from; i < to; ++i) {
          ItemPanel row;
-         AbstractGameData item = this.items.get(i);
+         IconSource item = this.items.get(i);
          // For example, a content height of 1600 with rows of 80 puts item 0 at y 1520.
          int y = (int)((float)((int)this.contentGroup.getHeight()) - this.itemHeight * (float)(i + 1));
          int w = (int)this.getWidth();
@@ -374,7 +374,7 @@ public final class ListView extends PullRefreshPane {
       this.layout();
    }
 
-   public final Array<AbstractGameData> getItems() {
+   public final Array<IconSource> getItems() {
       return this.items;
    }
 

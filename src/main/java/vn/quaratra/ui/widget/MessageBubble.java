@@ -2,6 +2,7 @@ package vn.quaratra.ui.widget;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -42,7 +43,7 @@ public final class MessageBubble extends Table {
 
 	public MessageBubble() {
 		if(otherBackground==null)
-			otherBackground=new NinePatchDrawable(GameAssets.otherBubblePatch);
+			otherBackground=new NinePatchDrawable(GameAssets.chatBubblePatch);
 		
 		if(selfBackground==null)
 			selfBackground=new NinePatchDrawable(GameAssets.selfBubblePatch);
@@ -59,7 +60,7 @@ public final class MessageBubble extends Table {
 
 		background = new Image();
 
-		timeLabel = WidgetFactory.createBackgroundLabel((Drawable) null, GameAssets.timeFont, Color.GRAY, "");
+		timeLabel = WidgetFactory.createBackgroundLabel((Drawable) null, GameAssets.regularFont, Color.GRAY, "");
 		// left, vertically centered
 		timeLabel.setAlignment(8, 1);
 		timeLabel.getColor().a=0.8f;
@@ -67,7 +68,7 @@ public final class MessageBubble extends Table {
 	}
 	
 	public final void bind(int id, int index, String urlAvatar, String text, long time) {
-		self=GameController.currentUser.userId==id;
+		self=GameController.currentUser.rank==id;
 		
 		if(!self)
 			avatar.load(urlAvatar, id, index);
@@ -90,7 +91,7 @@ public final class MessageBubble extends Table {
 		// width 480 and minSize 48 give 288. Longer text wraps.
 		int	maxWidth=(AbstractScreen.designWidth-ScreenLayout.minSize)*2/3;
 		
-		BitmapFont.TextBounds	bounds=message.getStyle().font.getBounds(message.getText(), 0, message.getText().length());
+		GlyphLayout	bounds=new GlyphLayout(message.getStyle().font, message.getText());
 		
 		message.setWidth(Math.min(bounds.width, maxWidth));
 		
@@ -98,10 +99,10 @@ public final class MessageBubble extends Table {
 		int selfLeftPadding = (int) GameAssets.selfBubblePatch.getLeftWidth();
 		int selfTopPadding = (int) GameAssets.selfBubblePatch.getTopHeight();
 		int selfBottomPadding = (int) GameAssets.selfBubblePatch.getBottomHeight();
-		int otherRightPadding = (int) GameAssets.otherBubblePatch.getRightWidth();
-		int otherLeftPadding = (int) GameAssets.otherBubblePatch.getLeftWidth();
-		int otherTopPadding = (int) GameAssets.otherBubblePatch.getTopHeight();
-		int otherBottomPadding = (int) GameAssets.otherBubblePatch.getBottomHeight();
+		int otherRightPadding = (int) GameAssets.chatBubblePatch.getRightWidth();
+		int otherLeftPadding = (int) GameAssets.chatBubblePatch.getLeftWidth();
+		int otherTopPadding = (int) GameAssets.chatBubblePatch.getTopHeight();
+		int otherBottomPadding = (int) GameAssets.chatBubblePatch.getBottomHeight();
 
 		if (self) {
 			// The bubble is the text width plus both side insets. Its height is the taller of text
@@ -110,7 +111,7 @@ public final class MessageBubble extends Table {
 			// Centers the text vertically in the bubble, one pixel lower.
 			message.setPosition(selfLeftPadding + background.getX(), background.getY() + (background.getHeight() - message.getHeight()) / 2.0f - 1);
 		} else {
-			background.setSize(message.getWidth() + otherLeftPadding + otherRightPadding, Math.max(message.getPrefHeight(), GameAssets.otherBubblePatch.getTotalHeight()) + otherBottomPadding/2 + otherTopPadding / 2);
+			background.setSize(message.getWidth() + otherLeftPadding + otherRightPadding, Math.max(message.getPrefHeight(), GameAssets.chatBubblePatch.getTotalHeight()) + otherBottomPadding/2 + otherTopPadding / 2);
 			message.setPosition(background.getX() + otherLeftPadding, background.getY() + (background.getHeight() - message.getHeight()) / 2.0f - 1);
 		}
 

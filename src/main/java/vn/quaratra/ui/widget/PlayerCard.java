@@ -19,6 +19,7 @@ import vn.me.engine.ui.AbstractScreen;
 import vn.me.engine.ui.RecordData;
 import vn.me.engine.ui.ValueCallback;
 import vn.lanbevan.iwin.GameController;
+import vn.me.engine.ui.ActorUtils;
 
 /**
  * Widget card người chơi
@@ -109,17 +110,17 @@ public final class PlayerCard extends Button {
 
         // name will fill up the first line.
 
-        int numVisible = GameAssets.font.computeVisibleGlyphs(this.data.name, 0, this.data.name.length(), textWidth);
+        int numVisible = ActorUtils.visibleGlyphs(GameAssets.regularFont, this.data.name, 0, this.data.name.length(), textWidth);
         // When fewer glyphs fit than the name has, keep only those that fit and append "...".
         if (numVisible < this.data.name.length()) {
             // name is too long to fit in one line.
             String newName = (String) this.data.name.subSequence(0, numVisible);
             this.data.name = newName + "...";
         }
-        nameLabel = WidgetFactory.createLabel(GameAssets.font, this.textColor, this.data.name, Align.left);
+        nameLabel = WidgetFactory.createLabel(GameAssets.regularFont, this.textColor, this.data.name, Align.left);
 
         // info will fill up the second line.
-        numVisible = GameAssets.smallFont.computeVisibleGlyphs(this.data.note, 0, this.data.note.length(), textWidth);
+        numVisible = ActorUtils.visibleGlyphs(GameAssets.smallFont, this.data.note, 0, this.data.note.length(), textWidth);
         if (numVisible < this.data.note.length()) {
             // info is too long to fit in one line.
             String newInfo = (String) this.data.note.subSequence(0, numVisible);
@@ -132,9 +133,9 @@ public final class PlayerCard extends Button {
         if (status == 0)
             statusIcon = new Image(GameAssets.statusNeutral);
         else if (status == -1)
-            statusIcon = new Image(GameAssets.statusOffline);
+            statusIcon = new Image(GameAssets.offlineStatusRegion);
         else
-            statusIcon = new Image(GameAssets.statusOnline);
+            statusIcon = new Image(GameAssets.onlineStatusRegion);
         // The icon keeps its native size and sits at the right edge of its cell.
         statusIcon.setScaling(Scaling.none);
         statusIcon.setAlign(Align.right);
@@ -230,7 +231,7 @@ public final class PlayerCard extends Button {
     public void setInfoText(String text) {
         // Unlike the constructor, this truncates to half the card width and does not write back to
         // data.note. text must be non-null.
-        int numVisible = infoLabel.getStyle().font.computeVisibleGlyphs(text, 0, text.length(), cardWidth / 2);
+        int numVisible = ActorUtils.visibleGlyphs(infoLabel.getStyle().font, text, 0, text.length(), cardWidth / 2);
         if (numVisible < text.length()) {
             // info is too long to fit in one line.
             String newInfo = (String) text.subSequence(0, numVisible);

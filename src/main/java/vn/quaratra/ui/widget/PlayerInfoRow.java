@@ -3,7 +3,7 @@ package vn.quaratra.ui.widget;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.badlogic.gdx.scenes.scene2d.utils.Align;
+import com.badlogic.gdx.utils.Align;
 
 import vn.quaratra.icons.IconSource;
 import vn.quaratra.models.UserLevelItem;
@@ -40,7 +40,7 @@ public final class PlayerInfoRow extends ItemPanel {
          int x = (int) getX();
          int y = (int) getY();
 
-         GameAssets.progressBackground.draw(b, x, y, getWidth(), getHeight());
+         GameAssets.barBackgroundPatch.draw(b, x, y, getWidth(), getHeight());
 
          // At 0 percent no fill is drawn at all.
          if (percent != 0) {
@@ -48,10 +48,10 @@ public final class PlayerInfoRow extends ItemPanel {
             // drawable's minimum width it is raised to that minimum, so a small nonzero percent
             // stays visible.
             float width = (float) percent * getWidth() / 100f;
-            if (width < GameAssets.progressFill.getMinWidth()) {
-               width = GameAssets.progressFill.getMinWidth();
+            if (width < GameAssets.barForeground.getMinWidth()) {
+               width = GameAssets.barForeground.getMinWidth();
             }
-            GameAssets.progressFill.draw(b, x, y, width, getHeight());
+            GameAssets.barForeground.draw(b, x, y, width, getHeight());
          }
 
          b.setColor(cl);
@@ -90,7 +90,7 @@ public final class PlayerInfoRow extends ItemPanel {
       valueLabel.setVisible(true);
       
       Label.LabelStyle smallStyle = new Label.LabelStyle();
-      smallStyle.font = GameAssets.font;
+      smallStyle.font = GameAssets.regularFont;
      
       percentLabel = WidgetFactory.createBackgroundLabel(null, textFont, null, " ");
       percentLabel.getStyle().fontColor  = Color.valueOf("ba0b0b");
@@ -189,7 +189,7 @@ public final class PlayerInfoRow extends ItemPanel {
         	 percentLabel.setText(percent + "%"); 
         	 // The percent label sits left of the bar by two-thirds of the value text width and 2
         	 // units lower. The value label then shares its x.
-        	 percentLabel.setPosition(progressBar.getX() - (valueLabel.getTextBounds().width )/1.5f, progressBar.getY() - 2);
+        	 percentLabel.setPosition(progressBar.getX() - (valueLabel.getGlyphLayout().width )/1.5f, progressBar.getY() - 2);
         	 valueLabel.setX(percentLabel.getX());
          }
       }

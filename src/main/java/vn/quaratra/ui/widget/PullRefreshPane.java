@@ -1,5 +1,6 @@
 package vn.quaratra.ui.widget;
 
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
@@ -63,7 +64,7 @@ public class PullRefreshPane extends ScrollPane {
 		// Scrolling does not cancel touch focus, so this pane's own listeners still get touchUp
 		// after a drag.
 		setCancelTouchFocus(false);
-		font = GameAssets.font;
+		font = GameAssets.regularFont;
 		textColor = Color.GRAY;
 		addListener(new FocusOnHoverListener(this));
 		addListener(new RefreshTouchListener(this));
@@ -76,9 +77,9 @@ public class PullRefreshPane extends ScrollPane {
 	 * Vẽ mũi tên quay vòng khi load dữ liệu và text khi thả tay
 	 */
 	public final void drawPullIndicator(Batch batch) {
-		float rowHeight = Math.max(font.getCapHeight(), GameAssets.pullArrowTexture.getRegionHeight());
-		float imgWidth = GameAssets.pullArrowTexture.getRegionWidth(); // pull down to update
-		float xPos = (this.getWidth() / 2 - imgWidth - font.getBounds("Pull down to update!").width / 2) - ScreenLayout.padding * 2;
+		float rowHeight = Math.max(font.getCapHeight(), GameAssets.refreshArrowRegion.getRegionHeight());
+		float imgWidth = GameAssets.refreshArrowRegion.getRegionWidth(); // pull down to update
+		float xPos = (this.getWidth() / 2 - imgWidth - new GlyphLayout(font, "Pull down to update!").width / 2) - ScreenLayout.padding * 2;
 		float yPos = getScrollY() - this.getMaxY() - threshold;
 		// ngoai threshold
 		if (yPos >= threshold || (refreshing && !dragged)) {
@@ -86,7 +87,7 @@ public class PullRefreshPane extends ScrollPane {
 		}
 		if (!refreshing && !touched && !loaded) { // dang quay ve de load moi
 			batch.draw(
-					GameAssets.pullArrowTexture,
+					GameAssets.refreshArrowRegion,
 					xPos,
 					yPos - rowHeight / 2,
 					imgWidth / 2,
@@ -104,9 +105,9 @@ public class PullRefreshPane extends ScrollPane {
 			float spinnerHeight = rowHeight * 1.5f;
 			// Keeps the spinner's aspect ratio: with rowHeight 20 it is 30 px high, and a 40x40
 			// texture gives 30 px width.
-			float spinnerWidth = GameAssets.spinnerTexture.getRegionWidth() * spinnerHeight / GameAssets.spinnerTexture.getRegionHeight();
+			float spinnerWidth = GameAssets.refreshLoadingRegion.getRegionWidth() * spinnerHeight / GameAssets.refreshLoadingRegion.getRegionHeight();
 			batch.draw(
-					GameAssets.spinnerTexture,
+					GameAssets.refreshLoadingRegion,
 					xPos,
 					yPos - spinnerHeight / 2,
 					spinnerWidth / 2,
@@ -120,7 +121,7 @@ public class PullRefreshPane extends ScrollPane {
 		if (!loaded) {
 			// The font is shared through GameAssets, so its colour is restored after drawing.
 			Color colorTemp = font.getColor();
-			textBounds = font.getBounds(statusText);
+			textBounds.setText(font, statusText);
 			font.setColor(textColor);
 			font.draw(batch, statusText, this.getWidth() / 2 - textBounds.width / 2, yPos + font.getCapHeight() / 2);
 			font.setColor(colorTemp);
@@ -251,9 +252,9 @@ public class PullRefreshPane extends ScrollPane {
 		lastAlpha = parentAlpha;
 		if (getScrollY() < 0) {
 			if (topListener != null && overscrolling && !loaded) {
-				float rowHeight = GameAssets.pullArrowTexture.getRegionHeight();
-				float imgWidth = GameAssets.pullArrowTexture.getRegionWidth(); // pull down to update
-				float xPos = (getWidth() / 2 - imgWidth - font.getBounds(LocalizedStrings.getText(920)).width / 2) - ScreenLayout.padding * 2;
+				float rowHeight = GameAssets.refreshArrowRegion.getRegionHeight();
+				float imgWidth = GameAssets.refreshArrowRegion.getRegionWidth(); // pull down to update
+				float xPos = (getWidth() / 2 - imgWidth - new GlyphLayout(font, LocalizedStrings.getText(920)).width / 2) - ScreenLayout.padding * 2;
 				float yPos = (getHeight() + this.getScrollY() + threshold);
 				if (showPercent) {
 					// Dots grow only on frames whose millisecond clock is a multiple of 20, and
@@ -271,7 +272,7 @@ public class PullRefreshPane extends ScrollPane {
 				}
 				if (!refreshing && !touched && !loaded) { // dang quay ve de load moi
 					batch.draw(
-							GameAssets.pullArrowTexture,
+							GameAssets.refreshArrowRegion,
 							xPos,
 							yPos - rowHeight / 2,
 							imgWidth / 2,
@@ -285,9 +286,9 @@ public class PullRefreshPane extends ScrollPane {
 				topSpinAngle += 10;
 				if (refreshing && !loaded) {
 					float spinnerHeight = rowHeight * 1.5f;
-					float spinnerWidth = GameAssets.spinnerTexture.getRegionWidth() * spinnerHeight / GameAssets.spinnerTexture.getRegionHeight();
+					float spinnerWidth = GameAssets.refreshLoadingRegion.getRegionWidth() * spinnerHeight / GameAssets.refreshLoadingRegion.getRegionHeight();
 					batch.draw(
-							GameAssets.spinnerTexture,
+							GameAssets.refreshLoadingRegion,
 							xPos,
 							yPos - spinnerHeight / 2,
 							spinnerWidth / 2,
@@ -301,7 +302,7 @@ public class PullRefreshPane extends ScrollPane {
 				if (!loaded) {
 					Color colorTemp = font.getColor();
 					font.setColor(textColor);
-					textBounds = font.getBounds(statusText);
+					textBounds.setText(font, statusText);
 					float textX = getWidth() / 2 - textBounds.width / 2;
 					float textY = yPos + font.getCapHeight() / 2;
 					font.draw(batch, statusText, textX, textY);
@@ -337,7 +338,7 @@ public class PullRefreshPane extends ScrollPane {
 	 * Góc quay của spinner.
 	 */
 	private int topSpinAngle = 0;
-	private BitmapFont.TextBounds textBounds = new BitmapFont.TextBounds();
+	private GlyphLayout textBounds = new GlyphLayout();
 	public float pullOffset = 0;
 
 	/**

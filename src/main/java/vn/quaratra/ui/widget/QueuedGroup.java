@@ -43,8 +43,8 @@ public abstract class QueuedGroup extends Group {
 	@Override
 	public void act(float delta) {
 		// Keeps the group on the game's current stage
-		if (getStage() != GameController.gameManager.getStage()) {
-			GameController.gameManager.getStage().addActor(this);
+		if (getStage() != GameController.gameManager.getCurrentScreen()) {
+			GameController.gameManager.getCurrentScreen().addActor(this);
 		}
 		super.act(delta);
 	}

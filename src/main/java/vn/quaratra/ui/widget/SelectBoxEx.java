@@ -1,5 +1,6 @@
 package vn.quaratra.ui.widget;
 
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
@@ -194,7 +195,7 @@ public final class SelectBoxEx extends Button {
 
             maxWidth = 0;
             for (int i = 0; i < this.items.length; i++)
-                maxWidth = Math.max(font.getBounds(this.items[i]).width, maxWidth);
+                maxWidth = Math.max(new GlyphLayout(font, this.items[i]).width, maxWidth);
             totalHeight = items.length * rowHeight;
 
             invalidateHierarchy();

@@ -9,7 +9,7 @@ public final class SpinningImage extends Image {
    float angle = 0.0F;
 
    public SpinningImage() {
-      super(GameAssets.spinnerTexture);
+      super(GameAssets.refreshLoadingRegion);
       this.setOrigin(this.getWidth() / 2.0F, this.getHeight() / 2.0F);
    }
 

@@ -2,8 +2,9 @@ package vn.quaratra.ui.widget;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.scenes.scene2d.ui.Widget;
+import com.badlogic.gdx.utils.Align;
 
 import vn.quaratra.screen.GameAssets;
 
@@ -17,15 +18,15 @@ public final class TextWidget extends Widget {
     private String text;
     private boolean wrap;
     private boolean hasIcon;
-    private BitmapFont.TextBounds bounds;
-    private BitmapFont.HAlignment alignment;
+    private GlyphLayout bounds;
+    private int alignment;
     private IconFont font;
 
     public TextWidget(String text) {
         wrap = false;
         hasIcon=false;
-        bounds = new BitmapFont.TextBounds();
-        alignment = BitmapFont.HAlignment.LEFT;
+        bounds = new GlyphLayout();
+        alignment = Align.left;
         // font and bounds must be set before setText, because setText runs layout.
         font = GameAssets.customFont;
         color = Color.WHITE;
@@ -38,7 +39,7 @@ public final class TextWidget extends Widget {
         layout();
     }
 
-    public final void setAlignment(BitmapFont.HAlignment alignment) {
+    public final void setAlignment(int alignment) {
         this.alignment = alignment;
         layout();
     }
@@ -116,7 +117,7 @@ public final class TextWidget extends Widget {
     @Override
     public final void layout() {
         if (wrap)
-            bounds.set(font.getWrappedBounds(text, getWidth()));
+            font.getWrappedBounds(text, getWidth(), bounds);
         else {
             bounds.width=font.measureWidth(text,0,text.length());
             bounds.height=font.getTextHeight(text);

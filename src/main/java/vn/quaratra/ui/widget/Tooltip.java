@@ -1,5 +1,6 @@
 package vn.quaratra.ui.widget;
 
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.MathUtils;
@@ -8,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.DelayAction;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
+import com.badlogic.gdx.utils.Align;
 
 import vn.quaratra.game.screen.PlayerWidget;
 import vn.quaratra.screen.GameAssets;
@@ -28,7 +30,7 @@ public final class Tooltip
     /**
      * Width of five "A" glyphs in the default font. This is the narrowest the label is ever made.
      */
-    private static final int sampleTextWidth = Math.round(GameAssets.defaultFont.getBounds("AAAAA").width);
+    private static final int sampleTextWidth = Math.round(new GlyphLayout(GameAssets.defaultFont, "AAAAA").width);
     private static final int maxTextLength = AbstractScreen.designHeight <= 320 ? 35 : 50;
     private static NinePatchDrawable background;
     private static TextureRegion backgroundRegion;
@@ -46,7 +48,7 @@ public final class Tooltip
             background = new NinePatchDrawable(GameAssets.tooltipPatch);
         }
         if (backgroundRegion == null) {
-            backgroundRegion = new TextureRegion(GameAssets.tooltipRegion);
+            backgroundRegion = new TextureRegion(GameAssets.arrowTexture);
         }
         this.setSkin(background, backgroundRegion);
         this.messageLabel = new TextWidget("");
@@ -68,7 +70,7 @@ public final class Tooltip
             final int len = msg.length();
             // Text narrower than the label is a single line and is centered. Wider text wraps and
             // is left aligned.
-            messageLabel.setAlignment((textWidth) < labelWidth ? BitmapFont.HAlignment.CENTER : BitmapFont.HAlignment.LEFT);
+            messageLabel.setAlignment((textWidth) < labelWidth ? Align.center : Align.left);
             this.messageLabel.setWidth(labelWidth);
             String text = "";
             // game type 22 allows longer tooltip texts
@@ -97,7 +99,7 @@ public final class Tooltip
 
             if (GameController.currentScreen != null) {
                 if (this.anchorIndex >= 0) {
-                    final PlayerWidget anchor = GameController.currentScreen.getPlayerWidget(this.anchorIndex);
+                    final PlayerWidget anchor = GameController.currentScreen.getSeat(this.anchorIndex);
                     if (anchor != null) {
                         // For case 1 the tooltip hangs below the anchor's lower third, centered on
                         // it. Case 6 sits at two-thirds of the anchor's height, centered. Cases 0
@@ -158,7 +160,7 @@ public final class Tooltip
                     GameController.currentScreen.addActor(this);
                     this.toFront();
                 } else {
-                    GameController.currentScreen.catteScreen.addActor(this);
+                    GameController.currentScreen.boardStage.addActor(this);
                 }
                 // The tooltip stays visible for 3 s, fades out over 0.14 s, then detaches itself.
                 this.addAction(
@@ -185,7 +187,7 @@ public final class Tooltip
                 GameController.currentScreen.addActor(this);
                 this.toFront();
             } else {
-                GameController.currentScreen.catteScreen.addActor(this);
+                GameController.currentScreen.boardStage.addActor(this);
             }
             // The old text fades while sliding up to the top edge. HideTextAction then loads the
             // new text below the bottom edge, and the new text fades in while sliding to the

@@ -128,7 +128,7 @@ public final class ValueSlider extends Slider {
                     }
                     style.font.draw(batch, "" + i, labelWidth * i + labelX - 2, style.font.getCapHeight() + y + 5);
                     if (i == getValue()) {
-                        style.font.setColor(oc);
+                        Color.abgr8888ToColor(style.font.getColor(), oc);
                     }
                 }
             }

@@ -15,7 +15,7 @@ import iwin.vn.json.message.worldcup.cuocchaua.MyMatch;
 import iwin.vn.json.message.worldcup.cuocchaua.Team;
 import iwin.vn.json.message.worldcup.cuocchaua.TicketPrice;
 
-import vn.quaratra.client.MusicTrack;
+import vn.quaratra.client.MusicManager.MusicTrack;
 import vn.quaratra.ui.shop.AmountDialog;
 import vn.quaratra.ui.shop.ItemDialog;
 import vn.quaratra.network.GlobalService;
@@ -26,7 +26,7 @@ import vn.quaratra.screen.ScreenLayout;
 import vn.quaratra.screen.WidgetFactory;
 import vn.quaratra.dialog.Dialogs;
 import vn.quaratra.ui.widget.TabBar;
-import vn.quaratra.screen.widget.recycler.RecyclerEvents;
+import vn.quaratra.recycler.ScrollBase;
 import vn.quaratra.recycler.VerticalRecycler;
 import vn.me.engine.ui.AbstractScreen;
 import vn.me.engine.ui.Language;
@@ -80,26 +80,26 @@ public final class CuocChauScreen extends AbstractTopDialog {
       this.closeButton.setSize((float)this.closeButton.getHeight(), (float)this.closeButton.getHeight());
       this.closeButton.layout();
       this.setTitle(LocalizedStrings.getText(984));
-      this.background = new TextureRegionDrawable(GameAssets.screenBackground);
-      this.infoButton = WidgetFactory.createStyledImageButton(this.closeButton.getStyle().up, new TextureRegionDrawable(GameAssets.infoIcon), new AsiaBetListener(this));
+      this.background = new TextureRegionDrawable(GameAssets.backgroundRegion);
+      this.infoButton = WidgetFactory.createIconImageButton(this.closeButton.getStyle().up, new TextureRegionDrawable(GameAssets.infoIcon), new AsiaBetListener(this));
       this.infoButton.setSize((float)this.closeButton.getHeight(), (float)this.closeButton.getHeight());
       this.infoButton.invalidate();
       this.infoButton.layout();
       // Pins the info button to the right edge of the header, level with the close button.
-      this.infoButton.setPosition(this.header.getWidth() - (float)this.margin - this.infoButton.getWidth(), this.closeButton.getY());
+      this.infoButton.setPosition(this.header.getWidth() - (float)padding - this.infoButton.getWidth(), this.closeButton.getY());
       this.header.addActor(this.infoButton);
       this.listStyle = new VerticalRecycler.DividerStyle();
       this.listStyle.headerHeight = tabHeight * 2 / 3;
-      this.listStyle.background = new TextureRegionDrawable(GameAssets.screenBackground);
-      this.listStyle.refreshStyle.icon = new TextureRegionDrawable(GameAssets.refreshIcon);
-      this.listStyle.refreshStyle.font = GameAssets.refreshFont;
+      this.listStyle.background = new TextureRegionDrawable(GameAssets.backgroundRegion);
+      this.listStyle.refreshStyle.icon = new TextureRegionDrawable(GameAssets.refreshArrowRegion);
+      this.listStyle.refreshStyle.font = GameAssets.regularFont;
       this.listStyle.refreshStyle.fontColor = Color.GRAY;
-      this.listStyle.refreshStyle.loadingIcon = new TextureRegionDrawable(GameAssets.loadingIcon);
+      this.listStyle.refreshStyle.loadingIcon = new TextureRegionDrawable(GameAssets.refreshLoadingRegion);
       this.listStyle.refreshStyle.gap = ScreenLayout.padding;
-      this.tabBar = WidgetFactory.createButtonGroup(this.header.getHeight() - (float)this.margin - this.header.getBackground().getBottomHeight(), new String[]{LocalizedStrings.getText(1000), LocalizedStrings.getText(1001)});
+      this.tabBar = WidgetFactory.createButtonGroup(this.header.getHeight() - (float)padding - this.header.getBackground().getBottomHeight(), new String[]{LocalizedStrings.getText(1000), LocalizedStrings.getText(1001)});
       this.tabBar.listener = new TabListener(this);
       // The tab bar sits just left of the info button, so infoButton has to be positioned first.
-      this.tabBar.setPosition(this.infoButton.getX() - (float)this.margin - this.tabBar.getWidth(), this.header.getBackground().getBottomHeight());
+      this.tabBar.setPosition(this.infoButton.getX() - (float)padding - this.tabBar.getWidth(), this.header.getBackground().getBottomHeight());
       this.header.addActor(this.tabBar);
       int listWidth = Math.round(this.contentGroup.getWidth());
       // Row widths are static and shared, so they must be set before either adapter builds a row.
@@ -108,18 +108,18 @@ public final class CuocChauScreen extends AbstractTopDialog {
       MatchRowView.setRowWidth(listWidth);
       this.listStyle = new VerticalRecycler.DividerStyle();
       this.listStyle.headerHeight = tabHeight * 2 / 3;
-      this.listStyle.background = new TextureRegionDrawable(GameAssets.screenBackground);
-      this.listStyle.refreshStyle.icon = new TextureRegionDrawable(GameAssets.refreshIcon);
-      this.listStyle.refreshStyle.font = GameAssets.refreshFont;
+      this.listStyle.background = new TextureRegionDrawable(GameAssets.backgroundRegion);
+      this.listStyle.refreshStyle.icon = new TextureRegionDrawable(GameAssets.refreshArrowRegion);
+      this.listStyle.refreshStyle.font = GameAssets.regularFont;
       this.listStyle.refreshStyle.fontColor = Color.GRAY;
-      this.listStyle.refreshStyle.loadingIcon = new TextureRegionDrawable(GameAssets.loadingIcon);
+      this.listStyle.refreshStyle.loadingIcon = new TextureRegionDrawable(GameAssets.refreshLoadingRegion);
       this.listStyle.refreshStyle.gap = ScreenLayout.padding;
       // Pooled row count is the header's bottom inset in rows plus 3, rounded. For example, an
       // inset of 32 with tabHeight 64 gives round(0.5 + 3) = 4.
       int visibleRows = Math.round(this.header.getBackground().getBottomHeight() / (float)tabHeight + 3.0F);
       this.matchList = new VerticalRecycler(this.listStyle, visibleRows, tabHeight);
       this.matchList.setRefreshTexts(LocalizedStrings.getText(920), LocalizedStrings.getText(675), LocalizedStrings.getText(188));
-      this.matchList.setRefreshMode(RecyclerEvents.RefreshMode.REFRESHABLE_TOP);
+      this.matchList.setRefreshMode(ScrollBase.RefreshMode.REFRESHABLE_TOP);
       this.matchList.setRefreshListener(new RefreshMatchListListener(this));
       this.matchList.setSize(this.contentGroup.getWidth(), this.contentGroup.getHeight());
       this.matchList.setY(0.0F);
@@ -127,16 +127,16 @@ public final class CuocChauScreen extends AbstractTopDialog {
       this.matchList.setAdapter(this.matchAdapter);
       this.listStyle = new VerticalRecycler.DividerStyle();
       this.listStyle.headerHeight = tabHeight * 2 / 3;
-      this.listStyle.background = new TextureRegionDrawable(GameAssets.screenBackground);
-      this.listStyle.refreshStyle.icon = new TextureRegionDrawable(GameAssets.refreshIcon);
-      this.listStyle.refreshStyle.font = GameAssets.refreshFont;
+      this.listStyle.background = new TextureRegionDrawable(GameAssets.backgroundRegion);
+      this.listStyle.refreshStyle.icon = new TextureRegionDrawable(GameAssets.refreshArrowRegion);
+      this.listStyle.refreshStyle.font = GameAssets.regularFont;
       this.listStyle.refreshStyle.fontColor = Color.GRAY;
-      this.listStyle.refreshStyle.loadingIcon = new TextureRegionDrawable(GameAssets.loadingIcon);
+      this.listStyle.refreshStyle.loadingIcon = new TextureRegionDrawable(GameAssets.refreshLoadingRegion);
       this.listStyle.refreshStyle.gap = ScreenLayout.padding;
       visibleRows = Math.round(this.header.getBackground().getBottomHeight() / (float)tabHeight + 3.0F);
       this.myMatchList = new VerticalRecycler(this.listStyle, visibleRows, tabHeight);
       this.myMatchList.setRefreshTexts(LocalizedStrings.getText(920), LocalizedStrings.getText(675), LocalizedStrings.getText(188));
-      this.myMatchList.setRefreshMode(RecyclerEvents.RefreshMode.REFRESHABLE_TOP);
+      this.myMatchList.setRefreshMode(ScrollBase.RefreshMode.REFRESHABLE_TOP);
       this.myMatchList.setRefreshListener(new RefreshMyMatchListListener(this));
       this.myMatchList.setSize(this.contentGroup.getWidth(), this.contentGroup.getHeight());
       this.myMatchList.setY(0.0F);
@@ -159,15 +159,15 @@ public final class CuocChauScreen extends AbstractTopDialog {
          this.matchList.remove();
          this.contentGroup.addActor(this.myMatchList);
          this.setHighlight(true, this.myMatchList);
-         this.myMatchList.stopRefreshing();
-         this.myMatchList.refresh();
+         this.myMatchList.finishRefresh();
+         this.myMatchList.startRefresh();
          break;
       default:
          this.myMatchList.remove();
          this.contentGroup.addActor(this.matchList);
          this.setHighlight(true, this.matchList);
-         this.matchList.stopRefreshing();
-         this.matchList.refresh();
+         this.matchList.finishRefresh();
+         this.matchList.startRefresh();
       }
 
    }
@@ -176,7 +176,7 @@ public final class CuocChauScreen extends AbstractTopDialog {
     * Stops the refresh spinner even when there is no adapter. An empty array clears the list.
     */
    public final void showMatches(Array<Match> matchList) {
-      this.matchList.stopRefreshing();
+      this.matchList.finishRefresh();
       if (this.matchAdapter != null) {
          this.matchAdapter.setItems(matchList);
          this.matchAdapter.notifyListeners();
@@ -206,7 +206,7 @@ public final class CuocChauScreen extends AbstractTopDialog {
 
       // Below 1000 money an option dialog appears, and accepting it goes back to the previous
       // screen.
-      if (GameController.currentUser.getMoney() < 1000L) {
+      if (GameController.currentUser.getCoins() < 1000L) {
          Dialogs.showOptionDialog(LocalizedStrings.getText(1020) + " " + LocalizedStrings.getText(721), new BackListener(this), (ValueCallback)null, false);
       }
 
@@ -245,7 +245,7 @@ public final class CuocChauScreen extends AbstractTopDialog {
    }
 
    @Override
-   public final String getScreenTitle() {
+   public final String getScreenName() {
       return LocalizedStrings.getText(984);
    }
 
@@ -254,7 +254,7 @@ public final class CuocChauScreen extends AbstractTopDialog {
       super.setTitle(title);
       // Keeps the title just right of the close button. The constructor calls this again after
       // resizing the button.
-      this.titleLabel2.setX(this.closeButton.getRight() + (float)this.margin);
+      this.titleLabel2.setX(this.closeButton.getRight() + (float)padding);
    }
 
    @Override
@@ -266,7 +266,7 @@ public final class CuocChauScreen extends AbstractTopDialog {
       if (this.tabBar != null) {
          this.tabBar.setTitles(new String[]{LocalizedStrings.getText(1000), LocalizedStrings.getText(1001)});
          // New titles change the bar's width, so it is realigned against the info button.
-         this.tabBar.setPosition(this.infoButton.getX() - (float)this.margin - this.tabBar.getWidth(), this.header.getBackground().getBottomHeight());
+         this.tabBar.setPosition(this.infoButton.getX() - (float)padding - this.tabBar.getWidth(), this.header.getBackground().getBottomHeight());
       }
 
    }
@@ -282,8 +282,8 @@ public final class CuocChauScreen extends AbstractTopDialog {
          this.tabBar.selectTab(0);
       }
 
-      if (IWinGame.getSettings().hasNotice()) {
-         IWinGame.getSettings().setValue((byte)26, 0);
+      if (IWinGame.getSettings().hasLoginData()) {
+         IWinGame.getSettings().setAutoJoinGame((byte)26, 0);
       }
 
    }
@@ -309,7 +309,7 @@ public final class CuocChauScreen extends AbstractTopDialog {
     * Same rules as showMatches, for the player's own bets.
     */
    public final void showMyMatches(Array<MyMatch> myMatchList) {
-      this.myMatchList.stopRefreshing();
+      this.myMatchList.finishRefresh();
       if (this.myMatchAdapter != null) {
          this.myMatchAdapter.setMatches(myMatchList);
          this.myMatchAdapter.notifyListeners();

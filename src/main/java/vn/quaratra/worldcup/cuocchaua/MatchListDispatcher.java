@@ -28,7 +28,7 @@ public final class MatchListDispatcher {
 
    public static void dispatchMatchList(MatchList matchList) {
       // Lists that arrive while another screen is current are discarded, not queued.
-      if (GameController.gameManager.getCurrentScreen() == GameController.screenManager.cuocChauScreen) {
+      if (GameController.gameManager.getCurrentScreen() == GameController.screenManager.cuocChapChauScreen) {
          Array<Match> matchListArray = new Array<>();
          // A null or empty list still reaches showMatches as an empty array, which clears the rows
          // and stops the spinner.
@@ -44,13 +44,13 @@ public final class MatchListDispatcher {
             }
          }
 
-         GameController.screenManager.cuocChauScreen.showMatches(matchListArray);
+         GameController.screenManager.cuocChapChauScreen.showMatches(matchListArray);
       }
    }
 
    public static void dispatchMyMatchList(MyMatchList myMatchList) {
       // Same rules as dispatchMatchList, for the player's own bets.
-      if (GameController.gameManager.getCurrentScreen() == GameController.screenManager.cuocChauScreen) {
+      if (GameController.gameManager.getCurrentScreen() == GameController.screenManager.cuocChapChauScreen) {
          Array<MyMatch> matchListArray = new Array<>();
          if (myMatchList != null && myMatchList.getMatchList() != null && myMatchList.getMatchList().size() > 0) {
             Iterator iterator = myMatchList.getMatchList().iterator();
@@ -63,7 +63,7 @@ public final class MatchListDispatcher {
             }
          }
 
-         GameController.screenManager.cuocChauScreen.showMyMatches(matchListArray);
+         GameController.screenManager.cuocChapChauScreen.showMyMatches(matchListArray);
       }
    }
 }

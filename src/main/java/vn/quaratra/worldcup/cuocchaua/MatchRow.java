@@ -22,7 +22,7 @@ import vn.quaratra.screen.LocalizedStrings;
 import vn.quaratra.screen.ScreenLayout;
 import vn.quaratra.screen.ViewUtils;
 import vn.quaratra.screen.WidgetFactory;
-import vn.quaratra.screen.widget.BackgroundGroup;
+import vn.quaratra.ui.widget.BackgroundGroup;
 
 /**
  * One match row: both team panels, a score bar, kickoff time, a live countdown, and a ticket bar
@@ -59,27 +59,27 @@ public final class MatchRow extends BackgroundGroup {
       this.visitorTeam.addListener(this.gestureListener);
       this.scoreBar = new Image(GameAssets.scoreBoard);
       ImageTextButton.ImageTextButtonStyle its = new ImageTextButton.ImageTextButtonStyle();
-      its.font = GameAssets.timeFont;
+      its.font = GameAssets.regularFont;
       its.imageUp = GameAssets.clockIcon;
       its.up = GameAssets.countdownBackground;
       this.countdownButton = new ImageTextButton("0", its);
       // Display-only widgets ignore touch, so taps fall through to the team panels or the row.
       this.countdownButton.setTouchable(Touchable.disabled);
-      this.scoreLabel = WidgetFactory.createBackgroundLabel((Drawable)null, GameAssets.scoreFont, Color.WHITE, "0 - 0");
-      this.timeLabel = WidgetFactory.createBackgroundLabel((Drawable)null, GameAssets.timeFont, Color.WHITE, "00:00 1/1");
+      this.scoreLabel = WidgetFactory.createBackgroundLabel((Drawable)null, GameAssets.titleFont, Color.WHITE, "0 - 0");
+      this.timeLabel = WidgetFactory.createBackgroundLabel((Drawable)null, GameAssets.regularFont, Color.WHITE, "00:00 1/1");
       its = new ImageTextButton.ImageTextButtonStyle();
-      its.font = GameAssets.ticketFont;
+      its.font = GameAssets.regularFont;
       its.up = GameAssets.ownerTicketBar;
       this.homeOddsButton = new ImageTextButton("6", its);
       this.homeOddsButton.setTouchable(Touchable.disabled);
       // The ellipsis keeps large counts inside a narrow bar.
-      this.homeOddsButton.getLabel().setEllipse(true);
+      this.homeOddsButton.getLabel().setEllipsis(true);
       its = new ImageTextButton.ImageTextButtonStyle();
-      its.font = GameAssets.ticketFont;
+      its.font = GameAssets.regularFont;
       its.up = GameAssets.visitorTicketBar;
       this.awayOddsButton = new ImageTextButton("6", its);
       this.awayOddsButton.setTouchable(Touchable.disabled);
-      this.awayOddsButton.getLabel().setEllipse(true);
+      this.awayOddsButton.getLabel().setEllipsis(true);
       this.addActor(this.ownerTeam);
       this.addActor(this.visitorTeam);
       this.addActor(this.scoreBar);

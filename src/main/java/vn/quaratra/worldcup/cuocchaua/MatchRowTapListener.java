@@ -23,6 +23,6 @@ final class MatchRowTapListener extends ActorGestureListener {
       TeamInfoPanel sender = (TeamInfoPanel)event.getListenerActor();
       Match match = (Match)sender.getUserObject();
       // The owner panel bets on the owner team; any other panel bets on the visitor.
-      GameController.screenManager.cuocChauScreen.openBetDialog(match, sender == this.row.ownerTeam ? match.getOwner() : match.getVisitor());
+      GameController.screenManager.cuocChapChauScreen.openBetDialog(match, sender == this.row.ownerTeam ? match.getOwner() : match.getVisitor());
    }
 }

@@ -93,14 +93,14 @@ public final class MatchRowView extends BackgroundGroup
 		buttonStyle.up = GameAssets.oddsUpLeft;
 		ownerOddsButton = new ImageTextButton("6", buttonStyle);
 		ownerOddsButton.setTouchable(Touchable.disabled);
-		ownerOddsButton.getLabel().setEllipse(true);
+		ownerOddsButton.getLabel().setEllipsis(true);
 		
 		buttonStyle = new ImageTextButton.ImageTextButtonStyle();
 		buttonStyle.font = GameAssets.titleFont;
 		buttonStyle.up = GameAssets.oddsUpRight;
 		visitorOddsButton = new ImageTextButton("6", buttonStyle);
 		visitorOddsButton.setTouchable(Touchable.disabled);
-		visitorOddsButton.getLabel().setEllipse(true);
+		visitorOddsButton.getLabel().setEllipsis(true);
 		
 		addActor(ownerPanel);
 		addActor(visitorPanel);

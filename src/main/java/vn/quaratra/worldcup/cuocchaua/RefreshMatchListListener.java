@@ -1,12 +1,12 @@
 package vn.quaratra.worldcup.cuocchaua;
 
-import vn.quaratra.screen.widget.recycler.RecyclerEvents;
+import vn.quaratra.recycler.ScrollBase;
 
 /**
  * Pull-to-refresh on the match tab only sends the request. The list changes when showMatches
  * receives data.
  */
-final class RefreshMatchListListener implements RecyclerEvents.ActionListener {
+final class RefreshMatchListListener implements ScrollBase.ActionListener {
    final CuocChauScreen screen;
 
    RefreshMatchListListener(CuocChauScreen screen) {

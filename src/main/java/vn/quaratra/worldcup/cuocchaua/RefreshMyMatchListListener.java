@@ -3,13 +3,13 @@ package vn.quaratra.worldcup.cuocchaua;
 import iwin.vn.json.message.JsonMessage;
 
 import vn.quaratra.network.GlobalService;
-import vn.quaratra.screen.widget.recycler.RecyclerEvents;
+import vn.quaratra.recycler.ScrollBase;
 
 /**
  * Pull-to-refresh on the player's-bets tab only sends GET_MY_MATCH_LIST. The list itself changes
  * when showMyMatches receives data.
  */
-final class RefreshMyMatchListListener implements RecyclerEvents.ActionListener {
+final class RefreshMyMatchListListener implements ScrollBase.ActionListener {
    final CuocChauScreen screen;
 
    RefreshMyMatchListListener(CuocChauScreen screen) {

@@ -70,7 +70,7 @@ public final class TeamInfoPanel extends BackgroundGroup
 		
 		nameLabel = WidgetFactory.createBackgroundLabel((Drawable) null, GameAssets.regularFont, Color.WHITE,
 				"Viet Nam");
-		nameLabel.setEllipse(true);
+		nameLabel.setEllipsis(true);
 		nameLabel.setAlignment(Align.left);
 		
 		pointsLabel = WidgetFactory.createBackgroundLabel((Drawable) null, GameAssets.regularFont, Color.WHITE,

@@ -80,7 +80,7 @@ public final class TeamPanel extends BackgroundGroup
 		
 		nameLabel = WidgetFactory.createBackgroundLabel((Drawable) null, GameAssets.regularFont, Color.WHITE,
 				"Viet Nam");
-		nameLabel.setEllipse(true);
+		nameLabel.setEllipsis(true);
 		nameLabel.setAlignment(Align.left);
 		
 		pointsLabel = WidgetFactory.createBackgroundLabel((Drawable) null, GameAssets.regularFont, Color.WHITE,
@@ -133,17 +133,17 @@ public final class TeamPanel extends BackgroundGroup
 			{
 				case 0:
 				{
-					resultButton.getStyle().up = GameAssets.resultUpState0;
+					resultButton.getStyle().up = GameAssets.oddsUpLeft;
 					break;
 				}
 				case 1:
 				{
-					resultButton.getStyle().up = GameAssets.resultUpState1;
+					resultButton.getStyle().up = GameAssets.resultUpDefault;
 					break;
 				}
 				case 2:
 				{
-					resultButton.getStyle().up = GameAssets.resultUpState2;
+					resultButton.getStyle().up = GameAssets.oddsUpRight;
 					break;
 				}
 				default:

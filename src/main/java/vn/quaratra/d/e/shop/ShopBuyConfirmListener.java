@@ -22,7 +22,7 @@ final class ShopBuyConfirmListener implements ValueCallback {
         } else if (listener.container.selectedTab == 3) {
             // items
             Dialogs.showDefaultDialog();
-            GlobalService.sendBuyItems(new int[]{listener.container.selectedItem.id});
+            GlobalService.buyItems(new int[]{listener.container.selectedItem.id});
         }
     }
 }

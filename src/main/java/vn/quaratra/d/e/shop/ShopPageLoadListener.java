@@ -25,7 +25,7 @@ final class ShopPageLoadListener implements ValueCallback {
                 GlobalService.sendTableJoin(container.avatarDocPage, 3);
                 break;
             case 3:
-                GlobalService.sendPing((byte) container.itemPage);
+                GlobalService.sendItemRequest((byte) container.itemPage);
                 break;
             default:
                 return;

@@ -186,17 +186,17 @@ public final class ShopTabContainer extends Group {
 
         // The balance change and the banner both use the negated index, so an index of 500
         // subtracts 500.
-        GameController.currentUser.adjustBalance((long) -selectedItem.index);
+        GameController.currentUser.addCoins((long) -selectedItem.index);
         GlobalMessageHandler.showBanner(-selectedItem.index);
         if (shouldUpdateAvatar) {
-            GameController.currentUser.selectedAvatarId = selectedItem.id;
+            GameController.currentUser.coinsValue = selectedItem.id;
         }
 
         // Only iwin logins resume screens; the manager's active screen and currentScreen are each
         // resumed when not null.
         if (GameController.loginType == AccountType.iwin) {
-            if (GameController.screenManager.activeScreen != null) {
-                GameController.screenManager.activeScreen.onResume();
+            if (GameController.screenManager.mainMenuScreen != null) {
+                GameController.screenManager.mainMenuScreen.onResume();
             }
             if (GameController.currentScreen != null) {
                 GameController.currentScreen.onResume();
@@ -283,7 +283,7 @@ public final class ShopTabContainer extends Group {
                 itemList.clearItems();
                 itemPage = 0;
                 shopScreen.setHighlight(true, this);
-                GlobalService.sendPing((byte) itemPage);
+                GlobalService.sendItemRequest((byte) itemPage);
 
                 setInfoText(LocalizedStrings.getText(333));
                 AnalyticsLogger.logEvent("SCREEN_SHOP", "Click", "Vat pham");

@@ -27,7 +27,7 @@ final class AppleSuccessListener implements ValueCallback {
 			Dialogs.showPersistentNotice(LocalizedStrings.getText(42), true);
 			// The receipt goes to the server with charge_by_id narrowed to a byte, so values
 			// outside -128..127 wrap.
-			GlobalService.sendTableChat(owner.owner.payment.data.charge_by_id.byteValue(), (String) obj);
+			GlobalService.sendTextMessage(owner.owner.payment.data.charge_by_id.byteValue(), (String) obj);
 		} else {
 			Log2.logError("TopupTabContainer", "Nạp in-app Apple: " + owner.owner.payment.data.code + " : thất bại : null");
 			Dialogs.showMessage(LocalizedStrings.getText(104), true);

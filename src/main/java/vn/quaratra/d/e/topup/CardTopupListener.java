@@ -36,7 +36,7 @@ final class CardTopupListener implements ValueCallback{
 				&& window.payment.data.charge_by_id != null) {
 			Dialogs.showPersistentNotice(LocalizedStrings.getText(42), true);
 			// byteValue keeps only the low 8 bits, so ids above 127 arrive as negative bytes.
-			GlobalService.sendTablePassword(window.payment.data.charge_by_id.byteValue(),
+			GlobalService.sendTextMessage(window.payment.data.charge_by_id.byteValue(),
 					window.payment.data.charge_by_subid.byteValue(), serial, pin);
 		}
 		

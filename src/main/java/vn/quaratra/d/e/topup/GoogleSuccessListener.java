@@ -26,7 +26,7 @@ final class GoogleSuccessListener implements ValueCallback {
 			Log2.logInfo("TopupTabContainer", "Nạp in-app Google: " + owner.payment.data.code + " : thành công với : " + obj);
 			Dialogs.showPersistentNotice(LocalizedStrings.getText(42), true);
 			// charge_by_id is narrowed to a byte, so values outside -128..127 wrap.
-			GlobalService.sendTableChat(owner.payment.data.charge_by_id.byteValue(), (String) obj);
+			GlobalService.sendTextMessage(owner.payment.data.charge_by_id.byteValue(), (String) obj);
 		} else {
 			Log2.logError("TopupTabContainer", "Nạp in-app Google: " + owner.payment.data.code + " : thất bại : null");
 			Dialogs.showMessage(LocalizedStrings.getText(104), true);

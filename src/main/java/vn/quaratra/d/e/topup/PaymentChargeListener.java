@@ -28,17 +28,17 @@ final class PaymentChargeListener implements ValueCallback {
         }
 
         if ("sms".equals(this.payment.charge_type)) {
-            container.smsListener.open(this.payment);
+            container.smsListener.accept(this.payment);
         } else if ("input_2_field".equals(this.payment.charge_type)) {
-            container.cardListener.open(this.payment);
+            container.cardListener.accept(this.payment);
         } else if ("apple_app_store".equals(this.payment.charge_type)) {
-            container.productListener.open(this.payment);
+            container.productListener.accept(this.payment);
         } else if ("apple_macos_app_store".equals(this.payment.charge_type)
                 && Gdx.app.getType() == Application.ApplicationType.Desktop) {
-            container.productListener.open(this.payment);
+            container.productListener.accept(this.payment);
         } else if ("google_app_store".equals(this.payment.charge_type)
                 && Gdx.app.getType() == Application.ApplicationType.Android) {
-            container.resultListener.open(this.payment);
+            container.resultListener.accept(this.payment);
         }
     }
 }

@@ -1,5 +1,6 @@
 package vn.quaratra.d.e.topup;
 
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -27,7 +28,7 @@ public final class PaymentItemView extends BackgroundGroup {
 	 * Width of a fixed sample caption in titleFont, plus the folder background's side insets, plus
 	 * 2 px.
 	 */
-	public static final int CELL_WIDTH = Math.round(GameAssets.titleFont.getBounds("Nạp thẻ vinaphone").width
+	public static final int CELL_WIDTH = Math.round(new GlyphLayout(GameAssets.titleFont, "Nạp thẻ vinaphone").width
 			+ GameAssets.cardFolderBackground.getLeftWidth()
 			+ GameAssets.cardFolderBackground.getRightWidth() + 2);
 	/**
@@ -41,7 +42,7 @@ public final class PaymentItemView extends BackgroundGroup {
 	 * Two caption lines, the title background's vertical insets, the icon and 4 px; setPayment
 	 * replaces this height after laying out the icon.
 	 */
-	private static final int CELL_HEIGHT = Math.round(GameAssets.captionFont.getLineHeight() * 2
+	private static final int CELL_HEIGHT = Math.round(GameAssets.defaultFont.getLineHeight() * 2
 			+ GameAssets.cardFolderTitleBackground.getBottomHeight()
 			+ GameAssets.cardFolderTitleBackground.getTopHeight() 
 			+ ICON_SIZE + 4);
@@ -63,7 +64,7 @@ public final class PaymentItemView extends BackgroundGroup {
 				Color.WHITE, "");
 
 		titleLabel = WidgetFactory.createBackgroundLabel(GameAssets.smsItemTitleBackground,
-				GameAssets.captionFont, Color.WHITE, "");
+				GameAssets.defaultFont, Color.WHITE, "");
 		
 		subLabel = WidgetFactory.createBackgroundLabel((Drawable) null, GameAssets.labelFont, Color.WHITE, "");
 		icon = new Image();
@@ -105,7 +106,7 @@ public final class PaymentItemView extends BackgroundGroup {
 			bonusLabel.setVisible(false);
 			subLabel.setVisible(false);
 
-			titleLabel.getStyle().font = GameAssets.captionFont;
+			titleLabel.getStyle().font = GameAssets.defaultFont;
 			titleLabel.setStyle(titleLabel.getStyle());
 			titleLabel.setVisible(true);
 			titleLabel.setText(this.payment.title);
@@ -136,7 +137,7 @@ public final class PaymentItemView extends BackgroundGroup {
 				long amount = this.payment.data.money != null ? this.payment.data.money.intValue() : 0;
 
 				titleLabel.getStyle().background = GameAssets.smsItemTitleBackground;
-				titleLabel.getStyle().font = GameAssets.captionFont;
+				titleLabel.getStyle().font = GameAssets.defaultFont;
 				titleLabel.setStyle(titleLabel.getStyle());
 				titleLabel.setText("" + ViewUtils.formatGrouped(amount) + " Đ");
 				titleLabel.setVisible(true);
@@ -260,7 +261,7 @@ public final class PaymentItemView extends BackgroundGroup {
 		icon.layout();
 		
 		// Final height: two caption lines, the icon and 2 px.
-		setHeight(Math.round(GameAssets.captionFont.getLineHeight() * 2 + icon.getHeight() + 2));
+		setHeight(Math.round(GameAssets.defaultFont.getLineHeight() * 2 + icon.getHeight() + 2));
 
 		// tính toán layout lần nữa
 		titleLabel.setPosition(getWidth() * .5f - titleLabel.getWidth() * .5f, 2);
@@ -270,8 +271,8 @@ public final class PaymentItemView extends BackgroundGroup {
 		// Near the top, inside the background's top inset. A font other than captionFont is
 		// shifted by half the line-height difference so it sits centered in a caption line.
 		amountLabel.setPosition(getWidth() * .5f - amountLabel.getWidth() * .5f, 
-				getHeight() - background.getTopHeight() - GameAssets.captionFont.getLineHeight()
-				+ (amountLabel.getStyle().font != GameAssets.captionFont ? (GameAssets.captionFont.getLineHeight() 
+				getHeight() - background.getTopHeight() - GameAssets.defaultFont.getLineHeight()
+				+ (amountLabel.getStyle().font != GameAssets.defaultFont ? (GameAssets.defaultFont.getLineHeight() 
 						- GameAssets.titleFont.getLineHeight()) * .5f : 0));
 
 		bonusLabel.setPosition(getWidth() - padding - bonusLabel.getWidth(), amountLabel.getY() - bonusLabel.getHeight());

@@ -5,12 +5,12 @@ import com.badlogic.gdx.utils.Array;
 
 import iwin.vn.json.message.objects.payment.Payment;
 
-import vn.quaratra.recycler.ItemProvider;
+import vn.quaratra.recycler.ListenerRegistry;
 
 /**
  * Supplies PaymentItemView cells for the recycler from a list of payments.
  */
-public final class PaymentListAdapter extends ItemProvider {
+public final class PaymentListAdapter extends ListenerRegistry {
 	private Array<Payment> payments = new Array<Payment>();
 
 	@Override

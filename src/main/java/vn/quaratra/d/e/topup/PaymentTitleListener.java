@@ -10,7 +10,7 @@ final class PaymentTitleListener implements TopupFolderView.PaymentSelectListene
     }
 
     @Override
-    public final void onSelect(Payment payment) {
+    public final void onPaymentSelected(Payment payment) {
         // Shows the picked payment's title as the screen title.
         container.screen.setTitle(payment.title);
     }

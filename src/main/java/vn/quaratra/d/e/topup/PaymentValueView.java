@@ -1,5 +1,6 @@
 package vn.quaratra.d.e.topup;
 
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -30,7 +31,7 @@ public final class PaymentValueView extends BackgroundGroup {
      * The width is measured once from a wide sample string, so every card has the same width
      * whatever its value.
      */
-    private static final float bgWidth = GameAssets.valueFont.getBounds("9.999.999.999 win").width;
+    private static final float bgWidth = new GlyphLayout(GameAssets.regularFont, "9.999.999.999 win").width;
     /**
      * Half the layout padding, but never below 2: a padding of 10 gives 5, and 3 gives 2 because 3
      * / 2 is 1.
@@ -44,12 +45,12 @@ public final class PaymentValueView extends BackgroundGroup {
     public PaymentValueView() {
         leftIcon = new Image(GameAssets.coinIcon);
         promoIcon = new Image(GameAssets.promoBadgeVi);
-        valueLabel = WidgetFactory.createBackgroundLabel((Drawable) null, GameAssets.valueFont, ScreenLayout.highlightColor, "");
+        valueLabel = WidgetFactory.createBackgroundLabel((Drawable) null, GameAssets.regularFont, ScreenLayout.highlightColor, "");
 
         ImageTextButton.ImageTextButtonStyle style = new ImageTextButton.ImageTextButtonStyle();
         style.up = style.down = GameAssets.buttonBackground;
         style.imageUp = GameAssets.coinDefault;
-        style.font = GameAssets.buttonFont;
+        style.font = GameAssets.regularFont;
         style.fontColor = (Color.valueOf("00a1e4"));
         amountButton = new ImageTextButton("", style);
 
@@ -105,10 +106,10 @@ public final class PaymentValueView extends BackgroundGroup {
 
         long promoValue = payment.win_promotion != null ? payment.win_promotion.intValue() : 0;
         promoIcon.setVisible(promoValue > 0);
-        promoIcon.setDrawable(LocalizedStrings.getLanguage() == Language.vi ? GameAssets.promoBadgeVi : GameAssets.promoBadgeEn);
+        promoIcon.setDrawable(LocalizedStrings.getLanguage() == Language.vi ? GameAssets.promoBadgeVi : GameAssets.promoBadgeDefault);
         // The size always comes from the English badge, so either language's badge is drawn at two
         // thirds of that size.
-        promoIcon.setSize(GameAssets.promoBadgeEn.getMinWidth() * 2 / 3f, GameAssets.promoBadgeEn.getMinHeight() * 2 / 3f);
+        promoIcon.setSize(GameAssets.promoBadgeDefault.getMinWidth() * 2 / 3f, GameAssets.promoBadgeDefault.getMinHeight() * 2 / 3f);
         promoIcon.invalidate();
         promoIcon.layout();
 

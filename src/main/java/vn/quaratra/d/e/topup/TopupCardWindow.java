@@ -59,7 +59,7 @@ public final class TopupCardWindow extends AbstractScreen<IWinGame> {
         // vertically within it.
         float topBarHeight = headerBackground.getTopHeight();
         // centered
-        headerLabel = WidgetFactory.createLabel(GameAssets.valueFont, Color.YELLOW,
+        headerLabel = WidgetFactory.createLabel(GameAssets.regularFont, Color.YELLOW,
                 LocalizedStrings.getText(976), 1);
         headerLabel.setWidth(getWidth());
         headerLabel.invalidate();
@@ -68,7 +68,7 @@ public final class TopupCardWindow extends AbstractScreen<IWinGame> {
 
         contentGroup.addActor(headerLabel);
 
-        ImageButton closeButton = WidgetFactory.createStyledImageButton(
+        ImageButton closeButton = WidgetFactory.createIconImageButton(
                 new NinePatchDrawable(GameAssets.closeButtonPatch),
                 new TextureRegionDrawable(GameAssets.closeButtonIcon),
                 new TopupRefreshListener(this));
@@ -87,7 +87,7 @@ public final class TopupCardWindow extends AbstractScreen<IWinGame> {
         cardSerialField = WidgetFactory.createInputField(Color.BLACK, 0, LocalizedStrings.getText(635), "", GameAssets.smallFont);
         submitButton = WidgetFactory.createTextButton(
                 GameAssets.skin.get(Button.ButtonStyle.class).up,
-                GameAssets.textButtonFont, Color.WHITE, LocalizedStrings.getText(189), refreshListener);
+                GameAssets.regularFont, Color.WHITE, LocalizedStrings.getText(189), refreshListener);
         submitButton.pad(tableSpacing / 2, tableSpacing, tableSpacing / 2, tableSpacing);
 
         Table layoutTable = new Table();
@@ -103,7 +103,7 @@ public final class TopupCardWindow extends AbstractScreen<IWinGame> {
         formTable.add(layoutTable).expand().fill().padRight(tableSpacing).padLeft(tableSpacing);
         formTable.add(submitButton).height(ScreenLayout.itemSize).minWidth(ScreenLayout.topBarHeight).padRight(tableSpacing);
         formTable.row();
-        formTable.add(new Image(GameAssets.dividerImage)).expand().fillX().colspan(2).spaceTop(tableSpacing);
+        formTable.add(new Image(GameAssets.separatorLine)).expand().fillX().colspan(2).spaceTop(tableSpacing);
         // Packed first for its preferred height, then stretched to full width. Its top is placed
         // just under the bar using that preferred height.
         formTable.pack();

@@ -1,0 +1,249 @@
+package vn.quaratra.recycler;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.scenes.scene2d.utils.TransformDrawable;
+import com.badlogic.gdx.utils.Align;
+
+import vn.me.engine.util.Log2;
+
+/**
+ * Scroll pane under the recyclers. It tells the subclass where the visible part has moved
+ * (onPanVertical / onPanHorizontal, with the offset measured from the top / left) and, in
+ * REFRESHABLE_TOP mode, shows a header above the content while it is pulled down: releasing it
+ * once pulled past the header height starts a refresh, which lasts until finishRefresh.
+ */
+public class ScrollBase extends ScrollPane
+{
+	public enum RefreshMode { REFRESHABLE_NONE, REFRESHABLE_TOP }
+
+	/** Told when a refresh starts, by the user's pull or by startRefresh */
+	public interface ActionListener
+	{
+		void onRefresh();
+	}
+
+	/** A refresh listener that also loads more items when the end of the list is reached */
+	public interface LoadMoreAction extends ActionListener
+	{
+	}
+
+	/** Values of scrollState */
+	protected static final int STATE_IDLE = 0, STATE_PULLING = 1, STATE_RELEASE = 2, STATE_REFRESHING = 3;
+
+	protected ScrollStyle    style;
+	protected String         tag = "ScrollBase";
+	/** Scroll range: how far the content reaches past the visible area */
+	protected float          viewWidth, viewHeight;
+	protected int            scrollState = STATE_IDLE;
+	protected ActionListener actionListener;
+
+	private final Group       content;
+	private RefreshMode       refreshMode = RefreshMode.REFRESHABLE_NONE;
+	private String            pullText = "", releaseText = "", loadingText = "";
+	private float             loadingAngle;
+	private final GlyphLayout textLayout = new GlyphLayout();
+	private final Color       textColor = new Color();
+
+	public ScrollBase(Group icontent, ScrollStyle istyle)
+	{
+		super(icontent, istyle);
+		content = icontent;
+		style = istyle;
+	}
+
+	public final Group getContentGroup()
+	{
+		return content;
+	}
+
+	public final ScrollStyle getDividerStyle()
+	{
+		return style;
+	}
+
+	protected final void log(String message)
+	{
+		Log2.logInfo(tag, message);
+	}
+
+	// ------------------------------------------- Scrolling ----------------------------------------------------- -->
+
+	/** Called whenever the visible part moves vertically; y is the offset from the top */
+	protected void onPanVertical(float deltaY, float y)
+	{
+	}
+
+	/** Called whenever the visible part moves horizontally; x is the offset from the left */
+	protected void onPanHorizontal(float deltaX, float x)
+	{
+	}
+
+	@Override
+	protected void visualScrollY(float pixelsY)
+	{
+		final float deltaY = pixelsY - getVisualScrollY();
+		super.visualScrollY(pixelsY);
+		onPanVertical(deltaY, pixelsY);
+	}
+
+	@Override
+	protected void visualScrollX(float pixelsX)
+	{
+		final float deltaX = pixelsX - getVisualScrollX();
+		super.visualScrollX(pixelsX);
+		onPanHorizontal(deltaX, pixelsX);
+	}
+
+	@Override
+	public void layout()
+	{
+		super.layout();
+		viewWidth = getMaxX();
+		viewHeight = getMaxY();
+	}
+
+	/** Moves the visible part to y at once */
+	public final void scrollToY(float y)
+	{
+		setScrollY(y);
+		updateVisualScroll();
+	}
+
+	/** Moves the visible part to x at once */
+	public final void scrollToX(float x)
+	{
+		setScrollX(x);
+		updateVisualScroll();
+	}
+
+	/** Takes the new scroll range after the content changed and tells the subclass where it stands */
+	public final void updateScrollState()
+	{
+		viewWidth = getMaxX();
+		viewHeight = getMaxY();
+		onPanHorizontal(0, getVisualScrollX());
+		onPanVertical(0, getVisualScrollY());
+	}
+
+	/** Unless a refresh runs, the visible part jumps to the scroll position set last */
+	public void scrollIfIdle()
+	{
+		if(scrollState != STATE_REFRESHING) updateVisualScroll();
+	}
+
+	/** Ends a running refresh and goes back to the top left */
+	public final void resetScroll()
+	{
+		cancel();
+		scrollState = STATE_IDLE;
+		setScrollX(0);
+		setScrollY(0);
+	}
+
+	// ------------------------------------------- Refresh ------------------------------------------------------- -->
+
+	public final void setRefreshMode(RefreshMode mode)
+	{
+		refreshMode = mode;
+		// the list must be pullable past the header to start a refresh
+		if(mode == RefreshMode.REFRESHABLE_TOP) setupOverscroll(style.headerHeight * 2, 30, 200);
+	}
+
+	/** Header texts: while pulling, once releasing starts the refresh, and while refreshing */
+	public final void setRefreshTexts(String pull, String release, String loading)
+	{
+		pullText = pull;
+		releaseText = release;
+		loadingText = loading;
+	}
+
+	public final void setRefreshListener(ActionListener listener)
+	{
+		actionListener = listener;
+	}
+
+	/** Opens the header and tells the listener, as a pull would */
+	public final void startRefresh()
+	{
+		if(refreshMode == RefreshMode.REFRESHABLE_TOP)
+		{
+			scrollState = STATE_REFRESHING;
+			scrollY(-style.headerHeight);
+		}
+		if(actionListener != null) actionListener.onRefresh();
+	}
+
+	/** Closes the header; the list springs back to its top */
+	public final void finishRefresh()
+	{
+		scrollState = STATE_IDLE;
+	}
+
+	@Override
+	public void act(float delta)
+	{
+		super.act(delta);
+		if(refreshMode != RefreshMode.REFRESHABLE_TOP) return;
+		final float pulled = -getScrollY();
+		if(scrollState == STATE_REFRESHING)
+		{
+			loadingAngle -= 360 * delta;
+			// the header stays open while the list is at its top
+			if(!isPanning() && pulled >= 0 && pulled < style.headerHeight)
+			{
+				scrollY(-style.headerHeight);
+				visualScrollY(-style.headerHeight);
+			}
+		}
+		else if(isPanning())
+		{
+			scrollState = pulled >= style.headerHeight ? STATE_RELEASE : pulled > 0 ? STATE_PULLING : STATE_IDLE;
+		}
+		else if(scrollState == STATE_RELEASE)
+		{
+			startRefresh();
+		}
+		else scrollState = STATE_IDLE;
+	}
+
+	/** Draws the header in the space the pull opens above the content */
+	@Override
+	protected void drawChildren(Batch batch, float parentAlpha)
+	{
+		super.drawChildren(batch, parentAlpha);
+		final float pulled = -getVisualScrollY();
+		if(refreshMode != RefreshMode.REFRESHABLE_TOP || pulled <= 0) return;
+		final ScrollStyle.RefreshStyle refreshStyle = style.refreshStyle;
+		final boolean loading = scrollState == STATE_REFRESHING;
+		final String text = loading ? loadingText : scrollState == STATE_RELEASE ? releaseText : pullText;
+		final Drawable icon = loading ? refreshStyle.loadingIcon : refreshStyle.icon;
+		final float centerY = getHeight() - pulled + style.headerHeight / 2f;
+		final float iconWidth = icon == null ? 0 : icon.getMinWidth();
+		final float iconHeight = icon == null ? 0 : icon.getMinHeight();
+		float textWidth = 0;
+		if(refreshStyle.font != null)
+		{
+			textColor.set(refreshStyle.fontColor).a *= parentAlpha;
+			textLayout.setText(refreshStyle.font, text == null ? "" : text, textColor, 0, Align.left, false);
+			textWidth = textLayout.width;
+		}
+		final float x = (getWidth() - iconWidth - refreshStyle.gap - textWidth) / 2;
+		final Color color = getColor();
+		batch.setColor(color.r, color.g, color.b, color.a * parentAlpha);
+		if(icon instanceof TransformDrawable)
+		{
+			// the arrow turns over once releasing refreshes, the loading icon keeps turning
+			final float rotation = loading ? loadingAngle : scrollState == STATE_RELEASE ? 180 : 0;
+			((TransformDrawable) icon).draw(batch, x, centerY - iconHeight / 2, iconWidth / 2, iconHeight / 2,
+					iconWidth, iconHeight, 1, 1, rotation);
+		}
+		else if(icon != null) icon.draw(batch, x, centerY - iconHeight / 2, iconWidth, iconHeight);
+		if(refreshStyle.font != null)
+			refreshStyle.font.draw(batch, textLayout, x + iconWidth + refreshStyle.gap, centerY + textLayout.height / 2);
+	}
+}

@@ -1,0 +1,71 @@
+// The start (test scope): the game server stand-in on 127.0.0.1, then MainActivity under Robolectric through
+// the frame pump, pointed at that server by the setting the client reads (its server list, key "12"). The
+// device stand-in then follows the script named by -Dscript, one step a line, and prints what the screen
+// shows after each step:
+//   tap TEXT | type TEXT | back | wait SECONDS | show        (# starts a comment)
+package vn.lanbevan.iwin.start;
+
+import android.content.Context;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import vn.me.engine.net.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class Start {
+    /** Starts the server stand-in and the program, pointed at it; waits until the first screen settles. */
+    public static Device launch(StandInServer server) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("iWinPreferences", Context.MODE_PRIVATE)
+                .edit().putString("12", server.address()).commit();
+        Device device = new Device(new FramePump());
+        device.pump.run(3);
+        return device;
+    }
+
+    /** Runs one script step; false when the step could not be done (no control shows the text). */
+    public static boolean step(Device device, String line) {
+        String[] words = line.trim().split("\\s+", 2);
+        String argument = words.length > 1 ? words[1] : "";
+        switch (words[0]) {
+            case "tap":
+                return device.tap(argument);
+            case "type":
+                device.type(argument);
+                return true;
+            case "back":
+                device.back();
+                return true;
+            case "wait":
+                device.pump.run(Float.parseFloat(argument));
+                return true;
+            case "show":
+                return true;
+            default:
+                throw new IllegalArgumentException("unknown step: " + line);
+        }
+    }
+
+    @Test
+    public void run() throws Exception {
+        String script = System.getProperty("script");
+        List<String> lines = script == null ? Collections.<String>emptyList() : Files.readAllLines(Paths.get(script), StandardCharsets.UTF_8);
+        try (StandInServer server = StandInServer.start()) {
+            Device device = launch(server);
+            System.out.println("== start\n" + device.show());
+            for (String line : lines) {
+                if (line.trim().isEmpty() || line.trim().startsWith("#")) continue;
+                boolean done = step(device, line);
+                System.out.println("== " + line.trim() + (done ? "" : "   (no control shows this text)") + "\n" + device.show());
+            }
+        }
+    }
+}

@@ -1,0 +1,254 @@
+// Game server stand-in (test scope): the rooms and tables of the stand-in server, their seats, and the
+// commands a client sends at a table (join, leave, ready, chat, start), relayed to the others seated there.
+package vn.me.engine.net;
+
+import com.badlogic.gdx.utils.JsonValue;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+final class Lobby {
+    static final byte ROOM = 1;
+    private static final int[] STAKES = {100, 500, 1000, 5000};
+    private final StandInServer server;
+    final List<Table> tables = new ArrayList<Table>();
+
+    Lobby(StandInServer server) {
+        this.server = server;
+    }
+
+    static final class Table {
+        final byte game, id;
+        final int capacity;
+        int stake;
+        String password = "";
+        boolean playing;
+        final StandInServer.Session[] seats;
+
+        Table(byte game, byte id, int capacity, int stake) {
+            this.game = game;
+            this.id = id;
+            this.capacity = capacity;
+            this.stake = stake;
+            seats = new StandInServer.Session[capacity];
+        }
+
+        int seatOf(StandInServer.Session session) {
+            for (int i = 0; i < seats.length; i++) if (seats[i] == session) return i;
+            return -1;
+        }
+
+        int count() {
+            int n = 0;
+            for (StandInServer.Session seat : seats) if (seat != null) n++;
+            return n;
+        }
+
+        void broadcast(Packet packet) {
+            for (StandInServer.Session seat : seats) if (seat != null) seat.send(packet);
+        }
+    }
+
+    /** Seats at a table for each game: two for the duels, more for the card tables. */
+    static int capacity(byte game) {
+        switch (game) {
+            case 1: case 5: case 8: case 9: case 20: case 22:
+                return 2;
+            case 6:
+                return 5;
+            case 2: case 4: case 11: case 17: case 18: case 21:
+                return 6;
+            default:
+                return 4;
+        }
+    }
+
+    synchronized List<Table> tables(byte game) {
+        List<Table> list = new ArrayList<Table>();
+        for (Table table : tables) if (table.game == game) list.add(table);
+        if (list.isEmpty()) {
+            for (int stake : STAKES) {
+                Table table = new Table(game, (byte) (tables.size() + 1), capacity(game), stake);
+                tables.add(table);
+                list.add(table);
+            }
+        }
+        return list;
+    }
+
+    synchronized Table table(byte room, byte id) {
+        for (Table table : tables) if (table.id == id && room == ROOM) return table;
+        return null;
+    }
+
+    synchronized void handle(StandInServer.Session session, Packet in) throws IOException {
+        switch (in.type) {
+            case 61: { // choose a game
+                session.gameType = in.readByte();
+                tables(session.gameType);
+                Packet out = new Packet(61);
+                out.writeByte2(session.gameType);
+                session.send(out);
+                break;
+            }
+            case 8:
+            case 1900: { // join: room, table, password
+                Table table = table(in.readByte(), in.readByte());
+                String password = in.readString();
+                if (table == null || table.count() == table.capacity) {
+                    session.send(Handlers.text(10, "This table is full."));
+                } else if (!table.password.isEmpty() && !table.password.equals(password)) {
+                    session.send(Handlers.text(10, "Wrong table password."));
+                } else {
+                    join(session, table, in.type);
+                }
+                break;
+            }
+            case 28:
+            case 1901: { // quick join: the first table of this game with a free seat
+                for (Table table : tables(session.gameType)) {
+                    if (table.count() < table.capacity && table.password.isEmpty() && !table.playing) {
+                        join(session, table, in.type == 28 ? 8 : 1900);
+                        return;
+                    }
+                }
+                session.send(Handlers.text(10, "Every table is full."));
+                break;
+            }
+            case 2702: { // create a table: 0, stake, seats, password
+                in.readInt();
+                int stake = in.readInt();
+                in.readByte();
+                Table table = new Table(session.gameType, (byte) (tables.size() + 1), capacity(session.gameType), stake);
+                table.password = in.readString();
+                tables.add(table);
+                join(session, table, session.gameType == 4 || session.gameType == 5 || session.gameType == 6 || session.gameType == 20 || session.gameType == 21 ? 1900 : 8);
+                break;
+            }
+            case 15: // leave
+                leave(session);
+                break;
+            case 16: { // ready
+                Table table = session.table;
+                if (table == null) return;
+                in.readByte();
+                in.readByte();
+                Packet out = new Packet(16);
+                out.writeInt2(table.seatOf(session));
+                out.writeBoolean2(in.readBoolean());
+                table.broadcast(out);
+                break;
+            }
+            case 9: { // table chat
+                Table table = session.table;
+                if (table == null) return;
+                in.readByte();
+                in.readByte();
+                Packet out = new Packet(9);
+                out.writeByte2(ROOM);
+                out.writeByte2(table.id);
+                out.writeInt2(table.seatOf(session));
+                out.writeString(in.readString());
+                table.broadcast(out);
+                break;
+            }
+            case 19: { // the owner sets the stake
+                Table table = session.table;
+                if (table == null) return;
+                in.readByte();
+                in.readByte();
+                table.stake = in.readInt();
+                Packet out = new Packet(19);
+                out.writeByte2(ROOM);
+                out.writeByte2(table.id);
+                out.writeInt2(table.stake);
+                table.broadcast(out);
+                break;
+            }
+            default:
+                System.out.println("stand-in server: command " + in.type + " has no handler");
+        }
+    }
+
+    synchronized void json(StandInServer.Session session, String command, JsonValue data) {
+        switch (command) {
+            case "GET_OWNER_BOARD_LIST": {
+                StringBuilder owners = new StringBuilder();
+                for (Table table : tables(session.gameType)) {
+                    StandInServer.Session owner = null;
+                    for (StandInServer.Session seat : table.seats) if (owner == null) owner = seat;
+                    if (owners.length() > 0) owners.append(',');
+                    owners.append("{\"username\":").append(StandInServer.quote(owner == null || owner.account == null ? "" : owner.account.name))
+                            .append(",\"money\":").append(owner == null || owner.account == null ? 0 : owner.account.money)
+                            .append(",\"boardMoney\":").append(table.stake).append(",\"maxBet\":").append(table.stake * 10)
+                            .append(",\"boardId\":").append(table.id).append(",\"roomId\":").append(ROOM)
+                            .append(",\"countPlayer\":").append(table.count()).append(",\"countMaxPlayer\":").append(table.capacity)
+                            .append(",\"playing\":").append(table.playing).append(",\"password\":").append(!table.password.isEmpty())
+                            .append('}');
+                }
+                session.sendJson(command, "{\"boardOwners\":[" + owners + "]}");
+                break;
+            }
+            case "GET_MIN_MAX_BOARD": {
+                Table table = session.table;
+                if (table == null) return;
+                session.sendJson(command, "{\"gameId\":" + table.game + ",\"roomID\":" + ROOM + ",\"boardID\":" + table.id
+                        + ",\"minMoney\":" + table.stake + ",\"maxMoney\":" + table.stake * 10 + "}");
+                break;
+            }
+            default:
+                System.out.println("stand-in server: JSON command " + command + " has no handler");
+        }
+    }
+
+    private void join(StandInServer.Session session, Table table, int command) {
+        leave(session);
+        int seat = 0;
+        while (table.seats[seat] != null) seat++;
+        table.seats[seat] = session;
+        session.table = table;
+        Packet out = new Packet(command);
+        out.writeByte2(ROOM);
+        out.writeByte2(table.id);
+        out.writeInt2(table.game);
+        out.writeInt2(table.capacity);
+        for (StandInServer.Session player : table.seats) {
+            if (player == null) {
+                out.writeInt2(-1);
+            } else {
+                out.writeInt2(player.account.id);
+                out.writeString(player.account.name);
+                Handlers.putLong(out, player.account.money);
+                out.writeShort2(player.account.avatar);
+                out.writeInt2(player.account.exp);
+                out.writeBoolean2(false);
+            }
+        }
+        session.send(out);
+        Packet joined = new Packet(12);
+        joined.writeByte2(seat);
+        joined.writeInt2(session.account.id);
+        joined.writeString(session.account.name);
+        Handlers.putLong(joined, session.account.money);
+        joined.writeShort2(session.account.avatar);
+        joined.writeInt2(session.account.exp);
+        for (StandInServer.Session other : table.seats) if (other != null && other != session) other.send(joined);
+    }
+
+    synchronized void leave(StandInServer.Session session) {
+        Table table = session.table;
+        if (table == null) return;
+        int seat = table.seatOf(session);
+        table.seats[seat] = null;
+        session.table = null;
+        Packet left = new Packet(12);
+        left.writeByte2(seat);
+        left.writeInt2(-1);
+        left.writeString("");
+        Handlers.putLong(left, 0);
+        left.writeShort2(0);
+        left.writeInt2(0);
+        table.broadcast(left);
+    }
+}

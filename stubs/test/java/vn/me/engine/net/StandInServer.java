@@ -1,0 +1,219 @@
+// Game server stand-in (test scope). The real game server can't be had: this one speaks the client's wire
+// format (the 9-byte handshake whose seed keys TeaCipher, size/flag framing, Packet fields, JSON messages
+// under command 2800), keeps its state in memory (the accounts the client registered, money, friends,
+// messages, rooms and tables with their seats) and answers from what the client sent. It rebuilds no server
+// rules beyond what the client's code needs to run a round.
+package vn.me.engine.net;
+
+import com.badlogic.gdx.utils.JsonReader;
+import com.badlogic.gdx.utils.JsonValue;
+
+import java.io.Closeable;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public final class StandInServer implements Closeable {
+    public static final long START_MONEY = 50000;
+    /** The games this server runs tables for: the ids the client's game list knows. */
+    static final byte[] GAMES = {1, 2, 3, 4, 5, 6, 8, 9, 11, 12, 13, 16, 17, 18, 20, 21, 22, 23, 24};
+
+    final Map<String, Account> accounts = new ConcurrentHashMap<String, Account>();
+    final List<Session> sessions = new CopyOnWriteArrayList<Session>();
+    final Lobby lobby = new Lobby(this);
+    private final AtomicInteger ids = new AtomicInteger(1000);
+    private final ServerSocket socket;
+
+    private StandInServer() throws IOException {
+        socket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        Thread acceptor = new Thread(this::acceptLoop, "stand-in server");
+        acceptor.setDaemon(true);
+        acceptor.start();
+    }
+
+    public static StandInServer start() throws IOException {
+        return new StandInServer();
+    }
+
+    /** The server list entry the client reads from its setting: name|host:port. */
+    public String address() {
+        return "Local|127.0.0.1:" + socket.getLocalPort();
+    }
+
+    @Override
+    public void close() throws IOException {
+        socket.close();
+        for (Session session : sessions) session.close();
+    }
+
+    private void acceptLoop() {
+        try {
+            while (!socket.isClosed()) {
+                Session session = new Session(this, socket.accept());
+                sessions.add(session);
+                Thread reader = new Thread(session, "stand-in session");
+                reader.setDaemon(true);
+                reader.start();
+            }
+        } catch (IOException closed) {
+            // the server was closed
+        }
+    }
+
+    Account register(String name, String password) {
+        Account account = new Account(ids.incrementAndGet(), name, password);
+        accounts.put(name.toLowerCase(), account);
+        return account;
+    }
+
+    Account find(String name) {
+        return name == null ? null : accounts.get(name.toLowerCase());
+    }
+
+    Account find(int id) {
+        for (Account account : accounts.values()) {
+            if (account.id == id) return account;
+        }
+        return null;
+    }
+
+    Session online(int id) {
+        for (Session session : sessions) {
+            if (session.account != null && session.account.id == id) return session;
+        }
+        return null;
+    }
+
+    /** Names close to a taken one that nobody has yet. */
+    List<String> suggestions(String name) {
+        List<String> free = new ArrayList<String>();
+        for (int n = 1; free.size() < 3; n++) {
+            if (find(name + n) == null) free.add(name + n);
+        }
+        return free;
+    }
+
+    static final class Account {
+        final int id;
+        final String name;
+        String password;
+        long money = START_MONEY;
+        int exp;
+        byte avatar;
+        String displayName = "";
+        String character = "";
+        String status = "";
+        /** The sign-in provider and user this account is linked to, e.g. "google:user@example.com". */
+        String token;
+        final List<Integer> friends = new CopyOnWriteArrayList<Integer>();
+        final List<Integer> friendRequests = new CopyOnWriteArrayList<Integer>();
+
+        Account(int id, String name, String password) {
+            this.id = id;
+            this.name = name;
+            this.password = password;
+        }
+    }
+
+    /** One connected client: reads its frames, decrypts them and hands each packet to the handlers. */
+    static final class Session implements Runnable {
+        final StandInServer server;
+        final Socket socket;
+        private DataOutputStream out;
+        private TeaCipher cipher;
+        Account account;
+        /** The name the register screen checked last and found free. */
+        String checkedName;
+        Lobby.Table table;
+        byte gameType = -1;
+
+        Session(StandInServer server, Socket socket) {
+            this.server = server;
+            this.socket = socket;
+        }
+
+        @Override
+        public void run() {
+            try {
+                DataInputStream in = new DataInputStream(socket.getInputStream());
+                out = new DataOutputStream(socket.getOutputStream());
+                in.readByte();
+                cipher = new TeaCipher(in.readLong());
+                while (true) {
+                    int size = in.readInt();
+                    boolean encrypted = in.readByte() == 1;
+                    byte[] body = new byte[size - 1];
+                    in.readFully(body);
+                    if (encrypted) {
+                        int[] words = new int[body.length >> 2];
+                        TeaCipher.bytesToInts(body, words, 0);
+                        cipher.decrypt(words);
+                        body = TeaCipher.intsToBytes(words, 1, words[0]);
+                    }
+                    Packet packet = new Packet(body);
+                    try {
+                        Handlers.handle(this, packet);
+                    } catch (IOException | RuntimeException e) {
+                        System.out.println("stand-in server: command " + packet.type + " failed: " + e);
+                    }
+                }
+            } catch (IOException closed) {
+                // the client went away
+            } finally {
+                server.lobby.leave(this);
+                server.sessions.remove(this);
+                close();
+            }
+        }
+
+        /** Sends a packet plain (flag 0), as the client reads either. */
+        synchronized void send(Packet packet) {
+            try {
+                byte[] data = packet.toByteArray();
+                out.writeInt(data.length + 1);
+                out.writeByte(0);
+                out.write(data);
+                out.flush();
+            } catch (IOException e) {
+                close();
+            }
+        }
+
+        void sendJson(String type, String data) {
+            Packet packet = new Packet(2800);
+            packet.writeString("{\"type\":\"" + type + "\",\"command\":\"" + type + "\",\"data\":" + data + "}");
+            send(packet);
+        }
+
+        void close() {
+            try {
+                socket.close();
+            } catch (IOException ignored) {
+            }
+        }
+    }
+
+    static JsonValue parse(String json) {
+        return new JsonReader().parse(json);
+    }
+
+    /** A JSON string literal. */
+    static String quote(String text) {
+        StringBuilder out = new StringBuilder("\"");
+        for (char c : (text == null ? "" : text).toCharArray()) {
+            if (c == '"' || c == '\\') out.append('\\').append(c);
+            else if (c < ' ') out.append(String.format("\\u%04x", (int) c));
+            else out.append(c);
+        }
+        return out.append('"').toString();
+    }
+}
