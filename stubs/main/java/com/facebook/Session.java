@@ -66,6 +66,16 @@ public class Session {
 		return accessToken;
 	}
 
+	/** Closes the session and forgets the local user's token. */
+	public final void closeAndClearTokenInformation() {
+		context.getSharedPreferences("facebook_local_user", Context.MODE_PRIVATE).edit().remove("token").commit();
+		accessToken = null;
+		state = SessionState.CLOSED;
+		for (StatusCallback callback : new ArrayList<StatusCallback>(callbacks)) {
+			callback.call(this, state, null);
+		}
+	}
+
 	/** No login activity is started here, so no result belongs to the session. */
 	public final boolean onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
 		return false;

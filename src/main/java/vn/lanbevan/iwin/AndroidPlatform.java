@@ -1,6 +1,5 @@
 package vn.lanbevan.iwin;
 
-import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -34,7 +33,7 @@ import vn.me.engine.ui.ValueCallback;
 import vn.me.engine.util.NetworkType;
 
 /**
- * The engine's Platform on Android, made by MainActivity: native dialogs and the keyboard panel,
+ * The engine's Platform on Android, made by MainActivity: the keyboard panel, calls, native dialogs,
  * SMS, contacts, camera and gallery, location, web pages, the device facts, and the services
  * (Facebook, Google+, app installer, contacts). callback receives the outcome of the SMS in flight.
  */
@@ -104,22 +103,6 @@ public final class AndroidPlatform extends Platform implements DeviceInfo {
 		}
 	}
 
-	/** Runs on the UI thread; shows a message with an OK button. */
-	static final class MessageTask implements Runnable {
-		final AndroidPlatform owner;
-		final String message;
-
-		MessageTask(AndroidPlatform owner, String message) {
-			this.owner = owner;
-			this.message = message;
-		}
-
-		@Override
-		public final void run() {
-			new AlertDialog.Builder(owner.activity).setMessage(message).setPositiveButton(android.R.string.ok, null).show();
-		}
-	}
-
 	/**
 	 * Outcome of a Google in-app purchase: the verify data with the purchase token, as JSON, to
 	 * success; the response code or error to failure.
@@ -164,9 +147,13 @@ public final class AndroidPlatform extends Platform implements DeviceInfo {
 		return config;
 	}
 
+	/**
+	 * Calls the number (the hotline: ConnectCallback and the server's answer to its info request
+	 * hand it over).
+	 */
 	@Override
-	public void showMessage(String message) {
-		activity.runOnUiThread(new MessageTask(this, message));
+	public void showMessage(String number) {
+		activity.makeCall(number);
 	}
 
 	/** Sends the SMS body to phone at once; callback receives the outcome. */

@@ -11,7 +11,7 @@ final class ConnectCallback implements ValueCallback {
         // lastUrl is resolved only once. A saved last URL wins, otherwise the configured domain is
         // used; with no domain, an alert is shown and nothing is sent.
         if (GameController.lastUrl == null) {
-            String domain = GameController.gameManager.config.getInfoUrl();
+            String domain = GameController.gameManager.config.getHotline();
             if (domain == null || "".equals(domain)) {
                 Dialogs.showAlert();
                 return;

@@ -78,10 +78,10 @@ public final class FacebookFriends {
 			}
 		} else
 			GlobalService.requestFriendsFromFacebook(FacebookHelper.getAccessToken(), pageIndex);
-		if (GameController.gameManager.getCurrentScreen() == GameController.screenManager.friendListScreen)
-			GameController.screenManager.friendListScreen.setProgress((int) ((double) pageIndex / pageCount * 100.0));
-		else if (GameController.gameManager.getCurrentScreen() == GameController.screenManager.friendInviteScreen)
-			GameController.screenManager.friendInviteScreen.setProgress((int) ((double) pageIndex / pageCount * 100.0));
+		if (GameController.gameManager.getCurrentScreen() == GameController.screenManager.friendScreen)
+			GameController.screenManager.friendScreen.setProgress((int) ((double) pageIndex / pageCount * 100.0));
+		else if (GameController.gameManager.getCurrentScreen() == GameController.screenManager.friendSearchScreen)
+			GameController.screenManager.friendSearchScreen.setLoadingPage((int) ((double) pageIndex / pageCount * 100.0));
 	}
 
 	public static void fetchFriends(ValueCallback callback_) {

@@ -29,8 +29,8 @@ final class FacebookNetwork extends PlatformService {
 	}
 
 	/**
-	 * Follows the session: once it is open the token goes to callback (FacebookTokenTask); any other
-	 * state is reported by SessionStateTask, as a rejection while a login is under way.
+	 * Follows the session: once it is open the token goes to callback (FacebookTokenTask); while a
+	 * login is under way any other state is reported by SessionStateTask, as a rejection.
 	 */
 	static class SessionCallback implements Session.StatusCallback {
 		DualCallback callback;
@@ -41,7 +41,7 @@ final class FacebookNetwork extends PlatformService {
 			if (session.isOpened()) {
 				loggingIn = false;
 				Gdx.app.postRunnable(new FacebookTokenTask(this));
-			} else if (state != SessionState.CREATED) {
+			} else if (loggingIn && state != SessionState.CREATED) {
 				Gdx.app.postRunnable(new SessionStateTask(this, state));
 			}
 		}
@@ -61,9 +61,14 @@ final class FacebookNetwork extends PlatformService {
 		}
 	}
 
-	/** Hands a Graph answer to the callback: the body on status 200, else the status or error. */
-	static final class GraphResponseListener implements Net.HttpResponseListener {
+	/**
+	 * Hands a Graph answer to the callback on the libGDX thread: the body on status 200, else the
+	 * status or the error.
+	 */
+	static final class GraphResponseListener implements Net.HttpResponseListener, Runnable {
 		final DualCallback callback;
+		boolean accepted;
+		Object result;
 
 		GraphResponseListener(DualCallback callback) {
 			this.callback = callback;
@@ -73,20 +78,27 @@ final class FacebookNetwork extends PlatformService {
 		public final void handleHttpResponse(Net.HttpResponse response) {
 			final int status = response.getStatus().getStatusCode();
 			final String body = response.getResultAsString();
-			if (callback != null) {
-				if (status == 200) callback.onAccept(body);
-				else callback.onReject(status + " " + body);
-			}
+			accepted = status == 200;
+			result = accepted ? body : status + " " + body;
+			Gdx.app.postRunnable(this);
 		}
 
 		@Override
 		public final void failed(Throwable t) {
-			if (callback != null) callback.onReject(t);
+			result = t;
+			Gdx.app.postRunnable(this);
 		}
 
 		@Override
 		public final void cancelled() {
-			if (callback != null) callback.onReject(null);
+			Gdx.app.postRunnable(this);
+		}
+
+		@Override
+		public final void run() {
+			if (callback == null) return;
+			if (accepted) callback.onAccept(result);
+			else callback.onReject(result);
 		}
 	}
 
@@ -122,11 +134,13 @@ final class FacebookNetwork extends PlatformService {
 		Gdx.net.sendHttpRequest(request, new GraphResponseListener(callback));
 	}
 
-	/** Reads the Graph object with the given id. */
+	/** Posts an app request carrying data from the user. */
 	@Override
-	public final void postData(String id, DualCallback callback) {
-		Net.HttpRequest request = new Net.HttpRequest(Net.HttpMethods.GET);
-		request.setUrl("https://graph.facebook.com/" + id + "?access_token=" + encode(getDeviceId()));
+	public final void postData(String data, DualCallback callback) {
+		Net.HttpRequest request = new Net.HttpRequest(Net.HttpMethods.POST);
+		request.setUrl("https://graph.facebook.com/me/apprequests");
+		request.setHeader("Content-Type", "application/x-www-form-urlencoded");
+		request.setContent("data=" + encode(data) + "&access_token=" + encode(getDeviceId()));
 		Gdx.net.sendHttpRequest(request, new GraphResponseListener(callback));
 	}
 

@@ -83,8 +83,6 @@ public final class GameController {
 	public static AbstractBase fallbackScreen;
 	public static String lastUrl;
 	public static String statusText = "";
-	public static IWinGame ScreenManager, game;
-	public static ScreenManager screens;
 	/** Run once after the next iWin login and the next Facebook login. */
 	public static ValueCallback primaryScreen, secondaryScreen;
 	/** Hotline/contact action: asks the server for its contact text. */
@@ -364,10 +362,10 @@ public final class GameController {
 	}
 
 	/**
-	 * Opens the table of the current game type with the join answer (owner and bet come as the two
-	 * ints), hands the game's own packets to its handler and shows it.
+	 * Opens the table of the current game type with the join answer (room, board, owner, bet and
+	 * seats), hands the game's own packets to its handler and shows it.
 	 */
-	public static void enterGame(byte roomId, byte boardId, int gameId, int boardCapacity, Array<UserLevelItem> players) {
+	public static void enterGame(byte roomId, byte boardId, int ownerId, int bet, Array<UserLevelItem> players) {
 		BoardScreen table;
 		PacketListener handler;
 		switch (gameType) {
@@ -395,7 +393,7 @@ public final class GameController {
 		}
 		currentScreen = screen = table;
 		BoardController.dialogLayer = handler;
-		table.setRoomState(roomId, boardId, gameId, boardCapacity, players);
+		table.setRoomState(roomId, boardId, ownerId, bet, players);
 		gameManager.setScreenWithTransition(table, ScreenTransition.fromRight, true);
 	}
 
@@ -466,10 +464,10 @@ public final class GameController {
 		return ChatDatabase.getInstance().getUnreadCountFrom(currentUser.rank, userId);
 	}
 
-	/** The friend's status, -1 when the user is not a friend. */
+	/** 1 for a friend who is online, -1 for one offline or a user who is no friend. */
 	public static int getUserStatus(int userId) {
 		UserLevelItem user = findUser(userId);
-		return user != null ? user.status : -1;
+		return user != null && user.profile != null && user.profile.online ? 1 : -1;
 	}
 
 	/** The avatar of a user: the own one, a friend's, or the one kept with the chat; else -1. */
@@ -540,8 +538,9 @@ public final class GameController {
 		Platform.instance.openLink(url);
 	}
 
+	/** Opens the mail app with a message to this address. */
 	public static void sendEmail(String address) {
-		Platform.instance.getService().sendEmail(new String[] { address }, "", "", "", null);
+		Platform.instance.openUrl("mailto:" + address);
 	}
 
 	public static void showToast(String message) {

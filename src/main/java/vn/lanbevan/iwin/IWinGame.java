@@ -54,12 +54,12 @@ public final class IWinGame extends Game {
    public Array<AbstractScreen<IWinGame>> screenStack = new Array();
    private Image transitionImage;
    public GameAssets resources;
-   public Array<Byte> pendingBytes;
+   public int pendingBytes;
 
    public IWinGame(Platform platform) {
       Platform.instance = platform;
-      GameController.gameManager = GameController.game = GameController.ScreenManager = this;
-      GameController.screenManager = GameController.screens = new ScreenManager(this);
+      GameController.gameManager = this;
+      GameController.screenManager = new ScreenManager(this);
    }
 
    public static PreferencesManager getSettings() {
@@ -256,6 +256,7 @@ public final class IWinGame extends Game {
       // Scale against an 800x480 base, e.g. 1280x720 gives 1.6 and 1.5.
       GameController.screenScaleX = (float)AbstractScreen.designWidth / 800.0F;
       GameController.screenScaleY = (float)AbstractScreen.designHeight / 480.0F;
+      GameController.scale = Math.min(GameController.screenScaleX, GameController.screenScaleY);
       ScreenLayout.updateLayout();
       this.config = new GameConfig();
       this.config.load();

@@ -6,8 +6,8 @@ final class RefreshCallback implements ValueCallback {
 
 	@Override
 	public final void accept(final Object o) {
-		if (GameController.gameManager.getCurrentScreen() == GameController.screenManager.homeScreen) {
-			GameController.screenManager.homeScreen.refresh();
+		if (GameController.gameManager.getCurrentScreen() == GameController.screenManager.mainMenuScreen) {
+			GameController.screenManager.mainMenuScreen.onResume();
 		}
 	}
 	

@@ -83,8 +83,8 @@ public final class BaiCaoTable extends BoardScreen {
 		// recentre them and swap the face.
 		if (table.overlay == null) {
 			table.overlay = new BackgroundGroup();
-			table.overlay.fillStage();
-			table.overlay.addDimLayer();
+			table.overlay.setSize(designWidth, designHeight);
+			table.overlay.resetBackground();
 			table.backCard = new Card((byte) -1, 0);
 			table.frontCard = new Card(face, 2);
 			table.backCard.setSize(Card.cardWidth * 2, Card.cardHeight * 2);
@@ -101,7 +101,7 @@ public final class BaiCaoTable extends BoardScreen {
 		// being squeezed now.
 		table.frontCard.clearListeners();
 		table.backCard.clearListeners();
-		table.backCard.addListener(new SqueezeCardListener(table, card, face));
+		table.backCard.addListener(new CardDragListener(table, card, face));
 		table.addActor(table.overlay);
 	}
 
@@ -194,7 +194,7 @@ public final class BaiCaoTable extends BoardScreen {
 			Card card = cards[cardIndex];			
 			// Only a card that is still face down and on the stage is flipped. Repeated taps, or a
 			// reveal-all after one card was already shown, do not replay it.
-			if (card.faceValue < 0 && card.hasParent()) {
+			if (card.cardValue < 0 && card.hasParent()) {
 				card.addAction(Actions.sequence(CardActions.pulse(card, this.cardResults[index]), new ReturnCardAction(this, card)));
 			}
 		}
@@ -479,7 +479,7 @@ public final class BaiCaoTable extends BoardScreen {
 				this.cards[index].setTouchable(Touchable.disabled);
 			}
 
-			this.cards[index].setSelectable(true);
+			this.cards[index].setVisible(true);
 		}
 
 		// Each own card gets a listener that carries its card number, 0 to 2.
@@ -488,7 +488,7 @@ public final class BaiCaoTable extends BoardScreen {
 		}
 
 		if (this.betButton == null) {
-			this.betButton = WidgetFactory.createSkinImageTextButton(GameAssets.skin, LocalizedStrings.getText(318), this.betCallback);
+			this.betButton = WidgetFactory.createSkinImageTextButton(GameAssets.skin, LocalizedStrings.getText(318), this.readyCallback);
 			this.betButton.setName("Đặt cược");
 		} else {
 			this.betButton.setText(LocalizedStrings.getText(318));
@@ -497,15 +497,15 @@ public final class BaiCaoTable extends BoardScreen {
 		this.rightTable.clearChildren();
 		this.rightTable.defaults().expand().fillX().minWidth(this.topTable.getWidth() / 6).right();
 		this.rightTable.add(this.betButton);
-		if (this.allInButton == null) {
-			this.allInButton = WidgetFactory.createSkinImageTextButton(GameAssets.skin, LocalizedStrings.getText(913), this.allInCallback);
-			this.allInButton.setName("Cược Hết");
+		if (this.extraButton == null) {
+			this.extraButton = WidgetFactory.createSkinImageTextButton(GameAssets.skin, LocalizedStrings.getText(913), this.returnListener);
+			this.extraButton.setName("Cược Hết");
 		} else {
-			this.allInButton.setText(LocalizedStrings.getText(913));
+			this.extraButton.setText(LocalizedStrings.getText(913));
 		}
 
 		if (this.squeezeButton == null) {
-			this.squeezeButton = WidgetFactory.createYellowImageTextButton(GameAssets.skin, LocalizedStrings.getText(647), new SqueezeCallback(this));
+			this.squeezeButton = WidgetFactory.createYellowImageTextButton(GameAssets.skin, LocalizedStrings.getText(647), new CardSlotCallback(this));
 			this.squeezeButton.setName("Nặn bài");
 		} else {
 			this.squeezeButton.setText(LocalizedStrings.getText(647));
@@ -532,7 +532,7 @@ public final class BaiCaoTable extends BoardScreen {
 	@Override
 	public final void setRoomState(byte roomId, byte tableId, int minBet, int maxBet, com.badlogic.gdx.utils.Array<UserLevelItem> players) {
 		 // The current user's entry is found before super.setRoomState and resetTimer run, because
-		 // updateInfoLabel and updateSeats read ownerPlayer.rank. If the user is not listed, the
+		 // updateInfoLabel and onLayoutChanged read ownerPlayer.rank. If the user is not listed, the
 		 // previous ownerPlayer stays.
 		 for(int i=0;i<players.size;i++) {
 	         UserLevelItem playerInfo = players.get(i);
@@ -548,7 +548,7 @@ public final class BaiCaoTable extends BoardScreen {
 	public final void showResult(byte betResult, int[][] results) {
 		this.isWaiting = true;
 		GameRequests.requestMinMaxBoard();
-		setBetRangeAndWait();
+		showWaitingButton();
 		resetBetBar();
 		// Each row holds a player id followed by three card values
 		for (int i = 0; i < betResult; i++) {
@@ -638,7 +638,7 @@ public final class BaiCaoTable extends BoardScreen {
 		if (hasCards) {
 			this.cardResults = cardResults;
 			this.hideStart();
-			this.prepareRound();
+			this.resetSeats();
 
 			int[] activeSeats = new int[columnCount];
 
@@ -719,7 +719,7 @@ public final class BaiCaoTable extends BoardScreen {
 		this.isPlaying = true;
 		this.isWaiting = false;
 		this.hideStart();
-		this.prepareRound();
+		this.resetSeats();
 		int[] activeSeats = new int[columnCount];
 
 		for (int i = 0; i < columnCount; ++i) {
@@ -767,7 +767,7 @@ public final class BaiCaoTable extends BoardScreen {
 	public final void onLanguageChanged(Language language) {
 		super.onLanguageChanged(language);
 		this.betButton.setText(LocalizedStrings.getText(318));
-		this.allInButton.setText(LocalizedStrings.getText(913));
+		this.extraButton.setText(LocalizedStrings.getText(913));
 		this.squeezeButton.setText(LocalizedStrings.getText(647));
 	}
 	public final void startGame(byte[] cardResults, byte timeToBet) {
@@ -776,7 +776,7 @@ public final class BaiCaoTable extends BoardScreen {
 		GameController.vibrateShort();
 		this.cardResults = cardResults;
 		this.hideStart();
-		this.prepareRound();
+		this.resetSeats();
 
 		int[] activeSeats = new int[columnCount];
 
@@ -797,7 +797,7 @@ public final class BaiCaoTable extends BoardScreen {
 		this.isPlaying = true;
 		this.resetPlayersReady();
 		this.betButton.setVisible(false);
-		setBetAmount((long) (timeToBet * 1000));
+		setBetValue((long) (timeToBet * 1000));
 		setMenuVisible(true);	
 	}
 	
@@ -828,7 +828,7 @@ public final class BaiCaoTable extends BoardScreen {
 		// Applies the owner change that onPlayerLeave deferred during the round.
 		if (this.pendingSeat != -1) {
 			changeOwner(this.pendingSeat);
-			this.updateSeats();
+			this.onLayoutChanged();
 			this.pendingSeat = -1;
 		}
 		this.squeezeButton.setVisible(false);
@@ -881,7 +881,7 @@ public final class BaiCaoTable extends BoardScreen {
 		if (!this.isPlaying && !this.isWaiting) {
 			changeOwner(newOwner);
 			pendingSeat = -1;
-			this.updateSeats();
+			this.onLayoutChanged();
 			updateInfoLabel();
 		} else if (newOwner != this.ownerId) {
 			this.pendingSeat = newOwner;
@@ -890,7 +890,7 @@ public final class BaiCaoTable extends BoardScreen {
 	
 	
 	@Override
-	protected final void updateSeats() {
+	protected final void onLayoutChanged() {
 		if (GameController.gameType == 11) {
 			int activeCount = 0;
 			

@@ -30,7 +30,7 @@ final class CardDragListener extends ActorGestureListener {
 		// The back card follows the finger while the front card stays put.
 		this.table.backCard.moveBy(deltaX, deltaY);
 		// Flip the card once it has been dragged far enough off the front card
-		if (this.card.slot != this.slotIndex
+		if (this.card.cardValue != this.slotIndex
 				&& ((this.table.backCard.getX() - this.table.frontCard.getX()) > this.table.frontCard
 						.getWidth() / 4F
 						|| (this.table.frontCard.getY() - this.table.backCard
@@ -42,14 +42,14 @@ final class CardDragListener extends ActorGestureListener {
 						.getY()) >= this.table.frontCard.getHeight()
 						- this.table.frontCard.getWidth() / 5F)) {
 			GameController.recordEvent(SoundEffect.LATBAI);
-			this.card.moveToSlot(this.slotIndex, 2);
+			this.card.setCard(this.slotIndex, 2);
 			// My three slots are reported in row order, as in ReturnCardAction.
 			byte[] slots = new byte[3];
-			slots[0] = this.table.cards[this.table.mySeatIndex].slot;
+			slots[0] = this.table.cards[this.table.mySeatIndex].cardValue;
 			slots[1] = this.table.cards[this.table.mySeatIndex
-					+ BaiCaoTable.columnCount].slot;
+					+ BaiCaoTable.columnCount].cardValue;
 			slots[2] = this.table.cards[this.table.mySeatIndex
-					+ BaiCaoTable.columnCount * 2].slot;
+					+ BaiCaoTable.columnCount * 2].cardValue;
 			GameRequests.sendCardData(this.table.roomId, this.table.tableId,
 					slots);
 		}
@@ -64,10 +64,10 @@ final class CardDragListener extends ActorGestureListener {
 		this.table.overlay.remove();
 		int i = 0;
 		for (; i < 3; i++) {
-			if (this.table.cards[i * BaiCaoTable.columnCount + this.table.mySeatIndex].slot < 0) {
+			if (this.table.cards[i * BaiCaoTable.columnCount + this.table.mySeatIndex].cardValue < 0) {
 				this.table.squeezeButton.setText(LocalizedStrings
 						.getText(648));
-				this.table.squeezeCard(
+				BaiCaoTable.showSqueezeOverlay(this.table, 
 						this.table.cards[i * BaiCaoTable.columnCount
 								+ this.table.mySeatIndex],
 						this.table.cardResults[i]);

@@ -17,8 +17,8 @@ final class CardSlotCallback
     public final void accept(Object obj) {
         // Starts squeezing only the first of my three cards that has no slot yet (slot below 0).
         for(int i = 0; i < 3; i++) {
-        	if(this.table.cards[BaiCaoTable.columnCount*i + this.table.mySeatIndex].slot < 0){
-        		this.table.squeezeCard(this.table.cards[BaiCaoTable.columnCount*i + this.table.mySeatIndex], this.table.cardResults[i]);
+        	if(this.table.cards[BaiCaoTable.columnCount*i + this.table.mySeatIndex].cardValue < 0){
+        		BaiCaoTable.showSqueezeOverlay(this.table, this.table.cards[BaiCaoTable.columnCount*i + this.table.mySeatIndex], this.table.cardResults[i]);
         		break;
         	}
         }

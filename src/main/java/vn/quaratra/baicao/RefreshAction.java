@@ -14,7 +14,7 @@ final class RefreshAction extends Action {
 
     @Override
     public final boolean act(float f) {
-        table.refreshMyCards();
+        BaiCaoTable.clearDealing(table);
         return true;
     }
 }

@@ -22,13 +22,13 @@ final class ReturnCardAction extends Action {
     public final boolean act(float f) {
         // The slot order sent to the server is row 0, 1, 2 of my seat column.
         byte[] slots = new byte[3];
-        slots[0] = table.cards[table.mySeatIndex].slot;
-        slots[1] = table.cards[table.mySeatIndex + BaiCaoTable.columnCount].slot;
-        slots[2] = table.cards[table.mySeatIndex + BaiCaoTable.columnCount * 2].slot;
+        slots[0] = table.cards[table.mySeatIndex].cardValue;
+        slots[1] = table.cards[table.mySeatIndex + BaiCaoTable.columnCount].cardValue;
+        slots[2] = table.cards[table.mySeatIndex + BaiCaoTable.columnCount * 2].cardValue;
         GameRequests.sendCardData(table.roomId, table.tableId, slots);
         int row = 0;
         for (; row < 3; row++) {
-            if (table.cards[table.mySeatIndex + row * BaiCaoTable.columnCount].slot < 0)
+            if (table.cards[table.mySeatIndex + row * BaiCaoTable.columnCount].cardValue < 0)
             	break;
         }
 

@@ -22,10 +22,10 @@ final class TapFlingListener extends ActorGestureListener {
         // 500 or more reveals all.
         f = Math.abs(f);
         if (f > 100F && f < 500F) {
-            table.selectCard(index);
+            BaiCaoTable.revealCardAt(table, index);
         } else
         if (f >= 500F) {
-            table.showAllCards();
+            BaiCaoTable.revealAllCards(table);
         }
     }
 
@@ -33,10 +33,10 @@ final class TapFlingListener extends ActorGestureListener {
     public final void tap(InputEvent event, float f, float g, int tapcount, int button) {
         // Tap counts other than 1 and 2 are ignored.
         if (tapcount == 1) {
-            table.selectCard(index);
+            BaiCaoTable.revealCardAt(table, index);
         } else
         if (tapcount == 2) {
-            table.showAllCards();
+            BaiCaoTable.revealAllCards(table);
         }
     }
 }

@@ -28,10 +28,10 @@ final class UpdateSlotsAction extends Action {
         	// The Y is set at once, so the move animates from the table top to the slot position.
         	idx.setY(top);
         }
-        table.refreshMyCards();
+        BaiCaoTable.clearDealing(table);
         int k = 0;
         for (; k < 3; k++) {
-            if (table.cards[k * BaiCaoTable.columnCount + table.mySeatIndex].slot < 0)
+            if (table.cards[k * BaiCaoTable.columnCount + table.mySeatIndex].cardValue < 0)
             	break;
         }
         // The button stays visible, with label 647, while any of my cards still has a slot below

@@ -12,10 +12,10 @@ final class BackTapListener extends ActorGestureListener {
     }
 
     /**
-     * Calls goBack on the screen after the default tap handling.
+     * Calls onBack on the screen after the default tap handling.
      */
     public final void tap(final InputEvent inputEvent, final float n, final float n2, final int n3, final int n4) {
         super.tap(inputEvent, n, n2, n3, n4);
-        this.screen.goBack();
+        this.screen.onBack();
     }
 }

@@ -63,7 +63,7 @@ public final class BauCuaMsgHandler implements PacketListener {
                     boolean canLeave = packet.readBoolean();
                     // This boolean is read only to step past it.
                     packet.readBoolean();
-                    Array<Bet> bets = ((BauCuaTable) GameController.currentScreen).players;
+                    Array<Bet> bets = new Array<>(((BauCuaTable) GameController.currentScreen).players.toArray(Bet.class));
                     boolean loop = true;
                     // Player entries are read until the packet runs out.
                     while (loop) {
@@ -150,7 +150,7 @@ public final class BauCuaMsgHandler implements PacketListener {
                     byte tableId = packet.readByte();
                     int remaining = packet.readInt();
                     if (((BauCuaTable) GameController.currentScreen).roomId == roomId && ((BauCuaTable) GameController.currentScreen).tableId == tableId) {
-                        ((BauCuaTable) GameController.currentScreen).onBetResult(remaining);
+                        ((BauCuaTable) GameController.currentScreen).onBet(remaining);
                     }
                     break;
                 }

@@ -83,6 +83,7 @@ public final class BauCuaTable extends BoardScreen {
     private int turnPlayerId;
     private boolean turnChangePending;
     boolean isHost;
+    boolean rollResultShown;
     int selectedBetIndex = -1;                   // currently-selected face
     boolean betPending;                          // a bet may be placed
 
@@ -103,11 +104,11 @@ public final class BauCuaTable extends BoardScreen {
             if (chipSlider.getValue() > 0) {
                 // Action 0 places a bet of slider value times betAmount. For example, slider 3
                 // with betAmount 1000 sends 3000.
-                GameRequests.sendBoardAction(mChatId, mTableId, (byte) 0, selectedBetIndex,
+                GameRequests.sendBoardAction(roomId, tableId, (byte) 0, selectedBetIndex,
                         MathUtils.round(chipSlider.getValue()) * betAmount);
             } else {
                 // Action 1 with -1 as the amount is sent when the slider is at zero.
-                GameRequests.sendBoardAction(mChatId, mTableId, (byte) 1, selectedBetIndex, -1);
+                GameRequests.sendBoardAction(roomId, tableId, (byte) 1, selectedBetIndex, -1);
             }
             betPending = false;
             setMenuVisible(betPending);
@@ -122,7 +123,7 @@ public final class BauCuaTable extends BoardScreen {
         topTable.remove();
         seatTypes = new byte[]{ 0, 2, 3 };
 
-        Rectangle rect = getAreaRect(boardStage);
+        Rectangle rect = buildSeatsForCount(boardStage);
 
         // The status image stays visible on seat 3, the owner's seat.
         seats[3].statusImage.setVisible(true);
@@ -228,15 +229,15 @@ public final class BauCuaTable extends BoardScreen {
                         case 0:
                         case 1:
                         case 2:
-                            markerImages[i].setPosition(seats[i].getX() + seats[i].body.getRight() - 10,
-                                    seats[i].getY() + seats[i].body.getY());
+                            markerImages[i].setPosition(seats[i].getX() + seats[i].avatar.getRight() - 10,
+                                    seats[i].getY() + seats[i].avatar.getY());
                             break;
                         case 3:
                         // Rows 3 and 4 belong to seats 4 and 5, so these markers are placed left
                         // of those seats.
                         case 4:
-                            markerImages[i].setPosition(seats[i + 1].getX() + seats[i + 1].body.getX() - markerImages[i].getWidth() + 10,
-                                    seats[i + 1].getY() + seats[i + 1].body.getY());
+                            markerImages[i].setPosition(seats[i + 1].getX() + seats[i + 1].avatar.getX() - markerImages[i].getWidth() + 10,
+                                    seats[i + 1].getY() + seats[i + 1].avatar.getY());
                             break;
                     }
                 }
@@ -397,7 +398,7 @@ public final class BauCuaTable extends BoardScreen {
     }
 
     @Override
-    public final void setRoomState(byte mChatId, byte mTableId, int slot, int index, Array<UserLevelItem> roomPlayers) {
+    public final void setRoomState(byte roomId, byte tableId, int slot, int index, Array<UserLevelItem> roomPlayers) {
         // ownerPlayer must be found before super.setRoomState. Every entry must be a Bet.
         for (int i = 0; i < roomPlayers.size; i++) {
             Bet bet = (Bet) roomPlayers.get(i);
@@ -406,7 +407,7 @@ public final class BauCuaTable extends BoardScreen {
                 break;
             }
         }
-        super.setRoomState(mChatId, mTableId, slot, index, roomPlayers);
+        super.setRoomState(roomId, tableId, slot, index, roomPlayers);
         // Seat states and timers are reset after the base state is applied.
         updateSeatStates();
         resetTimer();
@@ -450,7 +451,7 @@ public final class BauCuaTable extends BoardScreen {
 
     @Override
     public final void sendMoneyUpdate(int amount) {
-        GameRequests.sendBoardAction(mChatId, mTableId, (byte) 2, -1, amount);
+        GameRequests.sendBoardAction(roomId, tableId, (byte) 2, -1, amount);
     }
 
     /**
@@ -476,7 +477,7 @@ public final class BauCuaTable extends BoardScreen {
 
             int posPlayer = getSeatIndex(b.rank);
             // Seat indices above 3 shift down by one so six seats fit the five label rows. Seat 3
-            // is the owner's seat in refreshPlayers, and the markers for rows 3 and 4 sit beside
+            // is the owner's seat in onLayoutChanged, and the markers for rows 3 and 4 sit beside
             // seats 4 and 5.
             if (posPlayer > 3) posPlayer--;
             betCountLabels[posPlayer][index].setText("" + b.counts[index]);
@@ -643,7 +644,7 @@ public final class BauCuaTable extends BoardScreen {
         GameController.vibrateShort();
         resetPlayersReady();
         // intParam sets both values: 5 gives a bet amount of 5000 and a 5-second shake countdown.
-        setBetAmount(intParam * 1000);
+        setBetValue(intParam * 1000);
         shakeCountdown = intParam;
         shakeTimestamp = TimeUtils.millis();
         isPlaying = true;
@@ -746,7 +747,7 @@ public final class BauCuaTable extends BoardScreen {
         if (!isPlaying && !isWaiting) {
             changeOwner(turnPlayerId);
             turnChangePending = false;
-            refreshPlayers();
+            onLayoutChanged();
             for (int i = 0; i < players.size; i++) {
                 Bet p = (Bet) players.get(i);
                 if (p != null && p.rank != -1 && p.rank != turnPlayerId) {
@@ -771,7 +772,7 @@ public final class BauCuaTable extends BoardScreen {
             turnChangePending = false;
             if (turnPlayerId != -1) {
                 changeOwner(turnPlayerId);
-                refreshPlayers();
+                onLayoutChanged();
             }
         }
         for (int i = 0; i < 6; i++) {
@@ -845,7 +846,7 @@ public final class BauCuaTable extends BoardScreen {
                 turnChangePending = false;
             }
             updateSeatStates();
-            refreshPlayers();
+            onLayoutChanged();
         }
         // The leaving player is removed last, after the seats and owner have been updated.
         removePlayer(playerId);
@@ -853,7 +854,7 @@ public final class BauCuaTable extends BoardScreen {
     }
 
     @Override
-    protected final void refreshPlayers() {
+    protected final void onLayoutChanged() {
         // seatOrder maps each display seat i to an index in players. When the current user owns
         // the table, the order is the identity, with the user swapped into display seat 3.
         if (ownerPlayer.rank == ownerId) {
@@ -1072,7 +1073,7 @@ public final class BauCuaTable extends BoardScreen {
 
     }
 
-    private final void updateInfoLabel() {
+    final void updateInfoLabel() {
         isShaking = false;
 
         cupImage.clearActions();

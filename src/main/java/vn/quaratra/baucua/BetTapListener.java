@@ -9,7 +9,7 @@ import vn.lanbevan.iwin.AnalyticsLogger;
 import vn.lanbevan.iwin.GameController;
 
 /**
- * A tap selects or deselects the bet item at index; screen.selectedIndex is -1 when nothing is
+ * A tap selects or deselects the bet item at index; screen.selectedBetIndex is -1 when nothing is
  * selected.
  */
 final class BetTapListener extends ActorGestureListener {
@@ -28,20 +28,20 @@ final class BetTapListener extends ActorGestureListener {
         AnalyticsLogger.logEvent(screen.getScreenName(), "Click", screen.betItemImages[this.index].getName());
         // Selecting another item first stops the old item's wobble and sets its rotation back to
         // 0, so only one item rocks at a time.
-        if (this.screen.selectedIndex != this.index) {
-            if (this.screen.selectedIndex >= 0) {
-                this.screen.betItemImages[this.screen.selectedIndex].clearActions();
-                this.screen.betItemImages[this.screen.selectedIndex].setRotation((float) 0);
+        if (this.screen.selectedBetIndex != this.index) {
+            if (this.screen.selectedBetIndex >= 0) {
+                this.screen.betItemImages[this.screen.selectedBetIndex].clearActions();
+                this.screen.betItemImages[this.screen.selectedBetIndex].setRotation((float) 0);
             }
-            this.screen.selectedIndex = this.index;
+            this.screen.selectedBetIndex = this.index;
             // Rocks between +20 and -20 degrees, 0.2 seconds per swing, until its actions are
             // cleared.
-            this.screen.betItemImages[this.screen.selectedIndex].addAction(Actions.forever(Actions.sequence(Actions.rotateTo((float) 20, 0.2f), Actions.rotateTo((float) -20, 0.2f))));
+            this.screen.betItemImages[this.screen.selectedBetIndex].addAction(Actions.forever(Actions.sequence(Actions.rotateTo((float) 20, 0.2f), Actions.rotateTo((float) -20, 0.2f))));
         } else {
             // Tapping the selected item again deselects it.
-            this.screen.betItemImages[this.screen.selectedIndex].clearActions();
-            this.screen.betItemImages[this.screen.selectedIndex].setRotation((float) 0);
-            this.screen.selectedIndex = -1;
+            this.screen.betItemImages[this.screen.selectedBetIndex].clearActions();
+            this.screen.betItemImages[this.screen.selectedBetIndex].setRotation((float) 0);
+            this.screen.selectedBetIndex = -1;
         }
     }
 

@@ -14,14 +14,14 @@ final class ConfirmClickListener extends ClickListener {
     }
 
     public final void clicked(final InputEvent inputEvent, final float n, final float n2) {
-        // Clicks do nothing while canConfirm is false.
-        if (this.screen.canConfirm) {
+        // Clicks do nothing while isHost is false.
+        if (this.screen.isHost) {
             // Sends request 84 with value 1 for this room and table, then hides the hand and the
             // countdown.
             GameRequests.sendRequestWithId((short) 84, this.screen.roomId, this.screen.tableId, 1);
             this.screen.handImage.setVisible(false);
             this.screen.countdownLabel.setVisible(false);
-            BauCuaTable.access$2300(this.screen);
+            this.screen.updateInfoLabel();
         }
     }
 }

@@ -14,6 +14,6 @@ final class MaxBetCallback implements ValueCallback {
      * Moves the slider to its maximum; the passed value is ignored.
      */
     public final void accept(final Object o) {
-        this.screen.betSlider.setValue(this.screen.betSlider.getMaxValue());
+        this.screen.chipSlider.setValue(this.screen.chipSlider.getMaxValue());
     }
 }

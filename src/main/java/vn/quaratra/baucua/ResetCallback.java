@@ -14,6 +14,6 @@ final class ResetCallback implements ValueCallback {
     }
 
     public final void accept(final Object o) {
-        BauCuaTable.access$1900(this.screen);
+        this.screen.submitBet();
     }
 }

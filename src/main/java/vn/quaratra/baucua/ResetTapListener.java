@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 
 /**
- * Tap version of ResetCallback; both call BauCuaTable.access$1900 on the screen.
+ * Tap version of ResetCallback; both call submitBet on the screen.
  */
 final class ResetTapListener extends ActorGestureListener {
     final BauCuaTable screen;
@@ -16,6 +16,6 @@ final class ResetTapListener extends ActorGestureListener {
 
     public final void tap(final InputEvent inputEvent, final float n, final float n2, final int n3, final int n4) {
         super.tap(inputEvent, n, n2, n3, n4);
-        BauCuaTable.access$1900(this.screen);
+        this.screen.submitBet();
     }
 }

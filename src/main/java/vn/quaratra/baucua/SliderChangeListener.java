@@ -18,7 +18,7 @@ final class SliderChangeListener extends ChangeListener {
      * zero or below.
      */
     public final void changed(final ChangeListener.ChangeEvent changeEvent, final Actor actor) {
-        if (this.screen.betSlider.getValue() > 0.0F) {
+        if (this.screen.chipSlider.getValue() > 0.0F) {
             this.screen.confirmButton.setText(LocalizedStrings.getText(713));
         } else {
             this.screen.confirmButton.setText(LocalizedStrings.getText(567));

@@ -247,7 +247,7 @@ public final class BrickScreen extends BoardScreen {
 		seats[0].setX((boardGroup.getX() - seats[0].getWidth()) / 2);
 		seats[1].setPosition(scorePanel.getRight() + (boardGroup.getX() - seats[0].getRight()), seats[0].getY());
 
-		Gdx.app.log(getLogTag(), "Block size : " + blockSize);
+		Gdx.app.log(getScreenName(), "Block size : " + blockSize);
 
 		topTable.remove();
 		boardStage.addActor(startButton);
@@ -412,7 +412,9 @@ public final class BrickScreen extends BoardScreen {
 		canSpawn = false;
 		isPlaying = false;
 		GameController.vibrateShort();
-		showAlert("", message);
+		// A null message (the round ended without one) shows no bubble.
+		if (message != null)
+			showBuzzMessage("", message);
 
 	}
 
@@ -423,7 +425,7 @@ public final class BrickScreen extends BoardScreen {
 		isPlaying = false;
 		animateMessage();
 
-		setStartButtonWaiting();
+		showWaitingButton();
 		GameController.vibrateShort();
 		if (GameController.currentUser.rank == this.ownerId)
 			GameRequests.requestMinMaxBoard();
@@ -499,21 +501,21 @@ public final class BrickScreen extends BoardScreen {
 				hideStart();
 			}
 
-			setStartButtonWaiting();
+			showWaitingButton();
 		}
 
 	}
 
 	@Override
-	protected final void updatePlayers() {
+	protected final void onLayoutChanged() {
 		for (int i = 0; i < this.players.size; i++) {
 			UserLevelItem user = players.get(i);
 			seatOrder[user.rank == GameController.currentUser.rank ? 0 : 1] = i;
 
 			if (user.rank != GameController.currentUser.rank) {
-				seatPlayer(1, user);
+				setPlayer(1, user);
 			} else if (user.rank == GameController.currentUser.rank) {
-				seatPlayer(0, user);
+				setPlayer(0, user);
 			}
 		}
 
@@ -530,6 +532,32 @@ public final class BrickScreen extends BoardScreen {
 	protected final void updateMoneyLabel(int money) {
 		super.updateMoneyLabel(money);
 		animateMessage();
+	}
+
+	/**
+	 * Drops the garbage rows not yet pushed in, as when a round ends.
+	 */
+	public final void clearGarbage() {
+		garbageCount = 0;
+		if (pendingGarbage != null) {
+			for (int i = 0; i < pendingGarbage.length; i++) {
+				pendingGarbage[i] = (byte) -1;
+			}
+		}
+	}
+
+	/**
+	 * A clearing animation has ended, so full rows are looked for again on the next lock.
+	 */
+	static void finishStep(BrickScreen screen) {
+		screen.rowsFlashing = false;
+	}
+
+	/**
+	 * The next clearing takes a new start time.
+	 */
+	static void refreshBoard(BrickScreen screen) {
+		screen.lockStartTime = 0;
 	}
 
 	public final void addScore(int score) {
@@ -731,7 +759,7 @@ public final class BrickScreen extends BoardScreen {
 			byte _table = tableId;
 			byte index = (byte) currentIndex;
 			byte shape = (byte) currentBrick.getShape();
-			byte rotation = (byte) currentBrick.getRotation();
+			byte rotation = (byte) currentBrick.getRotationIndex();
 			byte column = (byte) currentBrick.getColumn();
 			byte row = (byte) (currentBrick.getRow() - rowsShifted);
 			int count_ = sentCount;

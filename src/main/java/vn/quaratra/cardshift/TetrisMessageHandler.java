@@ -13,22 +13,22 @@ public final class TetrisMessageHandler implements PacketListener
 {
     /**
      * The message and garbage are cleared only when the packet's room and table match the current
-     * TetrisScreen.
+     * BrickScreen.
      */
     private static void resetIfMatches(byte roomId, byte tableId)
     {
-        if (((TetrisScreen) GameController.currentScreen).tableId == tableId
-            && ((TetrisScreen) GameController.currentScreen).roomId == roomId)
+        if (((BrickScreen) GameController.currentScreen).tableId == tableId
+            && ((BrickScreen) GameController.currentScreen).roomId == roomId)
         {
-            ((TetrisScreen) GameController.currentScreen).showMessage((String)null);
-            ((TetrisScreen) GameController.currentScreen).clearGarbage();
+            ((BrickScreen) GameController.currentScreen).showMessage((String)null);
+            ((BrickScreen) GameController.currentScreen).clearGarbage();
         }
     }
 
     @Override
     public final void onPacket(Packet packet)
     {
-        // Every cast assumes currentScreen is a TetrisScreen. Any exception inside a case abandons
+        // Every cast assumes currentScreen is a BrickScreen. Any exception inside a case abandons
         // the rest of that packet and is only logged.
         try
         {
@@ -40,10 +40,10 @@ public final class TetrisMessageHandler implements PacketListener
                     byte tableId = packet.readByte();
                     int money = packet.readInt();
             
-                    if (((TetrisScreen) GameController.currentScreen).roomId == roomId
-                        && ((TetrisScreen) GameController.currentScreen).tableId == tableId)
+                    if (((BrickScreen) GameController.currentScreen).roomId == roomId
+                        && ((BrickScreen) GameController.currentScreen).tableId == tableId)
                     {
-                        ((TetrisScreen) GameController.currentScreen).onBet(money);
+                        ((BrickScreen) GameController.currentScreen).onBet(money);
                     }
                     break;
                 }
@@ -59,17 +59,17 @@ public final class TetrisMessageHandler implements PacketListener
                     byte[] blockSequence = new byte[length];
                     packet.readBytes(blockSequence);
 
-                    TetrisScreen.setBlockSequence(blockSequence);
+                    BrickScreen.setBlockSequence(blockSequence);
                     Dialogs.clearNotice();
 
                     // The screen is switched only when it is not already shown, so setScreen is
                     // not re-run for the same screen.
-                    if (GameController.gameManager.getScreen() != (TetrisScreen) GameController.currentScreen)
+                    if (GameController.gameManager.getScreen() != (BrickScreen) GameController.currentScreen)
                     {
-                        GameController.gameManager.setScreen((TetrisScreen) GameController.currentScreen);
+                        GameController.gameManager.setScreen((BrickScreen) GameController.currentScreen);
                     }
 
-                    ((TetrisScreen) GameController.currentScreen).updateInfoLabel();
+                    ((BrickScreen) GameController.currentScreen).updateInfoLabel();
                     break;
                 }
 
@@ -89,10 +89,10 @@ public final class TetrisMessageHandler implements PacketListener
                     byte roomId = packet.readByte();
                     byte tableId = packet.readByte();
             
-                    if (((TetrisScreen) GameController.currentScreen).tableId == tableId
-                        && ((TetrisScreen) GameController.currentScreen).roomId == roomId)
+                    if (((BrickScreen) GameController.currentScreen).tableId == tableId
+                        && ((BrickScreen) GameController.currentScreen).roomId == roomId)
                     {
-                        TetrisScreen.swapSeats();
+                        BrickScreen.swapSeats();
                     }
                     break;
                 }
@@ -102,11 +102,11 @@ public final class TetrisMessageHandler implements PacketListener
                     byte roomId = packet.readByte();
                     byte tableId = packet.readByte();
             
-                    if (((TetrisScreen) GameController.currentScreen).tableId == tableId
-                        && ((TetrisScreen) GameController.currentScreen).roomId == roomId)
+                    if (((BrickScreen) GameController.currentScreen).tableId == tableId
+                        && ((BrickScreen) GameController.currentScreen).roomId == roomId)
                     {
-                        ((TetrisScreen) GameController.currentScreen).showMessage(LocalizedStrings.getText(136));
-                        ((TetrisScreen) GameController.currentScreen).clearGarbage();
+                        ((BrickScreen) GameController.currentScreen).showMessage(LocalizedStrings.getText(136));
+                        ((BrickScreen) GameController.currentScreen).clearGarbage();
                     }
                     break;
                 }
@@ -116,10 +116,10 @@ public final class TetrisMessageHandler implements PacketListener
                     byte roomId = packet.readByte();
                     byte tableId = packet.readByte();
 
-                    if (((TetrisScreen) GameController.currentScreen).tableId == tableId
-                        && ((TetrisScreen) GameController.currentScreen).roomId == roomId)
+                    if (((BrickScreen) GameController.currentScreen).tableId == tableId
+                        && ((BrickScreen) GameController.currentScreen).roomId == roomId)
                     {
-                        TetrisScreen.playSound(LocalizedStrings.getText(242));
+                        BrickScreen.playSound(LocalizedStrings.getText(242));
                     }
                     break;
                 }
@@ -156,25 +156,25 @@ public final class TetrisMessageHandler implements PacketListener
 
                         if (userId == GameController.currentUser.rank)
                         {
-                            ((TetrisScreen) GameController.currentScreen).addScore(score);
+                            ((BrickScreen) GameController.currentScreen).addScore(score);
 
                             // Garbage is added only for the current user, and only when at least
                             // one row is sent.
                             if (rowsToCreate > 0)
                             {
-                                ((TetrisScreen) GameController.currentScreen).addGarbage(rowsToCreate, holeX);
+                                ((BrickScreen) GameController.currentScreen).addGarbage(rowsToCreate, holeX);
                             }
                         }
                     }
                     else if (cmdType == 1)
                     {
                         byte level = packet.readByte();
-                        ((TetrisScreen) GameController.currentScreen).setScoreLevel(level);
+                        ((BrickScreen) GameController.currentScreen).setScoreLevel(level);
                     }
                     else if (cmdType == 2)
                     {
                         byte band = packet.readByte();
-                        ((TetrisScreen) GameController.currentScreen).setLevel(band);
+                        ((BrickScreen) GameController.currentScreen).setLevel(band);
                     }
                     break;
                 }

@@ -25,7 +25,7 @@ final class BoardTapListener extends ActorGestureListener {
                // squareSize 50 and y = 20 give row 0, so touchRow is 7.
                this.board.screen.touchRow = 7 - row;
                Gdx.app.log("Tap On Board", "row: " + this.board.screen.touchRow + ", col: " + this.board.screen.touchCol);
-               ChessScreen.access$1900(this.board.screen);
+               ChessScreen.handleBoardTap(this.board.screen);
                return;
             }
          }

@@ -3,6 +3,7 @@ package vn.quaratra.chess;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
@@ -114,7 +115,7 @@ public final class ChessScreen extends BoardScreen {
         int playerIndex;
         String lastMessage;
         long turnStart;
-        long timerBase;
+        long turnDeadline;
         boolean initialized;
 
         public ChessScreen(IWinGame gameInstance) {
@@ -168,7 +169,7 @@ public final class ChessScreen extends BoardScreen {
                 playerIndex = -1;
                 lastMessage = null;
                 turnStart = 0L;
-                timerBase = 0L;
+                turnDeadline = 0L;
                 initialized = true;
         }
 
@@ -297,7 +298,7 @@ public final class ChessScreen extends BoardScreen {
          */
         private int calcSquareSize() {
                 int buttonsWidth = buttonSize * 2 + screenPadding * 3;
-                int boardWidth = (int) (this.getWidth() - topPanel.getWidth() - screenPadding * 2 - buttonsWidth);
+                int boardWidth = (int) (this.getWidth() - menuButton.getWidth() - screenPadding * 2 - buttonsWidth);
                 if (boardWidth > this.getHeight()) {
                         boardWidth = (int) this.getHeight();
                 }
@@ -1506,7 +1507,7 @@ public final class ChessScreen extends BoardScreen {
         public final void initLayout() {
                 super.initLayout();
                 // Two seats: the local user in seat 0 and the opponent in seat 1, as
-                // updateSeatOrder assigns.
+                // onLayoutChanged assigns.
                 this.seatTypes = new byte[2];
                 this.seatTypes[0] = 0;
                 this.seatTypes[1] = 2;
@@ -1524,7 +1525,7 @@ public final class ChessScreen extends BoardScreen {
                 int buttonsWidth = buttonSize * 2 + screenPadding * 3;
                 // Centres the board horizontally in the space between the button column and the
                 // top panel. Height is centred over the whole screen.
-                float boardX = (topPanel.getX() - screenPadding * 2 - buttonsWidth - boardSize) / 2f + buttonsWidth;
+                float boardX = (menuButton.getX() - screenPadding * 2 - buttonsWidth - boardSize) / 2f + buttonsWidth;
                 float boardY = (this.getHeight() - boardSize) / 2f;
                 Rectangle playAreaBounds = new Rectangle(boardX, boardY, boardSize, boardSize);
 
@@ -1548,7 +1549,7 @@ public final class ChessScreen extends BoardScreen {
 
                 // The timer width is measured from a sample string so labels keep a constant width
                 // as the text changes.
-                int timerWidth = (int) GameAssets.regularFont.getBounds("20:00p").width;
+                int timerWidth = (int) new GlyphLayout(GameAssets.regularFont, "20:00p").width;
                 int timerLabelPadding;
                 // Design height 240 uses the tighter 4 px gap above the seats; every other design
                 // height uses 10 px.
@@ -1559,11 +1560,11 @@ public final class ChessScreen extends BoardScreen {
                 }
 
                 timerTop.setWidth(timerWidth);
-                timerTop.setPosition(seats[0].getRight() - seats[0].avatarImage.getWidth() / 2f, seats[0].getY() + seats[0].seatTable.getTop() + timerLabelPadding);
+                timerTop.setPosition(seats[0].getRight() - seats[0].avatar.getWidth() / 2f, seats[0].getY() + seats[0].nameLabel.getTop() + timerLabelPadding);
                 boardStage.addActor(timerTop);
 
                 timerBottom.setWidth(timerWidth);
-                timerBottom.setPosition(seats[1].getRight() - seats[1].avatarImage.getWidth() / 2f, seats[1].getY() + seats[1].seatTable.getTop() + timerLabelPadding);
+                timerBottom.setPosition(seats[1].getRight() - seats[1].avatar.getWidth() / 2f, seats[1].getY() + seats[1].nameLabel.getTop() + timerLabelPadding);
                 boardStage.addActor(timerBottom);
 
                 timerTop.setVisible(false);
@@ -1583,13 +1584,13 @@ public final class ChessScreen extends BoardScreen {
 
                 bottomTable.clearChildren();
                 if (wantDrawButton == null) {
-                        wantDrawButton = createIconButton(GameAssets.drawButtonTexture, new DrawRequestListener(this));
+                        wantDrawButton = createIconButton(GameAssets.drawButtonTexture, new PlayingReplyCallback(this));
                         wantDrawButton.setSize(buttonSize, buttonSize);
                         wantDrawButton.setName("Button Want Draw");
                 }
 
                 if (wantLoseButton == null) {
-                        wantLoseButton = createIconButton(GameAssets.surrenderIcon, new LoseRequestListener(this));
+                        wantLoseButton = createIconButton(GameAssets.surrenderIcon, new ConfirmRequestCallback(this));
                         wantLoseButton.setSize(buttonSize, buttonSize);
                         wantLoseButton.setName("Button Want Lose");
                 }
@@ -1607,7 +1608,7 @@ public final class ChessScreen extends BoardScreen {
                 startButton.setPosition(boardImage2.getX() + (boardImage2.getWidth() - startButton.getWidth()) / 2f, boardImage2.getY() + (boardImage2.getHeight() - startButton.getHeight()) / 2f);
                 boardStage.addActor(startButton);
                 // The chat panel is limited to the space left of the board image.
-                chatPanel.getBounds().width = boardImage2.getX() - ChatLayer.buttonSize - ScreenLayout.padding;
+                chatPanel.getChatBounds().width = boardImage2.getX() - ChatLayer.buttonSize - ScreenLayout.padding;
         }
 
         /**
@@ -1750,7 +1751,7 @@ public final class ChessScreen extends BoardScreen {
                 }
 
                 if (specialId != ownerPlayer.rank) {
-                        castle(ownerPlayer.vip);
+                        selectStartButton(ownerPlayer.vip);
                 }
 
         }
@@ -1887,7 +1888,7 @@ public final class ChessScreen extends BoardScreen {
         @Override
         public final BaseDialog showResultDialog(Array<Record> resultList) {
                 updateMoneyLabels();
-                setStartButtonWaiting();
+                showWaitingButton();
                 timerTop.setVisible(false);
                 timerBottom.setVisible(false);
                 // The seats are looked up by actor name, so they must keep the names "player0" and
@@ -1937,7 +1938,7 @@ public final class ChessScreen extends BoardScreen {
                 if (this.ownerId == GameController.currentUser.rank) {
                         resetStartButton();
                 } else {
-                        this.castle(this.findPlayer(GameController.currentUser.rank).vip);
+                        this.selectStartButton(this.findPlayer(GameController.currentUser.rank).vip);
                 }
         }
 
@@ -1950,16 +1951,16 @@ public final class ChessScreen extends BoardScreen {
         }
 
         @Override
-        protected final void updateSeatOrder() {
+        protected final void onLayoutChanged() {
                 // Seat 0 is always the local user and seat 1 the other player. seatOrder maps each
                 // seat back to its index in players.
                 for (int i = 0; i < players.size; i++) {
                         UserLevelItem player = players.get(i);
                         seatOrder[player.rank == GameController.currentUser.rank ? 0 : 1] = i;
                         if (player.rank != GameController.currentUser.rank) {
-                                this.seatPlayer(1, player);
+                                this.setPlayer(1, player);
                         } else if (player.rank == GameController.currentUser.rank) {
-                                this.seatPlayer(0, player);
+                                this.setPlayer(0, player);
                         }
                 }
         }
@@ -2093,13 +2094,13 @@ public final class ChessScreen extends BoardScreen {
                 // and promoting are recorded, so the next doMove still swaps the piece type.
                 if (side == GameController.currentUser.rank) {
                         // promotionType: 1 = Pawn, 2 = Horse, 3 = Elephant, 4 = Rook, 5 = Advisor/Queen, 6 = King(disabled)
-                        ImageButton btnHorse = WidgetFactory.createImageButtonFromRegion(this.flipped ? GameAssets.redHorse : GameAssets.blackHorse, new HorseListener(this));
+                        ImageButton btnHorse = WidgetFactory.createImageButtonFromRegion(this.flipped ? GameAssets.redHorse : GameAssets.blackHorse, new FirstPieceChoiceCallback(this));
                         btnHorse.setName("Button Ngua");
-                        ImageButton btnRook = WidgetFactory.createImageButtonFromRegion(this.flipped ? GameAssets.redRook : GameAssets.blackRook, new RookListener(this));
+                        ImageButton btnRook = WidgetFactory.createImageButtonFromRegion(this.flipped ? GameAssets.redRook : GameAssets.blackRook, new ThirdPieceChoiceCallback(this));
                         btnRook.setName("Button Xe");
-                        ImageButton btnElephant = WidgetFactory.createImageButtonFromRegion(this.flipped ? GameAssets.redElephant : GameAssets.blackElephant, new ElephantListener(this));
+                        ImageButton btnElephant = WidgetFactory.createImageButtonFromRegion(this.flipped ? GameAssets.redElephant : GameAssets.blackElephant, new SecondPieceChoiceCallback(this));
                         btnElephant.setName("Button Tuong");
-                        ImageButton btnQueen = WidgetFactory.createImageButtonFromRegion(this.flipped ? GameAssets.redAdvisor : GameAssets.blackAdvisor, new QueenListener(this));
+                        ImageButton btnQueen = WidgetFactory.createImageButtonFromRegion(this.flipped ? GameAssets.redAdvisor : GameAssets.blackAdvisor, new FourthPieceChoiceCallback(this));
                         btnQueen.setName("Button Hau");
 
                         int buttonPadding = 3;
@@ -2156,12 +2157,12 @@ public final class ChessScreen extends BoardScreen {
         }
 
         /**
-         * Asks the user to confirm through ConfirmListener or CancelListener.
+         * Asks the user to confirm through ReplyYesCallback or ReplyNoCallback.
          */
         public final void updateInfoLabel() {
                 GameController.vibrateShort();
-                Dialogs.showOptionDialog(LocalizedStrings.getText(245), new ConfirmListener(this),
-                        new CancelListener(this), true);
+                Dialogs.showOptionDialog(LocalizedStrings.getText(245), new ReplyYesCallback(this),
+                        new ReplyNoCallback(this), true);
         }
 
         /**
@@ -2169,6 +2170,7 @@ public final class ChessScreen extends BoardScreen {
          * under them. Pieces are addressed by board cell, with row 0 at the top of the group.
          */
         final class ChessBoard extends Group {
+                final ChessScreen screen = ChessScreen.this;
                 public ChessPiece[] redPieces;
                 public ChessPiece[] blackPieces;
                 private TextureRegion[][] pieceFrames;
@@ -2318,9 +2320,9 @@ public final class ChessScreen extends BoardScreen {
                                 // The target position uses the same cell-to-pixel rule as
                                 // arrangePieces: x = col * squareSize + offsetX and y = (7 - row)
                                 // * squareSize + offsetY, so row 0 is at the top.
-                                // MoveFinishedAction runs after the 0.3 s slide.
+                                // MoveResultAction runs after the 0.3 s slide.
                                 piece.addAction(Actions.sequence(Actions.moveTo(squareSize * col2 + this.offsetX, (7 - row2) * squareSize + this.offsetY, 0.3f),
-                                        new MoveFinishedAction(this, glow, row2, col2, piece)));
+                                        new MoveResultAction(this, glow, row2, col2, piece)));
                         } else {
                                 // No piece at the source cell means nothing will animate, so the
                                 // busy flag is released here rather than by the finish action.

@@ -26,13 +26,13 @@ final class MoveResultAction extends Action {
       // Normal move: the moved piece is stored at the target, moveAnimating is cleared, and a
       // pending check effect is shown.
       if(!this.undo) {
-         ChessScreen.access$2200(this.board.screen);
-         ChessScreen.access$2300(this.board.screen);
+         ChessScreen.clearPendingCastle(this.board.screen);
+         ChessScreen.clearPendingEat(this.board.screen);
          Gdx.app.log("Move ok", "to " + this.row + ", " + this.col);
          this.board.screen.board[this.row][this.col] = this.board.screen.movedPiece;
          this.board.screen.moveAnimating = false;
-         ChessScreen.access$2500(this.board.screen);
-         ChessScreen.access$2600(this.board.screen);
+         ChessScreen.clearMovedPiece(this.board.screen);
+         ChessScreen.clearCapturedType(this.board.screen);
          if(this.board.screen.checkPending) {
             this.board.screen.showCheckEffect(this.board.screen.checkSide);
          }
@@ -44,15 +44,15 @@ final class MoveResultAction extends Action {
          // With undo set, this finishes the rook leg of castling. The rook goes to
          // rookToRow/rookToCol, castling is cleared and the move sound plays.
          this.board.screen.board[this.board.screen.rookToRow][this.board.screen.rookToCol] = this.board.screen.rookPiece;
-         ChessScreen.access$3000(this.board.screen);
-         ChessScreen.access$3100(this.board.screen);
+         ChessScreen.clearRookPiece(this.board.screen);
+         ChessScreen.clearPendingType(this.board.screen);
          this.board.screen.castling = false;
          this.moveListener.setCell(this.board.screen.rookToRow, this.board.screen.rookToCol);
          GameController.playSoundEffect(SoundEffect.CO_MOVE);
       }
 
       // Runs in both branches.
-      ChessScreen.access$3200(this.board.screen);
+      ChessScreen.releaseMoveBusy(this.board.screen);
       return true;
    }
 }

@@ -21,7 +21,7 @@ final class DealCardAction extends Action {
     @Override
     public final boolean act(float delta) {
         this.card.setFaceUp(true);
-        ((TienLenScreen) this.owner).refreshTurnUi();
+        ((TienLenScreen) this.owner).inputLocked = false;
         ((TienLenScreen) this.owner).dealCount = ((TienLenScreen) this.owner).dealCount + 1;
         // After the tenth card, dealCount wraps to 0 and the deal is finished. At 9, the call
         // makes it 10, which resets it and reveals.

@@ -537,7 +537,7 @@ public final class TienLenScreen extends BoardScreen implements Card.CardEventLi
 			activeSubDialog.accept(null);
 			activeSubDialog = null;
 		} else {
-			updateMoneyLabels();
+			resetTurnUi();
 			showSeatBubble(currentSeat, findPlayer(currentSeat).getTitle() + LocalizedStrings.getText(117));
 		}
 		if (((PlayerHand) ownerPlayer).cardImages != null && ((PlayerHand) ownerPlayer).cardImages.size != 0) {
@@ -797,7 +797,7 @@ public final class TienLenScreen extends BoardScreen implements Card.CardEventLi
 						card.setScaleX(smallCardWidth / card.getWidth());
 						card.setScaleY(smallCardHeight / card.getHeight());
 						card.setPosition(backCardX, backCardY);
-						card.setFaceUp(true);
+						card.setFaceUp(false);
 					}
 				}
 				continue;

@@ -179,7 +179,7 @@ public abstract class ItemImageLoader
             Gdx.app.log("addItem : " + backupKey, "pixmap : " + pixmap);
             if (backupKey.contains(itemsBackupUrl + GameController.currentUser.coinsValue)
                     || backupKey.contains(avatarBackupUrl + GameController.currentUser.nickname)
-                    || backupKey.contains(FacebookHelper.buildUrl("me"))
+                    || backupKey.contains(FacebookHelper.getPictureUrl("me"))
                     || backupKey.toLowerCase().contains("facebook")
                     || backupKey.toLowerCase().contains("google"))
                 region = packSmallRegion(pixmap, backupKey);
@@ -262,7 +262,7 @@ public abstract class ItemImageLoader
         if (action == null) throw new IllegalArgumentException("Action call back = null");
 
 
-        return loadRegion(FacebookHelper.buildUrl(uid), action);
+        return loadRegion(FacebookHelper.getPictureUrl(uid), action);
     }
 
     private static String withTrailingSlash(String url)

@@ -42,7 +42,7 @@ public final class MessageDialog extends BaseDialog {
 
 		BetBar.StatusBarStyle style = new BetBar.StatusBarStyle();
 		style.background = new NinePatchDrawable(GameAssets.barBackgroundPatch);
-		style.foreground = GameAssets.barForeground;
+		style.fill = GameAssets.barForeground;
 		BetBar statusBar = new BetBar(style);
 
 		final int statusBarWidth = ScreenLayout.itemSize * 3;
@@ -50,7 +50,7 @@ public final class MessageDialog extends BaseDialog {
 		// 14 and 12 give 15.
 		final int statusBarHeight = (int) Math.max(
 			statusBar.getStyle().background.getMinHeight(),
-			statusBar.getStyle().foreground.getMinHeight()
+			statusBar.getStyle().fill.getMinHeight()
 		) + 1;
 		statusBar.setSize(statusBarWidth, statusBarHeight);
 
@@ -58,7 +58,7 @@ public final class MessageDialog extends BaseDialog {
 		getContentTable().add(statusBar).size(statusBarWidth, statusBarHeight);
 
 		// min and max count in thousands: min 5 and max 20 give a range of 5000 to 20000.
-		statusBar.setRange(min * 1000, max * 1000);
+		statusBar.startWithRemaining(min * 1000, max * 1000);
 
 		button(confirmText, confirmListener);
 		button(cancelText, cancelListener);

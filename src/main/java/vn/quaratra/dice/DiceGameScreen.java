@@ -5,6 +5,7 @@ import static com.badlogic.gdx.scenes.scene2d.actions.Actions.*;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
@@ -14,6 +15,7 @@ import com.badlogic.gdx.physics.box2d.Box2DDebugRenderer;
 import com.badlogic.gdx.physics.box2d.EdgeShape;
 import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageTextButton;
@@ -119,7 +121,7 @@ public final class DiceGameScreen extends AbstractTopDialog {
 		closeButton.setSize(closeButton.getHeight(), closeButton.getHeight());
 		closeButton.layout();
 		// Help button reuses the close button's background and sits at the header's right edge.
-		closeButton2 = WidgetFactory.createStyledImageButton(closeButton.getStyle().up, new TextureRegionDrawable(GameAssets.helpIcon), new DiceHelpListener(this));
+		closeButton2 = WidgetFactory.createIconImageButton(closeButton.getStyle().up, new TextureRegionDrawable(GameAssets.helpIcon), new DiceHelpListener(this));
 		closeButton2.setSize(closeButton.getHeight(), closeButton.getHeight());
 		closeButton2.invalidate();
 		closeButton2.layout();
@@ -154,16 +156,16 @@ public final class DiceGameScreen extends AbstractTopDialog {
 
 		bottomPanel = new BackgroundGroup();
 		bottomPanel.background = new NinePatchDrawable(GameAssets.bottomBarPatch);
-		bottomPanel.setSize(contentGroup.getWidth(), ScreenLayout.bottomBarHeight);
+		bottomPanel.setSize(contentGroup.getWidth(), ScreenLayout.itemSize);
 		contentGroup.addActor(bottomPanel);
 		balanceButton = WidgetFactory.createImageTextButtonWithImage(betPanel.background, null, GameAssets.starIcon, GameAssets.regularFont, BUTTON_COLOR, "", null);
 		balanceButton.setTouchable(Touchable.disabled);
 		bottomPanel.addActor(balanceButton);
 
 		titleLabel3 = WidgetFactory.createDefaultLabel(GameAssets.regularFont, "");
-		titleLabel3.setEllipse(true);
-		subtitleLabel = WidgetFactory.createLabel(GameAssets.regularFont, ScreenLayout.subtitleColor, "", 8);
-		subtitleLabel.setEllipse(true);
+		titleLabel3.setEllipsis(true);
+		subtitleLabel = WidgetFactory.createLabel(GameAssets.regularFont, ScreenLayout.highlightColor, "", 8);
+		subtitleLabel.setEllipsis(true);
 		Table table = new Table();
 		table.defaults().fill().expand();
 		table.add(titleLabel3);
@@ -171,11 +173,11 @@ public final class DiceGameScreen extends AbstractTopDialog {
 		table.add(subtitleLabel);
 		table.setTouchable(Touchable.enabled);
 		table.addListener(new InfoButtonListener(this));
-		infoButton = WidgetFactory.createStyledImageButton(new NinePatchDrawable(GameAssets.infoButtonPatch), new TextureRegionDrawable(GameAssets.topupIcon), new ExitButtonListener(this));
+		infoButton = WidgetFactory.createIconImageButton(new NinePatchDrawable(GameAssets.infoButtonPatch), new TextureRegionDrawable(GameAssets.topupIcon), new ExitButtonListener(this));
 		infoButton.getImage().setScaling(Scaling.none);
 		infoButton.setName("Button MyInfo Topup");
 		// Leaves half a margin above and below inside the bottom bar.
-		int p = ScreenLayout.margin / 2;
+		int p = ScreenLayout.padding / 2;
 		infoButton.setHeight(bottomPanel.getHeight() - p * 2);
 		infoButton.clearChildren();
 		infoButton.add(table).fill().expand();
@@ -193,8 +195,8 @@ public final class DiceGameScreen extends AbstractTopDialog {
 		backdrop.setY(bottomPanel.getTop());
 
 		diceView = new TextureWidget();
-		diceView.setSize(ScreenLayout.avatarSize * 1.3f, ScreenLayout.avatarSize * 1.3f);
-		diceView.setPosition(ScreenLayout.margin / 2, bottomPanel.getTop() + ScreenLayout.margin / 2);
+		diceView.setSize(ScreenLayout.minSize * 1.3f, ScreenLayout.minSize * 1.3f);
+		diceView.setPosition(ScreenLayout.padding / 2, bottomPanel.getTop() + ScreenLayout.padding / 2);
 		contentGroup.addActor(diceView);
 
 		// Physics scale is 100 pixels per unit, so an 800-pixel-wide dialog is 8 units. The camera
@@ -263,7 +265,7 @@ public final class DiceGameScreen extends AbstractTopDialog {
 		tablePanel.setTouchable(Touchable.enabled);
 		resultLabel.clearActions();
 		if (animate && resultLabel.hasParent()) {
-			resultLabel.addAction(sequence(moveTo(-resultLabel.getWidth(), resultLabel.getY(), 0.5f, Interpolation.exp5Out), removeActor()));
+			resultLabel.addAction(sequence(moveTo(-resultLabel.getWidth(), resultLabel.getY(), 0.5f, Interpolation.exp5Out), Actions.removeActor()));
 		} else {
 			resultLabel.remove();
 		}
@@ -273,10 +275,10 @@ public final class DiceGameScreen extends AbstractTopDialog {
 	private void layoutBetPanel() {
 		// Inner header height, shared by the confirm button, the bet field and the slider.
 		int h = (int) (header.getHeight() - padding * 2);
-		int p = ScreenLayout.margin;
+		int p = ScreenLayout.padding;
 		tablePanel.setSize(contentGroup.getWidth(), h + padding * 2);
 		tablePanel.setY(contentGroup.getHeight() - tablePanel.getHeight());
-		confirmButton.setSize(Math.max(confirmButton.getWidth(), ScreenLayout.minButtonWidth), h);
+		confirmButton.setSize(Math.max(confirmButton.getWidth(), ScreenLayout.fifthWidth), h);
 		confirmButton.invalidate();
 		confirmButton.layout();
 		confirmButton.setPosition(tablePanel.getWidth() - p - confirmButton.getWidth(), tablePanel.getHeight() / 2f - confirmButton.getHeight() / 2f);
@@ -285,7 +287,7 @@ public final class DiceGameScreen extends AbstractTopDialog {
 		// the bet background's side borders, so the chip and text clear the border.
 		float padding = Math.max(betPanel.background.getRightWidth(), Math.max(p, betPanel.background.getLeftWidth()));
 		// Wide enough for "100.000.000" plus a margin on each side.
-		betInput.setSize(betInput.getStyle().font.getBounds("100.000.000").width + p * 2, h);
+		betInput.setSize(new GlyphLayout(betInput.getStyle().font, "100.000.000").width + p * 2, h);
 		betInput.invalidate();
 		betInput.layout();
 
@@ -325,7 +327,7 @@ public final class DiceGameScreen extends AbstractTopDialog {
 		balanceButton.setText(ViewUtils.formatGrouped(bet));
 		balanceButton.layout();
 		balanceButton.pack();
-		balanceButton.setPosition(bottomPanel.getWidth() - ScreenLayout.margin - balanceButton.getWidth(), bottomPanel.getHeight() / 2f - balanceButton.getHeight() / 2f);
+		balanceButton.setPosition(bottomPanel.getWidth() - ScreenLayout.padding - balanceButton.getWidth(), bottomPanel.getHeight() / 2f - balanceButton.getHeight() / 2f);
 	}
 
 	/**
@@ -457,7 +459,7 @@ public final class DiceGameScreen extends AbstractTopDialog {
 				// Random jitter of up to 20 pixels before the swing to the bet field.
 				float x = MathUtils.random(-20, 20);
 				float y = MathUtils.random(-20, 20);
-				image.addAction(delay(i * chipDuration, sequence(moveTo(x + startPos.x, y + startPos.y, duration), parallel(moveTo(endPos.x, endPos.y, moveDuration, Interpolation.swingIn), rotateBy(10, moveDuration)), new ChipSoundAction(this), removeActor())));
+				image.addAction(delay(i * chipDuration, sequence(moveTo(x + startPos.x, y + startPos.y, duration), parallel(moveTo(endPos.x, endPos.y, moveDuration, Interpolation.swingIn), rotateBy(10, moveDuration)), new ChipSoundAction(this), Actions.removeActor())));
 				addActor(image);
 			}
 			// Rolls after the last chip lands. For 10 chips that is 0.36 + 0.06 + 0.4 = 0.82 s.

@@ -16,7 +16,7 @@ final class IndependenceOpenListener implements ValueCallback {
 
 	@Override
 	public void accept(Object val) {
-		GuideUrls.loadUrls(GuideType.INDEPENDENCE);
+		GuideUrls.openGuide(GuideType.INDEPENDENCE);
 	}
 
 }

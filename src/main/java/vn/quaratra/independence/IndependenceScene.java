@@ -35,7 +35,7 @@ public final class IndependenceScene extends AbstractTopDialog {
 	private Array<IndependenceSlot> slots;
 
 	public IndependenceScene() {
-		super(GameController.ScreenManager, "", false);
+		super(GameController.gameManager, "", false);
 		// The style is changed in place and then reassigned so that the button applies the new
 		// drawables.
 		closeButton.getStyle().up = closeButton.getStyle().down = new NinePatchDrawable(

@@ -35,7 +35,7 @@ import vn.lanbevan.iwin.GameController;
 public final class MoonFestivalScreen extends AbstractTopDialog {
     public static Object pendingTask;
     private ImageButton boxButton;
-    public VerticalRecycler taskList;
+    private VerticalRecycler taskList;
 
     private final ScrollBase.ActionListener refreshListener = new RefreshTasksListener(this);
     private final ValueCallback rewardListener2 = new CakeLanternSelectListener(this);
@@ -81,11 +81,11 @@ public final class MoonFestivalScreen extends AbstractTopDialog {
         VerticalRecycler.DividerStyle dividerStyle = new VerticalRecycler.DividerStyle();
         dividerStyle.dividerSize = ScreenLayout.padding;
         dividerStyle.headerHeight = ScreenLayout.itemSize;
-        dividerStyle.refreshStyle.icon = new TextureRegionDrawable(GameAssets.dividerDrawable);
+        dividerStyle.refreshStyle.collapsedDrawable = new TextureRegionDrawable(GameAssets.dividerDrawable);
         dividerStyle.refreshStyle.font = GameAssets.smallFont;
         dividerStyle.refreshStyle.fontColor = Color.GRAY;
-        dividerStyle.refreshStyle.loadingIcon = new TextureRegionDrawable(GameAssets.selectionDrawable);
-        dividerStyle.refreshStyle.gap = ScreenLayout.padding;
+        dividerStyle.refreshStyle.expandedDrawable = new TextureRegionDrawable(GameAssets.selectionDrawable);
+        dividerStyle.refreshStyle.spacing = ScreenLayout.padding;
         // Pool size is the rows visible at minimum height plus two spares. Example: height 600,
         // minRowHeight 100 gives 8.
         taskList = new VerticalRecycler(dividerStyle, Math.round(contentGroup.getHeight() / MoonTaskRow.minRowHeight) + 2, Math.round(MoonTaskRow.minRowHeight));

@@ -91,7 +91,7 @@ public class GlobalLogicHandler {
          }
 
          if(GameController.gameManager.getCurrentScreen() == GameController.screenManager.friendScreen) {
-            GameController.screenManager.friendScreen.setLoadingVisible(type == 0);
+            GameController.screenManager.friendScreen.refreshIfNeeded(type == 0);
          }
       } else {
          FriendSearchScreen.release();
@@ -272,11 +272,11 @@ public class GlobalLogicHandler {
          return;
       case 16:
          if(GameController.screenManager.friendScreen != null && GameController.screenManager.friendScreen == GameController.gameManager.getCurrentScreen()) {
-            GameController.screenManager.friendScreen.setStatus(command);
+            GameController.screenManager.friendScreen.showErrorMessage(command);
          }
 
          if(GameController.screenManager.chatScreen != null && GameController.screenManager.chatScreen == GameController.gameManager.getCurrentScreen()) {
-            GameController.screenManager.chatScreen.setStatus(command);
+            GameController.screenManager.chatScreen.showErrorMessage(command);
          }
          break;
       case 17:
@@ -375,7 +375,7 @@ public class GlobalLogicHandler {
    public static void onReceivedPlayers(Array<NumberedItem> result) {
       Dialogs.clearNotice();
       if(GameController.screenManager.profileScreen == GameController.gameManager.getCurrentScreen()) {
-         GameController.screenManager.profileScreen.setBoardItems(result);
+         GameController.screenManager.profileScreen.setHistoryItems(result);
       }
 
    }
@@ -542,7 +542,7 @@ public class GlobalLogicHandler {
       Dialogs.clearNotice();
       GameController.userList = friends;
       if(GameController.gameManager.getCurrentScreen() == GameController.screenManager.messageScreen) {
-         GameController.screenManager.messageScreen.updateUsers(friends);
+         GameController.screenManager.messageScreen.setFriends(friends);
       }
 
       if(GameController.currentScreen != null && BoardScreen.inviteDialog != null) {
@@ -558,7 +558,7 @@ public class GlobalLogicHandler {
       }
 
       if(GameController.screenManager.chatScreen != null && GameController.gameManager.getCurrentScreen() == GameController.screenManager.chatScreen) {
-         GameController.screenManager.chatScreen.setFriends(friends);
+         GameController.screenManager.chatScreen.loadHistory(friends);
       }
 
    }
@@ -723,7 +723,7 @@ public class GlobalLogicHandler {
    public static void onReceivedRoomItems(Array<NumberedItem> items) {
       Dialogs.clearNotice();
       if(GameController.screenManager.profileScreen == GameController.gameManager.getCurrentScreen()) {
-         GameController.screenManager.profileScreen.setItems(items);
+         GameController.screenManager.profileScreen.setItemsSection(items);
       }
 
    }
@@ -893,7 +893,7 @@ public class GlobalLogicHandler {
 
    public static void onReceivedFacebookInvites(List<FacebookRequest> invites) {
       if(GameController.screenManager.activitiesScreen != null) {
-         GameController.screenManager.activitiesScreen.getFriendSearch().setFacebookFriends(invites);
+         GameController.screenManager.activitiesScreen.friendsPanel.onGiftsOpened(invites);
       }
 
    }
@@ -913,7 +913,7 @@ public class GlobalLogicHandler {
    public static void onReceivedItemsUpdate(Array<NumberedItem> items) {
       Dialogs.clearNotice();
       if(GameController.screenManager.profileScreen == GameController.gameManager.getCurrentScreen()) {
-         GameController.screenManager.profileScreen.updateItems(items);
+         GameController.screenManager.profileScreen.setGiftItems(items);
       }
 
    }
@@ -1003,7 +1003,7 @@ public class GlobalLogicHandler {
       Dialogs.clearNotice();
       Log2.logInfo("MESSAGE", "from : " + message.fromName + "\n Message : " + message.content);
       if(message.type != 3 && message.type != 10 && message.type != 4) {
-         if(GameController.gameManager.getCurrentScreen() == GameController.screenManager.messageScreen && GameController.screenManager.messageScreen.containsUser(message.fromId)) {
+         if(GameController.gameManager.getCurrentScreen() == GameController.screenManager.chatScreen && GameController.screenManager.chatScreen.isChatOpenWith(message.fromId)) {
             message.read = true;
          }
 
@@ -1014,15 +1014,15 @@ public class GlobalLogicHandler {
 
       if(message.type != 3 && message.type != 10 && message.type != 4) {
          if(GameController.gameManager.getCurrentScreen() == GameController.screenManager.messageScreen) {
-            GameController.screenManager.messageScreen.addMessage(message);
+            GameController.screenManager.messageScreen.onDateUpdate(message);
          }
 
          if(GameController.gameManager.getCurrentScreen() == GameController.screenManager.friendScreen) {
-            GameController.screenManager.friendScreen.addMessage(message);
+            GameController.screenManager.friendScreen.focusInput(message);
          }
 
          if(GameController.gameManager.getCurrentScreen() == GameController.screenManager.chatScreen) {
-            GameController.screenManager.chatScreen.addMessage(message);
+            GameController.screenManager.chatScreen.receiveMessage(message);
          }
       } else if(message.type != 3 && message.type != 4) {
          if(message.type == 10) {

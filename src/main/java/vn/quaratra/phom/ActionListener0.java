@@ -17,6 +17,6 @@ final class ActionListener0 implements ValueCallback
     @Override
     public void accept (final Object callbackData)
     {
-        this.table.onButtonPressed ((byte)0);
+        PhomTable.handleButtonAction (this.table, (byte)0);
     }
 }

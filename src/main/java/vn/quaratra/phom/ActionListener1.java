@@ -17,6 +17,6 @@ final class ActionListener1 implements ValueCallback
     @Override
     public void accept (final Object callbackData)
     {
-        this.table.onButtonPressed ((byte)1);
+        PhomTable.handleButtonAction (this.table, (byte)1);
     }
 }

@@ -17,6 +17,6 @@ final class ActionListener2 implements ValueCallback
     @Override
     public void accept (final Object callbackData)
     {
-        this.table.onButtonPressed ((byte)2);
+        PhomTable.handleButtonAction (this.table, (byte)2);
     }
 }

@@ -17,6 +17,6 @@ final class ActionListener3 implements ValueCallback
     @Override
     public void accept (final Object callbackData)
     {
-        this.table.onButtonPressed ((byte)3);
+        PhomTable.handleButtonAction (this.table, (byte)3);
     }
 }

@@ -17,6 +17,6 @@ final class ActionListener4 implements ValueCallback
     @Override
     public void accept (final Object callbackData)
     {
-        this.table.onButtonPressed ((byte)4);
+        PhomTable.handleButtonAction (this.table, (byte)4);
     }
 }

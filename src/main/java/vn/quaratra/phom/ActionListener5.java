@@ -17,6 +17,6 @@ final class ActionListener5 implements ValueCallback
     @Override
     public void accept (final Object callbackData)
     {
-        this.table.onButtonPressed ((byte)5);
+        PhomTable.handleButtonAction (this.table, (byte)5);
     }
 }

@@ -17,6 +17,6 @@ final class ActionListener6 implements ValueCallback
     @Override
     public void accept (final Object callbackData)
     {
-        this.table.onButtonPressed ((byte)6);
+        PhomTable.handleButtonAction (this.table, (byte)6);
     }
 }

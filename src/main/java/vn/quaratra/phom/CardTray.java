@@ -335,7 +335,7 @@ public final class CardTray extends BackgroundGroup {
 
 	public final byte getLastTopCardId() {
 		// Returns -1 when the top lane is empty.
-		return topCards.size > 0 ? topCards.get(topCards.size - 1).id : -1;
+		return topCards.size > 0 ? topCards.get(topCards.size - 1).cardValue : -1;
 	}
 
 	public final Group getGroup(int zone) {
@@ -359,7 +359,7 @@ public final class CardTray extends BackgroundGroup {
 			int i = 0;
 			while (i < bottomCards.size) {
 				c = bottomCards.get(i);
-				if (c.id == id) {
+				if (c.cardValue == id) {
 					c.selected = true;
 					c.setY(raisedBottomY);
 					break;
@@ -370,7 +370,7 @@ public final class CardTray extends BackgroundGroup {
 				i = 0;
 				while (i < middleCards.size) {
 					c = middleCards.get(i);
-					if (c.id == id) {
+					if (c.cardValue == id) {
 						c.selected = true;
 						c.setY(raisedTopY);
 						break;
@@ -503,13 +503,13 @@ public final class CardTray extends BackgroundGroup {
 		selectedIds.clear();
 		for (int i = 0; i < bottomCards.size; i++) {
 			if (bottomCards.get(i).selected) {
-				selectedIds.add(bottomCards.get(i).id);
+				selectedIds.add(bottomCards.get(i).cardValue);
 			}
 		}
 
 		for (int i = 0; i < middleCards.size; i++) {
 			if (middleCards.get(i).selected) {
-				selectedIds.add(middleCards.get(i).id);
+				selectedIds.add(middleCards.get(i).cardValue);
 			}
 		}
 		return selectedIds;
@@ -519,7 +519,7 @@ public final class CardTray extends BackgroundGroup {
 		selectedIds.clear();
 		for (int i = 0; i < bottomCards.size; i++) {
 			if (bottomCards.get(i).selected) {
-				selectedIds.add(bottomCards.get(i).id);
+				selectedIds.add(bottomCards.get(i).cardValue);
 			}
 		}
 		return selectedIds;

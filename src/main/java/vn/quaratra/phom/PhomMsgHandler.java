@@ -237,7 +237,7 @@ public final class PhomMsgHandler implements PacketListener {
                     break;
                 }
                 // Unlike the other cases, this one is fully length-prefixed and has no room or
-                // table check. roomId is passed on to onDealCards.
+                // table check. roomId is passed on to onReconnect.
                 case 2200: {
                     byte roomId = gameData.readByte();
                     int bInit = gameData.readInt();
@@ -293,7 +293,7 @@ public final class PhomMsgHandler implements PacketListener {
                     // bytes actually sent.
                     int iUidLu = gameData.readInt();
 
-                    ((PhomTable) GameController.currentScreen).onDealCards(roomId, iUidLu, bInit, bco, iUidBat, cDanh, nguoiChoi, baiNai, baiBoc, tungNguoiPhom, baiDayNe);
+                    ((PhomTable) GameController.currentScreen).onReconnect(roomId, iUidLu, bInit, bco, iUidBat, cDanh, nguoiChoi, baiNai, baiBoc, tungNguoiPhom, baiDayNe);
                     break;
                 }
             }

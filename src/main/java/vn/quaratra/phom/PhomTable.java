@@ -116,6 +116,11 @@ public final class PhomTable extends BoardScreen
 	boolean phomDone;
 
 	/**
+	 * Set while a round is on the board; cleared by resetTimer.
+	 */
+	boolean boardVisible;
+
+	/**
 	 * Players finished this round, and the lowest score seen.
 	 */
 	private int finishedCount, bestScore;
@@ -477,7 +482,7 @@ public final class PhomTable extends BoardScreen
 			{
 			case 0:
 			{
-				Array<Byte> selected = table.playerBoards[0].getSelectedCards();
+				Array<Byte> selected = table.playerBoards[0].getBottomSelectedIds();
 				if (selected.size == 1)
 				{
 					// Eaten cards can never be fired.
@@ -495,7 +500,7 @@ public final class PhomTable extends BoardScreen
 						{
 							// Controls stay disabled until onFire re-enables them, or
 							// showMessageAndReset does on rejection.
-							PhomSender.sendFire(table.roomId, table.tableId, selected.get(0).byteValue());
+							PhomSender.playCard(table.roomId, table.tableId, selected.get(0).byteValue());
 							table.btnPass.setDisabled(true);
 							table.playerBoards[0].setTouchable(Touchable.disabled);
 							table.btnDeal.setDisabled(true);
@@ -508,7 +513,7 @@ public final class PhomTable extends BoardScreen
 					}
 					if (table.freeCards.contains(selected.get(0), true))
 					{
-						PhomSender.sendFire(table.roomId, table.tableId, selected.get(0).byteValue());
+						PhomSender.playCard(table.roomId, table.tableId, selected.get(0).byteValue());
 						table.btnPass.setDisabled(true);
 						table.playerBoards[0].setTouchable(Touchable.disabled);
 						table.btnDeal.setDisabled(true);
@@ -550,11 +555,11 @@ public final class PhomTable extends BoardScreen
 				Array<Byte> selected;
 				if (table.phomDone)
 				{
-					selected = table.playerBoards[0].getAllSelectedCards();
+					selected = table.playerBoards[0].getSelectedIds();
 				}
 				else
 				{
-					selected = table.playerBoards[0].getSelectedCards();
+					selected = table.playerBoards[0].getBottomSelectedIds();
 				}
 				// An eat needs exactly two hand cards that form a phom with the fired card counted
 				// as eaten.
@@ -564,7 +569,7 @@ public final class PhomTable extends BoardScreen
 					eaten.add(table.firedCard);
 					Array<Byte> candidate = new Array<Byte>(selected);
 					candidate.add(table.firedCard);
-					if (Meld.checkPhom(candidate, eaten, table.dealCards, null, null))
+					if (Meld.canMeld(candidate, eaten, table.dealCards, null, null))
 					{
 						// Kept so onEatCard can build the new meld once the server confirms.
 						table.eatPair.addAll(selected);
@@ -581,7 +586,7 @@ public final class PhomTable extends BoardScreen
 						}
 						GlobalService.sendPacket(message);
 						Log2.logInfo("PhomService - \u0102n",
-								Card.toText(firedCard) + " ,2 l\u00e1 k\u1ebft h\u1ee3p : " + selected.toString());
+								Card.describe(firedCard) + " ,2 l\u00e1 k\u1ebft h\u1ee3p : " + selected.toString());
 						table.playerBoards[0].setTouchable(Touchable.disabled);
 						table.btnDraw.setDisabled(true);
 						table.btnPhom.setDisabled(true);
@@ -598,7 +603,7 @@ public final class PhomTable extends BoardScreen
 				break;
 			}
 			case 3:
-				PhomSender.sendPhoms((int) table.roomId, (int) table.tableId, table.phomGroups);
+				PhomSender.dropMelds((int) table.roomId, (int) table.tableId, table.phomGroups);
 				table.btnEat.setDisabled(true);
 				table.playerBoards[0].setTouchable(Touchable.disabled);
 				table.btnDeal.setDisabled(true);
@@ -620,11 +625,11 @@ public final class PhomTable extends BoardScreen
 			Array<Byte> selected;
 			if (table.phomDone)
 			{
-				selected = table.playerBoards[0].getAllSelectedCards();
+				selected = table.playerBoards[0].getSelectedIds();
 			}
 			else
 			{
-				selected = table.playerBoards[0].getSelectedCards();
+				selected = table.playerBoards[0].getBottomSelectedIds();
 			}
 			// Regrouping needs exactly three selected cards. On success, melds and free cards are
 			// replaced by checkPhom's result.
@@ -632,7 +637,7 @@ public final class PhomTable extends BoardScreen
 			{
 				Array<Meld> melds = new Array<Meld>();
 				Array<Byte> leftover = new Array<Byte>();
-				boolean valid = Meld.checkPhom(selected, table.eatCards, table.dealCards, melds, leftover);
+				boolean valid = Meld.canMeld(selected, table.eatCards, table.dealCards, melds, leftover);
 				table.playerBoards[0].refreshSelection();
 				if (valid)
 				{
@@ -837,7 +842,7 @@ public final class PhomTable extends BoardScreen
 			if (seatIdx >= 0)
 			{
 				// Milliseconds: a 20 second turn gives 20000.
-				this.setBetAmount((long) (this.turnSeconds * 1000));
+				this.setBetValue((long) (this.turnSeconds * 1000));
 
 				switch (seatIdx)
 				{
@@ -1034,15 +1039,15 @@ public final class PhomTable extends BoardScreen
 			this.seatTypes[2] = 3;
 
 			int seatWidth = (int) (this.seats[0].getWidth());
-			this.btnDeal = this.createActionButton(0, LocalizedStrings.getText(180), new DealButtonListener(this));
-			this.btnPhom = this.createActionButton(0, LocalizedStrings.getText(92), new PhomButtonListener(this));
-			this.btnPass = this.createActionButton(0, LocalizedStrings.getText(114), new PassButtonListener(this));
+			this.btnDeal = this.createActionButton(0, LocalizedStrings.getText(180), new ActionListener5(this));
+			this.btnPhom = this.createActionButton(0, LocalizedStrings.getText(92), new ActionListener1(this));
+			this.btnPass = this.createActionButton(0, LocalizedStrings.getText(114), new ActionListener0(this));
 
-			this.btnDraw = this.createActionButton(1, LocalizedStrings.getText(95), new DrawButtonListener(this));
-			this.btnEat = this.createActionButton(1, LocalizedStrings.getText(155), new EatButtonListener(this));
+			this.btnDraw = this.createActionButton(1, LocalizedStrings.getText(95), new ActionListener2(this));
+			this.btnEat = this.createActionButton(1, LocalizedStrings.getText(155), new ActionListener3(this));
 
-			this.btnFire = this.createActionButton(1, LocalizedStrings.getText(306), new FireButtonListener(this));
-			this.btnOk = this.createActionButton(1, LocalizedStrings.getText(744), new OkButtonListener(this));
+			this.btnFire = this.createActionButton(1, LocalizedStrings.getText(306), new ActionListener4(this));
+			this.btnOk = this.createActionButton(1, LocalizedStrings.getText(744), new ActionListener6(this));
 
 			this.btnReady = this.createActionButton(0, LocalizedStrings.getText(959),
 					new ComponentResetListener(this));
@@ -1273,7 +1278,7 @@ public final class PhomTable extends BoardScreen
 		this.firedCard = firedCard;
 		if (this.firedCard >= 0 && this.firedCard < this.cardActors.size)
 		{
-			this.cardActors.get(this.firedCard).setRaised(true);
+			this.cardActors.get(this.firedCard).setHighlighted(true);
 		}
 		this.setCurrentSeat(userMoveFirst);
 		this.resetBetBar();
@@ -1469,7 +1474,7 @@ public final class PhomTable extends BoardScreen
 
 	public final void onGetCard(int userId, byte cardId)
 	{
-		Log2.logInfo("onGetCard", "th\u1eb1ng r\u00fat:" + this.getPlayerName(userId) + " ," + Card.toText(cardId));
+		Log2.logInfo("onGetCard", "th\u1eb1ng r\u00fat:" + this.getPlayerName(userId) + " ," + Card.describe(cardId));
 		this.playerBoards[0].refreshSelection();
 		int pos = this.getSeatIndex(userId);
 		if (userId == this.ownerPlayer.rank)
@@ -1584,7 +1589,7 @@ public final class PhomTable extends BoardScreen
 		// is replaced.
 		if (this.firedCard >= 0 && this.firedCard < this.cardActors.size)
 		{
-			this.cardActors.get(this.firedCard).setRaised(false);
+			this.cardActors.get(this.firedCard).setHighlighted(false);
 		}
 		this.firedCard = firedCard;
 		// Order matters: lastSeat must take the firer before setCurrentSeat moves the turn,
@@ -1616,7 +1621,7 @@ public final class PhomTable extends BoardScreen
 
 		if (this.firedCard >= 0 && this.firedCard < this.cardActors.size)
 		{
-			this.cardActors.get(this.firedCard).setRaised(true);
+			this.cardActors.get(this.firedCard).setHighlighted(true);
 		}
 		// Pre-selects the cards the local player could eat with. This happens only when another
 		// player fired, the turn passes to the local player, and countOfCard is below 4.
@@ -1739,7 +1744,7 @@ public final class PhomTable extends BoardScreen
 		int pos = this.getSeatIndex(winnerId);
 		if (pos >= 0)
 		{
-			this.seats[pos].clearPlayer();
+			this.seats[pos].setPlayer(null);
 
 			// Positive scores show in the seat's score label. A score of -1 shows status -1, and
 			// any negative score for the local player counts as a loss.
@@ -1786,16 +1791,16 @@ public final class PhomTable extends BoardScreen
 		this.isWaiting = true;
 		this.setCurrentSeat(-1);
 		this.setButtonsVisible(false, false, false, false, false, false);
-		this.setStartButtonWaiting();
+		this.showWaitingButton();
 	}
 
 	@Override
 	public final void onPlayerJoin(int userId, UserLevelItem player)
 	{
 		GameController.recordEvent(SoundEffect.JOIN_BOARD);
-		this.addPlayer(userId, player);
+		this.setPlayerAt(userId, player);
 		// During a game the seat order is not rebuilt; refreshPending makes resetTimer run
-		// assignSeats later.
+		// onLayoutChanged later.
 		if (isPlaying || isWaiting)
 		{
 			this.refreshPending = true;
@@ -1809,7 +1814,7 @@ public final class PhomTable extends BoardScreen
 		}
 		else
 		{
-			this.assignSeats();
+			this.onLayoutChanged();
 		}
 	}
 
@@ -1826,7 +1831,7 @@ public final class PhomTable extends BoardScreen
 			{
 				int userId = users.get(i).intValue();
 				byte card = cards.get(i).byteValue();
-				Log2.logInfo("onSendCard", "user : " + this.getPlayerName(userId) + " ,addCard : " + Card.toText(card)
+				Log2.logInfo("onSendCard", "user : " + this.getPlayerName(userId) + " ,addCard : " + Card.describe(card)
 						+ " ,addPhomCards : " + Card.describeAll(phoms.get(i)));
 
 				if (userId < 0)
@@ -1906,7 +1911,7 @@ public final class PhomTable extends BoardScreen
 		super.resetTimer();
 		if (this.refreshPending)
 		{
-			this.assignSeats();
+			this.onLayoutChanged();
 			this.refreshPending = false;
 		}
 		this.boardVisible = false;
@@ -1940,13 +1945,13 @@ public final class PhomTable extends BoardScreen
 			this.cardActors.get(i).setFaceUp(false);
 			this.cardActors.get(i).setColor(Color.WHITE);
 			this.cardActors.get(i).selected = false;
-			this.cardActors.get(i).setRaised(false);
+			this.cardActors.get(i).setHighlighted(false);
 			this.cardActors.get(i).setPosition(0, 0);
 		}
 		this.resetBetBar();
 		for (int i = 0; i < this.seats.length; ++i)
 		{
-			this.seats[i].clearPlayer();
+			this.seats[i].setPlayer(null);
 		}
 		this.showDownMarker(-1);
 		this.setCurrentSeat(-1);
@@ -1990,7 +1995,7 @@ public final class PhomTable extends BoardScreen
 		// resetTimer.
 		if (!this.isPlaying && !this.isWaiting)
 		{
-			this.assignSeats();
+			this.onLayoutChanged();
 		}
 		else
 		{
@@ -2051,7 +2056,7 @@ public final class PhomTable extends BoardScreen
 	 * wrapping at seatOrder.length. Example: index 2 gives {2, 3, 0, 1}.
 	 */
 	@Override
-	protected final void assignSeats()
+	protected final void onLayoutChanged()
 	{
 		int i = 0;
 		for (i = 0; i < players.size; i++)
@@ -2107,7 +2112,7 @@ public final class PhomTable extends BoardScreen
 	{
 
 		Log2.logInfo("onEatCard", "downFirst:" + this.getPlayerName(nextDownFirst) + " ,b\u00e0i \u0103n:"
-				+ Card.toText(this.firedCard));
+				+ Card.describe(this.firedCard));
 		this.playerBoards[0].refreshSelection();
 		// This extra sound plays only when the eaten card was fired by the local player.
 		if (this.lastSeat == this.ownerPlayer.rank)

@@ -2,7 +2,7 @@ package vn.quaratra.poker;
 
 import com.badlogic.gdx.Gdx;
 
-import vn.quaratra.game.board.GameRequests;
+import vn.quaratra.network.GlobalService;
 import vn.me.engine.ui.ValueCallback;
 
 final class AllInSendListener implements ValueCallback {
@@ -15,7 +15,7 @@ final class AllInSendListener implements ValueCallback {
 	@Override
 	public final void accept(Object value) {
 		// Sends action 6 at once; unlike AllInPanelListener it bypasses placeBet.
-		GameRequests.sendBoardAction(pokerTable.roomId, pokerTable.tableId, (byte) 6, -1, -1);
+		GlobalService.sendGameplayAction(pokerTable.roomId, pokerTable.tableId, (byte) 6, -1);
 		Gdx.app.log("Poker", "to het");
 	}
 }

@@ -2,7 +2,7 @@ package vn.quaratra.poker;
 
 import com.badlogic.gdx.Gdx;
 
-import vn.quaratra.game.board.GameRequests;
+import vn.quaratra.network.GlobalService;
 import vn.me.engine.ui.ValueCallback;
 
 final class BuyChipClickListener implements ValueCallback {
@@ -17,7 +17,7 @@ final class BuyChipClickListener implements ValueCallback {
       // The buy request (action 36) is sent only for a positive blind level. Otherwise the popup
       // stays open.
       if(table.pendingValue > 0) {
-         GameRequests.sendBoardAction(table.roomId, table.tableId, (byte)36, table.pendingValue, -1);
+         GlobalService.sendGameplayAction(table.roomId, table.tableId, (byte)36, table.pendingValue);
          table.popup2.remove();
          Gdx.app.log("Poker", "mua chip");
       }

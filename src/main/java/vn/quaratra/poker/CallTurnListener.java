@@ -2,7 +2,7 @@ package vn.quaratra.poker;
 
 import com.badlogic.gdx.Gdx;
 
-import vn.quaratra.game.board.GameRequests;
+import vn.quaratra.network.GlobalService;
 import vn.me.engine.ui.ValueCallback;
 
 final class CallTurnListener implements ValueCallback {
@@ -16,7 +16,7 @@ final class CallTurnListener implements ValueCallback {
     @Override
     public final void accept(final Object value) {
         // Mirrors CallBetListener's action 3, taking room and table ids from the XiTo screen.
-        GameRequests.sendBoardAction(this.screen.roomId, this.screen.tableId, ((byte)3), -1, -1);
+        GlobalService.sendGameplayAction(this.screen.roomId, this.screen.tableId, ((byte)3), -1);
         Gdx.app.log("Poker", "theo");
     }
 }

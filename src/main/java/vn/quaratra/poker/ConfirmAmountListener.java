@@ -2,7 +2,7 @@ package vn.quaratra.poker;
 
 import com.badlogic.gdx.math.MathUtils;
 
-import vn.quaratra.game.board.GameRequests;
+import vn.quaratra.network.GlobalService;
 import vn.quaratra.ui.widget.ValueSlider;
 import vn.me.engine.ui.ValueCallback;
 
@@ -26,11 +26,11 @@ final class ConfirmAmountListener implements ValueCallback {
             // Mode 0 sends action 1 and mode 1 sends action 2; any other mode sends nothing.
             switch(this.mode) {
                 case 0: {
-                    GameRequests.sendBoardAction(this.screen.roomId, this.screen.tableId, ((byte)1), amount, -1);
+                    GlobalService.sendGameplayAction(this.screen.roomId, this.screen.tableId, ((byte)1), amount);
                     break;
                 }
                 case 1: {
-                    GameRequests.sendBoardAction(this.screen.roomId, this.screen.tableId, ((byte)2), amount, -1);
+                    GlobalService.sendGameplayAction(this.screen.roomId, this.screen.tableId, ((byte)2), amount);
                     break;
                 }
             }

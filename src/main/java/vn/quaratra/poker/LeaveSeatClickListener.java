@@ -2,7 +2,7 @@ package vn.quaratra.poker;
 
 import com.badlogic.gdx.Gdx;
 
-import vn.quaratra.game.board.GameRequests;
+import vn.quaratra.network.GlobalService;
 import vn.me.engine.ui.ValueCallback;
 
 final class LeaveSeatClickListener implements ValueCallback {
@@ -15,7 +15,7 @@ final class LeaveSeatClickListener implements ValueCallback {
    @Override
    public final void accept(Object value) {
       // Sends action 5 with -1 as the value, with no confirmation and no local state change.
-      GameRequests.sendBoardAction(table.roomId, table.tableId, (byte)5, -1, -1);
+      GlobalService.sendGameplayAction(table.roomId, table.tableId, (byte)5, -1);
       Gdx.app.log("Poker", "Up bo");
    }
 }

@@ -2,7 +2,7 @@ package vn.quaratra.poker;
 
 import com.badlogic.gdx.Gdx;
 
-import vn.quaratra.game.board.GameRequests;
+import vn.quaratra.network.GlobalService;
 import vn.me.engine.ui.ValueCallback;
 
 final class PassBetListener implements ValueCallback {
@@ -15,7 +15,7 @@ final class PassBetListener implements ValueCallback {
 	@Override
 	public final void accept(Object value) {
 		// Sends action 4 at once with no confirmation; -1 fills the amount argument.
-		GameRequests.sendBoardAction(pokerTable.roomId, pokerTable.tableId, (byte) 4, -1, -1);
+		GlobalService.sendGameplayAction(pokerTable.roomId, pokerTable.tableId, (byte) 4, -1);
 		Gdx.app.log("Poker", "Bo luot to");
 	}
 }

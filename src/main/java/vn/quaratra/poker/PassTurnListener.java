@@ -2,7 +2,7 @@ package vn.quaratra.poker;
 
 import com.badlogic.gdx.Gdx;
 
-import vn.quaratra.game.board.GameRequests;
+import vn.quaratra.network.GlobalService;
 import vn.me.engine.ui.ValueCallback;
 
 final class PassTurnListener implements ValueCallback {
@@ -16,7 +16,7 @@ final class PassTurnListener implements ValueCallback {
     @Override
     public final void accept(final Object value) {
         // Same action 4 as PassBetListener, but the ids come from the XiTo table screen.
-        GameRequests.sendBoardAction(this.screen.roomId, this.screen.tableId, ((byte)4), -1, -1);
+        GlobalService.sendGameplayAction(this.screen.roomId, this.screen.tableId, ((byte)4), -1);
         Gdx.app.log("Poker", "Bo luot to");
     }
 }

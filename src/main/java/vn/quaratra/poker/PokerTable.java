@@ -29,7 +29,7 @@ import vn.quaratra.game.screen.Card;
 import vn.quaratra.game.screen.PlayerWidget;
 import vn.quaratra.client.SoundManager.SoundEffect;
 import vn.quaratra.models.UserLevelItem;
-import vn.quaratra.game.board.GameRequests;
+import vn.quaratra.network.GlobalService;
 import vn.quaratra.screen.GameAssets;
 import vn.quaratra.screen.LocalizedStrings;
 import vn.quaratra.screen.ScreenLayout;
@@ -715,7 +715,6 @@ public final class PokerTable extends BoardScreen {
 				chips[i] = new Card((byte) -1, 2);
 				chips[i].setSize(chipWidth, chipHeight);
 				chips[i].setOrigin(chips[i].getWidth() / 2, chips[i].getHeight() / 2);
-				chips[i].setAutoFit(true);
 			} else {
 				chips[i].setCard((byte) -1, 2);
 				chips[i].clearActions();
@@ -735,7 +734,6 @@ public final class PokerTable extends BoardScreen {
 			handChips[i].clearListeners();
 			handChips[i].setSize(cardWidth, cardHeight);
 			handChips[i].setOrigin(handChips[i].getWidth() / 2, handChips[i].getHeight() / 2);
-			handChips[i].setAutoFit(true);
 			handChips[i].setTouchable(Touchable.disabled);
 		}
 
@@ -1025,7 +1023,7 @@ public final class PokerTable extends BoardScreen {
 
 	@Override
 	public final void sendMoneyUpdate(int money) {
-		GameRequests.sendBoardAction(roomId, tableId, (byte) 39, money, -1);
+		GlobalService.sendGameplayAction(roomId, tableId, (byte) 39, money);
 	}
 
 	public final void onPlayerLeave2(int uid, int newOwnerId) {

@@ -2,7 +2,7 @@ package vn.quaratra.poker;
 
 import com.badlogic.gdx.Gdx;
 
-import vn.quaratra.game.board.GameRequests;
+import vn.quaratra.network.GlobalService;
 import vn.me.engine.ui.ValueCallback;
 
 final class RaiseBetListener implements ValueCallback {
@@ -16,7 +16,7 @@ final class RaiseBetListener implements ValueCallback {
     @Override
     public final void accept(final Object value) {
         // Sends action 5 directly with no amount; -1 fills the amount argument.
-        GameRequests.sendBoardAction(this.screen.roomId, this.screen.tableId, ((byte)5), -1, -1);
+        GlobalService.sendGameplayAction(this.screen.roomId, this.screen.tableId, ((byte)5), -1);
         Gdx.app.log("Poker", "Up bo");
     }
 }

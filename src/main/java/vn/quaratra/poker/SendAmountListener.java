@@ -1,6 +1,6 @@
 package vn.quaratra.poker;
 
-import vn.quaratra.game.board.GameRequests;
+import vn.quaratra.network.GlobalService;
 import vn.me.engine.ui.ValueCallback;
 
 final class SendAmountListener implements ValueCallback {
@@ -16,7 +16,7 @@ final class SendAmountListener implements ValueCallback {
         // Only a positive sliderValue, set by RebuySliderListener, sends action 36 and removes the
         // panel.
         if(this.screen.sliderValue > 0) {
-            GameRequests.sendBoardAction(this.screen.roomId, this.screen.tableId, ((byte)36), this.screen.sliderValue, -1);
+            GlobalService.sendGameplayAction(this.screen.roomId, this.screen.tableId, ((byte)36), this.screen.sliderValue);
             this.screen.gamePanel.remove();
         }
     }

@@ -2,7 +2,7 @@ package vn.quaratra.poker;
 
 import com.badlogic.gdx.math.MathUtils;
 
-import vn.quaratra.game.board.GameRequests;
+import vn.quaratra.network.GlobalService;
 import vn.quaratra.ui.widget.ValueSlider;
 import vn.me.engine.ui.ValueCallback;
 
@@ -25,10 +25,10 @@ final class SendBetListener implements ValueCallback {
       if(amount > 0) {
          switch(action) {
          case 0:
-            GameRequests.sendBoardAction(table.roomId, table.tableId, (byte)1, amount, -1);
+            GlobalService.sendGameplayAction(table.roomId, table.tableId, (byte)1, amount);
             break;
          case 1:
-            GameRequests.sendBoardAction(table.roomId, table.tableId, (byte)2, amount, -1);
+            GlobalService.sendGameplayAction(table.roomId, table.tableId, (byte)2, amount);
             break;
          default:
             break;

@@ -1,6 +1,6 @@
 package vn.quaratra.poker;
 
-import vn.quaratra.game.board.GameRequests;
+import vn.quaratra.network.GlobalService;
 import vn.me.engine.ui.ValueCallback;
 
 final class SendBetListener2 implements ValueCallback {
@@ -16,7 +16,7 @@ final class SendBetListener2 implements ValueCallback {
         // A zero or negative raise sends nothing and leaves the dialog open.
         if(this.screen.raiseValue > 0) {
             // Action 39 carries the rounded slider value as its amount.
-            GameRequests.sendBoardAction(this.screen.roomId, this.screen.tableId, ((byte)39), this.screen.raiseValue, -1);
+            GlobalService.sendGameplayAction(this.screen.roomId, this.screen.tableId, ((byte)39), this.screen.raiseValue);
             this.screen.raiseDialog.hide();
         }
     }

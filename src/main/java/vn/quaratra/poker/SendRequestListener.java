@@ -2,7 +2,7 @@ package vn.quaratra.poker;
 
 import com.badlogic.gdx.Gdx;
 
-import vn.quaratra.game.board.GameRequests;
+import vn.quaratra.network.GlobalService;
 import vn.me.engine.ui.ValueCallback;
 
 /**
@@ -20,7 +20,7 @@ final class SendRequestListener implements ValueCallback
     @Override
     public void accept (final Object callbackData)
     {
-        GameRequests.sendBoardAction(this.screen.roomId, this.screen.tableId, (byte)6, -1, -1);
+        GlobalService.sendGameplayAction(this.screen.roomId, this.screen.tableId, (byte)6, -1);
         Gdx.app.log ("Poker", "to het");
     }
 }

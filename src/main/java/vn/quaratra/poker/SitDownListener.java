@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 
 import vn.lanbevan.iwin.AnalyticsLogger;
-import vn.quaratra.game.board.GameRequests;
+import vn.quaratra.network.GlobalService;
 
 final class SitDownListener extends ActorGestureListener {
    final PokerTable table;
@@ -18,7 +18,7 @@ final class SitDownListener extends ActorGestureListener {
       super.tap(event, x, y, count, button);
       // Sends action 19 with -1 as the value. The analytics event is logged after the request, on
       // every tap.
-      GameRequests.sendBoardAction(table.roomId, table.tableId, (byte)19, -1, -1);
+      GlobalService.sendGameplayAction(table.roomId, table.tableId, (byte)19, -1);
       AnalyticsLogger.logEvent(table.getScreenName(), "Click", "Ng\u1ed3i ch\u01a1i");
    }
 }

@@ -4,7 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 
-import vn.quaratra.game.board.GameRequests;
+import vn.quaratra.network.GlobalService;
 import vn.lanbevan.iwin.AnalyticsLogger;
 
 final class SitDownListener2 extends ActorGestureListener {
@@ -21,7 +21,7 @@ final class SitDownListener2 extends ActorGestureListener {
         // screen's name.
         super.tap(event, x, y, count, button);
         Gdx.app.log("POKER HK", "Ngoi choi ");
-        GameRequests.sendBoardAction(this.screen.roomId, this.screen.tableId, ((byte)19), -1, -1);
+        GlobalService.sendGameplayAction(this.screen.roomId, this.screen.tableId, ((byte)19), -1);
         AnalyticsLogger.logEvent(this.screen.getScreenName(), "Click", "Ng\u1ed3i ch\u01a1i");
     }
 }

@@ -2,7 +2,7 @@ package vn.quaratra.poker;
 
 import com.badlogic.gdx.Gdx;
 
-import vn.quaratra.game.board.GameRequests;
+import vn.quaratra.network.GlobalService;
 import vn.quaratra.screen.LocalizedStrings;
 import vn.quaratra.dialog.Dialogs;
 import vn.me.engine.ui.ValueCallback;
@@ -22,7 +22,7 @@ final class StandUpClickListener implements ValueCallback {
          Dialogs.showOptionDialog(LocalizedStrings.getText(88), new StandUpConfirmListener(this), null, false);
       } else {
          Gdx.app.log("Poker", "dung len");
-         GameRequests.sendBoardAction(table.roomId, table.tableId, (byte)30, -1, -1);
+         GlobalService.sendGameplayAction(table.roomId, table.tableId, (byte)30, -1);
       }
 
    }

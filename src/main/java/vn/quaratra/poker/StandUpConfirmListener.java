@@ -2,7 +2,7 @@ package vn.quaratra.poker;
 
 import com.badlogic.gdx.Gdx;
 
-import vn.quaratra.game.board.GameRequests;
+import vn.quaratra.network.GlobalService;
 import vn.me.engine.ui.ValueCallback;
 
 final class StandUpConfirmListener implements ValueCallback {
@@ -15,6 +15,6 @@ final class StandUpConfirmListener implements ValueCallback {
    @Override
    public final void accept(Object value) {
       Gdx.app.log("Poker", "dung len");
-      GameRequests.sendBoardAction(parent.table.roomId, parent.table.tableId, (byte)30, -1, -1);
+      GlobalService.sendGameplayAction(parent.table.roomId, parent.table.tableId, (byte)30, -1);
    }
 }

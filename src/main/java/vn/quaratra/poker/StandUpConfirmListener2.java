@@ -2,7 +2,7 @@ package vn.quaratra.poker;
 
 import com.badlogic.gdx.Gdx;
 
-import vn.quaratra.game.board.GameRequests;
+import vn.quaratra.network.GlobalService;
 import vn.me.engine.ui.ValueCallback;
 
 final class StandUpConfirmListener2 implements ValueCallback {
@@ -18,6 +18,6 @@ final class StandUpConfirmListener2 implements ValueCallback {
         Gdx.app.log("Poker", "dung len");
         // Room and table ids are read through the parent at confirm time, not when the dialog
         // opened.
-        GameRequests.sendBoardAction(this.parent.screen.roomId, this.parent.screen.tableId, ((byte)30), -1, -1);
+        GlobalService.sendGameplayAction(this.parent.screen.roomId, this.parent.screen.tableId, ((byte)30), -1);
     }
 }

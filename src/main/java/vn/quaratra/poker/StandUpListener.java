@@ -2,7 +2,7 @@ package vn.quaratra.poker;
 
 import com.badlogic.gdx.Gdx;
 
-import vn.quaratra.game.board.GameRequests;
+import vn.quaratra.network.GlobalService;
 import vn.quaratra.screen.LocalizedStrings;
 import vn.quaratra.dialog.Dialogs;
 import vn.me.engine.ui.ValueCallback;
@@ -28,7 +28,7 @@ final class StandUpListener implements ValueCallback {
             // Reached when not playing, when a leave is already requested, or when either card is
             // negative.
             Gdx.app.log("Poker", "dung len");
-            GameRequests.sendBoardAction(this.screen.roomId, this.screen.tableId, ((byte)30), -1, -1);
+            GlobalService.sendGameplayAction(this.screen.roomId, this.screen.tableId, ((byte)30), -1);
         }
     }
 }

@@ -40,7 +40,7 @@ import vn.quaratra.game.screen.Card;
 import vn.quaratra.game.screen.PlayerWidget;
 import vn.quaratra.client.SoundManager.SoundEffect;
 import vn.quaratra.models.UserLevelItem;
-import vn.quaratra.game.board.GameRequests;
+import vn.quaratra.network.GlobalService;
 import vn.quaratra.screen.GameAssets;
 import vn.quaratra.screen.ScreenLayout;
 import vn.quaratra.dialog.Dialogs;
@@ -1618,7 +1618,7 @@ public final class XiToTableScreen extends BoardScreen {
     protected final void showMoneyDialog() {
         if (GameController.currentUser.rank == ownerId) {
             Dialogs.showDefaultDialog();
-            GameRequests.sendBoardAction(roomId, tableId, (byte) 41, -1, -1);
+            GlobalService.sendGameplayAction(roomId, tableId, (byte) 41, -1);
         }
     }
 

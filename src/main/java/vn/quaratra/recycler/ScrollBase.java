@@ -1,21 +1,17 @@
 package vn.quaratra.recycler;
 
-import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
-import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
-import com.badlogic.gdx.scenes.scene2d.utils.TransformDrawable;
-import com.badlogic.gdx.utils.Align;
 
 import vn.me.engine.util.Log2;
 
 /**
  * Scroll pane under the recyclers. It tells the subclass where the visible part has moved
  * (onPanVertical / onPanHorizontal, with the offset measured from the top / left) and, in
- * REFRESHABLE_TOP mode, shows a header above the content while it is pulled down: releasing it
- * once pulled past the header height starts a refresh, which lasts until finishRefresh.
+ * REFRESHABLE_TOP mode, shows an ArrowLabel header above the content while it is pulled down:
+ * releasing it once pulled past the header height starts a refresh, which lasts until
+ * finishRefresh.
  */
 public class ScrollBase extends ScrollPane
 {
@@ -42,18 +38,22 @@ public class ScrollBase extends ScrollPane
 	protected int            scrollState = STATE_IDLE;
 	protected ActionListener actionListener;
 
-	private final Group       content;
-	private RefreshMode       refreshMode = RefreshMode.REFRESHABLE_NONE;
-	private String            pullText = "", releaseText = "", loadingText = "";
-	private float             loadingAngle;
-	private final GlyphLayout textLayout = new GlyphLayout();
-	private final Color       textColor = new Color();
+	private final Group      content;
+	/** Pull-to-refresh header; not a child of the pane, drawChildren draws it above the content */
+	private final ArrowLabel header;
+	private RefreshMode      refreshMode = RefreshMode.REFRESHABLE_NONE;
+	private String           pullText = "", releaseText = "", loadingText = "";
 
 	public ScrollBase(Group icontent, ScrollStyle istyle)
 	{
 		super(icontent, istyle);
 		content = icontent;
 		style = istyle;
+		header = new ArrowLabel(istyle.refreshStyle);
+		// drawn inside the pane's own transform
+		header.setTransform(false);
+		header.setSize(getWidth(), istyle.headerHeight);
+		header.layoutChildren();
 	}
 
 	public final Group getContentGroup()
@@ -140,7 +140,7 @@ public class ScrollBase extends ScrollPane
 	public final void resetScroll()
 	{
 		cancel();
-		scrollState = STATE_IDLE;
+		showState(STATE_IDLE);
 		setScrollX(0);
 		setScrollY(0);
 	}
@@ -160,6 +160,7 @@ public class ScrollBase extends ScrollPane
 		pullText = pull;
 		releaseText = release;
 		loadingText = loading;
+		showState(scrollState);
 	}
 
 	public final void setRefreshListener(ActionListener listener)
@@ -172,7 +173,7 @@ public class ScrollBase extends ScrollPane
 	{
 		if(refreshMode == RefreshMode.REFRESHABLE_TOP)
 		{
-			scrollState = STATE_REFRESHING;
+			showState(STATE_REFRESHING);
 			scrollY(-style.headerHeight);
 		}
 		if(actionListener != null) actionListener.onRefresh();
@@ -181,7 +182,25 @@ public class ScrollBase extends ScrollPane
 	/** Closes the header; the list springs back to its top */
 	public final void finishRefresh()
 	{
-		scrollState = STATE_IDLE;
+		showState(STATE_IDLE);
+	}
+
+	/** Sets scrollState and shows it on the header: arrow down, arrow turned over, or loading */
+	private void showState(int state)
+	{
+		scrollState = state;
+		header.setExpanded(state == STATE_REFRESHING);
+		if(state != STATE_REFRESHING) header.setArrowRotation(state == STATE_RELEASE ? 180 : 0);
+		header.setText(state == STATE_REFRESHING ? loadingText : state == STATE_RELEASE ? releaseText : pullText);
+	}
+
+	@Override
+	protected void sizeChanged()
+	{
+		super.sizeChanged();
+		if(header == null) return;
+		header.setSize(getWidth(), style.headerHeight);
+		header.layoutChildren();
 	}
 
 	@Override
@@ -192,7 +211,6 @@ public class ScrollBase extends ScrollPane
 		final float pulled = -getScrollY();
 		if(scrollState == STATE_REFRESHING)
 		{
-			loadingAngle -= 360 * delta;
 			// the header stays open while the list is at its top
 			if(!isPanning() && pulled >= 0 && pulled < style.headerHeight)
 			{
@@ -202,13 +220,11 @@ public class ScrollBase extends ScrollPane
 		}
 		else if(isPanning())
 		{
-			scrollState = pulled >= style.headerHeight ? STATE_RELEASE : pulled > 0 ? STATE_PULLING : STATE_IDLE;
+			final int state = pulled >= style.headerHeight ? STATE_RELEASE : pulled > 0 ? STATE_PULLING : STATE_IDLE;
+			if(state != scrollState) showState(state);
 		}
-		else if(scrollState == STATE_RELEASE)
-		{
-			startRefresh();
-		}
-		else scrollState = STATE_IDLE;
+		else if(scrollState == STATE_RELEASE) startRefresh();
+		else if(scrollState != STATE_IDLE) showState(STATE_IDLE);
 	}
 
 	/** Draws the header in the space the pull opens above the content */
@@ -218,32 +234,7 @@ public class ScrollBase extends ScrollPane
 		super.drawChildren(batch, parentAlpha);
 		final float pulled = -getVisualScrollY();
 		if(refreshMode != RefreshMode.REFRESHABLE_TOP || pulled <= 0) return;
-		final ScrollStyle.RefreshStyle refreshStyle = style.refreshStyle;
-		final boolean loading = scrollState == STATE_REFRESHING;
-		final String text = loading ? loadingText : scrollState == STATE_RELEASE ? releaseText : pullText;
-		final Drawable icon = loading ? refreshStyle.loadingIcon : refreshStyle.icon;
-		final float centerY = getHeight() - pulled + style.headerHeight / 2f;
-		final float iconWidth = icon == null ? 0 : icon.getMinWidth();
-		final float iconHeight = icon == null ? 0 : icon.getMinHeight();
-		float textWidth = 0;
-		if(refreshStyle.font != null)
-		{
-			textColor.set(refreshStyle.fontColor).a *= parentAlpha;
-			textLayout.setText(refreshStyle.font, text == null ? "" : text, textColor, 0, Align.left, false);
-			textWidth = textLayout.width;
-		}
-		final float x = (getWidth() - iconWidth - refreshStyle.gap - textWidth) / 2;
-		final Color color = getColor();
-		batch.setColor(color.r, color.g, color.b, color.a * parentAlpha);
-		if(icon instanceof TransformDrawable)
-		{
-			// the arrow turns over once releasing refreshes, the loading icon keeps turning
-			final float rotation = loading ? loadingAngle : scrollState == STATE_RELEASE ? 180 : 0;
-			((TransformDrawable) icon).draw(batch, x, centerY - iconHeight / 2, iconWidth / 2, iconHeight / 2,
-					iconWidth, iconHeight, 1, 1, rotation);
-		}
-		else if(icon != null) icon.draw(batch, x, centerY - iconHeight / 2, iconWidth, iconHeight);
-		if(refreshStyle.font != null)
-			refreshStyle.font.draw(batch, textLayout, x + iconWidth + refreshStyle.gap, centerY + textLayout.height / 2);
+		header.setPosition(0, getHeight() - pulled);
+		header.draw(batch, parentAlpha);
 	}
 }

@@ -35,7 +35,7 @@ public final class ActivitiesScreen extends AbstractTopDialog {
 	private final static float headerHeight = GameAssets.acceptTypeIcon.getRegionHeight() + ScreenLayout.padding * 2;
 	
 	private Array<ExpandableGroup> items = new Array<ExpandableGroup>(0);
-	private final ValueCallback rowListener = new CloseButtonListener(this);
+	private final ValueCallback rowListener = new OpenActivitiesGuideListener(this);
 	
 	private NinePatchDrawable backgroundDrawable = new NinePatchDrawable(GameAssets.panelPatch);
 	private Button.ButtonStyle buttonStyle = new Button.ButtonStyle();
@@ -45,9 +45,9 @@ public final class ActivitiesScreen extends AbstractTopDialog {
 	/**
 	 * Facebook and chats
 	 */
-	private ScrollList requestList;
+	ScrollList requestList;
 	private ImageButton closeButton3;	
-	MyGiftScreen friendsPanel;
+	public MyGiftScreen friendsPanel;
 	
 	@Override
 	public final String getScreenName() { return "SCREEN_ACTIVITIES"; }
@@ -55,7 +55,7 @@ public final class ActivitiesScreen extends AbstractTopDialog {
 	@Override
 	public void show() {
 		super.show();
-		requestList.clearItems();
+		requestList.reset();
 		items.clear();
 		
 		/**
@@ -79,10 +79,10 @@ public final class ActivitiesScreen extends AbstractTopDialog {
 			
 			ArrayMap<Actor, ValueCallback> actions = new ArrayMap<Actor, ValueCallback>();
 			
-			avatar = new TextureWidget((byte)0, friendRequest.name, friendRequest.id, friendRequest.avatarUrl);
+			avatar = new TextureWidget((byte)0, friendRequest.fromName, friendRequest.fromId, friendRequest.fromAvatar);
 			avatar.setListener(new ClosePanelHandler(this, row));
 				
-			title = WidgetFactory.createLabel(GameAssets.labelFont, Color.BLACK, friendRequest.name, Align.left);
+			title = WidgetFactory.createLabel(GameAssets.labelFont, Color.BLACK, friendRequest.fromName, Align.left);
 			title.setName("title");
 
 			description = WidgetFactory.createLabel(GameAssets.labelFont, ScreenLayout.textDark, LocalizedStrings.getText(440), Align.left);
@@ -144,7 +144,7 @@ public final class ActivitiesScreen extends AbstractTopDialog {
 			tag = WidgetFactory.createLabel(GameAssets.labelFont, ScreenLayout.deepRed, "Admin", Align.left);
 			tag.setName("title");
 
-			chatMessageLabel = WidgetFactory.createLabel(GameAssets.labelFont, ScreenLayout.textDark, friendRequest.message, Align.left);
+			chatMessageLabel = WidgetFactory.createLabel(GameAssets.labelFont, ScreenLayout.textDark, friendRequest.content, Align.left);
 			chatMessageLabel.setName("message");
 			
 			actions.put(icon, new CenterActorListener(this, row));
@@ -154,7 +154,7 @@ public final class ActivitiesScreen extends AbstractTopDialog {
 			row.setActions(actions);
 			
 			ArrayMap<String, Object> context = new ArrayMap<String, Object>();
-			context.put("message", FriendScreen.recentMessages.get(i).message);
+			context.put("message", FriendScreen.recentMessages.get(i).content);
 			row.setTextValues(context);
 			row.updateTexts();
 			

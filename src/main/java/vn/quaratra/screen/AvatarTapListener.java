@@ -22,7 +22,7 @@ final class AvatarTapListener extends ActorGestureListener {
 		// analytics event.
 		if(GameController.loginType == AccountType.iwin){
 			GameController.recordEvent(SoundManager.SoundEffect.CLICK);
-			profileScreen.avatarToggle.setChecked(!profileScreen.avatarToggle.isChecked());
+			profileScreen.avatarEditor.toggle(!profileScreen.avatarEditor.isPanelShown());
 			AnalyticsLogger.logEvent(profileScreen.getScreenName(), "Click", "Button Change Avatar");
 		}
 	}
@@ -31,11 +31,11 @@ final class AvatarTapListener extends ActorGestureListener {
 	public final void touchDown (InputEvent event, float x, float y, int count, int button) {
 		// Dims the change-avatar button to 70% alpha while pressed, for every login type. touchUp
 		// restores full alpha.
-		profileScreen.changeAvatarButton.getColor().a = 0.7f;
+		profileScreen.avatarArea.getColor().a = 0.7f;
 	}
 	
 	@Override
 	public final void touchUp (InputEvent event, float x, float y, int count, int button) {
-		profileScreen.changeAvatarButton.getColor().a = 1.0f;
+		profileScreen.avatarArea.getColor().a = 1.0f;
 	}
 }

@@ -16,7 +16,7 @@ final class BackgroundImageCallback implements DualCallback {
 		// Only a TextureRegion replaces the avatar. Other data and rejections keep the current
 		// avatar.
 		if(data instanceof TextureRegion){
-			profileScreen.avatarPanel.setAvatar((TextureRegion)data);
+			profileScreen.avatarView.setRegion((TextureRegion)data);
 		}
 	}
 

@@ -16,7 +16,7 @@ final class BannerTextureCallback implements DualCallback {
         // Only texture regions become the profile background. Other values and rejections are
         // ignored.
         if (value instanceof TextureRegion)
-            screen.profileView.setBackgroundRegion((TextureRegion) value);
+            screen.profileView.setRegion((TextureRegion) value);
     }
 
     @Override

@@ -189,14 +189,14 @@ public abstract class BaseScreen extends AbstractScreen<IWinGame> {
 				dialog2.addItem(settingItems.get(i));
 			}
 			dialog2.addItem(languageItem);
-			dialog2.setTitle(LocalizedStrings.getText(246));
+			dialog2.getTitleLabel().setText(LocalizedStrings.getText(246));
 			dialog2.refreshScrollWidget();
 		}
 		if (BoardScreen.inviteDialog != null) {
-			BoardScreen.inviteDialog.refreshTexts();
+			BoardScreen.inviteDialog.updateTexts();
 		}
 		if (BoardScreen.moneyDialog != null) {
-			BoardScreen.moneyDialog.refreshTexts();
+			BoardScreen.moneyDialog.updateTexts();
 		}
 		// The server is told of the new language only while connected.
 		if (GlobalService.isConnected()) {
@@ -331,7 +331,7 @@ public abstract class BaseScreen extends AbstractScreen<IWinGame> {
 		style.labelStyle.font = GameAssets.defaultFont;
 		style.labelStyle.fontColor = Color.WHITE;
 		style.labelStyle.background = GameAssets.marqueeBackground;
-		style.icon = new TextureRegionDrawable(GameAssets.marqueeIcon);
+		style.background = new TextureRegionDrawable(GameAssets.marqueeIcon);
 		style.leftPadding = style.rightPadding = style.topPadding = style.bottomPadding = ScreenLayout.padding
 				/ 2;
 
@@ -389,7 +389,7 @@ public abstract class BaseScreen extends AbstractScreen<IWinGame> {
 	 */
 	public FlagReceiveEffect createIndependenceDialog(IndependenceReceivedFlag flag) {
 		FlagReceiveEffect fx = new FlagReceiveEffect(flag);
-		fx.attachTo(this);
+		bringToFront(fx);
 		fx.setPosition(getWidth() / 2 - fx.getWidth() / 2, getHeight() / 2 - fx.getHeight() / 2);
 		fx.setTarget(getWidth() / 2, fx.getHeight() / 2);
 		return fx;
@@ -400,7 +400,7 @@ public abstract class BaseScreen extends AbstractScreen<IWinGame> {
 	 */
 	public MoonItemActor createMoonItemDialog(MoonItem message) {
 		MoonItemActor fx = new MoonItemActor(message);
-		fx.attachTo(this);
+		bringToFront(fx);
 		fx.setPosition(getWidth() / 2 - fx.getWidth() / 2, getHeight() / 2 - fx.getHeight() / 2);
 		fx.setTargetPosition(getWidth() / 2, fx.getHeight() / 2);
 		return fx;
@@ -558,6 +558,13 @@ public abstract class BaseScreen extends AbstractScreen<IWinGame> {
 	public void onBack() {
 	}
 
+	/**
+	 * Shows the message in the warning row (text 879) with its check box.
+	 */
+	public void showErrorMessage(String message) {
+		setInfoRow(LocalizedStrings.getText(879), message, true);
+	}
+
 	public void onDispose() {
 	}
 
@@ -588,7 +595,7 @@ public abstract class BaseScreen extends AbstractScreen<IWinGame> {
 		super.show();
 		playMusic();
 		AnalyticsLogger.logView(getScreenName());
-		setScreenBackground(background);
+		setBackground2(background);
 		getRoot().addActor(content);
 		game.updateBadges();
 		// Any panel left over from the previous visit slides out.
@@ -660,9 +667,9 @@ public abstract class BaseScreen extends AbstractScreen<IWinGame> {
 		settingItems.get(1).setChecked(IWinGame.settings.isNotificationEnabled());
 
 		musicItem.setChecked(GameController.isMusicEnabled());
-		musicItem.setVolume(GameController.gameManager.getServerData().getVolume());
+		musicItem.setSliderValue(GameController.gameManager.getServerData().getVolume());
 		soundItem.setChecked(GameController.isVibrateEnabled());
-		soundItem.setVolume(GameController.gameManager.getUserData().getVolume());
+		soundItem.setSliderValue(GameController.gameManager.getUserData().getVolume());
 		languageItem.setSelectedIndex(IWinGame.settings.getLanguage() == Language.en ? 1 : 0);
 	}
 

@@ -22,9 +22,9 @@ final class ChangePasswordSubmitCallback implements ValueCallback {
                 // Case-sensitive comparison; on a mismatch only an alert is shown and nothing is
                 // sent.
                 if (!fields[1].getText().equals(fields[2].getText())) {
-                    Dialogs.showAlert(LocalizedStrings.getText(226));
+                    Dialogs.showMessageDialog(LocalizedStrings.getText(226));
                 } else {
-                    Dialogs.showNotice(LocalizedStrings.getText(253), true);
+                    Dialogs.showPersistentNotice(LocalizedStrings.getText(253), true);
                     // Sends field 0 and the confirmed new value from field 1.
                     GlobalService.sendChangeRoomPass(fields[1].getText(), fields[0].getText());
                 }

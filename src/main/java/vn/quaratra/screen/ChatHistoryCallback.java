@@ -69,7 +69,7 @@ final class ChatHistoryCallback implements DualCallback {
                         break;
                 }
                 // Every non-null message gets its own row, whether or not a header was added.
-                owner.messageTable.add(ChatScreen.createMessageRow(message.type, GameController.getUserLevel(message.sender), message.sender, message.content, message.time)).fill().expandX();
+                owner.messageTable.add(ChatScreen.newMessageItem(message.fromName, GameController.getUserLevel(message.fromId), message.fromId, message.content, message.time)).fill().expandX();
                 owner.messageTable.row();
             }
             // layout() comes first so getMaxY includes the new rows when ScrollToEndAction runs

@@ -13,7 +13,7 @@ final class ClosePendingPopupCallback implements ValueCallback {
             BaseScreen.pendingPopup.hide();
         }
         // Closes every other dialog too, before asking for info.
-        Dialogs.hideAll();
+        Dialogs.clearAllDialogs();
         GlobalService.sendGetInfo(1);
     }
 }

@@ -12,8 +12,8 @@ final class ConfirmSocialCallback implements ValueCallback {
 
         @Override
         public final void accept(Object data) {
-            // Starts a Facebook login whose callback checks the network again before a second
-            // login call.
-            FacebookHelper.login(new SocialConfirmedCallback(this));
+            // Closes the Facebook session first; its callback checks the network again before
+            // the login call.
+            FacebookHelper.logout(new SocialConfirmedCallback(this));
         }
     }

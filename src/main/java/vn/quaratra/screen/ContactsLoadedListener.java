@@ -20,7 +20,7 @@ final class ContactsLoadedListener implements ValueCallback {
 		if (FriendSearchScreen.cachedContacts != null && !FriendSearchScreen.cachedContacts.isEmpty()) {
 			GlobalService.requestFriendsFromContacts(FriendSearchScreen.cachedContacts);
 		} else {
-			this.parent.screen.contactsView.finishLoad();
+			this.parent.screen.contactsView.onLoadCompleted();
 		}
 	}
 }

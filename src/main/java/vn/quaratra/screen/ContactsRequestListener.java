@@ -16,16 +16,16 @@ final class ContactsRequestListener implements ValueCallback {
 	
 	@Override
 	public final void accept(Object value) {
-		if (Platform.getResultHandler() == null) return;
+		if (Platform.instance.getResultHandler() == null) return;
 
-		this.screen.contactsView.beginLoad();
+		this.screen.contactsView.beginRefresh();
 		this.screen.contactsView.setTitle("");
 
 		if (FriendSearchScreen.cachedContacts == null)
 		{
-			Platform.getResultHandler();
+			Platform.instance.getResultHandler();
 			Gdx.app.log(this.screen.getScreenName(), "L\u1ea5y contacts l\u00ean");
-			Platform.getResultHandler().loadContacts(new ContactsLoadedListener(this));
+			Platform.instance.getResultHandler().onResult(new ContactsLoadedListener(this));
 		} else
 		{
 			// An empty cache ends loading without a server request.
@@ -34,7 +34,7 @@ final class ContactsRequestListener implements ValueCallback {
 				GlobalService.requestFriendsFromContacts(FriendSearchScreen.cachedContacts);
 			} else
 			{
-				this.screen.contactsView.finishLoad();
+				this.screen.contactsView.onLoadCompleted();
 			}
 		}
 	}

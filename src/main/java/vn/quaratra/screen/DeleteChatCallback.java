@@ -16,7 +16,7 @@ final class DeleteChatCallback implements ValueCallback {
         // The menu closes before the input dialog opens; the entered text goes to
         // DeleteChatInputCallback.
         ChatScreen.toggleTabPanelOf(owner, false);
-        Dialogs.showInputDialog(new DeleteChatInputCallback(this), LocalizedStrings.getText(364),
+        Dialogs.showChoiceDialog(new DeleteChatInputCallback(this), LocalizedStrings.getText(364),
                 LocalizedStrings.getText(14), LocalizedStrings.getText(14), 1);
     }
 }

@@ -24,13 +24,13 @@ final class DeleteChatInputCallback implements ValueCallback {
             if (!input.getText().equals("")) {
                 ((BaseDialog) AbstractScreen.windowStack.pop()).hide();
                 GlobalService.sendSearchUser(owner.owner.selectedChat.name, Integer.parseInt(input.getText()));
-                Dialogs.hideAll();
+                Dialogs.clearAllDialogs();
             }
         } catch (Exception e) {
             // A non-numeric entry, or any other failure above, clears all dialogs and shows text
             // 948.
             Dialogs.clearAllDialogs();
-            Dialogs.showMessage(LocalizedStrings.getText(948), null);
+            Dialogs.showMessageWithButton(LocalizedStrings.getText(948), null);
         }
     }
 }

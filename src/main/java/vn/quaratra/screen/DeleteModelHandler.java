@@ -21,9 +21,9 @@ final class DeleteModelHandler implements ValueCallback {
     public final void accept(Object object) {
         // The delete request is sent first. The model is then removed locally by identity (==, not
         // equals), and the list is refreshed after the panel is detached.
-        GlobalService.sendGetMoney(this.model.id);
+        GlobalService.sendGetMoney(this.model.fromId);
         FriendScreen.friendRequests.removeValue(this.model, true);
         this.panel.detach();
-        this.owner.contentList.refresh();
+        this.owner.requestList.relayout();
     }
 }

@@ -21,7 +21,7 @@ final class FacebookRegisterListener implements ValueCallback {
 	@Override
 	public final void accept(final Object obj) {
 		Dialogs.showPersistentNotice(LocalizedStrings.getText(277), true);
-		final String token = FacebookHelper.getSessionToken();
+		final String token = FacebookHelper.getAccessToken();
 		final String nick = this.screen.getUsername();
 		final String password = this.screen.getPassword();
 		final String cp = RegisterScreen.emptyString();

@@ -459,7 +459,7 @@ public final class FriendScreen extends AbstractTopDialog {
    }
 
    /**
-    * Updates the first FriendRow whose friend.rank equals m.userId. Other item types and null
+    * Updates the first FriendRow whose friend.rank equals m.fromId. Other item types and null
     * models are ignored.
     */
    public final void focusInput(DateFormatModel m) {
@@ -467,7 +467,7 @@ public final class FriendScreen extends AbstractTopDialog {
          for(int index = 0; index < this.friendTab.getItemCount(); ++index) {
             if(this.friendTab.getItems().get(index) instanceof FriendRow) {
                FriendRow row = (FriendRow)this.friendTab.getItems().get(index);
-               if(row.friend.rank == m.userId) {
+               if(row.friend.rank == m.fromId) {
                   row.updateFriend(m);
                   break;
                }
@@ -539,10 +539,6 @@ public final class FriendScreen extends AbstractTopDialog {
          this.refreshListener.accept(null);
       }
 
-   }
-
-   public final void showErrorMessage(String message) {
-      this.setInfoRow(LocalizedStrings.getText(879), message, true);
    }
 
    @Override
@@ -636,10 +632,10 @@ public final class FriendScreen extends AbstractTopDialog {
             this.levelLabel.setText(ChatScreen.formatTimeAgo(status.timestamp));
          }
 
-         // Fallback order: the online note, then the profile description, then statusText when the
-         // description is empty.
+         // Fallback order: the online note, then the profile status, then statusText when the
+         // profile status is empty.
          if(statusString.equals("")) {
-            statusString = friend.profile.description.equals("")?friend.statusText:friend.profile.description;
+            statusString = friend.profile.statusText.equals("")?friend.statusText:friend.profile.statusText;
          }
 
          int length = statusString.length();
@@ -676,17 +672,17 @@ public final class FriendScreen extends AbstractTopDialog {
        */
       public final void updateFriend(DateFormatModel model) {
          if(model != null) {
-            this.levelLabel.setText(GameController.getGameTitle(model.gameId));
-            int badgeCount = GameController.getUserValue(model.userId);
+            this.levelLabel.setText(GameController.getGameTitle(model.type));
+            int badgeCount = GameController.getUserValue(model.fromId);
             this.badgeLabel.setText("" + badgeCount);
             this.badgeLabel.setVisible(badgeCount > 0);
-            int messageLength = model.message.length();
+            int messageLength = model.content.length();
             int padding = ScreenLayout.padding / 2;
             int rowPadding = padding * 2;
             int avatarHeight = (int)(rowWidth - (float)rowPadding);
             // Math.min keeps the substring inside the message.
-            int visibleLength = Math.min(messageLength, ActorUtils.visibleGlyphs(GameAssets.smallFont, model.message, 0, messageLength, rowHeight - this.rankIcon.getWidth() - (float)rowPadding - (float)rowPadding / 2.0F - (float)(avatarHeight * 2)));
-            String text = model.message.substring(0, visibleLength);
+            int visibleLength = Math.min(messageLength, ActorUtils.visibleGlyphs(GameAssets.smallFont, model.content, 0, messageLength, rowHeight - this.rankIcon.getWidth() - (float)rowPadding - (float)rowPadding / 2.0F - (float)(avatarHeight * 2)));
+            String text = model.content.substring(0, visibleLength);
             // A 40-character message with 25 visible becomes 25 characters plus "...".
             if(visibleLength < messageLength) {
                text = text + "...";

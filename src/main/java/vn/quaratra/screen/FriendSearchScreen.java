@@ -99,7 +99,7 @@ public final class FriendSearchScreen extends AbstractTopDialog {
 		// Item type 6 is used for Facebook rows and 7 for nearby rows; SearchListener2 switches
 		// the result list to the same types.
 		facebookFriendList = new ListView(6, (int) contentGroup.getWidth(), ScreenLayout.cellWidth);
-		facebookFriendList.dataListener = new ConfirmListener(this);
+		facebookFriendList.topListener = new ConfirmListener(this);
 		facebookFriendList.setOddBackground(GameAssets.listPatch);
 		facebookFriendList.setEvenBackground(GameAssets.listPatch);
 		facebookFriendList.setSelectionBackground(GameAssets.listPatch);
@@ -118,7 +118,7 @@ public final class FriendSearchScreen extends AbstractTopDialog {
 		contactFriendList.setOddBackground(GameAssets.listPatch);
 		contactFriendList.setEvenBackground(GameAssets.listPatch);
 		contactFriendList.setSelectionBackground(GameAssets.listPatch);
-		contactFriendList.dataListener = loadFriendsListener;
+		contactFriendList.topListener = loadFriendsListener;
 		contactFriendList.setLoadMoreListener(new RefreshListener2(this));
 		contactFriendList.setHeight(contentGroup.getHeight());
 		contactFriendList.setVisible(false);
@@ -137,7 +137,7 @@ public final class FriendSearchScreen extends AbstractTopDialog {
 		contentGroup.addActor(searchResultList);
 		
 		contactsView = new ContactListView();
-		contactsView.requestListener = contactsRequestListener;
+		contactsView.topListener = contactsRequestListener;
 		contactsView.setSize(contentGroup.getWidth(), contentGroup.getHeight());
 		contactsView.setCullingArea(new Rectangle(0, 0, contactsView.getWidth(),
 				contactsView.getHeight()));
@@ -325,7 +325,7 @@ public final class FriendSearchScreen extends AbstractTopDialog {
 						next.add(f);
 					}
 				}
-				facebookFriendList.hideLoadMore();
+				facebookFriendList.setLoadMoreListener(null);
 				setFacebookFriends(next);
 			}
 		}
@@ -356,7 +356,7 @@ public final class FriendSearchScreen extends AbstractTopDialog {
 	 */
 	public final void setLoadingPage(int page) {
 		if (page == 0) {
-			facebookFriendList.beginLoad();
+			facebookFriendList.startLoading();
 		}
 		facebookFriendList.setPercent(page < 100, page);
 	}
@@ -384,7 +384,7 @@ public final class FriendSearchScreen extends AbstractTopDialog {
 		contactFriendList.refreshItems();
 		contactFriendList.stopLoading();
 		setHighlight(false, contactFriendList);
-		contactFriendList.finishLoad();
+		contactFriendList.stopLoading();
 	}
 
 	@Override
@@ -417,7 +417,7 @@ public final class FriendSearchScreen extends AbstractTopDialog {
 		}
 		facebookFriendList.stopLoading();
 		setHighlight(false, facebookFriendList);
-		facebookFriendList.finishLoad();
+		facebookFriendList.stopLoading();
 	}
 
 	/**
@@ -436,9 +436,9 @@ public final class FriendSearchScreen extends AbstractTopDialog {
 				header.getWidth() - tabSelector.getWidth() - padding,
 				header.getBackground().getBottomHeight());
 
-		contactsView.setHint(LocalizedStrings.getText(675));
-		facebookFriendList.setHint(LocalizedStrings.getText(675));
-		contactFriendList.setHint(LocalizedStrings.getText(675));
+		contactsView.setStatusText(LocalizedStrings.getText(675));
+		facebookFriendList.setStatusText(LocalizedStrings.getText(675));
+		contactFriendList.setStatusText(LocalizedStrings.getText(675));
 
 		contactsView.setTitle(LocalizedStrings.getText(891));
 		facebookFriendList.setEmptyText(LocalizedStrings.getText(892));
@@ -561,7 +561,7 @@ public final class FriendSearchScreen extends AbstractTopDialog {
 		}
 
 		setHighlight(false, contactsView);
-		contactsView.finishLoad();
+		contactsView.onLoadCompleted();
 	}
 
 	@Override

@@ -23,7 +23,7 @@ final class FriendsResultListener implements ValueCallback {
 		} else {
 			this.parent.screen.setHighlight(false,
 					this.parent.screen.contactFriendList);
-			this.parent.screen.contactFriendList.finishLoad();
+			this.parent.screen.contactFriendList.stopLoading();
 			Dialogs.showMessageWithButton(LocalizedStrings.getText(882), null);
 		}
 	}

@@ -14,10 +14,10 @@ final class GoogleLoginClickCallback implements ValueCallback {
 
         @Override
         public final void accept(Object data) {
-            // If Facebook is signed in, the Google login waits on a Facebook login callback.
+            // If Facebook is signed in, the Google login waits until the Facebook session is closed.
             // Otherwise, when online, a default dialog shows before the Google login starts.
             if (FacebookHelper.isLoggedIn()) {
-                FacebookHelper.login(new GoogleConnectCallback(screen));
+                FacebookHelper.logout(new GoogleConnectCallback(screen));
             } else if (screen.checkNetworkConnected()) {
                 Dialogs.showDefaultDialog();
                 GoogleSocialHelper.login();

@@ -16,7 +16,7 @@ final class IconTextureCallback implements DualCallback {
         // A loaded texture region replaces the profile background. Anything else, including a
         // rejection, leaves it unchanged.
         if (value instanceof TextureRegion)
-            screen.profileView.setBackgroundRegion((TextureRegion) value);
+            screen.profileView.setRegion((TextureRegion) value);
     }
 
     @Override

@@ -11,9 +11,9 @@ final class IntegerCallback implements ValueCallback {
 
 	@Override
 	public final void accept(Object data) {
-		// The data must be an Integer, which is passed straight to selectAvatar; other types
+		// The data must be an Integer, which is passed straight to selectTab; other types
 		// throw.
-		profileScreen.selectAvatar((Integer)data);
+		profileScreen.selectTab((Integer)data);
 	}
 	
 }

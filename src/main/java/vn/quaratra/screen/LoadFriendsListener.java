@@ -6,7 +6,7 @@ import vn.me.engine.ui.ValueCallback;
 
 /**
  * Starts a nearby load: shows loading, clears the empty text, then passes FriendsResultListener to
- * Platform.showToast, which receives the location.
+ * Platform.requestLocation, which receives the location.
  */
 final class LoadFriendsListener implements ValueCallback {
 	final FriendSearchScreen screen;
@@ -21,10 +21,10 @@ final class LoadFriendsListener implements ValueCallback {
 
 	@Override
 	public final void accept(Object value) {
-		screen.contactFriendList.beginLoad();
+		screen.contactFriendList.startLoading();
 		screen.contactFriendList.setEmptyText("");
 
-		Platform.showToast(new FriendsResultListener(this));
+		Platform.instance.requestLocation(new FriendsResultListener(this));
 	}
 
 }

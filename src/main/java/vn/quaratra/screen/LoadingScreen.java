@@ -74,9 +74,9 @@ public final class LoadingScreen extends AbstractScreen<IWinGame> {
                 serverAddress = IWinGame.getSettings().getAuthToken();
                 // A saved token is reused; without one a fresh Facebook login starts.
                 if (serverAddress != null) {
-                    FacebookHelper.loginWithServer(serverAddress);
+                    FacebookHelper.loadProfile(serverAddress);
                 } else {
-                    FacebookHelper.login();
+                    FacebookHelper.loadCurrentProfile();
                 }
             } else if (AccountType.google.toString().equals(loginType)) {
                 Log2.logInfo("doAutoLogin", "tai khoan google");
@@ -85,7 +85,7 @@ public final class LoadingScreen extends AbstractScreen<IWinGame> {
                 // Google without a saved token does nothing here.
                 if (serverAddress != null) {
                     Dialogs.showPersistentNotice(LocalizedStrings.getText(742) + " Google", true);
-                    GoogleSocialHelper.addLoginCallback(serverAddress);
+                    GoogleSocialHelper.login(serverAddress);
                 }
             } else {
                 Log2.logInfo("doAutoLogin", "khong co luu thong tin");

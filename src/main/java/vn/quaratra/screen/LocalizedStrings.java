@@ -22,7 +22,7 @@ public final class LocalizedStrings
 		GameController.gameManager.refreshLanguage();
 		// Any language other than Language.vi takes the English path. That path itself falls back
 		// to getVietnameseText for ids it has no case for.
-		return AbstractScreen.getLanguage()==Language.vi?getVietnameseText(resId):getEnglishText(resId);
+		return AbstractScreen.getDefaultLanguage()==Language.vi?getVietnameseText(resId):getEnglishText(resId);
 	}
 	
 	/**
@@ -32,7 +32,7 @@ public final class LocalizedStrings
 	public static Language getLanguage()
 	{
 		GameController.gameManager.refreshLanguage();
-		return AbstractScreen.getLanguage();
+		return AbstractScreen.getDefaultLanguage();
 	}
 	
 	/**
@@ -2569,7 +2569,7 @@ public final class LocalizedStrings
                 // The width is read on every call, not cached. Above 320 gives the full word and
                 // 320 or below the one-letter abbreviation. For example, 320 gives the short form
                 // and 321 the long one.
-                s = AbstractScreen.screenWidth > 320 ? "\u0111i\u1ec3m" : "\u0111";
+                s = AbstractScreen.designWidth > 320 ? "\u0111i\u1ec3m" : "\u0111";
                 break;
             case 176:
                 s = "\u0110u\u1ed5i..";
@@ -3117,12 +3117,12 @@ public final class LocalizedStrings
             case 356:
                 // The cut-off here is 240, lower than the 320 used by most entries. For example,
                 // 240 gives the initials and 241 the full name.
-                s = AbstractScreen.screenWidth <= 240 ? "TLMB" : "Ti\u1ebfn l\u00ean mi\u1ec1n B\u1eafc";
+                s = AbstractScreen.designWidth <= 240 ? "TLMB" : "Ti\u1ebfn l\u00ean mi\u1ec1n B\u1eafc";
                 break;
             case 357:
                 // Same 240 cut-off as 356: 240 or narrower gives the initials, anything wider the
                 // full name.
-                s = AbstractScreen.screenWidth <= 240 ? "TLMN" : "Ti\u1ebfn l\u00ean mi\u1ec1n Nam";
+                s = AbstractScreen.designWidth <= 240 ? "TLMN" : "Ti\u1ebfn l\u00ean mi\u1ec1n Nam";
                 break;
             case 358:
                 s = "B\u1ea1n c\u00f3 ch\u1eafc mu\u1ed1n x\u00f3a ng\u01b0\u1eddi b\u1ea1n n\u00e0y kh\u00f4ng ?";
@@ -3996,7 +3996,7 @@ public final class LocalizedStrings
             case 675:
                 // A width of 320 or less gets the one-word label, and a wider screen gets the
                 // longer phrase.
-                s = AbstractScreen.screenWidth <= 320 ? "C\u1eadp nh\u1eadt" : "Th\u1ea3 ra \u0111\u1ec3 c\u1eadp nh\u1eadt";
+                s = AbstractScreen.designWidth <= 320 ? "C\u1eadp nh\u1eadt" : "Th\u1ea3 ra \u0111\u1ec3 c\u1eadp nh\u1eadt";
                 break;
             case 676:
                 // The trailing space leaves room for what the caller appends.
@@ -4043,7 +4043,7 @@ public final class LocalizedStrings
                 break;
             case 690:
                 // Width of 320 or less gives the shorter label, wider screens the longer one.
-                s = AbstractScreen.screenWidth <= 320 ? "T\u00e0i kho\u1ea3n FACEBOOK" : "\u0110\u0103ng nh\u1eadp b\u1eb1ng FACEBOOK";
+                s = AbstractScreen.designWidth <= 320 ? "T\u00e0i kho\u1ea3n FACEBOOK" : "\u0110\u0103ng nh\u1eadp b\u1eb1ng FACEBOOK";
                 break;
             case 691:
                 s = "HO\u1eb6C";
@@ -4054,13 +4054,13 @@ public final class LocalizedStrings
             case 693:
                 // On 320 or narrower the sentence ends without the trailing account domain; wider
                 // screens get the full sentence.
-                s = AbstractScreen.screenWidth <= 320 ? "B\u1ea1n c\u00f3 th\u1ec3 ch\u01a1i b\u1eb1ng t\u00e0i kho\u1ea3n"
+                s = AbstractScreen.designWidth <= 320 ? "B\u1ea1n c\u00f3 th\u1ec3 ch\u01a1i b\u1eb1ng t\u00e0i kho\u1ea3n"
                         : "B\u1ea1n c\u00f3 th\u1ec3 ch\u01a1i b\u1eb1ng t\u00e0i kho\u1ea3n id.netplay.example";
                 break;
             case 694:
                 // The short form at 320 or below keeps only the name; wider screens show the
                 // longer question in parentheses.
-                s = AbstractScreen.screenWidth <= 320 ? "Netplay ID" : "(T\u00ecm hi\u1ec3u Netplay ID l\u00e0 g\u00ec ?)";
+                s = AbstractScreen.designWidth <= 320 ? "Netplay ID" : "(T\u00ecm hi\u1ec3u Netplay ID l\u00e0 g\u00ec ?)";
                 break;
             case 695:
                 s = "B\u1ea1n c\u00f3 th\u1ec3 d\u00f9ng t\u00e0i kho\u1ea3n ID netplay.example \u0111\u1ec3 ch\u01a1i (Star Quest,Moon Castle,Sky Chess,Iron Lord,Jade Garden,Happy Farm,Netplay v.v...)";
@@ -4189,11 +4189,11 @@ public final class LocalizedStrings
             case 736:
                 // A width of 320 or less gives a single letter, so callers must not rely on this
                 // being a full word.
-                s = AbstractScreen.screenWidth <= 320 ? "P" : "Ph\u00f2ng";
+                s = AbstractScreen.designWidth <= 320 ? "P" : "Ph\u00f2ng";
                 break;
             case 737:
                 // Same 320 rule as 736, with a single letter on narrow screens.
-                s = AbstractScreen.screenWidth <= 320 ? "B" : "B\u00e0n";
+                s = AbstractScreen.designWidth <= 320 ? "B" : "B\u00e0n";
                 break;
             case 738:
                 s = "B\u1ea1n c\u00f3 mu\u1ed1n x\u00f3a l\u1ecbch s\u1eed chat v\u1edbi ng\u01b0\u1eddi b\u1ea1n n\u00e0y kh\u00f4ng ?";
@@ -4262,7 +4262,7 @@ public final class LocalizedStrings
             case 759:
                 // Strict less-than, unlike the <= 320 checks elsewhere in this switch: a width of
                 // exactly 320 gets the long label and 319 the short one.
-                s = AbstractScreen.screenWidth < 320 ? "Tr\u00f2 chuy\u1ec7n" : "Danh s\u00e1ch tr\u00f2 chuy\u1ec7n";
+                s = AbstractScreen.designWidth < 320 ? "Tr\u00f2 chuy\u1ec7n" : "Danh s\u00e1ch tr\u00f2 chuy\u1ec7n";
                 break;
             case 760:
                 s = "T\u00ecm ki\u1ebfm b\u1ea1n b\u00e8";
@@ -4407,11 +4407,11 @@ public final class LocalizedStrings
                 break;
             case 806:
                 // A dotted abbreviation at 320 or below, the full word above 320.
-                s = AbstractScreen.screenWidth <= 320 ? "T.th\u00e1i" : "Tr\u1ea1ng th\u00e1i";
+                s = AbstractScreen.designWidth <= 320 ? "T.th\u00e1i" : "Tr\u1ea1ng th\u00e1i";
                 break;
             case 807:
                 // Shorter label at 320 or below, longer label above.
-                s = AbstractScreen.screenWidth <= 320 ? "Ng\u01b0\u1eddi" : "S\u1ed1 ng\u01b0\u1eddi";
+                s = AbstractScreen.designWidth <= 320 ? "Ng\u01b0\u1eddi" : "S\u1ed1 ng\u01b0\u1eddi";
                 break;
             case 808:
                 s = "Nh\u1eadp password";
@@ -4671,15 +4671,15 @@ public final class LocalizedStrings
                 s = "H\u00e3y ch\u1ecdn nh\u1eefng ng\u01b0\u1eddi b\u1ea1n mu\u1ed1n m\u1eddi ch\u01a1i , ch\u01b0\u01a1ng tr\u00ecnh s\u1ebd g\u1eedi ngay u khi b\u1ea1n tho\u00e1t kh\u1ecfi m\u00e0n h\u00ecnh n\u00e0y !";
                 break;
             case 891:
-                // Rebuilt on every call from getString(644) plus a suffix, so editing the text
+                // Rebuilt on every call from getText(644) plus a suffix, so editing the text
                 // behind id 644 changes this entry too. Id 644 must not lead back to 891 or 892,
                 // or the lookup would recurse until the stack overflows.
-                s = getString(644) + " t\u1eeb danh b\u1ea1";
+                s = getText(644) + " t\u1eeb danh b\u1ea1";
                 break;
             case 892:
-                // Shares its prefix with 891 through getString(644); the same rule applies, and
+                // Shares its prefix with 891 through getText(644); the same rule applies, and
                 // only the suffix differs.
-                s = getString(644) + " tr\u00ean Facebook";
+                s = getText(644) + " tr\u00ean Facebook";
                 break;
             case 893:
                 s = "Quanh \u0111\u00e2y kh\u00f4ng c\u00f3 ai \u0111ang online";
@@ -4901,10 +4901,10 @@ public final class LocalizedStrings
                 s = "Th\u1ebb";
                 break;
             case 976:
-                // The middle word comes from getString(395) on each call. The trailing space
+                // The middle word comes from getText(395) on each call. The trailing space
                 // leaves room for the text the caller appends, and removing it would join the two
                 // words.
-                s = "N\u1ea1p " + getString(395) + " b\u1eb1ng ";
+                s = "N\u1ea1p " + getText(395) + " b\u1eb1ng ";
                 break;
             case 977:
                 // %d needs an integral argument. When this text goes through String.format, a
@@ -4949,7 +4949,7 @@ public final class LocalizedStrings
                 break;
             case 990:
                 // Dotted abbreviation at 320 or below, full word above.
-                s = AbstractScreen.screenWidth <= 320 ? "S.l\u01b0\u1ee3ng" : "S\u1ed1 l\u01b0\u1ee3ng";
+                s = AbstractScreen.designWidth <= 320 ? "S.l\u01b0\u1ee3ng" : "S\u1ed1 l\u01b0\u1ee3ng";
                 break;
             case 991:
                 s = "c\u1ed5 phi\u1ebfu";
@@ -4964,15 +4964,15 @@ public final class LocalizedStrings
                 break;
             case 994:
                 // Dotted abbreviation at 320 or below, full phrase above.
-                s = AbstractScreen.screenWidth <= 320 ? "T\u1ed5ng g.tr\u1ecb" : "T\u1ed5ng gi\u00e1 tr\u1ecb";
+                s = AbstractScreen.designWidth <= 320 ? "T\u1ed5ng g.tr\u1ecb" : "T\u1ed5ng gi\u00e1 tr\u1ecb";
                 break;
             case 995:
                 // Dotted abbreviation at 320 or below, full word above.
-                s = AbstractScreen.screenWidth <= 320 ? "Q.gia" : "Qu\u1ed1c gia";
+                s = AbstractScreen.designWidth <= 320 ? "Q.gia" : "Qu\u1ed1c gia";
                 break;
             case 996:
                 // Dotted abbreviation at 320 or below, full word above.
-                s = AbstractScreen.screenWidth <= 320 ? "G.tr\u1ecb" : "Gi\u00e1 tr\u1ecb";
+                s = AbstractScreen.designWidth <= 320 ? "G.tr\u1ecb" : "Gi\u00e1 tr\u1ecb";
                 break;
             case 997:
                 s = "C\u1ed5 t\u1ee9c";

@@ -226,8 +226,8 @@ public final class LoginAccountScreen extends AbstractTopDialog {
             Log2.logInfo("onLoginSucceed Google", "Lưu thông tin đăng nhập");
             pref.clearLoginData();
             pref.saveLoginMethod(AccountType.google, GlobalService.getCurrentResponse());
-        } else if ((GameController.screenManager.loginScreen != null) && (GameController.screenManager.loginScreen.rememberCheck != null)) {
-            if (GameController.screenManager.loginScreen.rememberCheck.isChecked()) {
+        } else if ((GameController.screenManager.loginAccountScreen != null) && (GameController.screenManager.loginAccountScreen.rememberCheck != null)) {
+            if (GameController.screenManager.loginAccountScreen.rememberCheck.isChecked()) {
                 Log2.logInfo("onLoginSucceed iWin", "Lưu thông tin đăng nhập");
                 pref.saveLoginData(nickName, password, GlobalService.getCurrentResponse());
             } else {

@@ -116,7 +116,7 @@ public final class LoginScreen extends BaseScreen {
         guestButton = WidgetFactory.createImageButtonFull(new NoOpCallback(this), socialIcon, socialIcon, true);
         // The flag shows the language that is current when the screen is built. onLanguageChanged
         // swaps it later.
-        if (getLanguage() == Language.vi) {
+        if (getDefaultLanguage() == Language.vi) {
             flagIcon = GameAssets.flagVietnamese;
         } else {
             flagIcon = GameAssets.flagEnglish;

@@ -109,7 +109,7 @@ public final class MainMenuScreen extends AbstractTopDialog {
         this.infoButton.setName("Button Info");
         this.infoButton.addListener(new ToggleButtonListener(this));
         this.profileView = new TextureWidget();
-        this.profileView.setBordered(false);
+        this.profileView.setShowBackground(false);
         this.nameLabel = WidgetFactory.createBackgroundLabel((Drawable) null, GameAssets.regularFont, (Color) null, GameController.currentUser.nickname);
         // Label alignment is left (Align.left = 8) and line alignment is centre (Align.center =
         // 1).
@@ -711,7 +711,7 @@ public final class MainMenuScreen extends AbstractTopDialog {
     }
 
     public final void showBuyingAvatar(BuyingAvatar data) {
-        this.avatarPanel.setBuyingAvatar(data);
+        this.avatarPanel.onBuyResult(data);
     }
 
     @Override
@@ -778,7 +778,7 @@ public final class MainMenuScreen extends AbstractTopDialog {
 
     public final void setAvatarCats(Array<AvatarCat> cats) {
         if (this.avatarPanel != null) {
-            this.avatarPanel.setCategories(cats);
+            this.avatarPanel.setAvatarCats(cats);
         }
     }
 

@@ -20,9 +20,9 @@ final class ModelActionHandler implements ValueCallback {
     public final void accept(Object object) {
         // The accept request is sent first. The model is then removed locally by identity (==, not
         // equals), and the list is refreshed after the panel is detached.
-        GlobalService.sendGetBalance(this.model.id);
+        GlobalService.sendGetBalance(this.model.fromId);
         FriendScreen.friendRequests.removeValue(this.model, true);
         this.panel.detach();
-        this.owner.contentList.refresh();
+        this.owner.requestList.relayout();
     }
 }

@@ -99,7 +99,7 @@ public final class MoreScreen extends AbstractTopDialog {
         badge.setVisible(false);
         // The badge stays hidden until show() finds a logged-in user.
         buttons[0].addActor(badge);
-        backgroundDrawable = new TextureRegionDrawable(GameAssets.backgroundRegion);
+        this.background = new TextureRegionDrawable(GameAssets.backgroundRegion);
         listView = new FilterableList(false);
         scrollPane = new ScrollPane(listView);
         // Only vertical scrolling is allowed.

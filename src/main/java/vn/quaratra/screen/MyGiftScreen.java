@@ -161,7 +161,7 @@ public final class MyGiftScreen extends AbstractTopDialog {
 		refreshSelection();
 		
 		giftList.layout();
-		giftList.resetScroll();
+		giftList.resetState();
 		// Dropping pending actions cancels an earlier delayed refresh, so only the latest call
 		// re-enables input after 1 s.
 		giftList.clearActions();

@@ -14,9 +14,9 @@ final class PagingListener implements ValueCallback {
         // More is loaded only while the list shows fewer items than FacebookFriends holds. Once
         // they are equal, load-more is turned off so it is not triggered again.
         if (this.owner.facebookFriendList.getItemCount() < FacebookFriends.getFriends().size()) {
-            FriendSearchScreen.access$2600(this.owner);
+            this.owner.loadMoreFacebookFriends();
         } else {
-            this.owner.facebookFriendList.disableLoadMore();
+            this.owner.facebookFriendList.setLoadMoreListener(null);
         }
     }
 }

@@ -14,6 +14,6 @@ final class ProfileCallback implements ValueCallback {
         @Override
         public final void accept(Object data) {
             // Assumes screen.game is an IWinGame. The profile URL comes from its config.
-            Platform.instance.openUrl(((IWinGame) screen.game).config.getProfileUrl());
+            Platform.instance.openUrl(((IWinGame) screen.game).config.getInfoUrl());
         }
     }

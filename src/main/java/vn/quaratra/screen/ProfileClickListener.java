@@ -26,7 +26,7 @@ final class ProfileClickListener extends ClickListener {
 		if(item.getType() == 0){
 			if(GameController.loginType == AccountType.iwin){
 				GameController.recordEvent(SoundManager.SoundEffect.CLICK);
-				if(profileScreen.userInfo.userId != item.id){
+				if(profileScreen.profile.level != item.id){
 					Dialogs.showDefaultDialog();
 					GlobalService.sendGetItemInfo(item.id);
 				}else {

@@ -516,7 +516,7 @@ public final class ProfileScreen extends AbstractTopDialog
 			GlobalService.sendGetTopPlayers();
 
 		avatarEditor = new AvatarShopPanel(this);
-		avatarEditor.init();
+		avatarEditor.setMinTab();
 		// Parked just below the visible area, its top at y = 0.
 		avatarEditor.setPosition(0, -avatarEditor.getHeight());
 		bringToFront(avatarEditor);
@@ -1387,7 +1387,7 @@ public final class ProfileScreen extends AbstractTopDialog
 
 	public final void setAvatarCats(Array<AvatarCat> cats){
 		if(avatarEditor != null)
-			avatarEditor.setCategories(cats);
+			avatarEditor.setAvatarCats(cats);
 	}
 	public final void setAvatars(Array<Avatar> avatars){
 		if(avatarEditor != null)

@@ -224,12 +224,12 @@ public final class RecentChatScreen extends AbstractTopDialog {
             timestamp = 0L;
         }
 
-        // An empty note falls back to displayName, or to statusText when displayName is empty too.
+        // An empty note falls back to the profile status, or to statusText when that is empty too.
         if (note.equals("")) {
-            if (friend.profile.displayName.equals("")) {
+            if (friend.profile.statusText.equals("")) {
                 note = friend.statusText;
             } else {
-                note = friend.profile.displayName;
+                note = friend.profile.statusText;
             }
         }
 
@@ -284,7 +284,7 @@ public final class RecentChatScreen extends AbstractTopDialog {
     }
 
     /**
-     * Updates the info text of rows with update.id. Only updates made in recentList are copied
+     * Updates the info text of rows with update.fromId. Only updates made in recentList are copied
      * into the matching friendEntries notes, which search results are built from.
      */
     private void applyUpdate(FilterableList.ExpandableItem list, DateFormatModel update) {
@@ -293,13 +293,13 @@ public final class RecentChatScreen extends AbstractTopDialog {
         for (int i = 0; i < items.size; ++i) {
             if (items.get(i) instanceof PlayerCard) {
                 PlayerCard card = (PlayerCard) items.get(i);
-                if (card.getData() != null && card.getData().id == update.id) {
-                    card.setInfoText(update.note);
+                if (card.getData() != null && card.getData().id == update.fromId) {
+                    card.setInfoText(update.content);
                     if (list.equals(recentList)) {
 
                         for (RecordData entry : friendEntries) {
-                            if (entry.id == update.id) {
-                                entry.note = update.note;
+                            if (entry.id == update.fromId) {
+                                entry.note = update.content;
                             }
                         }
                     }
@@ -407,7 +407,7 @@ public final class RecentChatScreen extends AbstractTopDialog {
         for (i = 0; i < items.size; ++i) {
             if (items.get(i) instanceof PlayerCard) {
                 PlayerCard card = (PlayerCard) items.get(i);
-                if (card.getData() != null && card.getData().id == update.id) {
+                if (card.getData() != null && card.getData().id == update.fromId) {
                     found = true;
                     break;
                 }
@@ -422,8 +422,8 @@ public final class RecentChatScreen extends AbstractTopDialog {
                     PlayerCard card = (PlayerCard) items.get(i);
                     if (card.getData() != null) {
                         RecordData entry = card.getData();
-                        if (entry.id == update.id) {
-                            entry.note = update.note;
+                        if (entry.id == update.fromId) {
+                            entry.note = update.content;
                             // The same RecordData object is now shared by the friend row and
                             // recentChats. populateList sorts by timestamp, so position 0 does not
                             // decide its order.

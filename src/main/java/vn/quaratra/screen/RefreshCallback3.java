@@ -12,7 +12,7 @@ final class RefreshCallback3 implements ValueCallback {
 	@Override
 	public final void accept(Object data) {
 		// Reloads the profile; the passed data is ignored.
-		profileScreen.reloadProfile();
+		profileScreen.updateDayItems();
 	}
 
 }

@@ -12,7 +12,7 @@ final class RefreshCallback4 implements ValueCallback {
 	@Override
 	public final void accept(Object data) {
 		// Reloads the profile; the passed data is ignored.
-		profileScreen.reloadProfile();
+		profileScreen.updateDayItems();
 	}
 
 }

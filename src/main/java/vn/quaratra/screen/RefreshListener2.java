@@ -5,7 +5,7 @@ import vn.me.engine.platform.Platform;
 import vn.me.engine.ui.ValueCallback;
 
 /**
- * Load-more callback of the nearby list; passes a RoomJoinListener to Platform.showToast.
+ * Load-more callback of the nearby list; passes a RoomJoinListener to Platform.requestLocation.
  */
 final class RefreshListener2 implements ValueCallback {
 	final FriendSearchScreen screen;
@@ -17,7 +17,7 @@ final class RefreshListener2 implements ValueCallback {
 
 	@Override
 	public final void accept(Object value) {
-		Platform.showToast(new RoomJoinListener(this));
+		Platform.instance.requestLocation(new RoomJoinListener(this));
 	}
 
 }

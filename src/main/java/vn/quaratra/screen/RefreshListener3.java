@@ -13,6 +13,6 @@ final class RefreshListener3 implements ValueCallback {
 
     @Override
     public final void accept(Object param) {
-        this.owner.owner.facebookFriendList.disableLoadMore();
+        this.owner.owner.facebookFriendList.setLoadMoreListener(null);
     }
 }

@@ -21,13 +21,13 @@ final class RegisterPasswordListener implements ValueCallback {
         // An empty password is checked first, so its message 103 wins over a mismatch; focus goes
         // back to PASS and nothing is sent.
         if (this.screen.getPassword().length() == 0) {
-            this.screen.currentField = RegisterScreen.Field2.PASS;
+            this.screen.currentField = RegisterScreen.ErrorField.PASS;
             this.screen.errorLabel.setText(LocalizedStrings.getText(103));
             this.screen.refreshLayout();
             this.screen.setKeyboardFocus(null);
             GameController.recordEvent(SoundManager.SoundEffect.BUZZ);
-        } else if (!this.screen.getPassword().equals(this.screen.getFirstPassword(this.screen))) {
-            this.screen.currentField = RegisterScreen.Field2.REPASS;
+        } else if (!this.screen.getPassword().equals(this.screen.rePassField.getText())) {
+            this.screen.currentField = RegisterScreen.ErrorField.REPASS;
             this.screen.errorLabel.setText(LocalizedStrings.getText(226));
             this.screen.refreshLayout();
             this.screen.setKeyboardFocus(null);

@@ -131,7 +131,6 @@ extends AbstractTopDialog {
 		boxStyle.font = GameAssets.regularFont;
 		boxStyle.fontColor = Color.DARK_GRAY;
 		boxStyle.minItemHeight = ScreenLayout.innerSize;
-		new Array<String>().add(GameAssets.defaultItem);
 		final NinePatchDrawable contentPatch = new NinePatchDrawable(GameAssets.tablePatch);
 
 		this.contentTable = new Table();
@@ -589,14 +588,14 @@ extends AbstractTopDialog {
 	}
 
 	/**
-	 * The reset callback goes to FacebookHelper.login for Facebook or is registered with
+	 * The reset callback goes to FacebookHelper.logout for Facebook or is registered with
 	 * GoogleSocialHelper for Google. For other types it runs at once.
 	 */
 	@Override
 	public final void onBack() {
 		final ValueCallback callback = new ResetPanelListener(this);
 		if (loginMethod == AccountType.facebook) {
-			FacebookHelper.login(callback);
+			FacebookHelper.logout(callback);
 		} else if (loginMethod == AccountType.google) {
 			GoogleSocialHelper.addLoginCallback(callback);
 		} else {

@@ -21,6 +21,6 @@ final class RemoveItemHandler implements ValueCallback {
         // The stored index must still be this entry's position in recentMessages. Removing an
         // earlier entry first shifts it.
         FriendScreen.recentMessages.removeIndex(this.index);
-        this.owner.contentList.refresh();
+        this.owner.requestList.relayout();
     }
 }

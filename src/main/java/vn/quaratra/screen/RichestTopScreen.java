@@ -105,7 +105,7 @@ public final class RichestTopScreen extends AbstractTopDialog {
 				GlobalService.sendGetAchievement(page);
 			}
 		});
-		topList.tabListener = new ValueCallback() {
+		topList.topListener = new ValueCallback() {
 			
 			@Override
 			public void accept(Object value) {
@@ -132,7 +132,7 @@ public final class RichestTopScreen extends AbstractTopDialog {
 		secondList.setOddBackground(GameAssets.listPatch);
 		secondList.setEvenBackground(GameAssets.listPatch);
 		secondList.setSelectionBackground(GameAssets.selectionPatch);
-		secondList.tabListener = new ValueCallback() {
+		secondList.topListener = new ValueCallback() {
 			
 			@Override
 			public void accept(Object value) {
@@ -164,15 +164,15 @@ public final class RichestTopScreen extends AbstractTopDialog {
 		case 0:
 			secondList.setVisible(false);
 			topList.setVisible(true);
-			topList.prepareForShow();
+			topList.clearItems();
 			// Each time a tab is shown, its list is reloaded from the server.
-			topList.tabListener.accept(topList);
+			topList.topListener.accept(topList);
 			break;
 		case 1:
 			secondList.setVisible(true);
 			topList.setVisible(false);
-			secondList.prepareForShow();
-			secondList.tabListener.accept(secondList);
+			secondList.clearItems();
+			secondList.topListener.accept(secondList);
 			break;
 			
 		default:
@@ -196,7 +196,7 @@ public final class RichestTopScreen extends AbstractTopDialog {
 		topList.refreshItems();
 		topList.stopLoading();
 		setHighlight(false, topList);
-		topList.refreshLayout();
+		topList.layout();
 	}
 
 	@Override
@@ -220,7 +220,7 @@ public final class RichestTopScreen extends AbstractTopDialog {
 		secondList.setItems(rankings.toArray(UserLevelItem.class));
 		secondList.refreshItems();
 		setHighlight(false, secondList);
-		secondList.refreshLayout();
+		secondList.layout();
 	}
 	
 	@Override

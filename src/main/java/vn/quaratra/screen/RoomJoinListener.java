@@ -22,9 +22,9 @@ final class RoomJoinListener implements ValueCallback {
             if (this.screen.screen.totalPages > 1 && this.screen.screen.currentPage + 1 < this.screen.screen.totalPages) {
                 this.screen.screen.currentPage++;
                 this.screen.screen.contactFriendList.startLoading();
-                // currentPage is advanced before the request, so access$1600 gets the new index.
+                // currentPage is advanced before the request, so requestNearbyFriends gets the new index.
                 // With totalPages 3, pages 1 and 2 are requested and then loading stops.
-                FriendSearchScreen.access$1600(this.screen.screen, this.screen.result, this.screen.screen.currentPage);
+                this.screen.screen.requestNearbyFriends(this.screen.result, this.screen.screen.currentPage);
             } else {
                 this.screen.screen.setHighlight(false, this.screen.screen.contactFriendList);
                 this.screen.screen.contactFriendList.stopLoading();
@@ -33,7 +33,7 @@ final class RoomJoinListener implements ValueCallback {
             // A failed answer also turns off load-more so the list stops asking for further pages.
             this.screen.screen.setHighlight(false, this.screen.screen.contactFriendList);
             Dialogs.showMessageWithButton(LocalizedStrings.getText(882), (ValueCallback) null);
-            this.screen.screen.contactFriendList.disableLoadMore();
+            this.screen.screen.contactFriendList.setLoadMoreListener(null);
             this.screen.screen.contactFriendList.stopLoading();
         }
     }

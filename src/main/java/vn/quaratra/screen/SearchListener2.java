@@ -94,7 +94,7 @@ final class SearchListener2 implements ValueCallback {
 			}
 			
 			screen.setHighlight(false, screen.searchResultList);
-			screen.searchResultList.finishLoad();
+			screen.searchResultList.stopLoading();
 		} else {
 			screen.contactsView.setFilterText(filter);
 		}

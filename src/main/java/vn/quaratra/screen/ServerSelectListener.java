@@ -39,10 +39,10 @@ final class ServerSelectListener extends ActorGestureListener {
             if (GameController.fallbackScreen == null) {
                 if (GameController.loginType == AccountType.facebook) {
                     GameController.screenManager.showLoginScreen(ScreenTransition.fromLeft);
-                    FacebookHelper.connect(serverInfo);
+                    FacebookHelper.loadProfile(serverInfo);
                 } else if (GameController.loginType == AccountType.google) {
                     GameController.screenManager.showLoginScreen(ScreenTransition.fromLeft);
-                    GoogleSocialHelper.addLoginCallback(serverInfo);
+                    GoogleSocialHelper.login(serverInfo);
                 }
                 else {
                     GameController.screenManager.showLoginAccountScreen(ScreenTransition.fromLeft);

@@ -19,6 +19,6 @@ final class SetNameRequestCallback implements ValueCallback {
     public final void accept(Object o) {
         // The menu closes before the name dialog opens.
         ChatScreen.toggleTabPanelOf(owner, false);
-        Dialogs.showInputDialog(resultCallback, LocalizedStrings.getText(797), "", LocalizedStrings.getText(797), 3);
+        Dialogs.showChoiceDialog(resultCallback, LocalizedStrings.getText(797), "", LocalizedStrings.getText(797), 3);
     }
 }

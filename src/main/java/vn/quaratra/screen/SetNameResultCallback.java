@@ -20,7 +20,7 @@ final class SetNameResultCallback implements ValueCallback {
         if (o != null) {
             owner.name = ((InputTextField) o).getText();
             GlobalService.sendReportUser(owner.owner.selectedChat.id, owner.name);
-            Dialogs.showInfo(LocalizedStrings.getText(348), true);
+            Dialogs.showMessage(LocalizedStrings.getText(348), true);
         }
     }
 }

@@ -108,7 +108,7 @@ public final class SettingsScreen extends AbstractTopDialog {
                 case 0: {
                     String rowTitle = LocalizedStrings.getText(65);
                     TextureRegionDrawable rowIcon = new TextureRegionDrawable(GameAssets.featureIcon);
-                    this.optionItems[index] = new SettingRow(rowIcon, rowTitle, GameController.isFeatureEnabled(), featureListener);
+                    this.optionItems[index] = new SettingRow(rowIcon, rowTitle, GameController.isFeatureEnabled(), vibrateListener);
                     this.applyOptionStyle(this.optionItems[index], checkBoxStyle);
                     break;
                 }
@@ -275,11 +275,11 @@ public final class SettingsScreen extends AbstractTopDialog {
         this.optionItems[1].setChecked(IWinGame.settings.isNotificationEnabled());
         this.optionItems[2].setChecked(GameController.isMusicEnabled());
         SettingRow soundRow = this.optionItems[2];
-        IWinGame game = GameController.game;
+        IWinGame game = GameController.gameManager;
         soundRow.setChecked(IWinGame.getServerData().getSoundSetting());
         this.optionItems[3].setChecked(GameController.isVibrateEnabled());
         SettingRow musicRow = this.optionItems[3];
-        IWinGame currentGame = GameController.game;
+        IWinGame currentGame = GameController.gameManager;
         musicRow.setChecked(IWinGame.getUserData().getMusicSetting());
         // English maps to 1 and every other language to 0, matching the item order built in the
         // constructor.

@@ -19,7 +19,7 @@ final class ShowPageCallback implements ValueCallback {
     public final void accept(Object value) {
         // Items are set before the friends panel slides in from the right, so it already shows
         // them on arrival.
-        parent.friendsPanel.setItems(items);
+        parent.friendsPanel.setGifts(items);
         GameController.gameManager.setScreenWithTransition(parent.friendsPanel, ScreenTransition.fromRight, false);
     }
 }

@@ -15,7 +15,7 @@ final class SocialConfirmedCallback implements ValueCallback {
             // When offline, checkNetworkConnected shows its dialog and the second login is
             // skipped.
             if (confirm.screen.checkNetworkConnected()) {
-                FacebookHelper.login();
+                FacebookHelper.loadCurrentProfile();
             }
         }
     }

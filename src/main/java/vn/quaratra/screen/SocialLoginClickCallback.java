@@ -19,7 +19,7 @@ final class SocialLoginClickCallback implements ValueCallback {
             if (GoogleSocialHelper.isLoggedIn()) {
                 GoogleSocialHelper.addLoginCallback(new ConfirmSocialCallback(screen));
             } else if (screen.checkNetworkConnected()) {
-                FacebookHelper.login();
+                FacebookHelper.loadCurrentProfile();
             }
         }
     }

@@ -14,7 +14,7 @@ final class ToggleButtonListener extends ActorGestureListener {
     public final void tap(InputEvent event, float x, float y, int count,
                           int button) {
         // Each tap flips the avatar panel between expanded and collapsed.
-        screen.avatarPanel.setExpanded(!screen.avatarPanel.isExpanded());
+        screen.avatarPanel.toggle(!screen.avatarPanel.isPanelShown());
     }
 
     @Override

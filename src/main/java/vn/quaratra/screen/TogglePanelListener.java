@@ -19,7 +19,7 @@ final class TogglePanelListener extends InputListener {
             // This only acts while the title is hidden. Once titleShown is true, later touches
             // return early without toggling it back.
             if (screen.titleShown == false)
-                screen.maxRegionWidth(screen.titleGroup);
+                screen.titleGroup.remove();
             else
                 return true;
             screen.titleShown = !screen.titleShown;

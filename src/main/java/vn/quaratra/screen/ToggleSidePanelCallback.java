@@ -3,7 +3,7 @@ package vn.quaratra.screen;
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 
-import vn.me.engine.platform.DeviceInfo;
+import vn.me.engine.platform.Platform;
 import vn.me.engine.ui.ValueCallback;
 
 /** On mobile hands the input field to the device; elsewhere toggles the emoticon panel. */
@@ -19,7 +19,7 @@ final class ToggleSidePanelCallback implements ValueCallback {
         // On Android and iOS the emoticon panel is never toggled here; the keyboard is opened
         // instead.
         if (Gdx.app.getType() == Application.ApplicationType.Android || Gdx.app.getType() == Application.ApplicationType.iOS) {
-            DeviceInfo.showKeyboard(owner.inputField.textInput);
+            Platform.instance.showKeyboard(true, owner.inputField.textInput);
             return;
         }
         // The panel counts as open while it has a parent.

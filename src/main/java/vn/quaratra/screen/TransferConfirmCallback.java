@@ -20,12 +20,12 @@ final class TransferConfirmCallback implements ValueCallback {
 		try {
 			InputTextField[] input = (InputTextField[])data;
 			if(!(input[0].getText()).equals("") && !(input[1].getText()).equals("")){
-				profileScreen.transferDialog.hide();
+				profileScreen.popup.hide();
 				GlobalService.sendSearchUser(input[0].getText(), Integer.parseInt(input[1].getText()));
 				Dialogs.showDefaultDialog();
 			}
 		}catch (Exception e) {
-			profileScreen.transferDialog.hide();
+			profileScreen.popup.hide();
 			Dialogs.showMessageWithButton(LocalizedStrings.getText(948),null);
 		}
 	}

@@ -16,7 +16,7 @@ final class TransferMoneyCallback implements ValueCallback {
 	public final void accept(Object data) {
 		GameController.recordEvent(SoundManager.SoundEffect.CLICK);
 		AnalyticsLogger.logEvent("Profile", "Click", "Transfer money");
-		ProfileScreen.openTransferDialog(profileScreen);
+		profileScreen.showTransferMoneyDialog();
 	}
 	
 }

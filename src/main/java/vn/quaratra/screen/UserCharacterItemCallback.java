@@ -19,10 +19,10 @@ final class UserCharacterItemCallback implements ValueCallback {
         // Other values are ignored. The nickname is stored first so a registration sent after
         // connecting uses it.
         if (o instanceof UserLevelItem) {
-            owner.nickname = ((UserLevelItem) o).name;
+            owner.nickname = ((UserLevelItem) o).nickname;
             // Already connected: register right away, without a connect round trip.
             if (GlobalService.isConnected()) {
-                Dialogs.showNotice(LocalizedStrings.getText(191), true);
+                Dialogs.showPersistentNotice(LocalizedStrings.getText(191), true);
                 GameController.currentUser.setNickname(owner.nickname);
                 GlobalService.sendPlayerRegister(owner.userId, owner.nickname);
                 return;

@@ -52,10 +52,10 @@ public final class UserCharacterScreen extends AbstractTopDialog {
 
         list = new ListView(11, contentGroup.getWidth(), ScreenLayout.cellWidth);
         list.setHeight(contentGroup.getHeight());
-        list.setItemBackground(GameAssets.listItemBackground);
-        list.setPressedBackground(GameAssets.listItemBackground);
-        list.setDividerBackground(GameAssets.listItemHighlight);
-        list.setItemListener(itemCallback);
+        list.setEvenBackground(GameAssets.listItemBackground.getPatch());
+        list.setSelectionBackground(GameAssets.listItemBackground.getPatch());
+        list.setOddBackground(GameAssets.listItemHighlight.getPatch());
+        list.setSelectListener(itemCallback);
         contentGroup.addActor(list);
 
         // Vertical gap of twice the padding: padding 10 gives 20 between the top edge, the title
@@ -85,7 +85,7 @@ public final class UserCharacterScreen extends AbstractTopDialog {
                 (header.getHeight() - backButton.getHeight()) / 2.0F);
         header.addActor(backButton);
 
-        super.updateLayout();
+        updateLayout();
     }
 
     /** Shows the given characters, or the "not registered" message and button when there are none. */
@@ -104,8 +104,8 @@ public final class UserCharacterScreen extends AbstractTopDialog {
             actionButton.setVisible(true);
         }
         // Both branches refresh and return to the top, so a shorter list is not left scrolled.
-        list.refresh();
-        list.scrollToTop();
+        list.refreshItems();
+        list.setScrollY(0.0F);
     }
 
     /** Connects to the given server; registration is sent once the connection succeeds. */
@@ -113,7 +113,7 @@ public final class UserCharacterScreen extends AbstractTopDialog {
         // Hooks are set before the request so they are in place when it answers;
         // UserCharacterSaveCallback and UserCharacterCloseCallback each clear their own field
         // after running.
-        Dialogs.showNotice(LocalizedStrings.getText(191), true);
+        Dialogs.showPersistentNotice(LocalizedStrings.getText(191), true);
         this.server = server;
         GlobalService.pendingScreen = new UserCharacterSaveCallback(this);
         GlobalService.currentScreen = new UserCharacterCloseCallback(this);
@@ -146,9 +146,8 @@ public final class UserCharacterScreen extends AbstractTopDialog {
                 (header.getHeight() - backButton.getHeight()) / 2.0F);
     }
 
-    @Override
+    /** Layout hook run at the end of construction; nothing to adjust yet. */
     public final void updateLayout() {
-        super.updateLayout();
     }
 
     @Override

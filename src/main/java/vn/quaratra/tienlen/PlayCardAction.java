@@ -15,12 +15,12 @@ final class PlayCardAction extends Action {
 
 	@Override
 	public final boolean act(float delta) {
-		// Runs once: it selects the card and drops the highlight before the hand is reset and
-		// redrawn.
-		card.selected = true;
+		// Runs once: it shows the card face up and drops the highlight before input is unlocked and
+		// the game starts at the client.
+		card.setFaceUp(true);
 		screen.highlightCard.remove();
+		screen.locked = false;
 		screen.startGameAtClient();
-		screen.setMenuVisible(true);
 		return true;
 	}
 }

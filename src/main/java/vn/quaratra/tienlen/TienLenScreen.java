@@ -1018,7 +1018,7 @@ public final class TienLenScreen extends BoardScreen implements Card.CardEventLi
                     card.setScaleY(pileCardHeight / card.getHeight());
                     card.setPosition((int) (board.getX() + (board.getWidth() - card.getWidth()) / 2.0F),
                             (int) (board.getY() + (board.getHeight() - card.getHeight()) / 2.0F));
-                    card.setFaceUp(true);
+                    card.setFaceUp(false);
                 }
             }
         }

@@ -14,6 +14,6 @@ final class ConfirmDialogCallback implements ValueCallback {
   public final void accept(Object items) {
     // Runs once the share prompt is confirmed. The share's outcome decides whether the quest is
     // accepted.
-    FacebookHelper.shareLinkWithResult(owner.quest.getLink(), new ActionResultCallback(this));
+    FacebookHelper.callWithSession(owner.quest.getLink(), new ActionResultCallback(this));
   }
 }

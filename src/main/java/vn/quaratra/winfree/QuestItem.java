@@ -68,7 +68,7 @@ public final class QuestItem implements IconSource {
       submitQuest();
       break;
     case 2:
-      Platform.instance.getBilling().purchase(quest.getLink());
+      Platform.instance.getBilling().purchase(quest.getLink(), null);
       submitQuest();
       break;
     case 3:
@@ -82,7 +82,7 @@ public final class QuestItem implements IconSource {
       submitQuest();
       break;
     case 5:
-      Platform.instance.getBilling().restore(quest.getLink());
+      Platform.instance.getBilling().restorePurchase(quest.getLink());
       submitQuest();
       break;
     case 6:
@@ -92,7 +92,7 @@ public final class QuestItem implements IconSource {
     case 7:
       // A null or empty payload sends no request, so the quest is never accepted.
       if (quest.jsonData != null && quest.jsonData.length() > 0) {
-        FacebookHelper.sendGameRequest(quest.jsonData, new RefreshResultCallback(this));
+        FacebookHelper.callService(quest.jsonData, new RefreshResultCallback(this));
       }
       break;
     case 8:
@@ -100,7 +100,7 @@ public final class QuestItem implements IconSource {
       GlobalService.sendGetSpecialOffers();
       break;
     case 11:
-      FacebookHelper.refreshFriends(refreshCallback);
+      FacebookHelper.reloadFriends(refreshCallback);
       break;
     case 12:
       Dialogs.showOptionDialog(
@@ -108,7 +108,7 @@ public final class QuestItem implements IconSource {
           new ConfirmDialogCallback(this), null, true);
       break;
     case 13:
-      Platform.instance.showConfirm(getMessage(), new ConfirmResultCallback(this));
+      Platform.instance.showPrompt(getMessage(), new ConfirmResultCallback(this));
       break;
     case 14:
       GameController.screenManager.showInfoDialog(ScreenTransition.fromRight, quest.getTitle());

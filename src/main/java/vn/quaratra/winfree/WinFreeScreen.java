@@ -45,11 +45,11 @@ public final class WinFreeScreen extends AbstractTopDialog {
     QuestCell.cellSize = ScreenLayout.cellWidth;
     final VerticalRecycler.DividerStyle CELL_STYLE = new VerticalRecycler.DividerStyle();
     CELL_STYLE.headerHeight = ScreenLayout.cellWidth;
-    CELL_STYLE.refreshStyle.icon = new TextureRegionDrawable(GameAssets.refreshArrowRegion);
+    CELL_STYLE.refreshStyle.collapsedDrawable = new TextureRegionDrawable(GameAssets.refreshArrowRegion);
     CELL_STYLE.refreshStyle.font = GameAssets.regularFont;
     CELL_STYLE.refreshStyle.fontColor = Color.GRAY;
-    CELL_STYLE.refreshStyle.loadingIcon = new TextureRegionDrawable(GameAssets.refreshLoadingRegion);
-    CELL_STYLE.refreshStyle.gap = ScreenLayout.padding;
+    CELL_STYLE.refreshStyle.expandedDrawable = new TextureRegionDrawable(GameAssets.refreshLoadingRegion);
+    CELL_STYLE.refreshStyle.spacing = ScreenLayout.padding;
     // Rows that fit in the content area. For example, 600 height with 100 cells gives 6.
     int visibleItems = Math.round(contentGroup.getHeight() / QuestCell.cellSize);
     questList =

@@ -40,7 +40,7 @@ public class BackgroundGroup extends Group {
 				background.addListener(new PanelTapListener(this));
 				addActor(background);
 			}else {
-				background.setDrawable(new TextureRegionDrawable(defaultBackground));
+				background.setDrawable(new TextureRegionDrawable(region));
 			}
 		}
 	}

@@ -25,6 +25,6 @@ final class CardClickListener extends ClickListener {
 		// index goes to the table.
 		if (index < 0) return;
 		GameController.recordEvent(SoundEffect.CLICK);
-		CardTable.onCardSlotClicked(owner, index);
+		owner.viewSeatCards(index);
 	}
 }

@@ -28,12 +28,12 @@ final class CardDragListener extends ActorGestureListener {
 		super.pan(event, x, y, deltaX, deltaY);
 		owner.cardBack.moveBy(deltaX, deltaY);
 		// Flips the card to state 2 once the back is dragged over a quarter card right or down, or
-		// nearly a full card left or up; skipped once seat equals cardIndex.
-		if (card.seat != cardIndex && (owner.cardBack.getX() - owner.cardFront.getX() > owner.cardFront.getWidth() / 4f ||
+		// nearly a full card left or up; skipped once cardValue equals cardIndex.
+		if (card.cardValue != cardIndex && (owner.cardBack.getX() - owner.cardFront.getX() > owner.cardFront.getWidth() / 4f ||
 				owner.cardFront.getY() - owner.cardBack.getY() > owner.cardFront.getHeight() / 4f ||
 				owner.cardFront.getX() - owner.cardBack.getX() >= owner.cardFront.getWidth() - owner.cardFront.getWidth() / 5f ||
 				owner.cardBack.getY() - owner.cardFront.getY() >= owner.cardFront.getHeight() - owner.cardFront.getWidth() / 5f)) {
-			card.setState(cardIndex, 2);
+			card.setCard(cardIndex, 2);
 		}
 	}
 	
@@ -45,16 +45,16 @@ final class CardDragListener extends ActorGestureListener {
 		// placement finishes.
 		int slot = 0;
 		for (; slot < owner.cardCounts[0]; slot ++) {
-			if (owner.handCards[CardTable.playerCount * slot].seat < 0) {
+			if (owner.handCards[CardTable.playerCount * slot].cardValue < 0) {
 				owner.rubCardButton.setText(LocalizedStrings.getText(648));
-				CardTable.moveCardInto(owner, owner.handCards[CardTable.playerCount * slot], owner.myCards[slot]);
+				owner.showRubCard(owner.handCards[CardTable.playerCount * slot], owner.myCards[slot]);
 				break;
 			}
 		}
 
 		if (slot >= owner.cardCounts[0]) {
 			owner.rubCardButton.setVisible(false);
-			CardTable.onAllCardsPlaced(owner);
+			owner.refreshResultText(0);
 		}
 	}
 }

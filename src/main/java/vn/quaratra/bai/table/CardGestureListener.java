@@ -22,7 +22,7 @@ final class CardGestureListener extends ActorGestureListener {
 		// refreshes money labels like a double tap; 100 or less is ignored.
 		velocityX = Math.abs(velocityX);
 		if (velocityX > 100f && velocityX < 500f) {
-			CardTable.onCardSlotGesture(owner, index);
+			owner.revealCard(index);
 		} else if (velocityX >= 500f) {
 			owner.updateMoneyLabels();
 		}
@@ -32,7 +32,7 @@ final class CardGestureListener extends ActorGestureListener {
 	@Override
 	public final void tap(InputEvent event, float x, float y, int count, int button) {
 		if (count == 1) {
-			CardTable.onCardSlotGesture(owner, index);
+			owner.revealCard(index);
 		} else if (count == 2) {
 			owner.updateMoneyLabels();
 		}

@@ -101,7 +101,7 @@ public final class CardTable extends BoardScreen {
 				hideStartButton();
 				resetStartButton();
 			} else {
-				sendMoneyUpdate(ownerPlayer.vip);
+				selectStartButton(ownerPlayer.vip);
 			}
 		}
 	}
@@ -133,8 +133,8 @@ public final class CardTable extends BoardScreen {
 		if (rubGroup == null) {
 			rubGroup = new BackgroundGroup();
 			rubGroup.setName("rub");
-			rubGroup.fillScreen();
-			rubGroup.showBackground();
+			rubGroup.setSize(designWidth, designHeight);
+			rubGroup.resetBackground();
 			cardBack = new Card((byte) -1, 0);
 			cardFront = new Card(cardValue, 2);
 			cardBack.setSize(Card.cardWidth * 2, Card.cardHeight * 2);
@@ -148,7 +148,7 @@ public final class CardTable extends BoardScreen {
 		cardFront.setCard(cardValue, 2);
 		cardFront.clearListeners();
 		cardBack.clearListeners();
-		cardBack.addListener(new RubCardListener(this, card, cardValue));
+		cardBack.addListener(new CardDragListener(this, card, cardValue));
 		addActor(rubGroup);
 	}
 	
@@ -270,7 +270,7 @@ public final class CardTable extends BoardScreen {
 	}
 
 	/**
-	 * Local cards only: slot is playerCount * i. Cards with a non-negative position, or not on the
+	 * Local cards only: slot is playerCount * i. Cards with a non-negative cardValue, or not on the
 	 * stage, are left alone.
 	 */
 	void revealCard(int i) {
@@ -279,20 +279,20 @@ public final class CardTable extends BoardScreen {
 		}
 		final int slot = playerCount * i;
 		final Card card = handCards[slot];
-		if (card.position >= 0 || !card.hasParent()) {
+		if (card.cardValue >= 0 || !card.hasParent()) {
 			return;
 		}
 		card.addAction(Actions.sequence(CardActions.pulse(card, myCards[i]), new DropCardAction(this, card)));
 	}
 
 	/**
-	 * The rub button stays visible while any dealt local card still has a negative position. When
+	 * The rub button stays visible while any dealt local card still has a negative cardValue. When
 	 * none is left, seat 0's result text is shown.
 	 */
 	void updateRubButton() {
 		int cardIndex;
 		for (cardIndex = 0; cardIndex < cardCounts[0]; cardIndex++) {
-			if (handCards[playerCount * cardIndex].position < 0) {
+			if (handCards[playerCount * cardIndex].cardValue < 0) {
 				break;
 			}
 		}
@@ -354,7 +354,7 @@ public final class CardTable extends BoardScreen {
 		seatOrder = new int[playerCount];
 
 		TextureAtlas.AtlasRegion boardRegion = GameAssets.boardRegion;
-		initSeatLayout(boardStage);
+		buildSeatLayout(boardStage);
 
 		if (betLabels == null) {
 			betLabels = new CountingLabel[playerCount];
@@ -515,21 +515,21 @@ public final class CardTable extends BoardScreen {
 
 		if (setMoneyButton2 == null) {
 			setMoneyButton2 = WidgetFactory.createSkinImageTextButton(GameAssets.skin, LocalizedStrings.getText(318),
-					moneyCallback);
+					readyCallback);
 			setMoneyButton2.setName("Set Money");
 		} else {
 			setMoneyButton2.setText(LocalizedStrings.getText(318));
 		}
-		if (allInButton == null) {
-			allInButton = WidgetFactory.createSkinImageTextButton(GameAssets.skin, LocalizedStrings.getText(913), allInCallback);
-			allInButton.setName("C\u01b0\u1ee3c H\u1ebft");
+		if (extraButton == null) {
+			extraButton = WidgetFactory.createSkinImageTextButton(GameAssets.skin, LocalizedStrings.getText(913), returnListener);
+			extraButton.setName("C\u01b0\u1ee3c H\u1ebft");
 		} else {
-			allInButton.setText(LocalizedStrings.getText(913));
+			extraButton.setText(LocalizedStrings.getText(913));
 		}
 
 		if (rubCardButton == null) {
 			rubCardButton = WidgetFactory.createYellowImageTextButton(GameAssets.skin, LocalizedStrings.getText(647),
-					new RetrieveCardListener(this));
+					new CardsReadyCallback(this));
 			rubCardButton.setName("Rub Card");
 		} else {
 			rubCardButton.setText(LocalizedStrings.getText(647));
@@ -538,7 +538,7 @@ public final class CardTable extends BoardScreen {
 
 		if (turnIndicator == null) {
 			turnIndicator = new ImageButton(new ImageButton.ImageButtonStyle());
-			turnIndicator.addListener(new DrawCardListener(this));
+			turnIndicator.addListener(new RetrieveCardListener(this));
 			turnIndicator.setSize(cardWidth, cardHeight);
 			ActorUtils.centerActor(turnIndicator, center.x, center.y);
 			Image turn = new Image(GameAssets.turnTexture);
@@ -582,7 +582,7 @@ public final class CardTable extends BoardScreen {
 	}
 
 	@Override
-	public final void onJoinBoard(byte roomNumber, byte tableNumber, int owner, int betMoney, Array<UserLevelItem> playerList) {
+	public final void setRoomState(byte roomNumber, byte tableNumber, int owner, int betMoney, Array<UserLevelItem> playerList) {
 		for (int i = 0; i < playerList.size; i++) {
 			UserLevelItem player = playerList.get(i);
 			if (player.rank == GameController.currentUser.rank) {
@@ -590,7 +590,7 @@ public final class CardTable extends BoardScreen {
 				break;
 			}
 		}
-		super.onJoinBoard(roomNumber, tableNumber, owner, betMoney, playerList);
+		super.setRoomState(roomNumber, tableNumber, owner, betMoney, playerList);
 		resetTimer();
 	}
 
@@ -599,7 +599,7 @@ public final class CardTable extends BoardScreen {
 	 * of rows. Rows for users without a seat are skipped.
 	 */
 	public final void restoreState(byte unit, int user, int[][] result) {
-		betUnit = unit;
+		turnSeconds = unit;
 		roundActive = true;
 		isPlaying = true;
 		isWaiting = false;
@@ -683,7 +683,7 @@ public final class CardTable extends BoardScreen {
 			ruk.remove();
 		}
 
-		setStartButtonWaiting();
+		showWaitingButton();
 
 		// Win or lose is applied here only if a local card was dealt. Otherwise resultDelta is
 		// left as set by onMoneyChanged.
@@ -799,7 +799,7 @@ public final class CardTable extends BoardScreen {
 			handCards[lastIndex].addAction(Actions.after(new ArrangeCardsAction(this)));
 
 			isPlaying = true;
-			betUnit = moneyAmount;
+			turnSeconds = moneyAmount;
 			setActiveSeat(tableStatus, (byte) value);
 
 			setMoneyButton2.setVisible(false);
@@ -892,7 +892,7 @@ public final class CardTable extends BoardScreen {
 	public final void onLanguageChanged(Language newLanguage) {
 		super.onLanguageChanged(newLanguage);
 		setMoneyButton2.setText(LocalizedStrings.getText(318));
-		allInButton.setText(LocalizedStrings.getText(913));
+		extraButton.setText(LocalizedStrings.getText(913));
 		rubCardButton.setText(LocalizedStrings.getText(647));
 		doneButton.setText(LocalizedStrings.getText(679));
 		for (int i = 0; i < waitLabels.length; i++) {
@@ -934,7 +934,7 @@ public final class CardTable extends BoardScreen {
 		layoutCards(activeSeats);
 
 		isPlaying = true;
-		betUnit = moneyAmount;
+		turnSeconds = moneyAmount;
 		setActiveSeat(results, moneyAmount);
 
 		setMoneyButton2.setVisible(false);
@@ -967,7 +967,7 @@ public final class CardTable extends BoardScreen {
 		// An owner change deferred by onPlayerLeave during a round is applied here.
 		if (pendingSeat != -1) {
 			changeOwner(pendingSeat);
-			refreshSeats();
+			onLayoutChanged();
 			pendingSeat = -1;
 		}
 		rubCardButton.setVisible(false);
@@ -1015,7 +1015,7 @@ public final class CardTable extends BoardScreen {
 		a = getSeatIndex(value);
 		if (a >= 0) {
 			PlayerWidget sw = getSeat(a);
-			sw.playAmountChangeFrom(betUnit * 1000, timeLimit * 1000);
+			sw.playAmountChangeFrom(turnSeconds * 1000, timeLimit * 1000);
 		}
 
 		if (value == ownerPlayer.rank) {
@@ -1024,7 +1024,7 @@ public final class CardTable extends BoardScreen {
 			roundStarted = true;
 			int cardIndex;
 			for (cardIndex = 0; cardIndex < cardCounts[0]; cardIndex++) {
-				if (handCards[playerCount * cardIndex].position < 0) {
+				if (handCards[playerCount * cardIndex].cardValue < 0) {
 					break;
 				}
 			}
@@ -1089,7 +1089,7 @@ public final class CardTable extends BoardScreen {
 		if (!isPlaying && !isWaiting) {
 			changeOwner(newOwner);
 			pendingSeat = -1;
-			refreshSeats();
+			onLayoutChanged();
 			updateSeatStates();
 		} else {
 			if (newOwner != ownerId) {
@@ -1100,7 +1100,7 @@ public final class CardTable extends BoardScreen {
 	}
 
 	@Override
-	protected final void refreshSeats() {
+	protected final void onLayoutChanged() {
 		int n = 0;
 		int a;
 		for (int i = 0; i < players.size; i++) {

@@ -11,11 +11,11 @@ final class CardsReadyCallback implements ValueCallback {
 
 	@Override
 	public final void accept(Object arg) {
-		// Moves only the first unplaced card (negative seat) into its slot; does nothing when
+		// Moves only the first unplaced card (negative cardValue) into its slot; does nothing when
 		// every card is placed.
 		for (int cardIdx = 0; cardIdx < owner.cardCounts[0]; cardIdx++) {
-			if (owner.handCards[CardTable.playerCount * cardIdx].seat < 0) {
-				CardTable.moveCardInto(owner, owner.handCards[CardTable.playerCount * cardIdx], owner.myCards[cardIdx]);
+			if (owner.handCards[CardTable.playerCount * cardIdx].cardValue < 0) {
+				owner.showRubCard(owner.handCards[CardTable.playerCount * cardIdx], owner.myCards[cardIdx]);
 				break;
 			}
 		}

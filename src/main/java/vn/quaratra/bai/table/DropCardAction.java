@@ -15,8 +15,8 @@ final class DropCardAction extends Action {
 
 	@Override
 	public final boolean act(float delta) {
-		// Sets this card's y after arrangeHand, so the value set here comes last.
-		CardTable.arrangeHand(owner);
+		// Sets this card's y after updateRubButton, so the value set here comes last.
+		owner.updateRubButton();
 		card.setY(owner.topTable.getTop());
 		return true;
 	}

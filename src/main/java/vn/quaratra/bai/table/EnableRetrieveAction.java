@@ -17,10 +17,10 @@ final class EnableRetrieveAction extends Action {
 	@Override
 	public final boolean act(float delta) {
 		// Reopens retrieving for RetrieveCardListener, restores the deal-time button text and
-		// re-lays the hand.
+		// updates the rub button.
 		owner.roundStarted = true;
 		owner.rubCardButton.setText(LocalizedStrings.getText(647));
-		CardTable.arrangeHand(owner);
+		owner.updateRubButton();
 		return true;
 	}
 }

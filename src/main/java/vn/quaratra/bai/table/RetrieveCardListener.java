@@ -20,7 +20,7 @@ final class RetrieveCardListener extends ActorGestureListener {
 			// taps until EnableRetrieveAction sets it again.
 			if (owner.roundStarted && owner.cardCounts[0] < 5) {
 				GlobalService.sendByteTriple(owner.roomId, owner.tableId, (byte) 0);
-				AnalyticsLogger.logEvent(owner.getTrackingName(), "Click", "Retrieve Card");
+				AnalyticsLogger.logEvent(owner.getScreenName(), "Click", "Retrieve Card");
 				
 				owner.roundStarted = false;
 			}

@@ -296,6 +296,13 @@ public final class BinhScreen extends BoardScreen {
 		arrangePlayerCards((PlayerHand) ownerPlayer, true);
 	}
 
+	// A fouled own hand (result -2) has no comparison to show: the result board is taken down.
+	final void hideResults() {
+		if (boardGroup != null && boardGroup.getParent() != null) {
+			boardGroup.remove();
+		}
+	}
+
 	final void restoreAllCards() {
 		Gdx.app.log("Reset All My Card", "Before Total: " + ((PlayerHand) ownerPlayer).cards.size);
 		// Slot cards are appended only when the hand does not already hold 13. The slots keep

@@ -24,7 +24,7 @@ public class ResultMsgHandler implements PacketListener {
                     byte roomId = packet.readByte();
                     byte tableId = packet.readByte();
                     int seconds = packet.readInt();
-                    // A countdown for another room or table is ignored.
+                    // A bet for another room or table is ignored.
                     if (((BinhScreen) GameController.currentScreen).roomId == roomId && ((BinhScreen) GameController.currentScreen).tableId == tableId) {
                         ((BinhScreen) GameController.currentScreen).onBet(seconds);
                     }

@@ -7,7 +7,7 @@ import vn.quaratra.game.screen.Card;
 /**
  * One player's row of a Mậu binh result (47/40), filled by ResultMsgHandler. The first row is the
  * owner's and carries no card bytes or deltas; handType is its result code (-1 compare by chi, -2
- * nothing to show, 0 or more a special hand).
+ * own hand fouled, 0 or more a special hand).
  */
 final class RoundInfo {
 	int playerId;

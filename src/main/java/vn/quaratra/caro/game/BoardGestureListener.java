@@ -25,7 +25,7 @@ final class BoardGestureListener extends ActorGestureListener {
     @Override
     public final void tap(InputEvent event, float x, float y, int count, int button) {
         super.tap(event, x, y, count, button);
-        if (this.board.playing && this.board.turnSide == GameController.currentUser.rank && count == 1) {
+        if (this.board.isPlaying && this.board.lastMoveValue == GameController.currentUser.rank && count == 1) {
             // Actor y grows upward while row 0 is the top row, so y is flipped. E.g. height 400,
             // cellSize 40, y 390 gives row 0.
             byte row = (byte) ((int) ((this.board.boardActor.getHeight() - y) / this.board.cellSize));

@@ -60,6 +60,8 @@ public final class CaroGameScreen extends BoardScreen {
     float markScale;
     float markScaleStep;
     long animStartTime;
+    long animElapsed;
+    long animDuration;
     private int moveCount;
     int lastMoveValue;
     Array<int[]> winningLine;
@@ -114,7 +116,7 @@ public final class CaroGameScreen extends BoardScreen {
      * and zoom 0.6, a cell is 25 + round(95 × 0.6) = 82 px and the board 1640 px. The early return
      * compares the value before clamping.
      */
-    private void setZoom(float newZoom) {
+    void setZoom(float newZoom) {
         if (zoom != newZoom) {
             newZoom = Math.max(0.0F, Math.min(1.0F, newZoom));
             cellSize = minCellSize + Math.round((maxCellSize - minCellSize) * newZoom);
@@ -213,7 +215,7 @@ public final class CaroGameScreen extends BoardScreen {
         hoverRow = -1;
         hoverCol = -1;
         highlightSpeed = 1.0F;
-        // Two seat slots; refreshPlayers always puts the local user in slot 0.
+        // Two seat slots; onLayoutChanged always puts the local user in slot 0.
         seatOrder = new int[2];
         seatTypes = new byte[3];
         seatTypes[0] = 0;
@@ -340,7 +342,7 @@ public final class CaroGameScreen extends BoardScreen {
     @Override
     public final void setRoomState(byte roomIndex, byte tableId, int minBet, int maxBet, Array<UserLevelItem> cards) {
         // ownerPlayer becomes the local user's entry (the last match wins), or null if the local
-        // user is absent. updateInfoLabel and refreshPlayers read its rank. resetTimer then clears
+        // user is absent. updateInfoLabel and onLayoutChanged read its rank. resetTimer then clears
         // the board.
         ownerPlayer = null;
         for (int i = 0; i < cards.size; i++) {
@@ -389,7 +391,7 @@ public final class CaroGameScreen extends BoardScreen {
 
     /**
      * scoreBon is the id of the player whose turn starts next, kept in lastMoveValue. That
-     * player's timer restarts at the full turnTime.
+     * player's timer restarts at the full turnSeconds.
      */
     public void applyMove(int playerId, byte moveX, byte moveY, int scoreBon) {
         if (scoreBon == GameController.currentUser.rank) {
@@ -404,7 +406,7 @@ public final class CaroGameScreen extends BoardScreen {
         }
         board[moveY][moveX] = mark;
         moveCount++;
-        startTurnTimer(scoreBon, turnTime, turnTime);
+        startTurnTimer(scoreBon, turnSeconds, turnSeconds);
         // The board holds 400 cells; once all are filled the table is reported to the server.
         if (scoreBon != -1 && moveCount == 400) {
             byte room = roomId;
@@ -436,7 +438,7 @@ public final class CaroGameScreen extends BoardScreen {
         GameController.recordEvent(SoundEffect.BAI_START_GAME);
         GameController.vibrateShort();
         isPlaying = true;
-        turnTime = turnDurationSec;
+        turnSeconds = turnDurationSec;
         showSeatBubble(GameController.currentUser.rank, playerId == GameController.currentUser.rank
                 ? LocalizedStrings.getText(409) : LocalizedStrings.getText(100));
         startTurnTimer(playerId, turnDurationSec, turnDurationSec);
@@ -469,7 +471,7 @@ public final class CaroGameScreen extends BoardScreen {
         hideStart();
         isPlaying = true;
         this.moveCount = moveCount;
-        turnTime = turnDurationSec;
+        turnSeconds = turnDurationSec;
         lastMoveValue = currentPlayerId;
 
         playerAvatars[0].setDrawable(new TextureRegionDrawable(GameAssets.markFrames[myMark]));
@@ -478,7 +480,7 @@ public final class CaroGameScreen extends BoardScreen {
         boardStage.addActor(playerAvatars[1]);
         boardStage.addActor(surrenderButton);
         setZoom(0.6F);
-        startTurnTimer(currentPlayerId, turnTime, elapsedSec * 1000);
+        startTurnTimer(currentPlayerId, turnSeconds, elapsedSec * 1000);
     }
 
     /**
@@ -495,7 +497,7 @@ public final class CaroGameScreen extends BoardScreen {
         }
         getSeat(0).reset();
         getSeat(1).reset();
-        setStartButtonWaiting();
+        showWaitingButton();
         lastCol = -1;
         lastRow = -1;
         surrenderButton.remove();
@@ -547,8 +549,8 @@ public final class CaroGameScreen extends BoardScreen {
     }
 
     @Override
-    public final void setStartButtonWaiting() {
-        super.setStartButtonWaiting();
+    public final void showWaitingButton() {
+        super.showWaitingButton();
         ImageButton btn = (ImageButton) boardStage.findActor("continue");
         if (btn != null) {
             btn.setPosition(boardBounds.x - btn.getWidth() - 20.0F,
@@ -557,7 +559,7 @@ public final class CaroGameScreen extends BoardScreen {
     }
 
     @Override
-    protected final void refreshPlayers() {
+    protected final void onLayoutChanged() {
         // The local user fills slot 0 and any other player slot 1. With more than two players, the
         // last one listed takes slot 1. Needs ownerPlayer.
         for (int i = 0; i < players.size; i++) {

@@ -30,7 +30,6 @@ import vn.quaratra.recycler.VerticalRecycler;
 import vn.me.engine.net.Packet;
 import vn.me.engine.platform.Platform;
 import vn.me.engine.ui.AbstractScreen;
-import vn.me.engine.ui.BaseLayer;
 import vn.me.engine.ui.InputTextField;
 import vn.me.engine.util.Log2;
 import vn.me.engine.util.StringUtils;
@@ -42,7 +41,7 @@ import vn.lanbevan.iwin.GameController;
  * closed, new messages still show and fade after fadeTimer runs out.
  */
 public final class ChatLayer
-extends BaseLayer
+extends vn.me.engine.ui.BackgroundGroup
 implements InputProcessor {
     /**
      * Truncated to int for the row height given to the recycler.

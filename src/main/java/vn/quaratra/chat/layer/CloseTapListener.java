@@ -13,7 +13,7 @@ final class CloseTapListener extends ActorGestureListener {
 
     @Override
     public final void tap(InputEvent event, float tapX, float tapY, int count, int button) {
-        // Any tap clears input focus through ChatLayer's static helper.
-        ChatLayer.setInputFocus(this.owner, false);
+        // dismissArea is shown only while the emoticon pane is open; any tap on it closes the pane.
+        this.owner.setEmoticonPanelVisible(true, false);
     }
 }

@@ -16,6 +16,6 @@ final class AcceptListener implements ValueCallback {
   public final void accept(Object payload) {
     Dialogs.clearAllDialogs();
     // Closes dialogs, then answers 1 directly for this screen's game and seat.
-    GlobalService.sendPlayerDraw(screen.gameId, screen.seatId, (byte) 1);
+    GlobalService.sendPlayerDraw(screen.roomId, screen.tableId, (byte) 1);
   }
 }

@@ -16,6 +16,6 @@ final class ChallengeDeclineListener implements ValueCallback {
   public final void accept(Object payload) {
     Dialogs.clearAllDialogs();
     // Dialogs are cleared first, then the answer -1 is sent for the screen's game and seat.
-    GlobalService.sendPlayerDraw(action.screen.gameId, action.screen.seatId, (byte) -1);
+    GlobalService.sendPlayerDraw(action.screen.roomId, action.screen.tableId, (byte) -1);
   }
 }

@@ -25,10 +25,10 @@ public final class ChessPacketHandler implements PacketListener {
           byte gameId = packet.readByte();
           byte seatId = packet.readByte();
           int time = packet.readInt();
-          // The timer is applied only when both the game and the seat match this screen.
-          if (((ChessScreen) GameController.screen).gameId == gameId
-              && ((ChessScreen) GameController.screen).seatId == seatId) {
-            ((ChessScreen) GameController.screen).setTimer(time);
+          // The bet is applied only when both the room and the table match this screen.
+          if (((ChessScreen) GameController.screen).roomId == gameId
+              && ((ChessScreen) GameController.screen).tableId == seatId) {
+            ((ChessScreen) GameController.screen).onBet(time);
           }
           break;
         }
@@ -111,11 +111,10 @@ public final class ChessPacketHandler implements PacketListener {
                   if (u.rank == firstId) u.wins = firstScore;
                   else u.wins = secondScore;
 
-                  // Here the update takes a list position from indexOfPlayer and is skipped when
-                  // that position is negative.
+                  // The seat is updated only for a player indexOfPlayer finds in the list.
                   int pos = ((ChessScreen) GameController.screen).indexOfPlayer(u.rank);
                   if (pos >= 0) {
-                    ((ChessScreen) GameController.screen).updatePlayerCoins(pos, u.wins);
+                    ((ChessScreen) GameController.screen).updatePlayerCoins(u.rank, u.wins);
                   }
                 }
               } catch (Exception ex) {
@@ -138,14 +137,14 @@ public final class ChessPacketHandler implements PacketListener {
 
               // Acted on only for this game and seat. The chess screen is brought back if another
               // screen is showing.
-              if (((ChessScreen) GameController.screen).seatId == sId
-                  && ((ChessScreen) GameController.screen).gameId == gId) {
+              if (((ChessScreen) GameController.screen).tableId == sId
+                  && ((ChessScreen) GameController.screen).roomId == gId) {
                 if (GameController.gameManager.getCurrentScreen() != GameController.screen)
                   GameController.gameManager.setScreen(GameController.screen);
                 for (int i = 0; i < ((ChessScreen) GameController.screen).players.size; ++i) {
                   UserLevelItem u = ((ChessScreen) GameController.screen).players.get(i);
                   // myWins goes to the local user and otherWins to every other player.
-                  if (u.rank == ((ChessScreen) GameController.screen).myUserId)
+                  if (u.rank == GameController.currentUser.rank)
                     u.wins = myWins;
                   else u.wins = otherWins;
                   ((ChessScreen) GameController.screen).updatePlayerCoins(u.rank, u.wins);
@@ -300,9 +299,9 @@ public final class ChessPacketHandler implements PacketListener {
         }
         case 1902:
           {
-            int counter = packet.readInt();
-            int gameType = packet.readInt();
-            ((ChessScreen) GameController.screen).updateCounter(counter, gameType);
+            int userId = packet.readInt();
+            int ownerId = packet.readInt();
+            ((ChessScreen) GameController.screen).onPlayerLeave(userId, ownerId);
             break;
           }
         // Same layout as sub-command 10. Here coins are updated by rank for every player, and the

@@ -16,6 +16,6 @@ final class DrawOfferListener implements ValueCallback {
   public final void accept(Object payload) {
     Dialogs.clearAllDialogs();
     // Closes all dialogs, then sends state 31 for this screen's game and seat.
-    GlobalService.sendPlayerStateReverse((byte) 31, screen.gameId, screen.seatId);
+    GlobalService.sendPlayerStateReverse((byte) 31, screen.roomId, screen.tableId);
   }
 }

@@ -15,6 +15,6 @@ final class LeaveAcceptedListener implements ValueCallback {
   public final void accept(Object payload) {
     // Sends state 35 for the owner's screen game and seat.
     GlobalService.sendPlayerStateReverse(
-        (byte) 35, owner.screen.gameId, owner.screen.seatId);
+        (byte) 35, owner.screen.roomId, owner.screen.tableId);
   }
 }

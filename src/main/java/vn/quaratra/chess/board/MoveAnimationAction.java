@@ -6,8 +6,8 @@ import vn.quaratra.client.SoundManager.SoundEffect;
 import vn.lanbevan.iwin.GameController;
 
 /**
- * Scene2d action that completes a move in one call. It stores the origin square. In game type 20
- * it also reveals the moved piece and plays that piece's sound.
+ * Scene2d action that completes a move in one call. It stores the destination square for the
+ * last-move highlight. In game type 20 it also reveals the moved piece and plays that piece's sound.
  */
 final class MoveAnimationAction extends Action {
 
@@ -26,8 +26,8 @@ final class MoveAnimationAction extends Action {
 
   @Override
   public final boolean act(float delta) {
-    board.lastMoveX = fromX;
-    board.lastMoveY = fromY;
+    board.toRow2 = fromX;
+    board.toCol2 = fromY;
     // A pieceType of -1 means there is no piece to reveal.
     if (pieceType != -1 && GameController.gameType == 20) {
       target.setPiece(pieceType, target.side);

@@ -18,6 +18,6 @@ final class MoveSendListener implements ValueCallback {
     final int[] m = (int[]) payload;
     // Each coordinate pair is sent swapped. Example: {2,7,2,5} goes out as 7,2,5,2.
     GlobalService.sendPlayerMove(
-        screen.gameId, screen.seatId, (byte) m[1], (byte) m[0], (byte) m[3], (byte) m[2]);
+        screen.roomId, screen.tableId, (byte) m[1], (byte) m[0], (byte) m[3], (byte) m[2]);
   }
 }

@@ -16,7 +16,7 @@ final class PieceSelectListener implements ValueCallback {
     // Only a piece of the side to move can be selected, and only while the screen is active. Any
     // other tap unchecks the piece.
     if (screen.active && piece.side == screen.board.turn) {
-      screen.board.selection = screen.recordMove(piece, screen.board.turn);
+      screen.board.moveHistory = screen.recordMove(piece, screen.board.turn);
     } else {
       piece.setChecked(false);
     }

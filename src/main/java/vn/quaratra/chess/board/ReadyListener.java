@@ -15,6 +15,6 @@ final class ReadyListener implements ValueCallback {
   public final void accept(Object payload) {
     // Ignored while board.moved is set. The value 0 differs from accept 1 and decline -1.
     if (screen.board.moved) return;
-    GlobalService.sendPlayerDraw(screen.gameId, screen.seatId, (byte) 0);
+    GlobalService.sendPlayerDraw(screen.roomId, screen.tableId, (byte) 0);
   }
 }

@@ -16,6 +16,6 @@ final class ReplayRequestListener implements ValueCallback {
   public final void accept(Object value) {
     Dialogs.clearAllDialogs();
     // Closes all dialogs, then sends state 36 for this screen's game and seat.
-    GlobalService.sendPlayerStateReverse((byte) 36, screen.gameId, screen.seatId);
+    GlobalService.sendPlayerStateReverse((byte) 36, screen.roomId, screen.tableId);
   }
 }

@@ -15,6 +15,6 @@ final class ResignListener implements ValueCallback {
   public final void accept(Object payload) {
     // Ignored while board.moved is set. Otherwise sends state 30 without clearing dialogs.
     if (screen.board.moved) return;
-    GlobalService.sendPlayerStateReverse((byte) 30, screen.gameId, screen.seatId);
+    GlobalService.sendPlayerStateReverse((byte) 30, screen.roomId, screen.tableId);
   }
 }

@@ -16,6 +16,6 @@ final class SurrenderListener implements ValueCallback {
   public final void accept(Object payload) {
     Dialogs.clearAllDialogs();
     // Closes all dialogs, then sends state 30 for this screen's game and seat.
-    GlobalService.sendPlayerStateReverse((byte) 30, screen.gameId, screen.seatId);
+    GlobalService.sendPlayerStateReverse((byte) 30, screen.roomId, screen.tableId);
   }
 }

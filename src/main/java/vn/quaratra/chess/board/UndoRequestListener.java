@@ -16,6 +16,6 @@ final class UndoRequestListener implements ValueCallback {
   public final void accept(Object payload) {
     Dialogs.clearAllDialogs();
     // Sends state 35, the same code LeaveAcceptedListener sends.
-    GlobalService.sendPlayerStateReverse((byte) 35, screen.gameId, screen.seatId);
+    GlobalService.sendPlayerStateReverse((byte) 35, screen.roomId, screen.tableId);
   }
 }

@@ -420,11 +420,11 @@ public final class PickRoomScreen extends AbstractTopDialog {
       VerticalRecycler.DividerStyle boardStyle = new VerticalRecycler.DividerStyle();
       boardStyle.headerHeight = boardRowHeight * 2 / 3;
       boardStyle.background = new TextureRegionDrawable(GameAssets.backgroundRegion);
-      boardStyle.refreshStyle.icon = new TextureRegionDrawable(GameAssets.refreshArrowRegion);
+      boardStyle.refreshStyle.collapsedDrawable = new TextureRegionDrawable(GameAssets.refreshArrowRegion);
       boardStyle.refreshStyle.font = GameAssets.titleFont;
       boardStyle.refreshStyle.fontColor = Color.GRAY;
-      boardStyle.refreshStyle.loadingIcon = new TextureRegionDrawable(GameAssets.refreshLoadingRegion);
-      boardStyle.refreshStyle.gap = ScreenLayout.padding;
+      boardStyle.refreshStyle.expandedDrawable = new TextureRegionDrawable(GameAssets.refreshLoadingRegion);
+      boardStyle.refreshStyle.spacing = ScreenLayout.padding;
       // Example: an info table at y 400 with 50-high rows gives 400 / 50 + 3 = 11.
       this.boardList = new VerticalRecycler(boardStyle, Math.round(this.infoTable.getY() / (float)boardRowHeight + 3.0F), boardRowHeight);
       this.boardList.setRefreshTexts(LocalizedStrings.getText(920), LocalizedStrings.getText(675), LocalizedStrings.getText(188));
@@ -446,11 +446,11 @@ public final class PickRoomScreen extends AbstractTopDialog {
       VerticalRecycler.DividerStyle friendStyle = new VerticalRecycler.DividerStyle();
       friendStyle.headerHeight = friendRowHeight * 2 / 3;
       friendStyle.background = new TextureRegionDrawable(GameAssets.backgroundRegion);
-      friendStyle.refreshStyle.icon = new TextureRegionDrawable(GameAssets.refreshArrowRegion);
+      friendStyle.refreshStyle.collapsedDrawable = new TextureRegionDrawable(GameAssets.refreshArrowRegion);
       friendStyle.refreshStyle.font = GameAssets.titleFont;
       friendStyle.refreshStyle.fontColor = Color.GRAY;
-      friendStyle.refreshStyle.loadingIcon = new TextureRegionDrawable(GameAssets.refreshLoadingRegion);
-      friendStyle.refreshStyle.gap = ScreenLayout.padding;
+      friendStyle.refreshStyle.expandedDrawable = new TextureRegionDrawable(GameAssets.refreshLoadingRegion);
+      friendStyle.refreshStyle.spacing = ScreenLayout.padding;
       this.friendList = new VerticalRecycler(friendStyle, Math.round(this.infoTable.getY() / (float)friendRowHeight + 3.0F), friendRowHeight);
       this.friendList.setRefreshTexts(LocalizedStrings.getText(920), LocalizedStrings.getText(675), LocalizedStrings.getText(188));
       this.friendList.setRefreshMode(ScrollBase.RefreshMode.REFRESHABLE_TOP);

@@ -13,7 +13,7 @@ final class StakeResultListener implements ValueCallback {
 
 	@Override
 	public final void accept(Object object) {
-		// Copies the stake level only when a current screen exists.
+		// Copies the player count chosen for the new board only when a current screen exists.
 		if (GameController.currentScreen != null) {
 			GameController.currentScreen.maxPlayers = PickRoomScreen.remaining;
 		}

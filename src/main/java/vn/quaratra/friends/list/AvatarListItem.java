@@ -31,7 +31,7 @@ public final class AvatarListItem extends FriendListItem {
         this.footerLabel.setAlignment(8);
         this.avatarImage = new Image(avatarDrawable);
         this.avatarImage.setScaling(Scaling.none);
-        this.avatar.setFrameType((byte) 0);
+        this.avatar.setMode((byte) 0);
         this.addActor(this.avatarImage);
         this.addActor(this.footerLabel);
         // Runs again now that avatarImage and footerLabel are attached.
@@ -60,7 +60,7 @@ public final class AvatarListItem extends FriendListItem {
         FriendLocationItem item = (FriendLocationItem) source;
         if (item != null && item.getFriend() != null) {
             if (item.getFriend().getUserId() != null && item.getFriend().getAvatarId() != null) {
-                this.avatar.loadAvatar(item.getFriend().getUsername(), item.getFriend().getUserId().intValue(), item.getFriend().getAvatarId().intValue());
+                this.avatar.load(item.getFriend().getUsername(), item.getFriend().getUserId().intValue(), item.getFriend().getAvatarId().intValue());
             }
 
             this.setState(this.computeState());

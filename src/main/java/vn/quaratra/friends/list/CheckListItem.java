@@ -62,6 +62,6 @@ public final class CheckListItem extends ItemPanel {
             checkBox.setChecked(((FacebookRequestItem) mItemData).isSelected());
         }
         setAvatar(ItemImageLoader.getSocialRegion(mItemData.getSubtitle(), new ImageLoadCallback(this)));
-        setName(FacebookHelper.getFacebookName(mItemData.getSubtitle(), new NameCallback(this)));
+        setName(FacebookHelper.getUserName(mItemData.getSubtitle(), new NameCallback(this)));
     }
 }

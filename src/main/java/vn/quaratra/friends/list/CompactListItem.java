@@ -29,7 +29,7 @@ public final class CompactListItem extends ItemPanel {
         // is 3, giving a 34×34 avatar.
         float size = avatarSize - padding * 2;
         this.avatar.setSize(size, size);
-        this.titleLabel.setWidth(this.metrics.leftWidth);
+        this.titleLabel.setWidth(ValueRow.leftWidth);
         // A square sized to the wider badge region, so either badge fits.
         size = Math.max(GameAssets.badgeRegionLarge.getRegionWidth(), GameAssets.badgeRegionSmall.getRegionWidth());
         this.icon.setSize(size, size);
@@ -62,12 +62,12 @@ public final class CompactListItem extends ItemPanel {
     }
 
     /**
-     * Cuts the name to what fits in metrics.leftWidth, with no ellipsis.
+     * Cuts the name to what fits in ValueRow.leftWidth, with no ellipsis.
      */
     @Override
     public final void setName(final String name) {
         int length = name.length();
-        String visible = name.substring(0, ActorUtils.visibleGlyphs(this.titleLabel.getStyle().font, name, 0, length, this.metrics.leftWidth));
+        String visible = name.substring(0, ActorUtils.visibleGlyphs(this.titleLabel.getStyle().font, name, 0, length, ValueRow.leftWidth));
         this.titleLabel.setText(visible);
     }
 

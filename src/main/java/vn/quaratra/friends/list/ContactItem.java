@@ -38,7 +38,7 @@ public final class ContactItem extends ExpandableItem {
 
 	protected static final ExpandableItem.Style headerStyle = new ExpandableItem.Style(
 			backgroundDrawable, avatarDrawable, GameAssets.regularFont, ScreenLayout.textDark,
-			Math.max(ScreenLayout.itemSize, ScreenLayout.secondaryItemSize) + ScreenLayout.padding
+			Math.max(ScreenLayout.itemSize, ScreenLayout.minSize) + ScreenLayout.padding
 					* 2, ScreenLayout.innerSize + ScreenLayout.padding);
 
 	private ImageTextButton toggleButton;
@@ -52,7 +52,7 @@ public final class ContactItem extends ExpandableItem {
 	public ContactItem() {
 		super("", false, headerStyle);
 
-		getItemStyle().indent = ScreenLayout.padding * 2;
+		style.indent = ScreenLayout.padding * 2;
 
 		toggleButton = WidgetFactory.createSimpleImageTextButton(enabledDrawable, "", GameAssets.regularFont,
 				new ContactItemClick(this));
@@ -124,7 +124,7 @@ public final class ContactItem extends ExpandableItem {
 			while (indexFriendUser < firstIndex + numFriendRow) {
 				FriendRow row = new FriendRow();
 				row.setFriend(friends.get(indexFriendUser));
-				addRow(row);
+				addChild(row);
 				indexFriendUser++;
 			}
 		}
@@ -144,7 +144,7 @@ public final class ContactItem extends ExpandableItem {
 	}
 
 	@Override
-	public final void addRow(Table rowTable) {
+	public final void addChild(Table rowTable) {
 		// The identity check keeps the same table from being listed twice.
 		if (!children.contains(rowTable, true)) {
 			children.add(rowTable);

@@ -261,7 +261,7 @@ public class FriendListItem extends ItemPanel {
     @Override
     public void act(float delta) {
         super.act(delta);
-        if (this.data != null && ((FriendItem) this.data).isAvatarLoaded() && !this.avatarLoaded && this.avatar.getIcon() != this.data.getNormalIcon()) {
+        if (this.data != null && ((FriendItem) this.data).isAvatarLoaded() && !this.avatarLoaded && this.avatar.getRegion() != this.data.getNormalIcon()) {
             Gdx.app.log("FriendFacebookListItem", "đã lấy xong avatar , set lại avatar");
             this.setAvatar(this.data.getNormalIcon());
             this.avatarLoaded = true;

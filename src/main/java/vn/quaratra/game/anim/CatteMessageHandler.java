@@ -30,7 +30,7 @@ public final class CatteMessageHandler implements PacketListener {
             int money = packet.readInt();
             Log2.logInfo("CatteMsgHandler", ViewUtils.describe(packet.type == 19 ? "setBetMoney" : "IWINProtocol.START", new Object[]{"money", Integer.valueOf(money)}));
             if(GameController.currentScreen != null && ((PhomTable)GameController.currentScreen).roomId == roomId && ((PhomTable)GameController.currentScreen).tableId == tableId) {
-               ((PhomTable)GameController.currentScreen).setBetValue(money);
+               ((PhomTable)GameController.currentScreen).onBet(money);
             }
             break;
          }

@@ -83,11 +83,12 @@ public final class GameMessageHandler implements ClientListener {
 				}
 				GameController.enterGame(roomId, boardId, gameId, boardCapacity, players);
 
-				// While the moon festival task list is open, it is cleared and dropped, and the
-				// seat category is left unset.
-				if (GameController.screenManager.alertDialog != null && GameController.screenManager.alertDialog.taskList != null) {
-					GameController.screenManager.alertDialog.taskList.setItems(null);
-					GameController.screenManager.alertDialog.taskList = null;
+				// A board this client has just created takes the player count chosen in the create
+				// dialog (the pick-room screen's pending StakeResultListener), once; any other board
+				// gets the game type's seat category.
+				if (GameController.screenManager.pickRoomScreen != null && GameController.screenManager.pickRoomScreen.contentActor != null) {
+					GameController.screenManager.pickRoomScreen.contentActor.accept(null);
+					GameController.screenManager.pickRoomScreen.contentActor = null;
 				}
 				else {
 					GameController.currentScreen.maxPlayers = GameController.getSeatCategory(GameController.gameType);

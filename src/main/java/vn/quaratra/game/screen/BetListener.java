@@ -14,6 +14,6 @@ final class BetListener implements ValueCallback {
 
     @Override
     public final void accept(Object value) {
-        screen.choice = (byte) ((Integer) value).intValue();
+        screen.setSortMode(((Integer) value).intValue());
     }
 }

@@ -197,7 +197,7 @@ public abstract class BoardScreen extends BaseScreen {
 	protected ValueCallback readyCallback = new ReadyCallback(this);
 	protected ValueCallback returnListener = new ReturnListener(this);
 	ValueCallback passwordDialogOpener = new PasswordDialogOpener(this);
-	public boolean hasPendingUpdate = false;
+	public boolean roundActive = false;
 	protected ValueCallback toggleModeListener = new ToggleModeListener(this);
 	private ValueCallback betListener = new BetListener(this);
 	private ValueCallback maxPlayerListener = new MaxPlayerListener(this);
@@ -2274,6 +2274,14 @@ public abstract class BoardScreen extends BaseScreen {
 	}
 
 	public void onTurn(int value) {
+	}
+
+	/**
+	 * Takes the option index picked on the time-setting row (seat type 1). Tables that send the
+	 * setting to the server override it.
+	 */
+	public void setSortMode(int sortBy) {
+		this.choice = (byte) sortBy;
 	}
 
 	/**

@@ -3,6 +3,7 @@ package vn.quaratra.social.facebook;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Net;
 import com.badlogic.gdx.utils.ArrayMap;
+import com.facebook.Session;
 
 import vn.quaratra.network.GlobalService;
 import vn.quaratra.dialog.Dialogs;
@@ -121,6 +122,44 @@ public final class FacebookHelper {
 
     public static void sendInviteRequest(String[] friendIds, ValueCallback callback) {
         sendRequestInternal(friendIds, "{\"type\":\"4\"}", LocalizedStrings.getText(909), LocalizedStrings.getText(910), callback);
+    }
+
+    /**
+     * Closes the Facebook session and forgets the friends and names loaded with it; the callback,
+     * when given, runs after.
+     */
+    public static void logout(ValueCallback callback) {
+        Session session = Session.getActiveSession();
+        if (session != null) {
+            session.closeAndClearTokenInformation();
+        }
+        FacebookFriends.reset();
+        nameCache.clear();
+        if (callback != null) {
+            callback.accept(null);
+        }
+    }
+
+    /** Accepted requests are deleted from Facebook once handled; the callback runs after. */
+    public static void acceptRequests(String[] requestIds, ValueCallback callback) {
+        deleteRequests(requestIds, callback);
+    }
+
+    /** Declined requests are deleted from Facebook; the callback runs after. */
+    public static void declineRequests(String[] requestIds, ValueCallback callback) {
+        deleteRequests(requestIds, callback);
+    }
+
+    private static void deleteRequests(String[] requestIds, ValueCallback callback) {
+        RequestDeleteListener listener = new RequestDeleteListener(requestIds.length, callback);
+        for (String id : requestIds) {
+            Net.HttpRequest request = new Net.HttpRequest(Net.HttpMethods.DELETE);
+            request.setUrl("https://graph.facebook.com/" + id + "?access_token=" + getAccessToken());
+            Gdx.net.sendHttpRequest(request, listener);
+        }
+        if (requestIds.length == 0) {
+            listener.run();
+        }
     }
 
     public static String getAccessToken() {

@@ -33,7 +33,7 @@ final class BuyStockListener implements ValueCallback {
             int stockId = screen.selectedStock.getId();
             BuyingStock buyingStock = new BuyingStock();
             buyingStock.setCountryID(Integer.valueOf(stockId));
-            buyingStock.setQuantity(Integer.valueOf(buyQuantity));
+            buyingStock.setNumberOfStock(Integer.valueOf(buyQuantity));
             GlobalService.sendJsonRequest(new JsonMessage("BUY_STOCK", buyingStock).toJson());
         }
     }

@@ -96,11 +96,11 @@ public final class StockGameScreen extends AbstractTopDialog {
         style.headerHeight = ScreenLayout.cellWidth;
         // Same halving for small designs as the padding in MyStockRow.
         style.verticalDividerWidth = style.horizontalDividerHeight = ScreenLayout.padding / (AbstractScreen.designHeight > 320 ? 1 : 2);
-        style.refreshStyle.icon = new TextureRegionDrawable(GameAssets.dividerRegion);
+        style.refreshStyle.collapsedDrawable = new TextureRegionDrawable(GameAssets.dividerRegion);
         style.refreshStyle.font = GameAssets.smallFont;
         style.refreshStyle.fontColor = Color.GRAY;
-        style.refreshStyle.loadingIcon = new TextureRegionDrawable(GameAssets.selectionRegion);
-        style.refreshStyle.gap = ScreenLayout.padding;
+        style.refreshStyle.expandedDrawable = new TextureRegionDrawable(GameAssets.selectionRegion);
+        style.refreshStyle.spacing = ScreenLayout.padding;
         stockList = new RecycleGrid(style, StockItemWidget.MARGIN);
         stockList.enableAllDividers();
         stockList.setRefreshTexts(LocalizedStrings.getText(920), LocalizedStrings.getText(675), LocalizedStrings.getText(188));
@@ -139,11 +139,11 @@ public final class StockGameScreen extends AbstractTopDialog {
         headerLabels[5].setText(LocalizedStrings.getText(997));
         VerticalRecycler.DividerStyle style2 = new VerticalRecycler.DividerStyle();
         style2.headerHeight = ScreenLayout.cellWidth;
-        style2.refreshStyle.icon = new TextureRegionDrawable(GameAssets.dividerRegion);
+        style2.refreshStyle.collapsedDrawable = new TextureRegionDrawable(GameAssets.dividerRegion);
         style2.refreshStyle.font = GameAssets.smallFont;
         style2.refreshStyle.fontColor = Color.GRAY;
-        style2.refreshStyle.loadingIcon = new TextureRegionDrawable(GameAssets.selectionRegion);
-        style2.refreshStyle.gap = ScreenLayout.padding;
+        style2.refreshStyle.expandedDrawable = new TextureRegionDrawable(GameAssets.selectionRegion);
+        style2.refreshStyle.spacing = ScreenLayout.padding;
         // The pool holds as many rows as fit under the header, plus two spare for scrolling.
         myStockList = new VerticalRecycler(style2, (int) ((detailGroup.getHeight() - totalLabel.getHeight() - ScreenLayout.padding) / MyStockRow.buttonHeight) + 2, (int) MyStockRow.buttonHeight);
         myStockList.setRefreshTexts(LocalizedStrings.getText(920), LocalizedStrings.getText(675), LocalizedStrings.getText(188));

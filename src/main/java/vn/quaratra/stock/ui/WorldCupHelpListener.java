@@ -16,6 +16,6 @@ final class WorldCupHelpListener implements ValueCallback {
 
     @Override
     public final void accept(Object result) {
-        GuideUrls.loadUrls(GuideType.WORLDCUP_STOCK);
+        GuideUrls.openGuide(GuideType.WORLDCUP_STOCK);
     }
 }

@@ -37,7 +37,7 @@ final class ConfirmListener implements ValueCallback {
                     int maxVal = AmountDialog.AMOUNT_STEPS[AmountDialog.AMOUNT_STEPS.length - 1];
                     String maxAmountMsg = String.format(LocalizedStrings.getText(1009), maxVal);
                     String unitLabel = dialog.mode == 2 ? LocalizedStrings.getText(991) : LocalizedStrings.getText(1004);
-                    Dialogs.showMessage(maxAmountMsg + " " + unitLabel + "!");
+                    Dialogs.showMessageDialog(maxAmountMsg + " " + unitLabel + "!");
                 } else {
                     dialog.callback.accept(num);
                 }

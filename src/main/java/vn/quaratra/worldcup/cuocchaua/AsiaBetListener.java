@@ -16,6 +16,6 @@ final class AsiaBetListener implements ValueCallback {
 
    @Override
    public final void accept(Object value) {
-      GuideUrls.open(GuideType.WORLDCUP_BET_ASIA);
+      GuideUrls.openGuide(GuideType.WORLDCUP_BET_ASIA);
    }
 }

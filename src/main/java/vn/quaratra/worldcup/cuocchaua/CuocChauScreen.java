@@ -91,11 +91,11 @@ public final class CuocChauScreen extends AbstractTopDialog {
       this.listStyle = new VerticalRecycler.DividerStyle();
       this.listStyle.headerHeight = tabHeight * 2 / 3;
       this.listStyle.background = new TextureRegionDrawable(GameAssets.backgroundRegion);
-      this.listStyle.refreshStyle.icon = new TextureRegionDrawable(GameAssets.refreshArrowRegion);
+      this.listStyle.refreshStyle.collapsedDrawable = new TextureRegionDrawable(GameAssets.refreshArrowRegion);
       this.listStyle.refreshStyle.font = GameAssets.regularFont;
       this.listStyle.refreshStyle.fontColor = Color.GRAY;
-      this.listStyle.refreshStyle.loadingIcon = new TextureRegionDrawable(GameAssets.refreshLoadingRegion);
-      this.listStyle.refreshStyle.gap = ScreenLayout.padding;
+      this.listStyle.refreshStyle.expandedDrawable = new TextureRegionDrawable(GameAssets.refreshLoadingRegion);
+      this.listStyle.refreshStyle.spacing = ScreenLayout.padding;
       this.tabBar = WidgetFactory.createButtonGroup(this.header.getHeight() - (float)padding - this.header.getBackground().getBottomHeight(), new String[]{LocalizedStrings.getText(1000), LocalizedStrings.getText(1001)});
       this.tabBar.listener = new TabListener(this);
       // The tab bar sits just left of the info button, so infoButton has to be positioned first.
@@ -109,11 +109,11 @@ public final class CuocChauScreen extends AbstractTopDialog {
       this.listStyle = new VerticalRecycler.DividerStyle();
       this.listStyle.headerHeight = tabHeight * 2 / 3;
       this.listStyle.background = new TextureRegionDrawable(GameAssets.backgroundRegion);
-      this.listStyle.refreshStyle.icon = new TextureRegionDrawable(GameAssets.refreshArrowRegion);
+      this.listStyle.refreshStyle.collapsedDrawable = new TextureRegionDrawable(GameAssets.refreshArrowRegion);
       this.listStyle.refreshStyle.font = GameAssets.regularFont;
       this.listStyle.refreshStyle.fontColor = Color.GRAY;
-      this.listStyle.refreshStyle.loadingIcon = new TextureRegionDrawable(GameAssets.refreshLoadingRegion);
-      this.listStyle.refreshStyle.gap = ScreenLayout.padding;
+      this.listStyle.refreshStyle.expandedDrawable = new TextureRegionDrawable(GameAssets.refreshLoadingRegion);
+      this.listStyle.refreshStyle.spacing = ScreenLayout.padding;
       // Pooled row count is the header's bottom inset in rows plus 3, rounded. For example, an
       // inset of 32 with tabHeight 64 gives round(0.5 + 3) = 4.
       int visibleRows = Math.round(this.header.getBackground().getBottomHeight() / (float)tabHeight + 3.0F);
@@ -128,11 +128,11 @@ public final class CuocChauScreen extends AbstractTopDialog {
       this.listStyle = new VerticalRecycler.DividerStyle();
       this.listStyle.headerHeight = tabHeight * 2 / 3;
       this.listStyle.background = new TextureRegionDrawable(GameAssets.backgroundRegion);
-      this.listStyle.refreshStyle.icon = new TextureRegionDrawable(GameAssets.refreshArrowRegion);
+      this.listStyle.refreshStyle.collapsedDrawable = new TextureRegionDrawable(GameAssets.refreshArrowRegion);
       this.listStyle.refreshStyle.font = GameAssets.regularFont;
       this.listStyle.refreshStyle.fontColor = Color.GRAY;
-      this.listStyle.refreshStyle.loadingIcon = new TextureRegionDrawable(GameAssets.refreshLoadingRegion);
-      this.listStyle.refreshStyle.gap = ScreenLayout.padding;
+      this.listStyle.refreshStyle.expandedDrawable = new TextureRegionDrawable(GameAssets.refreshLoadingRegion);
+      this.listStyle.refreshStyle.spacing = ScreenLayout.padding;
       visibleRows = Math.round(this.header.getBackground().getBottomHeight() / (float)tabHeight + 3.0F);
       this.myMatchList = new VerticalRecycler(this.listStyle, visibleRows, tabHeight);
       this.myMatchList.setRefreshTexts(LocalizedStrings.getText(920), LocalizedStrings.getText(675), LocalizedStrings.getText(188));

@@ -24,6 +24,7 @@ final class Lobby {
         int stake;
         String password = "";
         boolean playing;
+        Round round;
         final StandInServer.Session[] seats;
 
         Table(byte game, byte id, int capacity, int stake) {
@@ -166,8 +167,22 @@ final class Lobby {
                 table.broadcast(out);
                 break;
             }
+            case 20: { // start a round
+                Table table = session.table;
+                if (table == null || table.playing) return;
+                table.round = Round.create(table);
+                if (table.round == null) {
+                    session.send(Handlers.text(10, "This server runs no rounds of this game."));
+                } else {
+                    table.playing = true;
+                    table.round.start();
+                }
+                break;
+            }
             default:
-                System.out.println("stand-in server: command " + in.type + " has no handler");
+                if (session.table == null || session.table.round == null || !session.table.round.handle(session, in)) {
+                    System.out.println("stand-in server: command " + in.type + " has no handler");
+                }
         }
     }
 

@@ -18,7 +18,7 @@ final class ListRefreshListener implements ValueCallback {
 	public final void accept(Object obj) {
 		// The passed value is ignored; it always refreshes the owner's list and requests
 		// promotions.
-		owner.list.requestRefresh();
+		owner.list.beginRefresh();
 		GlobalService.sendGetPromotion();
 	}
 }

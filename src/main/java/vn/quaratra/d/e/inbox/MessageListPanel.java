@@ -48,7 +48,7 @@ public final class MessageListPanel extends Group {
 		this.list.setEvenBackground(GameAssets.listBackground);
 		this.list.setSelectionBackground(GameAssets.listSelection);
 		// The list calls this listener on refresh; reset() calls it directly too.
-		this.list.refreshListener = new ListRefreshListener(this);
+		this.list.topListener = new ListRefreshListener(this);
 		this.list.setSize(this.getWidth(), this.getHeight());
 		this.addActor(list);
 		// add empty label
@@ -68,7 +68,7 @@ public final class MessageListPanel extends Group {
 	public final void reset() {
 		// Does not clear items itself; it marks the list refreshing and asks the server, and new
 		// items arrive through setItems.
-		this.list.refreshListener.accept(this.list);
+		this.list.topListener.accept(this.list);
 	}
 
 	/**
@@ -81,7 +81,7 @@ public final class MessageListPanel extends Group {
 		// The items are copied into a plain array; a null argument throws here.
 		this.list.setItems(items.toArray(TransactionItem.class));
 		this.list.refreshItems();
-		this.list.relayout();
+		this.list.onLoadCompleted();
 		// setup empty label
 		this.emptyLabel.setVisible(items.size == 0);
 	}

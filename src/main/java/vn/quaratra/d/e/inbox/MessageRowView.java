@@ -26,7 +26,7 @@ public final class MessageRowView extends ItemPanel {
 		subtitleLabel.remove();
 		icon.remove();
 		this.avatar.setScaling(Scaling.none);
-		this.avatar.setClip(false);
+		this.avatar.setShowBackground(false);
 		// The avatar is a square filling the row height minus padding above and below.
 		this.avatar.setSize(h - ScreenLayout.padding * 2, h - ScreenLayout.padding * 2);
 		// setup label

@@ -92,7 +92,7 @@ public final class ShopTabContainer extends Group {
         cell.setBackground(new NinePatchDrawable(GameAssets.rowPatch));
         cell.setPressedBackground(new NinePatchDrawable(GameAssets.rowPressedPatch));
         cell.setClickListener(new AvatarNamTabListener(this));
-        cell.build();
+        cell.layoutContents();
         contentView.addActor(cell);
 
         cell = new RowCell();
@@ -103,7 +103,7 @@ public final class ShopTabContainer extends Group {
         cell.setBackground(new NinePatchDrawable(GameAssets.rowPatch));
         cell.setPressedBackground(new NinePatchDrawable(GameAssets.rowPressedPatch));
         cell.setClickListener(new AvatarNuTabListener(this));
-        cell.build();
+        cell.layoutContents();
         contentView.addActor(cell);
 
         cell = new RowCell();
@@ -114,7 +114,7 @@ public final class ShopTabContainer extends Group {
         cell.setBackground(new NinePatchDrawable(GameAssets.rowPatch));
         cell.setPressedBackground(new NinePatchDrawable(GameAssets.rowPressedPatch));
         cell.setClickListener(new AvatarDocTabListener(this));
-        cell.build();
+        cell.layoutContents();
         contentView.addActor(cell);
 
         cell = new RowCell();
@@ -125,7 +125,7 @@ public final class ShopTabContainer extends Group {
         cell.setBackground(new NinePatchDrawable(GameAssets.rowPatch));
         cell.setPressedBackground(new NinePatchDrawable(GameAssets.rowPressedPatch));
         cell.setClickListener(new ItemTabListener(this));
-        cell.build();
+        cell.layoutContents();
         contentView.addActor(cell);
 
         scrollView.invalidate();
@@ -242,7 +242,7 @@ public final class ShopTabContainer extends Group {
         // The highlight switched on when a page request goes out is switched off once the page
         // arrives.
         shopScreen.setHighlight(false, this);
-        itemList.commitUpdate();
+        itemList.onLoadCompleted();
     }
 
     public final void confirmPurchase() {

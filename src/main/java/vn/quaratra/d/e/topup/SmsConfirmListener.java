@@ -25,6 +25,6 @@ final class SmsConfirmListener implements ValueCallback {
 	@Override
 	public final void accept(Object arg0) {
 		
-		Platform.instance.sendSms(smsBody, phone, new SmsSendCallback(this));
+		Platform.instance.showConfirm(smsBody, phone, new SmsSendCallback(this));
 	}
 }

@@ -30,10 +30,10 @@ final class SmsTopupListener implements ValueCallback {
 			// with one, then the SMS code, user id and partner id, space-separated.
 			String smsBody = payment.data.content
 					+ (payment.data.content.endsWith(" ") ? "" : " ")
-					+ GameController.gameManager.userInfo.getSmsCode()
+					+ GameController.gameManager.config.getRefCode()
 					+ " "
-					+ GameController.gameManager.userInfo.getUserId()
-					+ " " + GameController.gameManager.userInfo.getPartnerId();
+					+ GameController.currentUser.rank
+					+ " " + GameController.gameManager.config.getClientId();
 			final String content = payment.data.content;
 			final String phone = payment.data.phone;
 

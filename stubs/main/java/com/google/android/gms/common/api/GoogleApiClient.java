@@ -46,8 +46,8 @@ public class GoogleApiClient {
 		return connected;
 	}
 
+	/** Reports onConnected on every call, also when already connected, so each sign-in completes. */
 	public void connect() {
-		if (connected) return;
 		if (accountName == null) {
 			try {
 				Account[] accounts = AccountManager.get(context).getAccountsByType("com.google");

@@ -1,0 +1,55 @@
+// Game server stand-in (test scope): one round at a table. The lobby starts it when a player asks to start
+// (command 20) and hands it every table command the lobby does not handle itself. A round shuffles and
+// deals, relays moves, advances turns and ends with a simple result; each game's class says how.
+package vn.me.engine.net;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+abstract class Round {
+    final Lobby.Table table;
+
+    Round(Lobby.Table table) {
+        this.table = table;
+    }
+
+    /** The round for the table's game, or null where this server runs none. */
+    static Round create(Lobby.Table table) {
+        switch (table.game) {
+            default:
+                return null;
+        }
+    }
+
+    abstract void start();
+
+    /** Handles a table command of this game; false when the round has no use for it. */
+    abstract boolean handle(StandInServer.Session session, Packet in) throws java.io.IOException;
+
+    /** A shuffled deck of 52 cards, numbered 0..51. */
+    static List<Integer> deck() {
+        List<Integer> deck = new ArrayList<Integer>();
+        for (int i = 0; i < 52; i++) deck.add(i);
+        Collections.shuffle(deck);
+        return deck;
+    }
+
+    /** Ends the round: each seat's money changes by its amount (command 52), and the table is free again. */
+    void finish(int[] amounts, String message) {
+        for (int seat = 0; seat < table.seats.length; seat++) {
+            StandInServer.Session player = table.seats[seat];
+            if (player == null || player.account == null) continue;
+            player.account.money += amounts[seat];
+            Packet out = new Packet(52);
+            out.writeByte2(Lobby.ROOM);
+            out.writeByte2(table.id);
+            out.writeInt2(player.account.id);
+            out.writeInt2(amounts[seat]);
+            out.writeString(message);
+            table.broadcast(out);
+        }
+        table.playing = false;
+        table.round = null;
+    }
+}
