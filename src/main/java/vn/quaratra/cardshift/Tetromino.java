@@ -30,6 +30,8 @@ public final class Tetromino extends Group {
     private int column;
     private int row;
     private int blockSize;
+    /** A moveDown has happened that snapToGrid has not taken back yet. */
+    private boolean steppedDown;
 
     private Tetromino(int shape) {
         this.shape = shape;
@@ -108,15 +110,19 @@ public final class Tetromino extends Group {
     /** One row down. */
     public final void moveDown() {
         row++;
+        steppedDown = true;
         refresh();
     }
 
     /**
      * Back up the one row a drop loop moved into the first collision, so the piece rests on what
-     * stopped it.
+     * stopped it. A piece that did not move down stays where it is.
      */
     public final void snapToGrid() {
-        row--;
+        if (steppedDown) {
+            row--;
+            steppedDown = false;
+        }
         refresh();
     }
 

@@ -97,8 +97,10 @@ public class GlobalLogicHandler {
          FriendSearchScreen.release();
       }
 
-      if(GameController.gameManager.getCurrentScreen() == GameController.screenManager.chatScreen) {
-         GameController.screenManager.chatScreen.setEnabled(type == 0);
+      // A friend removed from the chat screen: on success its lists are rebuilt from a fresh
+      // friend list (the reply reaches chatScreen.loadHistory through onReceivedFriends).
+      if(GameController.gameManager.getCurrentScreen() == GameController.screenManager.chatScreen && type == 0) {
+         GlobalService.requestFriendList();
       }
 
    }
@@ -138,10 +140,6 @@ public class GlobalLogicHandler {
       PreferencesManager st = IWinGame.settings;
       st.getPreferences().putString("35", "1989");
       st.getPreferences().flush();
-      if(GameController.screenManager.startScreen != null && GameController.screenManager.startScreen.url != null) {
-         GlobalService.sendLogout(GameController.screenManager.startScreen.url);
-      }
-
       if(IWinGame.pendingNavigation != null && IWinGame.pendingNavigation.length() > 0) {
          GameController.screenManager.showScreenByName(IWinGame.pendingNavigation, ScreenTransition.none);
          IWinGame.pendingNavigation = "";

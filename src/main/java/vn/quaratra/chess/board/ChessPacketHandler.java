@@ -149,7 +149,7 @@ public final class ChessPacketHandler implements PacketListener {
                   else u.wins = otherWins;
                   ((ChessScreen) GameController.screen).updatePlayerCoins(u.rank, u.wins);
                 }
-                ((ChessScreen) GameController.screen).setScores(second, first);
+                ((ChessScreen) GameController.screen).startGame(second, first);
               }
               break;
             }
@@ -176,7 +176,7 @@ public final class ChessPacketHandler implements PacketListener {
               break;
             }
             case 26:
-              ((ChessScreen) GameController.screen).onStart();
+              ((ChessScreen) GameController.screen).onTakeBackRequest();
               break;
             case 27: {
               // Every field defaults to -1, and count also stays -1 if nothing was read. A
@@ -205,7 +205,7 @@ public final class ChessPacketHandler implements PacketListener {
               break;
             }
             case 30:
-              ((ChessScreen) GameController.screen).onGameOver();
+              ((ChessScreen) GameController.screen).onDrawRequest();
               break;
             case 31:
             case 36:
@@ -234,7 +234,7 @@ public final class ChessPacketHandler implements PacketListener {
               break;
             }
             case 35:
-              ((ChessScreen) GameController.screen).resetGame();
+              ((ChessScreen) GameController.screen).onLoseRequest();
               break;
             case 39:
               ((ChessScreen) GameController.screen).showMessage(packet.readString());

@@ -21,6 +21,7 @@ import vn.quaratra.screen.GameAssets;
 import vn.quaratra.screen.LocalizedStrings;
 import vn.quaratra.screen.ScreenLayout;
 import vn.quaratra.screen.ViewUtils;
+import vn.quaratra.ui.widget.BaseDialog;
 import vn.lanbevan.iwin.GameController;
 import vn.lanbevan.iwin.IWinGame;
 
@@ -68,6 +69,7 @@ public final class ChessScreen extends BoardScreen {
     private SlidePanel capturedPanel;
     private ImageButton drawButton;
     private ImageButton loseButton;
+    private ImageButton takeBackButton;
 
     public ChessScreen(IWinGame game) {
         super(game);
@@ -133,24 +135,33 @@ public final class ChessScreen extends BoardScreen {
         board.setPosition(bounds.x, bounds.y);
         boardStage.addActor(board);
         board.setVisible(active);
-        capturedPanel.setBounds(bounds.x, bounds.y, bounds.width, bounds.height);
+        // The captured-piece panels slide in from the screen's bottom and top edges.
+        capturedPanel.setBounds(0, 0, boardStage.getWidth(), boardStage.getHeight());
         capturedPanel.layoutPanels();
         capturedPanel.setButtonsVisible(false);
         boardStage.addActor(capturedPanel);
 
+        // Each request goes to the opponent, who answers it (onDrawRequest, onLoseRequest,
+        // onTakeBackRequest on the other side). Asking to lose is confirmed here first.
         if (drawButton == null) {
-            drawButton = createIconButton(GameAssets.drawButtonTexture, new DrawOfferListener(this));
+            drawButton = createIconButton(GameAssets.drawButtonTexture, new ResignListener(this));
             drawButton.setSize(buttonSize, buttonSize);
             drawButton.setName("Button Want Draw");
             loseButton = createIconButton(GameAssets.surrenderIcon, new LeaveConfirmListener(this));
             loseButton.setSize(buttonSize, buttonSize);
             loseButton.setName("Button Want Lose");
+            takeBackButton = createIconButton(GameAssets.diLaiIconRegion, new ReadyListener(this));
+            takeBackButton.setSize(buttonSize, buttonSize);
+            takeBackButton.setName("Button Take Back");
         }
-        // The lose button sits in the bottom-right corner with the draw button above it.
+        // The lose button sits in the bottom-right corner with the draw and take-back buttons
+        // stacked above it.
         loseButton.setPosition(boardStage.getWidth() - screenPadding - buttonSize, screenPadding);
         ViewUtils.placeAbove(loseButton, drawButton, screenPadding);
+        ViewUtils.placeAbove(drawButton, takeBackButton, screenPadding);
         boardStage.addActor(drawButton);
         boardStage.addActor(loseButton);
+        boardStage.addActor(takeBackButton);
         showPlayButtons(active);
 
         startButton.setWidth(boardStage.getWidth() / 3f - 20);
@@ -166,6 +177,7 @@ public final class ChessScreen extends BoardScreen {
     private void showPlayButtons(boolean visible) {
         drawButton.setVisible(visible);
         loseButton.setVisible(visible);
+        takeBackButton.setVisible(visible);
     }
 
     @Override
@@ -232,7 +244,7 @@ public final class ChessScreen extends BoardScreen {
      * Start of a round (sub-command 15): the player who moves first gets a full turn countdown.
      * The pieces arrive with the board state that follows.
      */
-    public final void setScores(int turnPlayerId, int turnDuration) {
+    public final void startGame(int turnPlayerId, int turnDuration) {
         Dialogs.clearNotice();
         GameController.recordEvent(SoundEffect.CO_START_GAME);
         GameController.vibrateShort();
@@ -333,8 +345,28 @@ public final class ChessScreen extends BoardScreen {
     }
 
     /** The opponent asks to take back a move (sub-command 26); the answer goes out as 26 too. */
-    public final void onStart() {
+    public final void onTakeBackRequest() {
         addAction(new ShowChallengeAction(this));
+    }
+
+    /**
+     * The opponent asks for a draw (sub-command 30, as the draw button sends). Agreeing sends 30
+     * back and refusing sends 31, which the opponent sees as a refusal.
+     */
+    public final void onDrawRequest() {
+        GameController.vibrateShort();
+        Dialogs.showOptionDialog(LocalizedStrings.getText(245), new SurrenderListener(this),
+                new DrawOfferListener(this), true);
+    }
+
+    /**
+     * The opponent asks to lose (sub-command 35, as the lose button sends). Agreeing sends 35 back
+     * and refusing sends 36, which the opponent sees as a refusal.
+     */
+    public final void onLoseRequest() {
+        GameController.vibrateShort();
+        Dialogs.showOptionDialog(LocalizedStrings.getText(237), new UndoRequestListener(this),
+                new ReplayRequestListener(this), true);
     }
 
     /**
@@ -373,8 +405,14 @@ public final class ChessScreen extends BoardScreen {
         }
     }
 
-    /** The round is over (sub-command 30); the board stays up until the next one. */
-    public final void onGameOver() {
+    /**
+     * The round is over: the board stays up, untouchable, until the table is reset. Only the first
+     * notice of an end acts.
+     */
+    private void endRound() {
+        if (!active) {
+            return;
+        }
         GameController.vibrateShort();
         active = false;
         locked = true;
@@ -393,8 +431,10 @@ public final class ChessScreen extends BoardScreen {
         }
     }
 
-    /** Back to the idle table (sub-command 35). */
-    public final void resetGame() {
+    /** Back to the idle table, as the start button does after a round. */
+    @Override
+    public final void resetTimer() {
+        super.resetTimer();
         active = false;
         locked = false;
         isPlaying = false;
@@ -418,6 +458,12 @@ public final class ChessScreen extends BoardScreen {
     /** Round results (sub-command 40). */
     public final void setRecords(Array<Record> records) {
         showResultDialog(records);
+    }
+
+    @Override
+    public final BaseDialog showResultDialog(Array<Record> records) {
+        endRound();
+        return super.showResultDialog(records);
     }
 
     /** Marks the cells the server lists (sub-command 33), x then y, on the board. */
@@ -461,8 +507,8 @@ public final class ChessScreen extends BoardScreen {
     }
 
     private Image pieceImage(byte type, int side) {
-        int index = side != 0 ? type % 10 + 7 : type % 10;
-        Image image = new Image(GameAssets.chessPieceRegions[index - 1]);
+        // ChessPiece picks the region of a type and side, the face-down one included.
+        Image image = new Image(new ChessPiece(type % 10, side).getTexture());
         image.setSize(cellSize, cellSize);
         return image;
     }

@@ -161,7 +161,7 @@ public final class Device {
     private static List<Dialog> androidDialogs() {
         List<Dialog> open = new ArrayList<Dialog>();
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing()) open.add(dialog);
+            if (dialog.isShowing() && !open.contains(dialog)) open.add(dialog);
         }
         return open;
     }

@@ -17,6 +17,7 @@ import javax.microedition.khronos.opengles.GL10;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import vn.lanbevan.iwin.MainActivity;
 
@@ -28,6 +29,8 @@ public final class FramePump {
     public final ActivityController<MainActivity> controller;
 
     public FramePump() {
+        // the device's media player: every music file plays as a tenth of a second, ready at once
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         GlSurfaceViewShadow.renderer.onSurfaceCreated(gl10, null);
         Gdx.gl = Gdx.gl20 = nullGl();

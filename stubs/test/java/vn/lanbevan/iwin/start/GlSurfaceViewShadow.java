@@ -1,4 +1,5 @@
-// Renderer stand-in (test scope): a GLSurfaceView that keeps its renderer instead of starting a GL thread;
+// Renderer stand-in (test scope): a GLSurfaceView that keeps its renderer instead of starting a GL thread and takes
+// requests to render as done;
 // FramePump drives the renderer on the main thread.
 package vn.lanbevan.iwin.start;
 
@@ -15,5 +16,10 @@ public class GlSurfaceViewShadow extends ShadowGLSurfaceView {
     @Implementation
     protected void setRenderer(GLSurfaceView.Renderer renderer) {
         GlSurfaceViewShadow.renderer = renderer;
+    }
+
+    /** The pump draws frame after frame: a request for one more needs nothing. */
+    @Implementation
+    protected void requestRender() {
     }
 }

@@ -39,17 +39,27 @@ final class Handlers {
                 session.send(out);
                 break;
             }
-            case 2402: { // register, step 2: name and password
+            case 2402: { // register, step 2: the password chosen for the checked name
                 String name = in.readString().trim();
                 String password = in.readString();
                 Packet out = new Packet(2402);
-                if (server.find(name) != null) {
-                    out.writeBoolean2(false);
-                    out.writeString("The name " + name + " is taken.");
-                } else {
-                    session.account = server.register(name, password);
-                    out.writeBoolean2(true);
-                }
+                out.writeBoolean2(server.find(name) == null && !password.isEmpty());
+                if (server.find(name) != null) out.writeString("The name " + name + " is taken.");
+                else if (password.isEmpty()) out.writeString("Choose a password.");
+                session.send(out);
+                break;
+            }
+            case 35: { // register: name, password; the account is made at once, its SMS only confirms it
+                String name = in.readString().trim();
+                String password = in.readString();
+                boolean free = !name.isEmpty() && server.find(name) == null;
+                if (free) server.register(name, password);
+                Packet out = new Packet(35);
+                out.writeString(name);
+                out.writeBoolean2(free);
+                out.writeString(free ? "DK " + name : "");
+                out.writeString(free ? "8100" : "");
+                out.writeString(free ? "Account " + name + " is ready. Send the confirmation SMS?" : "");
                 session.send(out);
                 break;
             }
@@ -162,6 +172,12 @@ final class Handlers {
             }
             case 2800:
                 json(session, StandInServer.parse(in.readString()));
+                break;
+            case 2: // reconnect flag
+            case 3: // login acknowledged
+            case 100: // the client's language
+            case 1702: // client information acknowledged
+            case 1703: // offline messages: this server keeps none apart from what it sends at once
                 break;
             default:
                 server.lobby.handle(session, in);
