@@ -23,8 +23,8 @@ import vn.me.engine.ui.Language;
 import vn.lanbevan.iwin.IWinGame;
 
 /**
- * Shop dialog whose header tab bar swaps the content area between listTab at index 0 and cardTab
- * at index 1.
+ * Shop dialog whose header tab bar swaps the content area between listTab at index 0, itemTab at
+ * index 1 and cardTab at index 2.
  */
 public final class ShopScreen extends AbstractTopDialog {
 
@@ -47,7 +47,7 @@ public final class ShopScreen extends AbstractTopDialog {
 		// Makes the close button square, width equal to height.
 		closeButton.setSize(closeButton.getHeight(), closeButton.getHeight());
 		closeButton.layout();
-		String[] titles = { LocalizedStrings.getText(274), LocalizedStrings.getText(361) };
+		String[] titles = { LocalizedStrings.getText(274), LocalizedStrings.getText(18), LocalizedStrings.getText(361) };
 
 		// The tab bar's height fills the header minus padding and the background's bottom inset.
 		header2 = WidgetFactory.createButtonGroup(header.getHeight() - padding - header.getBackground().getBottomHeight(), titles);
@@ -64,12 +64,17 @@ public final class ShopScreen extends AbstractTopDialog {
 	}
 
 	void showTab(final int index) {
-		// Clearing first keeps a single panel in contentGroup. Any index other than 1 shows the
+		// Clearing first keeps a single panel in contentGroup. Any index other than 1 or 2 shows the
 		// first tab.
 		contentGroup.clearChildren();
 		setTitle(LocalizedStrings.getText(330));
 		switch (index) {
 		case 1:
+			setHighlight(false, listTab);
+			contentGroup.addActor(itemTab);
+			itemTab.selectTab(-1);
+			break;
+		case 2:
 			setHighlight(false, listTab);
 			contentGroup.addActor(cardTab);
 			cardTab.reset();

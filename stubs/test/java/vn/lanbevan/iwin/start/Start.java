@@ -26,6 +26,9 @@ public class Start {
     public static Device launch(StandInServer server) {
         RuntimeEnvironment.getApplication().getSharedPreferences("iWinPreferences", Context.MODE_PRIVATE)
                 .edit().putString("12", server.address()).commit();
+        // the device's id, as a phone has one (the login packet carries it)
+        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID, "0123456789abcdef");
         Device device = new Device(new FramePump());
         device.pump.run(3);
         return device;

@@ -180,7 +180,7 @@ final class Handlers {
             case 1703: // offline messages: this server keeps none apart from what it sends at once
                 break;
             default:
-                server.lobby.handle(session, in);
+                if (!Social.handle(session, in) && !Shop.handle(session, in)) server.lobby.handle(session, in);
         }
     }
 
@@ -217,7 +217,7 @@ final class Handlers {
                 break;
             }
             default:
-                server.lobby.json(session, command, data);
+                if (!Social.json(session, command, data) && !Shop.json(session, command, data)) server.lobby.json(session, command, data);
         }
     }
 

@@ -17,6 +17,11 @@ abstract class Round {
     /** The round for the table's game, or null where this server runs none. */
     static Round create(Lobby.Table table) {
         switch (table.game) {
+            case 16: return new BinhRound(table);
+            case 1: return new CaroRound(table);
+            case 5: case 20: return new XiangqiRound(table);
+            case 8: return new TetrisRound(table);
+            case 9: return new ChessRound(table);
             default:
                 return null;
         }

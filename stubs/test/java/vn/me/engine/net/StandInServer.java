@@ -44,9 +44,13 @@ public final class StandInServer implements Closeable {
         return new StandInServer();
     }
 
+    public int port() {
+        return socket.getLocalPort();
+    }
+
     /** The server list entry the client reads from its setting: name|host:port. */
     public String address() {
-        return "Local|127.0.0.1:" + socket.getLocalPort();
+        return "Local|127.0.0.1:" + port();
     }
 
     @Override
@@ -69,7 +73,7 @@ public final class StandInServer implements Closeable {
         }
     }
 
-    Account register(String name, String password) {
+    public Account register(String name, String password) {
         Account account = new Account(ids.incrementAndGet(), name, password);
         accounts.put(name.toLowerCase(), account);
         return account;
@@ -102,11 +106,11 @@ public final class StandInServer implements Closeable {
         return free;
     }
 
-    static final class Account {
+    public static final class Account {
         final int id;
         final String name;
         String password;
-        long money = START_MONEY;
+        public long money = START_MONEY;
         int exp;
         byte avatar;
         String displayName = "";

@@ -1,0 +1,122 @@
+// Game server stand-in (test scope): a round of Mậu binh (game 16). Deals 13 cards to each seat (47/20; the server's 47 starts with its sub-command, the client's with room and table),
+// arranges a hand on request (47/25: the cards in order, lowest three in front), takes each arranged hand
+// (47/30, told to the table), and once every seat has sent one compares the three rows of each pair of
+// players by their highest card (47/40), ends (47/50) and settles one stake per row won (52).
+package vn.me.engine.net;
+
+import java.io.IOException;
+import java.util.Arrays;
+import java.util.List;
+
+final class BinhRound extends Round {
+    private static final int TURN_SECONDS = 60;
+    private final byte[][] hands;
+    private final byte[][] arranged;
+
+    BinhRound(Lobby.Table table) {
+        super(table);
+        hands = new byte[table.seats.length][];
+        arranged = new byte[table.seats.length][];
+    }
+
+    @Override
+    void start() {
+        List<Integer> deck = deck();
+        int next = 0;
+        for (int seat = 0; seat < table.seats.length; seat++) {
+            if (table.seats[seat] == null) continue;
+            hands[seat] = new byte[13];
+            for (int i = 0; i < 13; i++) hands[seat][i] = (byte) (int) deck.get(next++);
+            Packet out = packet(20);
+            out.writeByte2(Lobby.ROOM);
+            out.writeByte2(table.id);
+            out.writeByte2(TURN_SECONDS);
+            for (byte card : hands[seat]) out.writeByte2(card);
+            out.writeByte2(-1); // no special hand
+            table.seats[seat].send(out);
+        }
+    }
+
+    @Override
+    boolean handle(StandInServer.Session session, Packet in) throws IOException {
+        int seat = table.seatOf(session);
+        if (in.type != 47 || seat < 0 || hands[seat] == null) return false;
+        in.readByte();
+        in.readByte();
+        switch (in.readByte()) {
+            case 25: { // arrange my hand: sorted, front 3, middle 5, back 5
+                byte[] order = hands[seat].clone();
+                Arrays.sort(order);
+                Packet out = packet(25);
+                for (byte card : order) out.writeByte2(card);
+                session.send(out);
+                return true;
+            }
+            case 30: { // my arranged hand
+                byte[] cards = new byte[13];
+                for (int i = 0; i < 13; i++) cards[i] = in.readByte();
+                arranged[seat] = cards;
+                Packet out = packet(30);
+                out.writeInt2(session.account.id);
+                table.broadcast(out);
+                for (int s = 0; s < hands.length; s++) if (hands[s] != null && arranged[s] == null) return true;
+                end();
+                return true;
+            }
+            default:
+                return true;
+        }
+    }
+
+    /** The results: for each player, every other player's cards and the rows each won against him. */
+    private void end() {
+        int[] amounts = new int[table.seats.length];
+        for (int me = 0; me < hands.length; me++) {
+            if (hands[me] == null) continue;
+            Packet out = packet(40);
+            Packet others = new Packet(47);
+            int total = 0;
+            for (int other = 0; other < hands.length; other++) {
+                if (other == me || hands[other] == null) continue;
+                int[] rows = new int[3];
+                int sum = 0;
+                for (int row = 0; row < 3; row++) {
+                    rows[row] = Integer.signum(highest(arranged[other], row) - highest(arranged[me], row));
+                    sum += rows[row];
+                }
+                total -= sum;
+                others.writeInt2(table.seats[other].account.id);
+                others.writeInt2(sum * table.stake);
+                others.writeInt2(sum);
+                for (byte card : arranged[other]) others.writeByte2(card);
+                others.writeByte2(-1); // an ordinary hand
+                others.writeByte2(0);
+                for (int row : rows) others.writeByte2(row);
+                others.writeByte2(0);
+                others.writeByte2(sum);
+            }
+            amounts[me] = total * table.stake;
+            out.writeInt2(table.seats[me].account.id);
+            out.writeInt2(amounts[me]);
+            out.writeInt2(total);
+            out.writeByte2(-1);
+            for (byte b : others.toByteArray()) out.writeByte2(b);
+            table.seats[me].send(out);
+        }
+        table.broadcast(packet(50));
+        finish(amounts, "Mau binh round over.");
+    }
+
+    /** The highest card of a row: 0 = front (cards 0-2), 1 = middle (3-7), 2 = back (8-12). */
+    private static int highest(byte[] cards, int row) {
+        int from = row == 0 ? 0 : row == 1 ? 3 : 8, to = row == 0 ? 3 : row == 1 ? 8 : 13, top = -1;
+        for (int i = from; i < to; i++) top = Math.max(top, cards[i]);
+        return top;
+    }
+
+    private Packet packet(int sub) {
+        Packet out = new Packet(47);
+        out.writeByte2(sub);
+        return out;
+    }
+}
