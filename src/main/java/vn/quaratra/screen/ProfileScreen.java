@@ -880,6 +880,7 @@ public final class ProfileScreen extends AbstractTopDialog
 					for (int i = 0; i < tabBar.getChildren().size; i++) {
 						final TextButton tabButton = tabBar.getButton(i);
 						if (tabButton != null) {
+							tabButton.getLabel().validate();
 							widthStack += (tabButton.getLabel().getGlyphLayout().width + extra);
 						}
 					}

@@ -330,6 +330,7 @@ extends AbstractTopDialog {
 			this.contentTable.row();
 		}
 		// The footer is twice the text height of its label.
+		this.footerLabel.validate();
 		this.contentTable.add(footerTable).height(this.footerLabel.getGlyphLayout().height * 2);
 	}
 

@@ -610,7 +610,7 @@ public final class TienLenScreen extends BoardScreen implements Card.CardEventLi
             }
         }
 
-        this.bringToFront(group);
+        this.buildSeatLayout(group);
         this.addActor(this.boardStage);
         // The hand area spans from the right edge of seat 0 to the screen edge, with its top at
         // topTable's top.

@@ -1,12 +1,9 @@
 package vn.me.engine.ui;
 
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.utils.Align;
-import com.badlogic.gdx.utils.Pools;
 
 public final class ActorUtils {
 	/**
@@ -41,21 +38,27 @@ public final class ActorUtils {
 	}
 	
 	/**
-	 * How many characters of str[start, end) fit in availableWidth, measured with a GlyphLayout.
-	 * It stands in for BitmapFont.computeVisibleGlyphs, which libGDX no longer has.
+	 * How many characters of str[start, end) fit in availableWidth: glyph advances plus kerning,
+	 * stopping at the first glyph that would pass the width (characters without a glyph take no
+	 * room). It stands in for BitmapFont.computeVisibleGlyphs, which libGDX no longer has.
 	 */
 	public static int visibleGlyphs(BitmapFont font, CharSequence str, int start, int end, float availableWidth) {
-		GlyphLayout layout = Pools.obtain(GlyphLayout.class);
-		// the longest run from start that still fits; low always fits
-		int low = start, high = end;
-		while (low < high) {
-			int mid = (low + high + 1) >>> 1;
-			layout.setText(font, str, start, mid, font.getColor(), 0, Align.left, false, null);
-			if (layout.width <= availableWidth) low = mid;
-			else high = mid - 1;
+		BitmapFont.BitmapFontData data = font.getData();
+		int index = start;
+		float width = 0;
+		BitmapFont.Glyph lastGlyph = null;
+		availableWidth /= data.scaleX;
+		for (; index < end; index++) {
+			char ch = str.charAt(index);
+			BitmapFont.Glyph g = data.getGlyph(ch);
+			if (g != null) {
+				if (lastGlyph != null) width += lastGlyph.getKerning(ch);
+				if ((width + g.xadvance) - availableWidth > 0.001f) break;
+				width += g.xadvance;
+				lastGlyph = g;
+			}
 		}
-		Pools.free(layout);
-		return low - start;
+		return index - start;
 	}
 	
 	public static float scale = 1;

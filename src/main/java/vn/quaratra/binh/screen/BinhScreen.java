@@ -343,9 +343,7 @@ public final class BinhScreen extends BoardScreen {
 						result = compareHighCard(cards1, cards2);
 						break;
 					case 1:
-						// extractRanks sorts by the rank order, while evaluateHand grades by
-						// Card.cardValue, so ties inside a category are decided on order. An unchanged
-						// result of -1 here means the first pair is higher.
+						// An unchanged result of -1 here means the first pair is higher.
 						byte[] sortedValues1 = extractRanks(cards1);
 						byte[] sortedValues2 = extractRanks(cards2);
 						byte duplicateValue1 = -1;
@@ -889,7 +887,7 @@ public final class BinhScreen extends BoardScreen {
 			int length = cards.size;
 			values = new byte[length];
 			for (int i = 0; i < length; i++) {
-				values[i] = (byte) cards.get(i).rankOrder[cards.get(i).rank];
+				values[i] = (byte) cards.get(i).rank;
 			}
 			CardLogic.sortBytes(values);
 		}

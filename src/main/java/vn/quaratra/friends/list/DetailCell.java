@@ -37,6 +37,7 @@ public final class DetailCell extends ItemPanel {
         this.avatar.setPosition(centerY, centerY);
         this.titleLabel.setPosition(centerY + avatar.getRight(), getHeight() * 0.55f);
         // The value line is placed relative to the subtitle's text height, not its own.
+        this.subtitleLabel.validate();
         this.valueLabel.setPosition(titleLabel.getX(), getHeight() * 0.45f - subtitleLabel.getGlyphLayout().height);
         this.subtitleLabel.setPosition(getWidth() * 0.97f,
                 (getHeight() - subtitleLabel.getGlyphLayout().height) / 2);

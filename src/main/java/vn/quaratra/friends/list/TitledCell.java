@@ -31,6 +31,8 @@ public final class TitledCell extends ItemPanel {
         this.titleLabel.setPosition(textX, getHeight() * 0.9f);
         // The subtitle sits below the title by both text heights plus a 10px gap scaled to screen
         // height. It is rounded to whole pixels.
+        this.titleLabel.validate();
+        this.subtitleLabel.validate();
         this.subtitleLabel.setPosition((int) textX,
                 (int) (titleLabel.getY() - titleLabel.getGlyphLayout().height - subtitleLabel.getGlyphLayout().height
                         - 10 * GameController.screenScaleY));

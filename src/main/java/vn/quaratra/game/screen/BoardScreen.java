@@ -763,7 +763,7 @@ public abstract class BoardScreen extends BaseScreen {
 	 * px screen gives width 320 and group width 334 on designs above 320 px.
 	 */
 	private Actor showBubble(String title, String message, boolean shake) {
-		int textWidth = (int) Math.max(new GlyphLayout(GameAssets.customFont, message).width,
+		int textWidth = (int) Math.max(GameAssets.customFont.getBounds(message).width,
 				title != null ? new GlyphLayout(GameAssets.regularFont, title).width : 0.0F);
 		int width = (int) Math.min(GameController.gameManager.getCurrentScreen().getWidth() / 3.0F, textWidth);
 		int spacing;
@@ -788,6 +788,7 @@ public abstract class BoardScreen extends BaseScreen {
 		if (title != null && !title.equals("")) {
 			this.bubbleLabel.setText(title);
 			this.bubbleLabel.setWidth(width);
+			this.bubbleLabel.validate();
 			this.bubbleLabel.setHeight(this.bubbleLabel.getGlyphLayout().height);
 			// Height is title plus message plus spacing plus padding. The title is placed above
 			// the message because y grows upward.

@@ -189,6 +189,7 @@ public final class PlayerInfoRow extends ItemPanel {
         	 percentLabel.setText(percent + "%"); 
         	 // The percent label sits left of the bar by two-thirds of the value text width and 2
         	 // units lower. The value label then shares its x.
+        	 valueLabel.validate();
         	 percentLabel.setPosition(progressBar.getX() - (valueLabel.getGlyphLayout().width )/1.5f, progressBar.getY() - 2);
         	 valueLabel.setX(percentLabel.getX());
          }

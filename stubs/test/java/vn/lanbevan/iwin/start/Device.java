@@ -15,14 +15,18 @@ import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 import com.badlogic.gdx.scenes.scene2d.ui.Window;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,6 +64,16 @@ public final class Device {
         input.touchUp((int) point.x, (int) point.y, 0, Input.Buttons.LEFT);
         pump.run(0.5f);
         return true;
+    }
+
+    /** Flicks a finger across the screen at half its height, from x = from * width by part of the width (negative: to the left). */
+    public void swipe(float from, float part) {
+        int y = Gdx.graphics.getHeight() / 2, x = (int) (Gdx.graphics.getWidth() * from), by = (int) (Gdx.graphics.getWidth() * part);
+        InputProcessor input = Gdx.input.getInputProcessor();
+        input.touchDown(x, y, 0, Input.Buttons.LEFT);
+        for (int step = 1; step <= 5; step++) input.touchDragged(x + by * step / 5, y, 0);
+        input.touchUp(x + by, y, 0, Input.Buttons.LEFT);
+        pump.run(0.5f);
     }
 
     /** Types into an Android dialog's text box, or else into the field that has the keyboard focus. */
@@ -140,7 +154,11 @@ public final class Device {
         if (!actor.isVisible()) return null;
         if ((actor instanceof Label && matches(((Label) actor).getText(), text))
                 || (actor instanceof TextButton && matches(((TextButton) actor).getText(), text))
-                || (actor instanceof TextField && (matches(((TextField) actor).getText(), text) || matches(((TextField) actor).getMessageText(), text)))) {
+                || (actor instanceof TextField && (matches(((TextField) actor).getText(), text) || matches(((TextField) actor).getMessageText(), text)))
+                // a button that shows only an image: by the name of its image's atlas region
+                || (actor instanceof ImageButton && matches(regionName(((ImageButton) actor).getStyle().up), text))
+                // or by its icon's region, where the button's background is shared (the table's icon buttons)
+                || (actor instanceof ImageButton && matches(regionName(((ImageButton) actor).getStyle().imageUp), text))) {
             return actor;
         }
         if (actor instanceof Group) {
@@ -154,8 +172,14 @@ public final class Device {
         return null;
     }
 
+    private static String regionName(Drawable drawable) {
+        return drawable instanceof TextureRegionDrawable && ((TextureRegionDrawable) drawable).getRegion() instanceof TextureAtlas.AtlasRegion
+                ? ((TextureAtlas.AtlasRegion) ((TextureRegionDrawable) drawable).getRegion()).name : null;
+    }
+
     private static boolean matches(CharSequence shown, String text) {
-        return shown != null && shown.toString().trim().equalsIgnoreCase(text.trim());
+        // a line break in a two-line label is typed as a space
+        return shown != null && shown.toString().trim().replaceAll("\\s+", " ").equalsIgnoreCase(text.trim());
     }
 
     private static List<Dialog> androidDialogs() {

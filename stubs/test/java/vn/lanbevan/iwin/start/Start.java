@@ -2,7 +2,7 @@
 // the frame pump, pointed at that server by the setting the client reads (its server list, key "12"). The
 // device stand-in then follows the script named by -Dscript, one step a line, and prints what the screen
 // shows after each step:
-//   tap TEXT | type TEXT | back | wait SECONDS | show        (# starts a comment)
+//   tap TEXT | type TEXT | swipe FROM BY | back | wait SECONDS | show        (# starts a comment)
 package vn.lanbevan.iwin.start;
 
 import android.content.Context;
@@ -29,6 +29,24 @@ public class Start {
         // the device's id, as a phone has one (the login packet carries it)
         android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 android.provider.Settings.Secure.ANDROID_ID, "0123456789abcdef");
+        // each start reads the settings afresh from the device's stored preferences, as a new process does
+        // (IWinGame keeps them in a static that would otherwise still hold the previous start's)
+        vn.lanbevan.iwin.IWinGame.settings = null;
+        // and has no connection nor last server yet (a previous start's socket would still count as connected,
+        // and its server, maybe closed by now, would be the one the program connects to again)
+        vn.quaratra.network.GlobalService.disconnect();
+        try {
+            java.lang.reflect.Field last = vn.me.engine.net.ClientManager.class.getDeclaredField("server");
+            last.setAccessible(true);
+            last.set(vn.me.engine.net.ClientManager.getInstance(), null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        // a SIM that is ready, so the program sends its SMS itself (Robolectric's SmsManager records them)
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setSystemFeature(android.content.pm.PackageManager.FEATURE_TELEPHONY, true);
+        org.robolectric.Shadows.shadowOf((android.telephony.TelephonyManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.TELEPHONY_SERVICE)).setSimState(android.telephony.TelephonyManager.SIM_STATE_READY);
         Device device = new Device(new FramePump());
         device.pump.run(3);
         return device;
@@ -44,6 +62,11 @@ public class Start {
             case "type":
                 device.type(argument);
                 return true;
+            case "swipe": { // swipe FROM BY: from x = FROM * width, by BY * width (e.g. swipe 0.7 -0.3 flicks left)
+                String[] parts = argument.split("\\s+");
+                device.swipe(Float.parseFloat(parts[0]), Float.parseFloat(parts[1]));
+                return true;
+            }
             case "back":
                 device.back();
                 return true;

@@ -88,7 +88,7 @@ final class Handlers {
                 if (account == null) {
                     session.send(new Packet(2303));
                 } else {
-                    loggedIn(session, account);
+                    facebookLoggedIn(session, account);
                 }
                 break;
             }
@@ -101,7 +101,7 @@ final class Handlers {
                 } else {
                     StandInServer.Account account = server.register(name, password);
                     account.token = token;
-                    loggedIn(session, account);
+                    facebookLoggedIn(session, account);
                 }
                 break;
             }
@@ -235,6 +235,15 @@ final class Handlers {
         putLong(out, account.money);
         out.writeShort2(account.avatar);
         out.writeInt2(account.exp);
+        session.send(out);
+    }
+
+    /** A Facebook login: the session's login (3), then 2306 with the account's id and name, which the client takes as the Facebook login. */
+    private static void facebookLoggedIn(StandInServer.Session session, StandInServer.Account account) {
+        loggedIn(session, account);
+        Packet out = new Packet(2306);
+        out.writeInt2(account.id);
+        out.writeString(account.name);
         session.send(out);
     }
 

@@ -40,6 +40,12 @@ final class Lobby {
             return -1;
         }
 
+        /** The table's owner: the player in the first taken seat, -1 for an empty table. */
+        int owner() {
+            for (StandInServer.Session seat : seats) if (seat != null) return seat.account.id;
+            return -1;
+        }
+
         int count() {
             int n = 0;
             for (StandInServer.Session seat : seats) if (seat != null) n++;
@@ -120,8 +126,9 @@ final class Lobby {
             case 2702: { // create a table: 0, stake, seats, password
                 in.readInt();
                 int stake = in.readInt();
-                in.readByte();
-                Table table = new Table(session.gameType, (byte) (tables.size() + 1), capacity(session.gameType), stake);
+                // the seats chosen, at most the game's
+                int seats = Math.min(Math.max(2, in.readByte()), capacity(session.gameType));
+                Table table = new Table(session.gameType, (byte) (tables.size() + 1), seats, stake);
                 table.password = in.readString();
                 tables.add(table);
                 join(session, table, session.gameType == 4 || session.gameType == 5 || session.gameType == 6 || session.gameType == 20 || session.gameType == 21 ? 1900 : 8);
@@ -136,7 +143,7 @@ final class Lobby {
                 in.readByte();
                 in.readByte();
                 Packet out = new Packet(16);
-                out.writeInt2(table.seatOf(session));
+                out.writeInt2(session.account.id);
                 out.writeBoolean2(in.readBoolean());
                 table.broadcast(out);
                 break;
@@ -149,9 +156,10 @@ final class Lobby {
                 Packet out = new Packet(9);
                 out.writeByte2(ROOM);
                 out.writeByte2(table.id);
-                out.writeInt2(table.seatOf(session));
+                out.writeInt2(session.account.id);
                 out.writeString(in.readString());
-                table.broadcast(out);
+                // the sender shows its own line already
+                for (StandInServer.Session seat : table.seats) if (seat != null && seat != session) seat.send(out);
                 break;
             }
             case 19: { // the owner sets the stake
@@ -189,13 +197,19 @@ final class Lobby {
     synchronized void json(StandInServer.Session session, String command, JsonValue data) {
         switch (command) {
             case "GET_OWNER_BOARD_LIST": {
+                // the tables of the chosen game whose stake reaches the one asked for (0: all)
+                int least = data == null ? 0 : data.getInt("win", 0);
                 StringBuilder owners = new StringBuilder();
                 for (Table table : tables(session.gameType)) {
-                    StandInServer.Session owner = null;
-                    for (StandInServer.Session seat : table.seats) if (owner == null) owner = seat;
+                    if (table.stake < least) continue;
+                    StandInServer.Account owner = null;
+                    for (StandInServer.Session seat : table.seats) if (owner == null && seat != null) owner = seat.account;
                     if (owners.length() > 0) owners.append(',');
-                    owners.append("{\"username\":").append(StandInServer.quote(owner == null || owner.account == null ? "" : owner.account.name))
-                            .append(",\"money\":").append(owner == null || owner.account == null ? 0 : owner.account.money)
+                    owners.append("{\"username\":").append(StandInServer.quote(owner == null ? "" : owner.name))
+                            .append(",\"avatar\":").append(owner == null ? 0 : owner.avatar)
+                            .append(",\"money\":").append(owner == null ? 0 : owner.money)
+                            .append(",\"exp\":").append(owner == null ? 0 : owner.exp)
+                            .append(",\"win\":0,\"lose\":0,\"draw\":0,\"leave\":0,\"boardLevel\":0")
                             .append(",\"boardMoney\":").append(table.stake).append(",\"maxBet\":").append(table.stake * 10)
                             .append(",\"boardId\":").append(table.id).append(",\"roomId\":").append(ROOM)
                             .append(",\"countPlayer\":").append(table.count()).append(",\"countMaxPlayer\":").append(table.capacity)
@@ -226,8 +240,8 @@ final class Lobby {
         Packet out = new Packet(command);
         out.writeByte2(ROOM);
         out.writeByte2(table.id);
-        out.writeInt2(table.game);
-        out.writeInt2(table.capacity);
+        out.writeInt2(table.owner());
+        out.writeInt2(table.stake);
         for (StandInServer.Session player : table.seats) {
             if (player == null) {
                 out.writeInt2(-1);
@@ -257,13 +271,11 @@ final class Lobby {
         int seat = table.seatOf(session);
         table.seats[seat] = null;
         session.table = null;
-        Packet left = new Packet(12);
-        left.writeByte2(seat);
-        left.writeInt2(-1);
-        left.writeString("");
-        Handlers.putLong(left, 0);
-        left.writeShort2(0);
-        left.writeInt2(0);
+        // the others clear the seat of the player who left (11: room, table, that player's id)
+        Packet left = new Packet(11);
+        left.writeByte2(ROOM);
+        left.writeByte2(table.id);
+        left.writeInt2(session.account.id);
         table.broadcast(left);
     }
 }

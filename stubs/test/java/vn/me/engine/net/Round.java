@@ -18,10 +18,13 @@ abstract class Round {
     static Round create(Lobby.Table table) {
         switch (table.game) {
             case 16: return new BinhRound(table);
+            case 11: case 17: return new BaiCaoRound(table);
             case 1: return new CaroRound(table);
             case 5: case 20: return new XiangqiRound(table);
             case 8: return new TetrisRound(table);
             case 9: return new ChessRound(table);
+            case 3: case 12: case 22: return new TienLenRound(table);
+            case 23: return new XamRound(table);
             default:
                 return null;
         }

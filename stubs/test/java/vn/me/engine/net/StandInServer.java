@@ -30,6 +30,8 @@ public final class StandInServer implements Closeable {
     final Map<String, Account> accounts = new ConcurrentHashMap<String, Account>();
     final List<Session> sessions = new CopyOnWriteArrayList<Session>();
     final Lobby lobby = new Lobby(this);
+    /** Top-up cards sold, by serial. */
+    final Map<String, Shop.Card> cards = new ConcurrentHashMap<String, Shop.Card>();
     private final AtomicInteger ids = new AtomicInteger(1000);
     private final ServerSocket socket;
 
@@ -79,6 +81,16 @@ public final class StandInServer implements Closeable {
         return account;
     }
 
+    /** The card issuer sells a top-up card (test setup, as register is for accounts); see Shop. */
+    public void issueCard(String serial, String pin, int value) {
+        cards.put(serial, new Shop.Card(pin, value));
+    }
+
+    /** The account of that name, or null (for tests). */
+    public Account account(String name) {
+        return find(name);
+    }
+
     Account find(String name) {
         return name == null ? null : accounts.get(name.toLowerCase());
     }
@@ -107,7 +119,7 @@ public final class StandInServer implements Closeable {
     }
 
     public static final class Account {
-        final int id;
+        public final int id;
         final String name;
         String password;
         public long money = START_MONEY;
@@ -118,13 +130,35 @@ public final class StandInServer implements Closeable {
         String status = "";
         /** The sign-in provider and user this account is linked to, e.g. "google:user@example.com". */
         String token;
-        final List<Integer> friends = new CopyOnWriteArrayList<Integer>();
-        final List<Integer> friendRequests = new CopyOnWriteArrayList<Integer>();
+        public final List<Integer> friends = new CopyOnWriteArrayList<Integer>();
+        /** The ids of the players who asked to be this account's friend and have no answer yet. */
+        public final List<Integer> friendRequests = new CopyOnWriteArrayList<Integer>();
+        /** The private messages sent to this account, in order; those not yet delivered wait for its next login. */
+        public final List<Message> messages = new CopyOnWriteArrayList<Message>();
+        /** The account's money movements (transfers), newest last: time and text, as its history lists them. */
+        final List<String[]> history = new CopyOnWriteArrayList<String[]>();
+        /** What the account bought in the shop (ware ids) and the top-up SMS its phone sent. */
+        final List<Integer> owned = new CopyOnWriteArrayList<Integer>();
+        public final List<String> sms = new CopyOnWriteArrayList<String>();
 
         Account(int id, String name, String password) {
             this.id = id;
             this.name = name;
             this.password = password;
+        }
+    }
+
+    /** A private message kept for its receiver. */
+    public static final class Message {
+        public final int from;
+        public final String fromName, text;
+        final long time = System.currentTimeMillis();
+        boolean delivered;
+
+        Message(Account from, String text) {
+            this.from = from.id;
+            this.fromName = from.name;
+            this.text = text;
         }
     }
 

@@ -1,0 +1,73 @@
+package vn.quaratra.d.e.topup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.telephony.SmsManager;
+import android.telephony.TelephonyManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSmsManager;
+
+import vn.lanbevan.iwin.start.Device;
+import vn.lanbevan.iwin.start.SmsManagerShadow;
+import vn.lanbevan.iwin.start.Start;
+import vn.me.engine.net.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = SmsManagerShadow.class)
+public class TopupTest {
+    private static String steps(Device device, String... steps) {
+        for (String step : steps) assertTrue(step + "\n" + device.show(), Start.step(device, step));
+        return device.show();
+    }
+
+    @Test
+    public void cardSmsAndStoreTopUps() throws Exception {
+        try (StandInServer server = StandInServer.start()) {
+            StandInServer.Account alice = server.register("alice", "secret1");
+            server.issueCard("11112222", "9999", 20000);
+            // a phone with a SIM card
+            Context context = RuntimeEnvironment.getApplication();
+            shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);
+            shadowOf((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).setSimState(TelephonyManager.SIM_STATE_READY);
+            Device device = Start.launch(server);
+            String topup = steps(device, "tap ĐĂNG NHẬP", "wait 1", "type alice", "tap Xong", "tap Mật khẩu", "wait 1", "type secret1", "tap Xong",
+                    "wait 2", "tap Nạp Win", "wait 1");
+            assertTrue(topup, topup.contains("label: Top-up (3)"));
+
+            // a card: the first use adds its value, a second use is refused
+            String card = steps(device, "tap Card", "wait 1", "tap Viettel", "wait 1", "tap Serial", "wait 1", "type 11112222", "tap Xong",
+                    "tap PIN", "wait 1", "type 9999", "tap Xong", "tap Nạp", "wait 1");
+            assertTrue(card, card.contains("Added 20000 from card 11112222."));
+            assertEquals(StandInServer.START_MONEY + 20000, alice.money);
+            String again = steps(device, "tap OK", "tap Nạp", "wait 1");
+            assertTrue(again, again.contains("The card 11112222 is not valid."));
+            assertEquals(StandInServer.START_MONEY + 20000, alice.money);
+
+            // an SMS: the platform sends it, and once the carrier reports it delivered the server hears of it
+            steps(device, "tap OK", "back", "wait 1", "back", "wait 1", "tap SMS", "tap Có", "wait 1");
+            ShadowSmsManager.TextSmsParams sms = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
+            assertEquals("8700", sms.getDestinationAddress());
+            assertTrue(sms.getText(), sms.getText().startsWith("NAP "));
+            context.sendOrderedBroadcast(new Intent("SMS_DELIVERED"), null, null, null, Activity.RESULT_OK, null, null);
+            String sent = steps(device, "wait 1");
+            assertTrue(sent, sent.contains("Đã nạp win xong."));
+            assertEquals("[8700: NAP]", alice.sms.toString());
+
+            // the store: billing answers unpaid, so the purchase fails and nothing is added
+            String store = steps(device, "tap OK", "tap 0.99 $", "wait 1");
+            assertTrue(store, store.contains("Nạp win thất bại!"));
+            assertEquals(StandInServer.START_MONEY + 20000, alice.money);
+        }
+    }
+}

@@ -1,0 +1,111 @@
+// Game server stand-in (test scope): a round of Bài cào (game 11) or Cào rùa (game 17). Deals three cards to
+// each seat (20; Cào rùa adds whose turn it is), relays the bets (24) and the cards each player turns up (21),
+// and once every seat has shown its three cards ends with them all on the table (50): the highest score (the
+// last digit of the cards' sum; A counts 1, tens and faces 0) takes one stake from each other player (52).
+package vn.me.engine.net;
+
+import java.io.IOException;
+import java.util.List;
+
+final class BaiCaoRound extends Round {
+    private static final int BET_SECONDS = 30;
+    private final byte[][] hands;
+    private final boolean[] shown;
+
+    BaiCaoRound(Lobby.Table table) {
+        super(table);
+        hands = new byte[table.seats.length][];
+        shown = new boolean[table.seats.length];
+    }
+
+    @Override
+    void start() {
+        List<Integer> deck = deck();
+        int next = 0, first = -1;
+        for (int seat = 0; seat < table.seats.length; seat++) {
+            if (table.seats[seat] == null) continue;
+            if (first < 0) first = seat;
+            hands[seat] = new byte[] {(byte) (int) deck.get(next++), (byte) (int) deck.get(next++), (byte) (int) deck.get(next++)};
+        }
+        for (int seat = 0; seat < table.seats.length; seat++) {
+            if (hands[seat] == null) continue;
+            Packet out = header(20);
+            out.writeByte2(BET_SECONDS);
+            if (table.game == 17) out.writeInt2(table.seats[first].account.id);
+            for (byte card : hands[seat]) out.writeByte2(card);
+            table.seats[seat].send(out);
+        }
+    }
+
+    @Override
+    boolean handle(StandInServer.Session session, Packet in) throws IOException {
+        int seat = table.seatOf(session);
+        if (seat < 0 || hands[seat] == null) return false;
+        in.readByte();
+        in.readByte();
+        switch (in.type) {
+            case 24: { // a bet
+                Packet out = header(24);
+                out.writeInt2(in.readInt());
+                out.writeInt2(session.account.id);
+                table.broadcast(out);
+                return true;
+            }
+            case 21: { // the cards this player has turned up so far
+                Packet out = header(21);
+                out.writeInt2(session.account.id);
+                boolean all = true;
+                for (int i = 0; i < 3; i++) {
+                    byte card = in.readByte();
+                    all &= card >= 0;
+                    out.writeByte2(card);
+                }
+                for (StandInServer.Session other : table.seats) if (other != null && other != session) other.send(out);
+                shown[seat] = all;
+                for (int s = 0; s < hands.length; s++) if (hands[s] != null && !shown[s]) return true;
+                end();
+                return true;
+            }
+            default:
+                return false;
+        }
+    }
+
+    private void end() {
+        Packet out = header(50);
+        int count = 0, best = -1, winner = -1;
+        for (byte[] hand : hands) if (hand != null) count++;
+        out.writeByte2(count);
+        for (int seat = 0; seat < hands.length; seat++) {
+            if (hands[seat] == null) continue;
+            out.writeInt2(table.seats[seat].account.id);
+            for (byte card : hands[seat]) out.writeByte2(card);
+            if (score(hands[seat]) > best) {
+                best = score(hands[seat]);
+                winner = seat;
+            }
+        }
+        table.broadcast(out);
+        int[] amounts = new int[table.seats.length];
+        for (int seat = 0; seat < hands.length; seat++) {
+            if (hands[seat] == null || seat == winner) continue;
+            amounts[seat] = -table.stake;
+            amounts[winner] += table.stake;
+        }
+        finish(amounts, "Bai cao round over.");
+    }
+
+    /** The last digit of the sum: A counts 1 (rank 0), 2..9 their number, tens and faces 0. */
+    private static int score(byte[] hand) {
+        int sum = 0;
+        for (byte card : hand) sum += card / 4 < 9 ? card / 4 + 1 : 0;
+        return sum % 10;
+    }
+
+    private Packet header(int command) {
+        Packet out = new Packet(command);
+        out.writeByte2(Lobby.ROOM);
+        out.writeByte2(table.id);
+        return out;
+    }
+}
