@@ -337,6 +337,14 @@ public final class GameController {
 
 	/** Asks the server to enter the game; its answer (61) opens the room list. */
 	public static void requestGameEntry(byte gameId) {
+		// the stock market and the match betting are screens of their own, not tables (as autoJoinGameAfterLogin opens them)
+		if (gameId == 25) {
+			screenManager.showStockScreen(ScreenTransition.fromRight);
+			return;
+		} else if (gameId == 26) {
+			screenManager.showCuocChapChauScreen(ScreenTransition.fromRight);
+			return;
+		}
 		GlobalService.setGameType(gameId, new ValueCallback() {
 			@Override
 			public void accept(Object o) {

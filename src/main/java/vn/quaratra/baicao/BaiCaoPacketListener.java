@@ -116,7 +116,7 @@ public final class BaiCaoPacketListener implements PacketListener {
 					// Open dialogs are closed before the round results are shown.
 					Dialogs.clearAllDialogs();
 					((BaiCaoTable) GameController.currentScreen)
-							.onRoundEnded(values.length, values);
+							.showResult((byte) values.length, values);
 				}
 			}
 				break;

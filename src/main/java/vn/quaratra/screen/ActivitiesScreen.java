@@ -88,10 +88,10 @@ public final class ActivitiesScreen extends AbstractTopDialog {
 			description = WidgetFactory.createLabel(GameAssets.labelFont, ScreenLayout.textDark, LocalizedStrings.getText(440), Align.left);
 			description.setName("des");
 			
-			acceptButton = WidgetFactory.createSimpleImageTextButton(GameAssets.acceptButtonIcon, LocalizedStrings.getText(865), GameAssets.labelFont, new DeleteModelHandler(this, friendRequest, row));
+			acceptButton = WidgetFactory.createSimpleImageTextButton(GameAssets.acceptButtonIcon, LocalizedStrings.getText(865), GameAssets.labelFont, new ModelActionHandler(this, friendRequest, row));
 			acceptButton.setName("BUTTON ACCEPT FRIEND REQUEST");
 				
-			cancelButton = WidgetFactory.createSimpleImageTextButton(GameAssets.declineButtonIcon, LocalizedStrings.getText(883), GameAssets.labelFont, new ModelActionHandler(this, friendRequest, row));
+			cancelButton = WidgetFactory.createSimpleImageTextButton(GameAssets.declineButtonIcon, LocalizedStrings.getText(883), GameAssets.labelFont, new DeleteModelHandler(this, friendRequest, row));
 			cancelButton.setName("BUTTON CANCEL FRIEND REQUEST");
 			
 			float width = Math.max(ScreenLayout.topBarHeight - ScreenLayout.padding * 2, acceptButton.getWidth());

@@ -2,6 +2,7 @@ package vn.quaratra.baicao;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,19 +26,24 @@ public class BaiCaoRoundTest {
             for (String step : new String[] {"tap ĐĂNG NHẬP", "wait 1", "tap Tên đăng nhập", "wait 1", "type alice", "tap Xong",
                     "tap Mật khẩu", "wait 1", "type secret1", "tap Xong", "wait 3", "swipe 0.7 -0.3",
                     "tap Bài Cào", "wait 2", "tap 100", "wait 2", "tap Sẵn sàng"}) {
-                assertTrue(step, Start.step(device, step));
+                if (!Start.step(device, step)) fail(step + "\n" + device.show());
             }
             bob.send(20, (byte) 1, (byte) 1); // bob, who sat first, starts
-            for (String step : new String[] {"wait 3", "tap Nặn bài", "wait 1", "swipe 0.5 0.3", "wait 1", "swipe 0.5 0.3", "wait 1", "swipe 0.5 0.3", "wait 2"}) {
-                System.out.println("== " + step + " " + Start.step(device, step) + "\n" + device.show());
+            device.pump.run(3);
+            // alice squeezes her three cards one by one: tap "Nặn bài", then drag the back card off each
+            for (String step : new String[] {"tap Nặn bài", "swipe 0.5 0.3", "swipe 0.5 0.3", "swipe 0.5 0.3"}) {
+                if (!Start.step(device, step)) fail(step + "\n" + device.show());
             }
-            Packet deal = bob.last(20);
+            assertTrue(device.show(), !device.show().contains("label: Nặn"));
+            Packet deal = bob.last(20); // bob turns up the cards dealt to him: the round ends
             for (int i = 0; i < 3; i++) deal.readByte();
             bob.send(21, (byte) 1, (byte) 1, deal.readByte(), deal.readByte(), deal.readByte());
-            for (String step : new String[] {"wait 3", "wait 3", "wait 3"}) {
-                System.out.println("== " + step + " " + Start.step(device, step) + "\n" + device.show());
-            }
-            System.out.println("MONEY " + alice.money + " " + bob.account.money);
+            device.pump.run(3);
+            String screen = device.show();
+            assertTrue(alice.money != StandInServer.START_MONEY);
+            assertEquals(2 * StandInServer.START_MONEY, alice.money + bob.account.money);
+            assertTrue(screen, screen.contains(String.format(java.util.Locale.GERMANY, "label: %,d", alice.money)));
+            assertTrue(screen, screen.contains("label: Tiếp tục")); // ready for the next round
         }
     }
 }

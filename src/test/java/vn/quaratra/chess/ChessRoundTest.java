@@ -24,20 +24,7 @@ public class ChessRoundTest {
     @Test
     public void aPawnTappedForwardGoesToTheBotAndTheBotsPawnMoveComesBack() throws Exception {
         try (StandInServer server = StandInServer.start()) {
-            server.register("alice", "secret1");
-            Device device = Start.launch(server);
-            for (String step : new String[] {"tap ĐĂNG NHẬP", "wait 1", "tap Tên đăng nhập", "wait 1", "type alice", "tap Xong", "tap Mật khẩu", "wait 1",
-                    "type secret1", "tap Xong", "wait 3", "swipe 0.25 -0.3", "swipe 0.7 -0.3", "swipe 0.7 -0.3", "tap Cờ Vua", "wait 2", "tap 100", "wait 2"}) {
-                assertTrue(step + "\n" + device.show(), Start.step(device, step));
-            }
-            Bot bob = new Bot(server, "bob");
-            bob.join(9, 1);
-            device.pump.run(1);
-            bob.send(16, (byte) 1, (byte) 1, true);
-            device.pump.run(1);
-            assertTrue(device.show(), Start.step(device, "tap Bắt đầu"));
-            device.pump.run(1);
-
+            seat(server);
             ChessScreen table = (ChessScreen) GameController.currentScreen;
             // alice moves first and plays from the bottom: her king's pawn two squares up
             tapSquare(device, table, 6, 4);
@@ -57,6 +44,89 @@ public class ChessRoundTest {
             assertEquals(21, table.board[3][3]);
             assertEquals(0, table.board[1][3]);
         }
+    }
+
+    @Test
+    public void theMoveChecksMarkTheSquaresEachPieceReaches() throws Exception {
+        try (StandInServer server = StandInServer.start()) {
+            seat(server);
+            ChessScreen table = (ChessScreen) GameController.currentScreen;
+            // alice moves first: her pieces are 1x at the bottom (row 7), bob's 2x at the top
+            byte[][] start = copy(table.board);
+            assertEquals("44 54", marks(table, start, 6, 4));
+            assertEquals("50 52", marks(table, start, 7, 1));
+            start[6][3] = 0;
+            assertEquals("27 36 45 54 63", marks(table, start, 7, 2));
+
+            byte[][] open = new byte[8][8];
+            open[7][0] = 14;
+            open[4][0] = 11;
+            open[7][5] = 24;
+            open[5][3] = 21;
+            open[6][4] = 11;
+            open[0][4] = 26;
+            open[7][7] = 16;
+            // a rook slides up to its own pawn and along to the first enemy piece, which it may take
+            assertEquals("50 60 71 72 73 74 75", marks(table, open, 7, 0));
+            // a pawn takes diagonally forward, never straight, and steps two from its first row
+            assertEquals("44 53 54", marks(table, open, 6, 4));
+            open[5][4] = 21;
+            assertEquals("53", marks(table, open, 6, 4));
+
+            byte[][] castle = new byte[8][8];
+            castle[7][4] = 16;
+            castle[7][7] = 14;
+            castle[0][0] = 26;
+            assertEquals("63 64 65 73 75 76", marks(table, castle, 7, 4));
+            // no castling onto a square an enemy rook holds on its open file
+            castle[0][6] = 24;
+            assertEquals("63 64 65 73 75", marks(table, castle, 7, 4));
+        }
+    }
+
+    /** The squares (row col, in reading order) the move check marks for the piece on (row, col) of the given board. */
+    private static String marks(ChessScreen table, byte[][] board, int row, int col) {
+        table.board = copy(board);
+        table.pieceSelected = false;
+        table.waitingServer = false;
+        table.touchRow = row;
+        table.touchCol = col;
+        ChessScreen.handleBoardTap(table);
+        StringBuilder marked = new StringBuilder();
+        for (int r = 0; r < 8; r++) {
+            for (int c = 0; c < 8; c++) {
+                if (table.moveMarks[r][c] == 1) marked.append(marked.length() > 0 ? " " : "").append(r).append(c);
+            }
+        }
+        table.pieceSelected = false;
+        table.clearMoveMarks();
+        return marked.toString();
+    }
+
+    private static byte[][] copy(byte[][] board) {
+        byte[][] copy = new byte[8][];
+        for (int r = 0; r < 8; r++) copy[r] = board[r].clone();
+        return copy;
+    }
+
+    private Device device;
+    private Bot bob;
+
+    /** Logs alice in, opens the first chess table, seats the bot there ready, and starts the round. */
+    private void seat(StandInServer server) throws Exception {
+        server.register("alice", "secret1");
+        device = Start.launch(server);
+        for (String step : new String[] {"tap ĐĂNG NHẬP", "wait 1", "tap Tên đăng nhập", "wait 1", "type alice", "tap Xong", "tap Mật khẩu", "wait 1",
+                "type secret1", "tap Xong", "wait 3", "swipe 0.25 -0.3", "swipe 0.7 -0.3", "swipe 0.7 -0.3", "tap Cờ Vua", "wait 2", "tap 100", "wait 2"}) {
+            assertTrue(step + "\n" + device.show(), Start.step(device, step));
+        }
+        bob = new Bot(server, "bob");
+        bob.join(9, 1);
+        device.pump.run(1);
+        bob.send(16, (byte) 1, (byte) 1, true);
+        device.pump.run(1);
+        assertTrue(device.show(), Start.step(device, "tap Bắt đầu"));
+        device.pump.run(1);
     }
 
     /** A finger's tap on a square of the board as alice sees it (row 0 at the top). */

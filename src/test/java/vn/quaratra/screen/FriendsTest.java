@@ -1,5 +1,7 @@
 package vn.quaratra.screen;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -13,21 +15,48 @@ import vn.me.engine.net.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class FriendsTest {
-    static void steps(Device device, String... steps) {
-        for (String step : steps) {
-            boolean done = Start.step(device, step);
-            System.out.println("== " + step + (done ? "" : " (NOT FOUND)") + "\n" + device.show());
-        }
+    static String steps(Device device, String... steps) {
+        for (String step : steps) assertTrue(step, Start.step(device, step));
+        return device.show();
     }
 
     @Test
-    public void friends() throws Exception {
+    public void aFriendIsAddedByNameARequestAcceptedWinGivenAndAFriendRemoved() throws Exception {
         try (StandInServer server = StandInServer.start()) {
-            server.register("alice", "secret1");
+            StandInServer.Account alice = server.register("alice", "secret1");
             Device device = Start.launch(server);
             Bot bob = new Bot(server, "bob");
-            steps(device, "tap ĐĂNG NHẬP", "wait 1", "type alice", "tap Xong", "tap Mật khẩu", "wait 1", "type secret1", "tap Xong", "wait 2",
-                    "tap Tìm bạn", "wait 1", "back", "wait 1", "tap Trò chuyện", "wait 1", "back", "wait 1", "tap Hoạt động", "wait 1", "back", "wait 1");
+            Bot carol = new Bot(server, "carol");
+            carol.send(104, (byte) 1, alice.id); // asks while alice is away: the request waits for her login
+            steps(device, "tap ĐĂNG NHẬP", "wait 1", "type alice", "tap Xong", "tap Mật khẩu", "wait 1", "type secret1", "tap Xong", "wait 2");
+
+            // the add-friend dialog finds bob by his name and asks him
+            steps(device, "tap Trò chuyện", "wait 1", "tap login-screen/close button", "wait 1", "type bob", "tap Xong", "wait 1");
+            assertTrue(bob.account.friendRequests.contains(alice.id));
+            bob.send(104, (byte) 2, alice.id);
+
+            String screen = steps(device, "back", "wait 1", "drag Trò chuyện 0 150", "tap Hoạt động", "wait 1");
+            assertTrue(screen, screen.startsWith("screen: ActivitiesScreen") && screen.contains("label: carol"));
+            screen = steps(device, "tap Đồng ý", "wait 1");
+            assertTrue(screen, screen.contains("You and carol are friends now."));
+            assertTrue(carol.account.friends.contains(alice.id));
+
+            screen = steps(device, "back", "back", "wait 1", "tap Trò chuyện", "wait 1");
+            assertTrue(screen, screen.contains("label: Danh sách bạn bè") && screen.contains("label: bob") && screen.contains("label: carol"));
+
+            // "Tặng win" in bob's chat gives him Win
+            screen = steps(device, "tap bob", "wait 1", "tap bob", "wait 1", "tap Tặng win", "wait 1", "type 1000", "tap Xong", "wait 1");
+            assertTrue(screen, screen.contains("Sent 1000 to bob."));
+            assertEquals(StandInServer.START_MONEY - 1000, alice.money);
+            assertEquals(StandInServer.START_MONEY + 1000, bob.account.money);
+
+            // a swipe on bob's row shows its delete button
+            screen = steps(device, "tap OK", "back", "wait 1", "drag bob -200 0", "tap friend-screen/icon_delete", "wait 1");
+            assertTrue(screen, screen.contains("bob ra khỏi danh sách bạn bè"));
+            steps(device, "tap Có", "wait 1");
+            assertFalse(alice.friends.contains(bob.account.id));
+            assertFalse(bob.account.friends.contains(alice.id));
+            assertTrue(alice.friends.contains(carol.account.id));
         }
     }
 }

@@ -38,12 +38,11 @@ public class TienLenRoundTest {
             for (int i = 0; i < 3; i++) deal.readByte();
             for (int i = 0; i < 13; i++) bobs[i] = deal.readByte();
             int alice = GameController.currentUser.rank;
-            if (deal.readInt() != alice) { // bob holds the lowest card and leads with it
-                byte lowest = bobs[0];
-                for (byte card : bobs) lowest = (byte) Math.min(lowest, card);
-                bob.send(21, (byte) 1, (byte) 1, 1, lowest);
-                device.pump.run(2);
-            }
+            assertTrue("bob, the table's owner, leads", deal.readInt() != alice);
+            byte lowest = bobs[0];
+            for (byte card : bobs) lowest = (byte) Math.min(lowest, card);
+            bob.send(21, (byte) 1, (byte) 1, 1, lowest);
+            device.pump.run(2);
             Start.step(device, "tap Chọn nhanh");
             Start.step(device, "tap Đánh");
             device.pump.run(2);

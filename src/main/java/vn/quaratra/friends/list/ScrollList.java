@@ -101,7 +101,9 @@ public final class ScrollList extends PullRefreshPane {
             // The bottom of the last attached row is above the viewport's bottom, so the next row
             // is attached. At most one row is attached or detached per side per frame.
             if (this.content.getHeight() - last.getY() < this.getHeight() + this.getScrollY()) {
-                if (this.content.getHeight() - this.getScrollY() <= first.getTop()) {
+                // The first attached row's bottom is above the viewport's top, so it is fully out
+                // of view.
+                if (this.content.getHeight() - this.getScrollY() <= first.getY()) {
                     // Post-increment detaches the row at the old firstIndex, then moves the window
                     // down by one.
                     this.items.get(this.firstIndex++).remove();
@@ -144,7 +146,9 @@ public final class ScrollList extends PullRefreshPane {
         for (i = 0; i < this.items.size; ++i) {
             total = this.items.get(i).getHeight() + total;
         }
-        this.content.setHeight(total);
+        // At least the pane's height, as the rows below are placed from the pane's top: libGDX's
+        // ScrollPane no longer stretches a widget that is not a Layout (this Group) to the pane.
+        this.content.setHeight(Math.max(total, this.getHeight()));
 
         // Puts content's top at the pane's top. This is negative when content is taller than the
         // pane.

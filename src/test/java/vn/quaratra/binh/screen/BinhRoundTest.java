@@ -2,6 +2,7 @@ package vn.quaratra.binh.screen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +26,7 @@ public class BinhRoundTest {
             for (String step : new String[] {"tap ĐĂNG NHẬP", "wait 1", "tap Tên đăng nhập", "wait 1", "type alice", "tap Xong",
                     "tap Mật khẩu", "wait 1", "type secret1", "tap Xong", "wait 3", "swipe 0.7 -0.3",
                     "tap Mậu binh", "wait 2", "tap 100", "wait 2", "tap Sẵn sàng"}) {
-                assertTrue(step, Start.step(device, step));
+                if (!Start.step(device, step)) fail(step + "\n" + device.show());
             }
             bob.send(20, (byte) 1, (byte) 1); // bob, who sat first, starts
             device.pump.run(3);

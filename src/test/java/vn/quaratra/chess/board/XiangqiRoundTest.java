@@ -26,7 +26,6 @@ public class XiangqiRoundTest {
         try (StandInServer server = StandInServer.start()) {
             Bot bob = seat(server, "Cờ Tướng", 5);
             ChessScreen table = (ChessScreen) GameController.currentScreen;
-            Device device = device(table);
             // alice owns the table: her pieces stand on rows 0 to 3, the middle soldier on (row 3, col 4)
             tapCell(device, table, 3, 4);
             tapCell(device, table, 4, 4);
@@ -53,7 +52,6 @@ public class XiangqiRoundTest {
         try (StandInServer server = StandInServer.start()) {
             Bot bob = seat(server, "Cờ úp", 20);
             ChessScreen table = (ChessScreen) GameController.currentScreen;
-            Device device = device(table);
             assertEquals(8, table.board.grid[3][4]);
             tapCell(device, table, 3, 4);
             tapCell(device, table, 4, 4);
@@ -71,17 +69,53 @@ public class XiangqiRoundTest {
         }
     }
 
-    private static Device current;
+    private Device device;
 
-    private static Device device(ChessScreen table) {
-        return current;
+    @Test
+    public void theMoveRulesKeepEachPieceToItsOwnWays() throws Exception {
+        try (StandInServer server = StandInServer.start()) {
+            seat(server, "Cờ Tướng", 5);
+            ChessScreen table = (ChessScreen) GameController.currentScreen;
+            // alice's side 0 from the bottom rows; 1 general, 3 elephant, 4 horse, 5 chariot, 6 cannon, 7 soldier
+            // the general keeps to the palace and may not face the other general on an open column
+            assertEquals("05 14", targets(table, 1, 0, 4, 9, 3));
+            // a horse is blocked by a piece on its first step
+            assertEquals("13", targets(table, 4, 0, 1, 9, 5, 1, 1, 7));
+            // a cannon takes only by jumping exactly one piece
+            assertEquals("01 11 20 22 23 24 25 26 27 28 31 41 81", targets(table, 6, 2, 1, 9, 5, 5, 1, 7, 8, 1, 15));
+            // a soldier goes sideways only across the river; an elephant stays on its own half
+            assertEquals("40", targets(table, 7, 3, 0, 9, 5));
+            assertEquals("51 60", targets(table, 7, 5, 0, 9, 5));
+            assertEquals("20 24", targets(table, 3, 4, 2, 9, 5));
+            // a chariot shielding its general from the other chariot may only move along that column
+            assertEquals("14 24 44 54 64 74", targets(table, 5, 3, 4, 9, 3, 7, 4, 15));
+        }
+    }
+
+    /**
+     * The cells (row col, in reading order) alice's piece of the type on (row, col) may move to, with her general on
+     * (0, 4), bob's general on (generalRow, generalCol) and more pieces as row, col, code triples.
+     */
+    private static String targets(ChessScreen table, int type, int row, int col, int generalRow, int generalCol, int... more) {
+        int[][] grid = new int[10][9];
+        grid[0][4] = 1;
+        grid[generalRow][generalCol] = 11;
+        for (int i = 0; i < more.length; i += 3) grid[more[i]][more[i + 1]] = more[i + 2];
+        grid[row][col] = type;
+        table.board.grid = grid;
+        ChessPiece piece = new ChessPiece(type, 0);
+        piece.row = row;
+        piece.col = col;
+        java.util.List<String> cells = new java.util.ArrayList<String>();
+        for (int[] to : table.recordMove(piece, 0)) cells.add("" + to[0] + to[1]);
+        java.util.Collections.sort(cells);
+        return String.join(" ", cells);
     }
 
     /** Logs alice in, opens the game's first table, seats the bot there ready, and starts the round. */
-    private static Bot seat(StandInServer server, String game, int id) throws Exception {
+    private Bot seat(StandInServer server, String game, int id) throws Exception {
         server.register("alice", "secret1");
-        Device device = Start.launch(server);
-        current = device;
+        device = Start.launch(server);
         for (String step : new String[] {"tap ĐĂNG NHẬP", "wait 1", "tap Tên đăng nhập", "wait 1", "type alice", "tap Xong", "tap Mật khẩu", "wait 1",
                 "type secret1", "tap Xong", "wait 3", "swipe 0.7 -0.3", "swipe 0.7 -0.3", "tap " + game, "wait 2", "tap 100", "wait 2"}) {
             assertTrue(step + "\n" + device.show(), Start.step(device, step));

@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 public final class Device {
     public final FramePump pump;
     private int toastsSeen;
+    private Object smsSeen;
 
     public Device(FramePump pump) {
         this.pump = pump;
@@ -57,12 +58,34 @@ public final class Device {
         }
         Actor actor = find(stage().getRoot(), text);
         if (actor == null) return false;
+        tap(actor);
+        return true;
+    }
+
+    /** Taps the middle of an actor that shows no text, such as a playing card. */
+    public void tap(Actor actor) {
         Vector2 point = stage().stageToScreenCoordinates(actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
         InputProcessor input = Gdx.input.getInputProcessor();
         input.touchDown((int) point.x, (int) point.y, 0, Input.Buttons.LEFT);
         pump.frame();
         input.touchUp((int) point.x, (int) point.y, 0, Input.Buttons.LEFT);
         pump.run(0.5f);
+    }
+
+    /** Drags the control showing the text right and up by the given pixels (negative: left, down), as a finger scrolls a list or swipes a row; false when none shows it. */
+    public boolean drag(String text, int right, int up) {
+        Actor actor = find(stage().getRoot(), text);
+        if (actor == null) return false;
+        Vector2 point = stage().stageToScreenCoordinates(actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
+        InputProcessor input = Gdx.input.getInputProcessor();
+        input.touchDown((int) point.x, (int) point.y, 0, Input.Buttons.LEFT);
+        for (int step = 1; step <= 5; step++) {
+            pump.frame();
+            input.touchDragged((int) point.x + right * step / 5, (int) point.y - up * step / 5, 0);
+        }
+        pump.run(0.3f);
+        input.touchUp((int) point.x + right, (int) point.y - up, 0, Input.Buttons.LEFT);
+        pump.run(1f);
         return true;
     }
 
@@ -116,6 +139,12 @@ public final class Device {
                             .append(((TextView) view).getText()).append('\n');
                 }
             }
+        }
+        // an SMS the program sent since the last look (the device's SMS manager records the last one)
+        org.robolectric.shadows.ShadowSmsManager.TextSmsParams sms = shadowOf(android.telephony.SmsManager.getDefault()).getLastSentTextMessageParams();
+        if (sms != null && sms != smsSeen) {
+            smsSeen = sms;
+            out.append("sms sent to ").append(sms.getDestinationAddress()).append(": ").append(sms.getText()).append('\n');
         }
         if (ShadowToast.shownToastCount() > toastsSeen) {
             toastsSeen = ShadowToast.shownToastCount();

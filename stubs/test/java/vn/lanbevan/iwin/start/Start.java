@@ -2,7 +2,8 @@
 // the frame pump, pointed at that server by the setting the client reads (its server list, key "12"). The
 // device stand-in then follows the script named by -Dscript, one step a line, and prints what the screen
 // shows after each step:
-//   tap TEXT | type TEXT | swipe FROM BY | back | wait SECONDS | show        (# starts a comment)
+//   tap TEXT | type TEXT | swipe FROM BY | drag TEXT RIGHT UP | bot NAME GAME TABLE | back | wait SECONDS | show
+//   (# starts a comment)
 package vn.lanbevan.iwin.start;
 
 import android.content.Context;
@@ -22,8 +23,12 @@ import vn.me.engine.net.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class Start {
+    /** The server of the last launch, where a script's bot plays. */
+    private static StandInServer server;
+
     /** Starts the server stand-in and the program, pointed at it; waits until the first screen settles. */
     public static Device launch(StandInServer server) {
+        Start.server = server;
         RuntimeEnvironment.getApplication().getSharedPreferences("iWinPreferences", Context.MODE_PRIVATE)
                 .edit().putString("12", server.address()).commit();
         // the device's id, as a phone has one (the login packet carries it)
@@ -47,9 +52,23 @@ public class Start {
                 .setSystemFeature(android.content.pm.PackageManager.FEATURE_TELEPHONY, true);
         org.robolectric.Shadows.shadowOf((android.telephony.TelephonyManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.TELEPHONY_SERVICE)).setSimState(android.telephony.TelephonyManager.SIM_STATE_READY);
+        GoogleUserInfo.install();
         Device device = new Device(new FramePump());
         device.pump.run(3);
         return device;
+    }
+
+    /** Runs the steps in order; fails with what the screen shows when a step can't be done. */
+    public static void steps(Device device, String... lines) {
+        for (String line : lines) {
+            if (!step(device, line)) throw new AssertionError("no control shows the text of: " + line + "\n" + device.show());
+        }
+    }
+
+    /** Logs in from the first screen with this account and password, as a person would. */
+    public static void logIn(Device device, String name, String password) {
+        steps(device, "tap ĐĂNG NHẬP", "wait 1", "tap Tên đăng nhập", "wait 1", "type " + name, "tap Xong",
+                "tap Mật khẩu", "wait 1", "type " + password, "tap Xong", "wait 1");
     }
 
     /** Runs one script step; false when the step could not be done (no control shows the text). */
@@ -67,6 +86,10 @@ public class Start {
                 device.swipe(Float.parseFloat(parts[0]), Float.parseFloat(parts[1]));
                 return true;
             }
+            case "drag": { // drag TEXT RIGHT UP: the control showing TEXT, by pixels (negative: left, down), to scroll a list or swipe a row
+                String[] parts = argument.split("\\s+(?=-?\\d+\\s+-?\\d+$)|\\s+(?=-?\\d+$)");
+                return device.drag(parts[0], Integer.parseInt(parts[1]), Integer.parseInt(parts[2]));
+            }
             case "back":
                 device.back();
                 return true;
@@ -75,6 +98,18 @@ public class Start {
                 return true;
             case "show":
                 return true;
+            case "bot": { // bot NAME GAME TABLE: a second player sits at that table of the game (room 1) and is ready
+                String[] parts = argument.split("\\s+");
+                try {
+                    vn.me.engine.net.Bot bot = new vn.me.engine.net.Bot(server, parts[0]);
+                    bot.join(Integer.parseInt(parts[1]), Integer.parseInt(parts[2]));
+                    bot.send(16, (byte) 1, (byte) Integer.parseInt(parts[2]), true);
+                } catch (java.io.IOException e) {
+                    throw new IllegalStateException(e);
+                }
+                device.pump.run(1);
+                return true;
+            }
             default:
                 throw new IllegalArgumentException("unknown step: " + line);
         }

@@ -159,6 +159,8 @@ final class Handlers {
                     to.money += amount;
                     putLong(out, session.account.money);
                     out.writeString("Sent " + amount + " to " + to.name + ".");
+                    Social.record(session.account, "Sent " + amount + " to " + to.name + ".");
+                    Social.record(to, "Received " + amount + " from " + session.account.name + ".");
                     StandInServer.Session receiver = server.online(to.id);
                     if (receiver != null) {
                         Packet gift = new Packet(1006);
@@ -177,7 +179,6 @@ final class Handlers {
             case 3: // login acknowledged
             case 100: // the client's language
             case 1702: // client information acknowledged
-            case 1703: // offline messages: this server keeps none apart from what it sends at once
                 break;
             default:
                 if (!Social.handle(session, in) && !Shop.handle(session, in)) server.lobby.handle(session, in);
@@ -259,25 +260,25 @@ final class Handlers {
         out.writeString(account.name);
         putLong(out, account.money);
         out.writeString(account.displayName);
-        out.writeByte2(0); // gender
+        out.writeByte2(account.gender); // gender (the profile's picker index)
         out.writeBoolean2(false); // verified
-        out.writeShort2(account.exp / 100); // level
+        out.writeShort2(account.birthYear); // birth year (the profile screen's year picker)
         out.writeString(""); // birthday
-        out.writeString(""); // phone
+        out.writeString(account.phone); // phone
         out.writeBoolean2(false); // phone visible
         out.writeString(account.status);
         out.writeString(""); // address
-        out.writeByte2(-1); // province
+        out.writeByte2(account.province); // province
         out.writeString("");
-        out.writeByte2(0); // vip level
-        out.writeByte2(account.avatar);
+        out.writeByte2(account.birthMonth); // birth month and day (the profile screen's pickers)
+        out.writeByte2(account.birthDay);
         out.writeBoolean2(server.online(account.id) != null);
         out.writeInt2(account.exp);
         out.writeBoolean2(false); // e-mail verified
-        out.writeString(""); // e-mail
+        out.writeString(account.address); // e-mail / address (the profile's address field)
         out.writeInt2(account.id);
         out.writeString(account.token != null && account.token.startsWith("facebook:") ? account.token.substring(9) : "");
-        out.writeString(""); // identity number
+        out.writeString(account.idCard); // identity number
         out.writeInt2(0); // wins
         out.writeString(account.character);
         return out;

@@ -62,9 +62,9 @@ final class Lobby {
         switch (game) {
             case 1: case 5: case 8: case 9: case 20: case 22:
                 return 2;
-            case 6:
+            case 6: case 23: case 24:
                 return 5;
-            case 2: case 4: case 11: case 17: case 18: case 21:
+            case 4: case 17: case 18: case 21:
                 return 6;
             default:
                 return 4;
@@ -263,6 +263,11 @@ final class Lobby {
         joined.writeShort2(session.account.avatar);
         joined.writeInt2(session.account.exp);
         for (StandInServer.Session other : table.seats) if (other != null && other != session) other.send(joined);
+        // games 22 to 24 show no start button: a round starts once two players sit at the table
+        if (table.game >= 22 && table.game <= 24 && table.count() >= 2 && !table.playing && (table.round = Round.create(table)) != null) {
+            table.playing = true;
+            table.round.start();
+        }
     }
 
     synchronized void leave(StandInServer.Session session) {

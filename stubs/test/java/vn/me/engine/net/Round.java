@@ -19,12 +19,17 @@ abstract class Round {
         switch (table.game) {
             case 16: return new BinhRound(table);
             case 11: case 17: return new BaiCaoRound(table);
+            case 2: return new XiDachRound(table);
+            case 21: return new LiengRound(table);
+            case 18: return new BauCuaRound(table);
             case 1: return new CaroRound(table);
             case 5: case 20: return new XiangqiRound(table);
             case 8: return new TetrisRound(table);
             case 9: return new ChessRound(table);
             case 3: case 12: case 22: return new TienLenRound(table);
             case 23: return new XamRound(table);
+            case 24: return new CatteRound(table);
+            case 13: return new PhomRound(table);
             default:
                 return null;
         }

@@ -79,6 +79,37 @@ final class Shop {
         return true;
     }
 
+    /** The events' stock: the countries of the tournament (stocks, and matches of two), the prices, the prize. */
+    static final String[] COUNTRIES = {"Brazil", "Germany", "Argentina", "France", "Spain", "Italy"};
+    static final long STOCK_PRICE = 1000, TICKET_PRICE = 500, MOON_WIN = 10000;
+    static final java.util.Random RANDOM = new java.util.Random();
+    /** The quests: id, action type (Quest.TYPE_*), screen, title, description, button. */
+    static final String[][] QUESTS = {{"1", "16", "", "Moon festival", "Collect lanterns and cake boxes.", "Lanterns"},
+            {"2", "17", "", "Independence day", "Collect the four flags.", "Flags"}, {"3", "14", "", "Dice stars", "Bet your stars on three dice.", "Roll"},
+            {"4", "4", "SCREEN_STOCK", "Stock market", "Buy stocks of the teams.", "Stocks"},
+            {"5", "4", "SCREEN_CUOC_CHAP_CHAU_A", "Match bets", "Bet tickets on a match.", "Bets"},
+            {"6", "4", "SCREEN_SHOP", "Top up", "Top up your Win in the shop.", "Top up"}};
+
+    static String stock(int i) {
+        return "{\"id\":" + (i + 1) + ",\"name\":" + StandInServer.quote(COUNTRIES[i]) + ",\"imgLink\":\"\",\"pricePerStock\":" + STOCK_PRICE
+                + ",\"difference\":0,\"stockIndex\":1,\"canBuy\":true}";
+    }
+
+    static String match(int i) {
+        return "{\"id\":" + (i + 1) + ",\"owner\":{\"id\":" + (2 * i + 1) + ",\"name\":" + StandInServer.quote(COUNTRIES[2 * i]) + ",\"imgLink\":\"\"},"
+                + "\"visitor\":{\"id\":" + (2 * i + 2) + ",\"name\":" + StandInServer.quote(COUNTRIES[2 * i + 1]) + ",\"imgLink\":\"\"},"
+                + "\"ownerGoals\":0,\"visitorGoals\":0,\"ownerTickets\":0,\"visitorTickets\":0,\"time\":" + (System.currentTimeMillis() + 86400000L * (i + 1))
+                + ",\"downTime\":" + 86400000L * (i + 1) + ",\"ownerRate\":1,\"visitorRate\":1,\"winTeamID\":0,\"matchStatus\":0}";
+    }
+
+    /** Tells the client its money changed by the amount (1006), as the server does after a purchase. */
+    static void money(StandInServer.Session session, long delta) {
+        Packet out = new Packet(1006);
+        out.writeInt2((int) delta);
+        out.writeString("");
+        session.send(out);
+    }
+
     static void notice(StandInServer.Session session, String text) {
         Packet out = new Packet(45);
         out.writeByte2(0);
@@ -192,6 +223,47 @@ final class Shop {
                 }
                 return true;
             }
+            case 1002: { // profile change, in the order the profile screen writes it
+                String fullName = in.readString();
+                byte gender = in.readByte();
+                short year = in.readShort();
+                String address = in.readString();
+                String idCard = in.readString();
+                String phone = in.readString();
+                byte province = in.readByte();
+                byte month = in.readByte();
+                byte day = in.readByte();
+                if (account != null) {
+                    account.displayName = fullName;
+                    account.gender = gender;
+                    account.birthYear = year;
+                    account.address = address;
+                    account.idCard = idCard;
+                    account.phone = phone;
+                    account.province = province;
+                    account.birthMonth = month;
+                    account.birthDay = day;
+                }
+                return true;
+            }
+            case 2901: { // password change: old, new
+                String old = in.readString();
+                String password = in.readString();
+                Packet out = new Packet(45);
+                if (account == null || !account.password.equals(old)) {
+                    out.writeByte2(0);
+                    out.writeString("Wrong password.");
+                } else if (password.isEmpty()) {
+                    out.writeByte2(0);
+                    out.writeString("Choose a password.");
+                } else {
+                    account.password = password;
+                    out.writeByte2(1);
+                    out.writeString("Password changed.");
+                }
+                session.send(out);
+                return true;
+            }
             case 57: { // the platform sent a top-up SMS: content, number
                 String content = in.readString();
                 String phone = in.readString();
@@ -207,6 +279,141 @@ final class Shop {
     static boolean json(StandInServer.Session session, String command, JsonValue data) {
         StandInServer.Account account = session.account;
         switch (command) {
+            case "GET_QUEST_LIST": // the quests not yet done: the events, and a top-up
+            case "ACCEPT_QUEST":
+            case "SUBMIT_QUEST": {
+                if (account != null && data != null && data.get("quests") != null) {
+                    for (JsonValue quest = data.get("quests").child; quest != null; quest = quest.next) account.questsDone.add(quest.getInt("id", 0));
+                }
+                StringBuilder list = new StringBuilder();
+                for (String[] quest : QUESTS) {
+                    if (account != null && account.questsDone.contains(Integer.parseInt(quest[0]))) continue;
+                    list.append(list.length() > 0 ? "," : "").append("{\"id\":").append(quest[0]).append(",\"actionType\":").append(quest[1])
+                            .append(",\"screenID\":").append(StandInServer.quote(quest[2])).append(",\"title\":").append(StandInServer.quote(quest[3]))
+                            .append(",\"description\":").append(StandInServer.quote(quest[4])).append(",\"buttonTitle\":").append(StandInServer.quote(quest[5])).append(",\"urlImage\":\"\"}");
+                }
+                session.sendJson("GET_QUEST_LIST", "{\"quests\":[" + list + "]}");
+                return true;
+            }
+            case "GET_STOCK_LIST": {
+                StringBuilder list = new StringBuilder();
+                for (int i = 0; i < COUNTRIES.length; i++) list.append(i > 0 ? "," : "").append(stock(i));
+                session.sendJson(command, "{\"countryList\":[" + list + "]}");
+                return true;
+            }
+            case "BUY_STOCK": { // n stocks of a country at its price
+                int country = data == null ? 0 : data.getInt("countryID", 0);
+                int n = data == null ? 0 : data.getInt("numberOfStock", 0);
+                long cost = (long) n * STOCK_PRICE;
+                boolean ok = account != null && country >= 1 && country <= COUNTRIES.length && n > 0 && account.money >= cost;
+                if (ok) {
+                    account.money -= cost;
+                    account.stocks.add(new long[]{country, n, STOCK_PRICE, System.currentTimeMillis()});
+                    money(session, -cost);
+                }
+                session.sendJson(command, "{\"countryID\":" + country + ",\"numberOfStock\":" + n + ",\"isSucceed\":" + ok
+                        + ",\"message\":" + StandInServer.quote(ok ? "Bought " + n + " stocks of " + COUNTRIES[country - 1] + "." : "Not enough money.") + "}");
+                return true;
+            }
+            case "GET_MY_STOCK_LIST": {
+                StringBuilder list = new StringBuilder();
+                for (int i = 0; account != null && i < account.stocks.size(); i++) {
+                    long[] mine = account.stocks.get(i);
+                    list.append(i > 0 ? "," : "").append("{\"id\":").append(i + 1).append(",\"stock\":").append(stock((int) mine[0] - 1))
+                            .append(",\"time\":").append(mine[3]).append(",\"numberOfStock\":").append(mine[1]).append(",\"price\":").append(mine[2])
+                            .append(",\"canGetDividend\":false,\"dividend\":0,\"stockIndex\":1}");
+                }
+                session.sendJson(command, "{\"stockList\":[" + list + "]}");
+                return true;
+            }
+            case "GET_DIVIDEND": // no dividend is paid before the tournament ends
+                session.sendJson(command, "{\"myStockID\":" + (data == null ? 0 : data.getInt("myStockID", 0)) + ",\"countryID\":0,\"dividend\":0}");
+                return true;
+            case "GET_TICKET_PRICE":
+                session.sendJson(command, "{\"price\":" + TICKET_PRICE + "}");
+                return true;
+            case "GET_MATCH_LIST": {
+                StringBuilder list = new StringBuilder();
+                for (int i = 0; i < COUNTRIES.length / 2; i++) list.append(i > 0 ? "," : "").append(match(i));
+                session.sendJson(command, "{\"matchList\":[" + list + "]}");
+                return true;
+            }
+            case "BET_TEAM": { // tickets on a team of a match
+                int match = data == null ? 0 : data.getInt("matchID", 0);
+                int team = data == null ? 0 : data.getInt("teamID", 0);
+                int tickets = data == null ? 0 : data.getInt("tickets", 0);
+                long cost = (long) tickets * TICKET_PRICE;
+                boolean ok = account != null && match >= 1 && match <= COUNTRIES.length / 2 && (team == 2 * match - 1 || team == 2 * match)
+                        && tickets > 0 && account.money >= cost;
+                if (ok) {
+                    account.money -= cost;
+                    account.bets.add(new long[]{match, team, tickets, System.currentTimeMillis()});
+                    money(session, -cost);
+                }
+                session.sendJson(command, "{\"matchID\":" + match + ",\"teamID\":" + team + ",\"tickets\":" + tickets + ",\"isSucceed\":" + ok
+                        + ",\"message\":" + StandInServer.quote(ok ? "Bet " + tickets + " tickets." : "The bet was not taken.") + "}");
+                return true;
+            }
+            case "GET_MY_MATCH_LIST": {
+                StringBuilder list = new StringBuilder();
+                for (int i = 0; account != null && i < account.bets.size(); i++) {
+                    long[] bet = account.bets.get(i);
+                    list.append(i > 0 ? "," : "").append("{\"id\":").append(i + 1).append(",\"match\":").append(match((int) bet[0] - 1))
+                            .append(",\"time\":").append(bet[3]).append(",\"myTeamID\":").append(bet[1]).append(",\"myTickets\":").append(bet[2])
+                            .append(",\"totalBetMoney\":").append(bet[2] * TICKET_PRICE).append(",\"canGetWin\":false,\"winMoney\":0}");
+                }
+                session.sendJson(command, "{\"matchList\":[" + list + "]}");
+                return true;
+            }
+            case "GET_WIN": // the matches are not played yet: nothing won
+                session.sendJson(command, "{\"myMatchID\":" + (data == null ? 0 : data.getInt("myMatchID", 0)) + ",\"money\":0}");
+                return true;
+            case "GET_MY_STARS":
+                session.sendJson(command, String.valueOf(account == null ? 0 : account.stars));
+                return true;
+            case "BET_STARS": { // stars on three dice: a total of 11 or more wins 1000 a star
+                long stars = data == null ? 0 : data.getLong("numStars", 0);
+                if (account == null || stars <= 0 || stars > account.stars) {
+                    session.sendJson(command, "{\"isError\":true,\"message\":\"Not enough stars.\",\"myStars\":" + (account == null ? 0 : account.stars) + "}");
+                    return true;
+                }
+                int[] dice = {RANDOM.nextInt(6) + 1, RANDOM.nextInt(6) + 1, RANDOM.nextInt(6) + 1};
+                long win = dice[0] + dice[1] + dice[2] >= 11 ? stars * 1000 : 0;
+                account.stars -= stars;
+                account.money += win;
+                session.sendJson(command, "{\"myStars\":" + account.stars + ",\"dices\":[" + dice[0] + "," + dice[1] + "," + dice[2] + "],\"isError\":false,"
+                        + "\"message\":\"\",\"win\":" + win + ",\"numStars\":" + stars + "}");
+                return true;
+            }
+            case "GET_LANTERN_TASK": // the lantern and the cakes come from table rounds, which give none here
+                session.sendJson(command, "{\"win\":" + MOON_WIN + ",\"message\":\"Collect a lantern to win.\",\"isReceivedWin\":false,\"isDone\":false}");
+                return true;
+            case "GET_CAKE_TASKS": {
+                StringBuilder list = new StringBuilder();
+                for (int box = 1; box <= 5; box++) {
+                    list.append(box > 1 ? "," : "").append("{\"id\":").append(box).append(",\"numCake\":").append(box + 1).append(",\"numBox\":10,\"numMyBox\":0,")
+                            .append("\"canGetWin\":false,\"win\":").append(MOON_WIN * box).append(",\"message\":\"\"}");
+                }
+                session.sendJson(command, "{\"list\":[" + list + "],\"numMyCakes\":" + (account == null ? 0 : account.cakes) + "}");
+                return true;
+            }
+            case "GET_WIN_LANTERN_TASK":
+                session.sendJson(command, "{\"win\":0,\"message\":\"No lantern collected yet.\"}");
+                return true;
+            case "GET_WIN_CAKE_TASK":
+                session.sendJson(command, "{\"win\":0,\"cakeBoxId\":" + (data == null ? 0 : data.getInt("cakeBoxId", 0)) + ",\"message\":\"Not enough cakes.\"}");
+                return true;
+            case "INDEPENDENCE_GET_MY_FLAGS": {
+                StringBuilder list = new StringBuilder();
+                for (int flag = 1; flag <= 4; flag++) {
+                    list.append(flag > 1 ? "," : "").append("{\"id\":").append(flag).append(",\"numMyFlags\":0,\"numRequired\":5}");
+                }
+                session.sendJson(command, "{\"money\":" + MOON_WIN + ",\"numVNFlags\":0,\"flags\":[" + list + "]}");
+                return true;
+            }
+            case "INDEPENDENCE_GET_WIN":
+                session.sendJson(command, "{\"win\":0,\"message\":\"Collect all the flags first.\"}");
+                return true;
             case "REQUEST_PAYMENT_INFOR":
                 session.sendJson(command, payments(account));
                 return true;
@@ -226,7 +433,7 @@ final class Shop {
                     list.append(list.length() > 0 ? "," : "").append("{\"id\":").append(ware.id).append(",\"name\":")
                             .append(StandInServer.quote(ware.name)).append(",\"img\":\"\",\"cateId\":").append(ware.category)
                             .append(",\"money\":").append(ware.price).append(",\"bought\":")
-                            .append(account != null && account.owned.contains(ware.id)).append(",\"expireDay\":").append(ware.days)
+                            .append(account != null && account.owned.contains(ware.id) ? 1 : 0).append(",\"expireDay\":").append(ware.days)
                             .append(",\"bestSeller\":false}");
                 }
                 session.sendJson(command, "{\"list\":[" + list + "]}");
@@ -235,13 +442,16 @@ final class Shop {
             case "BUY_AVA": {
                 Ware ware = ware(data == null ? 0 : data.getInt("id", 0));
                 boolean ok = ware != null && ware.category > 0 && buy(account, ware);
-                if (ok) account.avatar = (byte) ware.id;
+                if (ok) {
+                    account.avatar = (byte) ware.id;
+                    money(session, -ware.price);
+                }
                 session.sendJson(command, "{\"id\":" + (ware == null ? 0 : ware.id) + ",\"money\":" + (account == null ? 0 : account.money)
                         + ",\"isSucceed\":" + ok + ",\"message\":" + StandInServer.quote(ok ? "" : "Not enough money.") + "}");
                 return true;
             }
             default:
-                return DiceBet.json(session, command, data);
+                return false;
         }
     }
 

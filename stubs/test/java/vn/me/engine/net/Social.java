@@ -1,21 +1,231 @@
 // Game server stand-in (test scope): friends and messages, answered
-// from the accounts the server keeps (see StandInServer).
+// from the accounts the server keeps (see StandInServer): the friend list, friend requests (asked, accepted,
+// deleted), removing a friend, private messages (delivered at once or at the receiver's next login), the
+// money history, the online players and invitations to a table.
 package vn.me.engine.net;
 
 import com.badlogic.gdx.utils.JsonValue;
 
 import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 final class Social {
+    /** The type of a 1701 message that is a friend request; a private message goes out as type 0. */
+    private static final int REQUEST = 10;
+
     private Social() {
     }
 
     /** Handles a command of these jobs; false when it is none of theirs. */
     static boolean handle(StandInServer.Session session, Packet in) throws IOException {
+        StandInServer server = session.server;
+        StandInServer.Account me = session.account;
+        if (me == null) return false;
         switch (in.type) {
+            case 104:
+                return friends(session, in.readByte(), in);
+            case 36: { // the players whose name holds the text (the add-friend dialog looks for the exact name)
+                String name = in.readString().trim().toLowerCase();
+                Packet out = new Packet(36);
+                for (StandInServer.Account account : server.accounts.values()) {
+                    if (!name.isEmpty() && account.name.toLowerCase().contains(name)) {
+                        out.writeInt2(account.id);
+                        out.writeString(account.name);
+                    }
+                }
+                session.send(out);
+                return true;
+            }
+            case 33: { // remove a friend: 0 done, 1 not a friend
+                StandInServer.Account friend = server.find(in.readInt());
+                boolean was = friend != null && me.friends.remove((Integer) friend.id);
+                if (was) friend.friends.remove((Integer) me.id);
+                Packet out = new Packet(33);
+                out.writeByte2(was ? 0 : 1);
+                session.send(out);
+                return true;
+            }
+            case 1703: // after login: the friend requests and messages that came while the player was away
+                for (int from : me.friendRequests) {
+                    StandInServer.Account asker = server.find(from);
+                    if (asker != null) session.send(request(asker));
+                }
+                for (StandInServer.Message message : me.messages) {
+                    if (!message.delivered) deliver(session, message);
+                }
+                return true;
+            case 2703: { // 2: the money history; 3: a comment for the operators, nothing to answer
+                int kind = in.readInt();
+                if (kind != 2) return kind == 3;
+                Packet out = new Packet(2703);
+                out.writeInt2(2);
+                for (String[] line : me.history) {
+                    out.writeString(line[0]);
+                    out.writeString(line[1]);
+                }
+                session.send(out);
+                return true;
+            }
+            case 1301: { // the players online, to invite to a table
+                Packet out = new Packet(1301);
+                for (StandInServer.Session other : server.sessions) {
+                    StandInServer.Account account = other.account;
+                    if (account == null || other == session) continue;
+                    out.writeInt2(account.id);
+                    out.writeString(account.name);
+                    Handlers.putLong(out, account.money);
+                    out.writeShort2(account.exp / 100);
+                    out.writeInt2(account.exp);
+                    out.writeString(account.status);
+                }
+                session.send(out);
+                return true;
+            }
+            case 74: { // invite a player to my table: game, room, table, password, text, 0, inviter
+                Lobby.Table table = session.table;
+                StandInServer.Session invited = server.online(in.readInt());
+                if (table == null || invited == null) {
+                    session.send(Handlers.text(10, "That player is not online."));
+                    return true;
+                }
+                Packet out = new Packet(74);
+                out.writeByte2(table.game);
+                out.writeByte2(Lobby.ROOM);
+                out.writeByte2(table.id);
+                out.writeString(table.password);
+                out.writeString(me.name + " invites you to table " + table.id + ".");
+                out.writeByte2(0);
+                out.writeInt2(me.id);
+                invited.send(out);
+                return true;
+            }
+            case 1302: { // the invited player declines: the inviter is told
+                StandInServer.Session inviter = server.online(in.readInt());
+                if (inviter != null) inviter.send(Handlers.text(1302, me.name + " declines your invitation."));
+                return true;
+            }
             default:
                 return false;
         }
+    }
+
+    /** The friend command 104 and its sub-commands. */
+    private static boolean friends(StandInServer.Session session, byte sub, Packet in) throws IOException {
+        StandInServer server = session.server;
+        StandInServer.Account me = session.account;
+        switch (sub) {
+            case 5: { // my friends: id, name, money, avatar, where (0 away, 1 at a table: room, table, game; 2 online), status
+                Packet out = new Packet(104);
+                out.writeByte2(5);
+                for (int id : me.friends) {
+                    StandInServer.Account friend = server.find(id);
+                    if (friend == null) continue;
+                    StandInServer.Session online = server.online(id);
+                    out.writeInt2(friend.id);
+                    out.writeString(friend.name);
+                    Handlers.putLong(out, friend.money);
+                    out.writeShort2(friend.avatar);
+                    if (online == null) {
+                        out.writeByte2(0);
+                    } else if (online.table != null) {
+                        out.writeByte2(1);
+                        out.writeByte2(Lobby.ROOM);
+                        out.writeByte2(online.table.id);
+                        out.writeByte2(online.table.game);
+                    } else {
+                        out.writeByte2(2);
+                    }
+                    out.writeString(friend.status);
+                }
+                session.send(out);
+                return true;
+            }
+            case 1: { // ask a player to be my friend: 0 asked, 1 asked already (or friends), 2 no such player
+                StandInServer.Account other = server.find(in.readInt());
+                Packet out = new Packet(104);
+                out.writeByte2(1);
+                if (other == null || other == me) {
+                    out.writeByte2(2);
+                } else if (me.friends.contains(other.id) || other.friendRequests.contains(me.id)) {
+                    out.writeByte2(1);
+                } else {
+                    other.friendRequests.add(me.id);
+                    StandInServer.Session online = server.online(other.id);
+                    if (online != null) online.send(request(me));
+                    out.writeByte2(0);
+                }
+                session.send(out);
+                return true;
+            }
+            case 2: // accept a friend request
+            case 3: { // delete a friend request
+                StandInServer.Account asker = server.find(in.readInt());
+                boolean asked = asker != null && me.friendRequests.remove((Integer) asker.id);
+                if (asked && sub == 2 && !me.friends.contains(asker.id)) {
+                    me.friends.add(asker.id);
+                    asker.friends.add(me.id);
+                }
+                session.send(text(3, !asked ? "There is no such request." : sub == 2 ? "You and " + asker.name + " are friends now."
+                        : "The request from " + asker.name + " is deleted."));
+                return true;
+            }
+            case 13: { // a private message: receiver, text; 1 sent, or 0 and the reason
+                StandInServer.Account to = server.find(in.readInt());
+                String text = in.readString();
+                Packet out = new Packet(104);
+                out.writeByte2(13);
+                if (to == null) {
+                    out.writeByte2(0);
+                    out.writeString("No such player.");
+                } else {
+                    StandInServer.Message message = new StandInServer.Message(me, text);
+                    to.messages.add(message);
+                    StandInServer.Session online = server.online(to.id);
+                    if (online != null) deliver(online, message);
+                    out.writeByte2(1);
+                }
+                session.send(out);
+                return true;
+            }
+            default: // the sub-command is read: no other handler can take this packet
+                System.out.println("stand-in server: command 104 sub-command " + sub + " has no handler");
+                return true;
+        }
+    }
+
+    /** A friend request as the asked player receives it (1701 type 10). */
+    private static Packet request(StandInServer.Account asker) {
+        Packet out = new Packet(1701);
+        out.writeInt2(REQUEST);
+        Handlers.putLong(out, System.currentTimeMillis());
+        out.writeInt2(asker.id);
+        out.writeString(asker.name);
+        out.writeString(asker.name + " wants to be your friend.");
+        return out;
+    }
+
+    private static void deliver(StandInServer.Session to, StandInServer.Message message) {
+        Packet out = new Packet(1701);
+        out.writeInt2(0);
+        Handlers.putLong(out, message.time);
+        out.writeInt2(message.from);
+        out.writeString(message.fromName);
+        out.writeString(message.text);
+        to.send(out);
+        message.delivered = true;
+    }
+
+    private static Packet text(int sub, String text) {
+        Packet out = new Packet(104);
+        out.writeByte2(sub);
+        out.writeString(text);
+        return out;
+    }
+
+    /** Adds a line to the account's money history. */
+    static void record(StandInServer.Account account, String text) {
+        account.history.add(new String[]{new SimpleDateFormat("dd/MM/yyyy HH:mm").format(new Date()), text});
     }
 
     /** Handles a JSON command of these jobs; false when it is none of theirs. */

@@ -102,6 +102,11 @@ public final class StandInServer implements Closeable {
         return null;
     }
 
+    /** Whether the account has a connection open. */
+    public boolean isOnline(Account account) {
+        return online(account.id) != null;
+    }
+
     Session online(int id) {
         for (Session session : sessions) {
             if (session.account != null && session.account.id == id) return session;
@@ -121,12 +126,21 @@ public final class StandInServer implements Closeable {
     public static final class Account {
         public final int id;
         final String name;
-        String password;
+        public String password;
         public long money = START_MONEY;
         int exp;
         byte avatar;
         String displayName = "";
         String character = "";
+        /** The profile's fields as the client's profile screen sends them (1002) and reads them (1005). */
+        public byte gender, province = -1, birthMonth, birthDay;
+        public short birthYear;
+        public String phone = "", address = "", idCard = "";
+        /** The events: stocks bought {country, n, price, time}, match bets {match, team, tickets, time}, dice stars, moon cakes, quests done. */
+        public final List<long[]> stocks = new CopyOnWriteArrayList<long[]>(), bets = new CopyOnWriteArrayList<long[]>();
+        public long stars = 10;
+        int cakes;
+        final List<Integer> questsDone = new CopyOnWriteArrayList<Integer>();
         String status = "";
         /** The sign-in provider and user this account is linked to, e.g. "google:user@example.com". */
         String token;

@@ -1,5 +1,5 @@
 // Game server stand-in (test scope): a round of Tiến lên (games 3, 12 and the two-seat 22, TienLenMsgHandler).
-// Deals 13 cards to each seat with the turn time and the holder of the lowest card to lead (20), relays each
+// Deals 13 cards to each seat with the turn time and the table's owner (the first seat taken) to lead (20), relays each
 // play to the table naming who moves next (21; 107/2 for game 22), and each pass (49: who passed, who is
 // next, and whether the trick is over; 107/3 for game 22). When everyone else has passed, the last player
 // leads a new trick. The first player out of cards wins (51), the cards left in the others' hands are shown
@@ -32,15 +32,13 @@ class TienLenRound extends Round {
     @Override
     void start() {
         List<Integer> deck = deck();
-        int next = 0, lowest = 52;
+        int next = 0;
+        turn = -1;
         for (int seat = 0; seat < table.seats.length; seat++) {
             List<Byte> hand = new ArrayList<Byte>();
             if (table.seats[seat] != null) {
+                if (turn < 0) turn = seat; // the table's owner leads
                 for (int i = 0; i < handSize(); i++) hand.add((byte) (int) deck.get(next++));
-                for (byte card : hand) if (card < lowest) {
-                    lowest = card;
-                    turn = seat;
-                }
             }
             hands.add(hand);
         }

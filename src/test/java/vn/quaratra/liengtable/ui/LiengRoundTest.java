@@ -1,0 +1,44 @@
+package vn.quaratra.liengtable.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import vn.lanbevan.iwin.start.Device;
+import vn.lanbevan.iwin.start.Start;
+import vn.me.engine.net.Bot;
+import vn.me.engine.net.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class LiengRoundTest {
+    @Test
+    public void aRoundOfLiengIsDealtBetInTurnAndSettled() throws Exception {
+        try (StandInServer server = StandInServer.start()) {
+            StandInServer.Account alice = server.register("alice", "secret1");
+            Device device = Start.launch(server);
+            Bot bob = new Bot(server, "bob");
+            bob.join(21, 1);
+            for (String step : new String[] {"tap ĐĂNG NHẬP", "wait 1", "tap Tên đăng nhập", "wait 1", "type alice", "tap Xong",
+                    "tap Mật khẩu", "wait 1", "type secret1", "tap Xong", "wait 3", "swipe 0.7 -0.3", "swipe 0.7 -0.3",
+                    "tap Liêng", "wait 2", "tap 100", "wait 2"}) {
+                if (!Start.step(device, step)) fail(step + "\n" + device.show());
+            }
+            bob.send(20, (byte) 1, (byte) 1); // bob, who sat first, starts
+            device.pump.run(3);
+            assertTrue(device.show(), device.show().contains("label: Theo")); // dealt; alice acts first
+            assertTrue(Start.step(device, "tap Theo")); // she follows
+            device.pump.run(1);
+            assertTrue(device.show(), !device.show().contains("label: Theo"));
+            bob.send(106, (byte) 1, (byte) 1, (byte) 2); // bob follows: every hand is shown
+            device.pump.run(3);
+            String screen = device.show();
+            assertTrue(alice.money != StandInServer.START_MONEY);
+            assertEquals(2 * StandInServer.START_MONEY, alice.money + bob.account.money);
+            assertTrue(screen, screen.contains(String.format(java.util.Locale.GERMANY, "label: %,d", alice.money)));
+        }
+    }
+}

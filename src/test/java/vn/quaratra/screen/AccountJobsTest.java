@@ -1,0 +1,131 @@
+package vn.quaratra.screen;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import vn.lanbevan.iwin.start.Device;
+import vn.lanbevan.iwin.start.Start;
+import vn.me.engine.net.StandInServer;
+
+/** The account jobs, from the start against the server stand-in: server, register, login, forgot password, social login. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest {
+    private StandInServer server;
+    private Device device;
+
+    @Before
+    public void start() throws Exception {
+        server = StandInServer.start();
+        device = Start.launch(server);
+    }
+
+    @After
+    public void stop() throws Exception {
+        server.close();
+    }
+
+    private void steps(String... lines) {
+        for (String line : lines) {
+            if (!Start.step(device, line)) throw new AssertionError(line + "\n" + device.show());
+        }
+    }
+
+    /** From the login screen: the account screen, then name and password typed in the keyboard dialog. */
+    private String logIn(String name, String password) {
+        steps("tap ĐĂNG NHẬP", "wait 1.5", "type " + name, "tap Xong", "wait 1", "type " + password, "tap Xong", "wait 2");
+        return device.show();
+    }
+
+    @Test
+    public void theServerIsChosenFromTheSettingsListAndTheMainMenuShowsTheUsersNameMoneyAndGames() {
+        server.register("alice", "secret").money = 1234567;
+        steps("tap ĐĂNG NHẬP", "wait 1.5", "back");
+        String screen = device.show();
+        assertTrue(screen, screen.contains("label: Máy chủ") && screen.contains("label: Local"));
+        steps("tap Local", "tap Local", "tap Tên đăng nhập", "wait 1.5", "type alice", "tap Xong", "wait 1", "type secret", "tap Xong", "wait 2");
+        screen = device.show();
+        assertTrue(screen, screen.startsWith("screen: MainMenuScreen"));
+        assertTrue(screen, screen.contains("label: Local"));
+        assertTrue(screen, screen.contains("label: alice\n"));
+        assertTrue(screen, screen.contains("label: 1.234.567 Win"));
+        assertTrue(screen, screen.contains("label: TLMN\n") && screen.contains("label: Phỏm") && screen.contains("label: Cờ Tướng"));
+    }
+
+    @Test
+    public void registerRefusesATakenNameWithSuggestionsAndAMismatchedRepeatThenTheNewAccountLogsIn() {
+        server.register("bob", "x");
+        steps("tap Đăng ký", "wait 1.5", "type bob", "tap Xong", "wait 1");
+        String screen = device.show();
+        assertTrue(screen, screen.contains("button: bob1") && screen.contains("button: bob2"));
+        steps("tap bob1", "wait 1", "type secret", "tap Xong", "wait 1", "type secre", "tap Xong", "wait 1");
+        screen = device.show();
+        assertTrue(screen, screen.contains("field: bob1") && screen.contains("label: " + LocalizedStrings.getText(226)));
+        assertNull(server.account("bob1"));
+        steps("tap Nhập lại mật khẩu", "wait 1.5", "type t", "tap Xong", "wait 1");
+        assertNotNull(server.account("bob1"));
+        screen = device.show();
+        assertTrue(screen, screen.startsWith("screen: LoginAccountScreen") && screen.contains("field: bob1"));
+        steps("tap Không", "tap Đăng nhập", "wait 2");
+        screen = device.show();
+        assertTrue(screen, screen.startsWith("screen: MainMenuScreen") && screen.contains("label: bob1\n"));
+    }
+
+    @Test
+    public void aWrongPasswordIsRefusedWithTheServersReasonAndARememberedLoginLogsInOnTheNextStart() {
+        server.register("alice", "secret");
+        String screen = logIn("alice", "secre");
+        assertTrue(screen, screen.startsWith("screen: LoginAccountScreen") && screen.contains("label: Wrong password."));
+        // the password typed out: "secret"
+        steps("tap Mật khẩu", "wait 1.5", "type t", "tap Xong", "wait 2");
+        screen = device.show();
+        assertTrue(screen, screen.startsWith("screen: MainMenuScreen") && screen.contains("label: alice\n"));
+        // the next start: the program logs in by itself with what it remembered
+        device = Start.launch(server);
+        steps("wait 2");
+        screen = device.show();
+        assertTrue(screen, screen.startsWith("screen: MainMenuScreen") && screen.contains("label: alice\n"));
+    }
+
+    @Test
+    public void forgotPasswordSendsTheSmsTheServerAnswers() {
+        server.register("alice", "secret");
+        steps("tap Quên mật khẩu", "wait 1.5", "type alice", "tap Xong", "wait 1", "tap Có", "wait 1.5", "tap Có", "wait 1");
+        String screen = device.show();
+        assertTrue(screen, screen.contains("sms sent to 8100: MK alice"));
+    }
+
+    @Test
+    public void facebookLoginRegistersTheFirstTimeAndLogsInOnTheNextStart() {
+        steps("tap login-screen/mh_dangnhap_btn_facebook", "wait 1.5");
+        String screen = device.show();
+        assertTrue(screen, screen.startsWith("screen: RegisterScreen"));
+        steps("type fbuser", "tap Xong", "wait 1", "type secret", "tap Xong", "wait 1", "type secret", "tap Xong", "wait 2");
+        screen = device.show();
+        assertTrue(screen, screen.startsWith("screen: MainMenuScreen") && screen.contains("label: fbuser\n"));
+        device = Start.launch(server);
+        steps("wait 2");
+        screen = device.show();
+        assertTrue(screen, screen.startsWith("screen: MainMenuScreen") && screen.contains("label: fbuser\n"));
+    }
+
+    @Test
+    public void googleLoginRegistersTheFirstTimeAndLogsInOnTheNextStart() {
+        steps("tap login-screen/mh_dangnhap_btn_google", "wait 2");
+        String screen = device.show();
+        assertTrue(screen, screen.contains("label: Choose a name and a password for this account."));
+        steps("tap OK", "wait 1.5", "type gguser", "tap Xong", "wait 1", "type secret", "tap Xong", "wait 1", "type secret", "tap Xong", "wait 2");
+        screen = device.show();
+        assertTrue(screen, screen.startsWith("screen: MainMenuScreen") && screen.contains("label: gguser\n"));
+        device = Start.launch(server);
+        steps("wait 2");
+        screen = device.show();
+        assertTrue(screen, screen.startsWith("screen: MainMenuScreen") && screen.contains("label: gguser\n"));
+    }
+}

@@ -1,0 +1,85 @@
+// Game server stand-in (test scope): a round of Bầu cua (game 18). Opens the betting (20), relays each
+// player's bet on a face (24), and when the host (the table's owner) shakes (84) rolls three dice: every
+// bet wins its amount once for each die showing its face and is lost to the host otherwise (52), the dice
+// are shown (84/1), and after the shake (two seconds) the round is over (50).
+package vn.me.engine.net;
+
+import java.io.IOException;
+import java.util.Random;
+import java.util.Timer;
+import java.util.TimerTask;
+
+final class BauCuaRound extends Round {
+    private static final int BET_SECONDS = 15;
+    private final int[][] bets;
+
+    BauCuaRound(Lobby.Table table) {
+        super(table);
+        bets = new int[table.seats.length][6];
+    }
+
+    @Override
+    void start() {
+        Packet out = header(20);
+        out.writeByte2(BET_SECONDS);
+        table.broadcast(out);
+    }
+
+    @Override
+    boolean handle(StandInServer.Session session, Packet in) throws IOException {
+        int seat = table.seatOf(session);
+        if (seat < 0 || (in.type != 24 && in.type != 84)) return false;
+        in.readByte();
+        in.readByte();
+        if (in.type == 84) {
+            if (session.account.id == table.owner()) roll();
+            return true;
+        }
+        byte action = in.readByte();
+        if (action != 0 && action != 1) return true;
+        int face = in.readInt();
+        bets[seat][face] = action == 0 ? in.readInt() : 0; // 1 takes the bet back
+        Packet out = header(24);
+        out.writeByte2(action);
+        out.writeInt2(session.account.id);
+        out.writeInt2(face);
+        out.writeInt2(bets[seat][face]);
+        table.broadcast(out);
+        return true;
+    }
+
+    private void roll() {
+        Random random = new Random();
+        byte[] dice = {(byte) random.nextInt(6), (byte) random.nextInt(6), (byte) random.nextInt(6)};
+        int[] amounts = new int[table.seats.length];
+        int host = 0;
+        for (int seat = 0; seat < table.seats.length; seat++) {
+            if (table.seats[seat] == null) continue;
+            if (table.seats[seat].account.id == table.owner()) host = seat;
+            for (int face = 0; face < 6; face++) {
+                int times = 0;
+                for (byte die : dice) if (die == face) times++;
+                amounts[seat] += times == 0 ? -bets[seat][face] : times * bets[seat][face];
+            }
+        }
+        for (int seat = 0; seat < amounts.length; seat++) if (seat != host) amounts[host] -= amounts[seat];
+        finish(amounts, "Bau cua round over.");
+        Packet out = header(84);
+        out.writeByte2(1);
+        for (byte die : dice) out.writeByte2(die);
+        table.broadcast(out);
+        new Timer(true).schedule(new TimerTask() {
+            @Override
+            public void run() {
+                table.broadcast(new Packet(50));
+            }
+        }, 2000);
+    }
+
+    private Packet header(int command) {
+        Packet out = new Packet(command);
+        out.writeByte2(Lobby.ROOM);
+        out.writeByte2(table.id);
+        return out;
+    }
+}

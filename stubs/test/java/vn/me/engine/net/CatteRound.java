@@ -1,0 +1,121 @@
+// Game server stand-in (test scope): a round of Catte (game 24, CatteMessageHandler). Deals six cards to each
+// seat (109/2) and plays six tricks: the first seated player leads, each player in turn plays a card face up
+// (109/3) or folds one face down (109/4), and whoever is to move is named (109/7). The highest card played
+// face up in the suit led takes the trick (the ace high, the two low) and leads the next one (109/11, the
+// trick number). The taker of the sixth trick wins: the last cards are shown (109/9) and each other player
+// pays the winner the stake (52).
+package vn.me.engine.net;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+final class CatteRound extends Round {
+    static final int TURN_SECONDS = 20;
+    private final List<List<Byte>> hands = new ArrayList<List<Byte>>();
+    private final byte[] played;
+    private int turn, leader, trick = 1, best = -1;
+
+    CatteRound(Lobby.Table table) {
+        super(table);
+        played = new byte[table.seats.length];
+    }
+
+    @Override
+    void start() {
+        List<Integer> deck = deck();
+        int next = 0;
+        leader = -1;
+        for (int seat = 0; seat < table.seats.length; seat++) {
+            List<Byte> hand = new ArrayList<Byte>();
+            hands.add(hand);
+            if (table.seats[seat] == null) continue;
+            if (leader < 0) leader = seat;
+            Packet out = packet(2);
+            out.writeInt2(table.seats[seat].account.id);
+            for (int i = 0; i < 6; i++) {
+                hand.add((byte) (int) deck.get(next++));
+                out.writeByte2(hand.get(i));
+            }
+            table.seats[seat].send(out);
+        }
+        turn(leader);
+    }
+
+    /** The client's 109: room, table, 3 (face up) or 4 (folded), the card. */
+    @Override
+    boolean handle(StandInServer.Session session, Packet in) throws IOException {
+        int seat = table.seatOf(session);
+        if (in.type != 109 || seat < 0) return false;
+        in.readByte();
+        in.readByte();
+        byte action = in.readByte();
+        byte card = in.readByte();
+        if (seat != turn || !hands.get(seat).remove((Byte) card)) return true;
+        Packet out = packet(action == 3 ? 3 : 4);
+        out.writeInt2(session.account.id);
+        out.writeByte2(card);
+        table.broadcast(out);
+        played[seat] = card;
+        if (action == 3 && (best < 0 || card % 4 == played[best] % 4 && (card / 4 + 1) % 13 > (played[best] / 4 + 1) % 13)) {
+            best = seat;
+        }
+        int next = next(seat);
+        if (next != leader) {
+            turn(next);
+        } else if (trick == 6) {
+            end(best < 0 ? leader : best);
+        } else { // the trick is over: its taker leads the next
+            trick++;
+            leader = best < 0 ? leader : best;
+            best = -1;
+            Packet phase = packet(11);
+            phase.writeInt2(trick);
+            table.broadcast(phase);
+            turn(leader);
+        }
+        return true;
+    }
+
+    private void turn(int seat) {
+        turn = seat;
+        Packet out = packet(7);
+        out.writeInt2(table.seats[seat].account.id);
+        out.writeInt2(TURN_SECONDS);
+        table.broadcast(out);
+    }
+
+    private void end(int winner) {
+        Packet out = packet(9);
+        out.writeInt2(table.seats[winner].account.id);
+        out.writeInt2(table.count());
+        int[] amounts = new int[table.seats.length];
+        for (int seat = 0; seat < table.seats.length; seat++) {
+            if (table.seats[seat] == null) continue;
+            out.writeInt2(table.seats[seat].account.id);
+            out.writeByte2(played[seat]);
+            if (seat == winner) continue;
+            amounts[seat] = -table.stake;
+            amounts[winner] += table.stake;
+        }
+        table.broadcast(out);
+        finish(amounts, table.seats[winner].account.name + " takes the last trick.");
+    }
+
+    /** The next seated player after this seat. */
+    private int next(int seat) {
+        for (int i = 1; i <= table.seats.length; i++) {
+            int other = (seat + i) % table.seats.length;
+            if (table.seats[other] != null) return other;
+        }
+        return seat;
+    }
+
+    private Packet packet(int sub) {
+        Packet out = new Packet(109);
+        out.writeByte2(sub);
+        out.writeByte2(Lobby.ROOM);
+        out.writeByte2(table.id);
+        return out;
+    }
+}

@@ -1,0 +1,158 @@
+// Game server stand-in (test scope): a round of Phỏm (game 13, PhomMsgHandler). Deals nine cards to each
+// seat and ten to the first seated player, who fires first (20). In turn each player draws from the deck
+// (63) or eats the card just fired (64), and fires a card (21: who fired, who is next, the card, how many
+// this player has fired). Laid melds (65) are shown to the table. Once every player has fired four cards
+// the round ends: each hand is scored by the ranks of its cards outside the laid melds (51) and each other
+// player pays the lowest score the stake (52). The client checks melds and discards; this server does not.
+package vn.me.engine.net;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+final class PhomRound extends Round {
+    static final int TURN_SECONDS = 20;
+    private final List<List<Byte>> hands = new ArrayList<List<Byte>>();
+    private final List<List<Byte>> laid = new ArrayList<List<Byte>>();
+    private final int[] fired;
+    private List<Integer> deck;
+    private int turn, drawn = 0;
+    private byte lastFired = -1;
+
+    PhomRound(Lobby.Table table) {
+        super(table);
+        fired = new int[table.seats.length];
+    }
+
+    @Override
+    void start() {
+        deck = deck();
+        turn = -1;
+        for (int seat = 0; seat < table.seats.length; seat++) {
+            hands.add(new ArrayList<Byte>());
+            laid.add(new ArrayList<Byte>());
+            if (table.seats[seat] == null) continue;
+            if (turn < 0) turn = seat;
+            for (int i = seat == turn ? 10 : 9; i > 0; i--) hands.get(seat).add(draw());
+        }
+        drawn = 1; // the first player holds ten cards and fires at once
+        for (int seat = 0; seat < table.seats.length; seat++) {
+            if (table.seats[seat] == null) continue;
+            Packet out = packet(20);
+            out.writeByte2(TURN_SECONDS);
+            out.writeInt2(id(turn));
+            out.writeInt2(id(turn));
+            for (byte card : hands.get(seat)) out.writeByte2(card);
+            table.seats[seat].send(out);
+        }
+    }
+
+    @Override
+    boolean handle(StandInServer.Session session, Packet in) throws IOException {
+        int seat = table.seatOf(session);
+        if (in.type == 68) return true; // the client tells the melds it keeps in hand: nothing to answer
+        if (in.type != 21 && in.type != 63 && in.type != 64 && in.type != 65 || seat < 0) return false;
+        in.readByte();
+        in.readByte();
+        if (seat != turn) return true;
+        switch (in.type) {
+            case 63: { // draw from the deck
+                if (drawn > 0 || deck.isEmpty()) return true;
+                byte card = draw();
+                hands.get(seat).add(card);
+                drawn = 1;
+                Packet out = packet(63);
+                out.writeInt2(session.account.id);
+                out.writeByte2(card);
+                table.broadcast(out);
+                return true;
+            }
+            case 64: { // eat the card just fired
+                if (drawn > 0 || lastFired < 0) return true;
+                hands.get(seat).add(lastFired);
+                drawn = 1;
+                Packet out = packet(64);
+                out.writeInt2(session.account.id);
+                table.broadcast(out);
+                return true;
+            }
+            case 65: { // lay melds: a count, then each meld's cards closed by -1
+                Packet out = packet(65);
+                for (int melds = in.readByte(); melds > 0; ) {
+                    byte card = in.readByte();
+                    if (card < 0) melds--;
+                    else laid.get(seat).add(card);
+                    out.writeByte2(card);
+                }
+                table.broadcast(out);
+                return true;
+            }
+            default: { // fire a card
+                Byte card = in.readByte();
+                if (drawn == 0 || !hands.get(seat).remove(card)) return true;
+                fired[seat]++;
+                lastFired = card;
+                drawn = 0;
+                turn = next(seat);
+                Packet out = packet(21);
+                out.writeInt2(session.account.id);
+                out.writeInt2(id(turn));
+                out.writeByte2(card);
+                out.writeByte2(fired[seat]);
+                table.broadcast(out);
+                if (fired[turn] == 4) end();
+                return true;
+            }
+        }
+    }
+
+    /** Every hand is scored; the lowest score takes the stake from each other player. */
+    private void end() {
+        int[] scores = new int[table.seats.length];
+        int winner = -1;
+        for (int seat = 0; seat < table.seats.length; seat++) {
+            if (table.seats[seat] == null) continue;
+            for (byte card : hands.get(seat)) if (!laid.get(seat).contains(card)) scores[seat] += card / 4 + 1;
+            if (winner < 0 || scores[seat] < scores[winner]) winner = seat;
+        }
+        int[] amounts = new int[table.seats.length];
+        for (int seat = 0; seat < table.seats.length; seat++) {
+            if (table.seats[seat] == null) continue;
+            Packet out = packet(51);
+            out.writeInt2(id(seat));
+            out.writeInt2(scores[seat]);
+            out.writeInt2(seat == winner ? 1 : 0);
+            out.writeByte2(hands.get(seat).size());
+            for (byte card : hands.get(seat)) out.writeByte2(card);
+            table.broadcast(out);
+            if (seat == winner) continue;
+            amounts[seat] = -table.stake;
+            amounts[winner] += table.stake;
+        }
+        finish(amounts, table.seats[winner].account.name + " has the fewest points.");
+    }
+
+    private byte draw() {
+        return (byte) (int) deck.remove(deck.size() - 1);
+    }
+
+    /** The next seated player after this seat. */
+    private int next(int seat) {
+        for (int i = 1; i <= table.seats.length; i++) {
+            int other = (seat + i) % table.seats.length;
+            if (table.seats[other] != null) return other;
+        }
+        return seat;
+    }
+
+    private int id(int seat) {
+        return table.seats[seat].account.id;
+    }
+
+    private Packet packet(int command) {
+        Packet out = new Packet(command);
+        out.writeByte2(Lobby.ROOM);
+        out.writeByte2(table.id);
+        return out;
+    }
+}
