@@ -713,6 +713,8 @@ public final class PokerTable extends BoardScreen {
 		for (int i = 0; i < 12; i++) {
 			if (chips[i] == null) {
 				chips[i] = new Card((byte) -1, 2);
+				// a face shows once setCard gives the card a value (-1 draws the back)
+				chips[i].setFaceUp(true);
 				chips[i].setSize(chipWidth, chipHeight);
 				chips[i].setOrigin(chips[i].getWidth() / 2, chips[i].getHeight() / 2);
 			} else {
@@ -735,6 +737,7 @@ public final class PokerTable extends BoardScreen {
 			handChips[i].setSize(cardWidth, cardHeight);
 			handChips[i].setOrigin(handChips[i].getWidth() / 2, handChips[i].getHeight() / 2);
 			handChips[i].setTouchable(Touchable.disabled);
+			handChips[i].setFaceUp(true);
 		}
 
 		for (int i = 0; i < 2; i++)

@@ -2,7 +2,6 @@ package vn.quaratra.baicao;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,17 +22,12 @@ public class BaiCaoRoundTest {
             Device device = Start.launch(server);
             Bot bob = new Bot(server, "bob");
             bob.join(11, 1);
-            for (String step : new String[] {"tap ĐĂNG NHẬP", "wait 1", "tap Tên đăng nhập", "wait 1", "type alice", "tap Xong",
-                    "tap Mật khẩu", "wait 1", "type secret1", "tap Xong", "wait 3", "swipe 0.7 -0.3",
-                    "tap Bài Cào", "wait 2", "tap 100", "wait 2", "tap Sẵn sàng"}) {
-                if (!Start.step(device, step)) fail(step + "\n" + device.show());
-            }
+            Start.logIn(device, "alice", "secret1");
+            Start.steps(device, "wait 2", "swipe 0.7 -0.3", "tap Bài Cào", "wait 2", "tap 100", "wait 2", "tap Sẵn sàng");
             bob.send(20, (byte) 1, (byte) 1); // bob, who sat first, starts
             device.pump.run(3);
             // alice squeezes her three cards one by one: tap "Nặn bài", then drag the back card off each
-            for (String step : new String[] {"tap Nặn bài", "swipe 0.5 0.3", "swipe 0.5 0.3", "swipe 0.5 0.3"}) {
-                if (!Start.step(device, step)) fail(step + "\n" + device.show());
-            }
+            Start.steps(device, "tap Nặn bài", "swipe 0.5 0.3", "swipe 0.5 0.3", "swipe 0.5 0.3");
             assertTrue(device.show(), !device.show().contains("label: Nặn"));
             Packet deal = bob.last(20); // bob turns up the cards dealt to him: the round ends
             for (int i = 0; i < 3; i++) deal.readByte();

@@ -2,7 +2,6 @@ package vn.quaratra.baucua;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,17 +21,12 @@ public class BauCuaRoundTest {
             Device device = Start.launch(server);
             Bot bob = new Bot(server, "bob");
             bob.join(18, 1);
-            for (String step : new String[] {"tap ĐĂNG NHẬP", "wait 1", "tap Tên đăng nhập", "wait 1", "type alice", "tap Xong",
-                    "tap Mật khẩu", "wait 1", "type secret1", "tap Xong", "wait 3", "swipe 0.7 -0.3", "swipe 0.7 -0.3",
-                    "tap Bầu Cua", "wait 2", "tap 100", "wait 2"}) {
-                if (!Start.step(device, step)) fail(step + "\n" + device.show());
-            }
+            Start.logIn(device, "alice", "secret1");
+            Start.steps(device, "wait 2", "swipe 0.7 -0.3", "swipe 0.7 -0.3", "tap Bầu Cua", "wait 2", "tap 100", "wait 2");
             bob.send(20, (byte) 1, (byte) 1); // bob, the host, opens the betting
             device.pump.run(2);
             device.tap(device.stage().getRoot().findActor("Cua")); // alice picks the crab
-            for (String step : new String[] {"tap MAX", "tap Đặt"}) { // nine chips of 100
-                if (!Start.step(device, step)) fail(step + "\n" + device.show());
-            }
+            Start.steps(device, "tap MAX", "tap Đặt"); // nine chips of 100
             assertTrue(device.show(), device.show().contains("label: 9"));
             bob.send(84, (byte) 1, (byte) 1, 1); // the host shakes: the dice are rolled and shown
             device.pump.run(4);

@@ -24,10 +24,8 @@ public class XamRoundTest {
             Device device = Start.launch(server);
             Bot bob = new Bot(server, "bob");
             bob.join(23, 1);
-            for (String step : new String[] {"tap ĐĂNG NHẬP", "wait 1", "tap Tên đăng nhập", "wait 1", "type alice", "tap Xong",
-                    "tap Mật khẩu", "wait 1", "type secret1", "tap Xong", "wait 1", "swipe 0.25 -0.25", "wait 1", "tap Xâm", "wait 2", "tap 100", "wait 2"}) {
-                Start.step(device, step);
-            }
+            Start.logIn(device, "alice", "secret1");
+            Start.steps(device, "swipe 0.25 -0.25", "wait 1", "tap Xâm", "wait 2", "tap 100", "wait 2");
             assertTrue(device.show(), device.show().startsWith("screen: TienLenScreen"));
             device.pump.run(3); // the round starts once two players sit
             TienLenScreen table = (TienLenScreen) GameController.currentScreen;

@@ -19,10 +19,8 @@ public class DiceBetTest {
         try (StandInServer server = StandInServer.start()) {
             StandInServer.Account alice = server.register("alice", "secret1");
             Device device = Start.launch(server);
-            for (String step : new String[] {"tap ĐĂNG NHẬP", "wait 1", "tap Tên đăng nhập", "wait 1", "type alice", "tap Xong", "tap Mật khẩu", "wait 1",
-                    "type secret1", "tap Xong", "wait 3", "tap Win Miễn phí", "wait 2", "tap Roll", "wait 2"}) {
-                assertTrue(step + "\n" + device.show(), Start.step(device, step));
-            }
+            Start.logIn(device, "alice", "secret1");
+            Start.steps(device, "wait 2", "tap Win Miễn phí", "wait 2", "tap Roll", "wait 2");
             DiceGameScreen dice = (DiceGameScreen) GameController.gameManager.getCurrentScreen();
             assertTrue(device.show(), device.show().contains("field: 10\n"));
             // all ten stars on one roll; the dice tumble until the physics lets them rest

@@ -1,5 +1,6 @@
 package vn.quaratra.screen;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +15,7 @@ import vn.lanbevan.iwin.start.Device;
 import vn.lanbevan.iwin.start.Start;
 import vn.me.engine.net.StandInServer;
 
-/** The account jobs, from the start against the server stand-in: server, register, login, forgot password, social login. */
+/** The account jobs, from the start against the server stand-in: server, register, login, forgot password, social login, characters. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
     private StandInServer server;
@@ -31,25 +32,13 @@ public class AccountJobsTest {
         server.close();
     }
 
-    private void steps(String... lines) {
-        for (String line : lines) {
-            if (!Start.step(device, line)) throw new AssertionError(line + "\n" + device.show());
-        }
-    }
-
-    /** From the login screen: the account screen, then name and password typed in the keyboard dialog. */
-    private String logIn(String name, String password) {
-        steps("tap ĐĂNG NHẬP", "wait 1.5", "type " + name, "tap Xong", "wait 1", "type " + password, "tap Xong", "wait 2");
-        return device.show();
-    }
-
     @Test
     public void theServerIsChosenFromTheSettingsListAndTheMainMenuShowsTheUsersNameMoneyAndGames() {
         server.register("alice", "secret").money = 1234567;
-        steps("tap ĐĂNG NHẬP", "wait 1.5", "back");
+        Start.steps(device, "tap ĐĂNG NHẬP", "wait 1.5", "back");
         String screen = device.show();
         assertTrue(screen, screen.contains("label: Máy chủ") && screen.contains("label: Local"));
-        steps("tap Local", "tap Local", "tap Tên đăng nhập", "wait 1.5", "type alice", "tap Xong", "wait 1", "type secret", "tap Xong", "wait 2");
+        Start.steps(device, "tap Local", "tap Local", "tap Tên đăng nhập", "wait 1.5", "type alice", "tap Xong", "wait 1", "type secret", "tap Xong", "wait 2");
         screen = device.show();
         assertTrue(screen, screen.startsWith("screen: MainMenuScreen"));
         assertTrue(screen, screen.contains("label: Local"));
@@ -61,18 +50,18 @@ public class AccountJobsTest {
     @Test
     public void registerRefusesATakenNameWithSuggestionsAndAMismatchedRepeatThenTheNewAccountLogsIn() {
         server.register("bob", "x");
-        steps("tap Đăng ký", "wait 1.5", "type bob", "tap Xong", "wait 1");
+        Start.steps(device, "tap Đăng ký", "wait 1.5", "type bob", "tap Xong", "wait 1");
         String screen = device.show();
         assertTrue(screen, screen.contains("button: bob1") && screen.contains("button: bob2"));
-        steps("tap bob1", "wait 1", "type secret", "tap Xong", "wait 1", "type secre", "tap Xong", "wait 1");
+        Start.steps(device, "tap bob1", "wait 1", "type secret", "tap Xong", "wait 1", "type secre", "tap Xong", "wait 1");
         screen = device.show();
         assertTrue(screen, screen.contains("field: bob1") && screen.contains("label: " + LocalizedStrings.getText(226)));
         assertNull(server.account("bob1"));
-        steps("tap Nhập lại mật khẩu", "wait 1.5", "type t", "tap Xong", "wait 1");
+        Start.steps(device, "tap Nhập lại mật khẩu", "wait 1.5", "type t", "tap Xong", "wait 1");
         assertNotNull(server.account("bob1"));
         screen = device.show();
         assertTrue(screen, screen.startsWith("screen: LoginAccountScreen") && screen.contains("field: bob1"));
-        steps("tap Không", "tap Đăng nhập", "wait 2");
+        Start.steps(device, "tap Không", "tap Đăng nhập", "wait 2");
         screen = device.show();
         assertTrue(screen, screen.startsWith("screen: MainMenuScreen") && screen.contains("label: bob1\n"));
     }
@@ -80,15 +69,16 @@ public class AccountJobsTest {
     @Test
     public void aWrongPasswordIsRefusedWithTheServersReasonAndARememberedLoginLogsInOnTheNextStart() {
         server.register("alice", "secret");
-        String screen = logIn("alice", "secre");
+        Start.logIn(device, "alice", "secre");
+        String screen = device.show();
         assertTrue(screen, screen.startsWith("screen: LoginAccountScreen") && screen.contains("label: Wrong password."));
         // the password typed out: "secret"
-        steps("tap Mật khẩu", "wait 1.5", "type t", "tap Xong", "wait 2");
+        Start.steps(device, "tap Mật khẩu", "wait 1.5", "type t", "tap Xong", "wait 2");
         screen = device.show();
         assertTrue(screen, screen.startsWith("screen: MainMenuScreen") && screen.contains("label: alice\n"));
         // the next start: the program logs in by itself with what it remembered
         device = Start.launch(server);
-        steps("wait 2");
+        Start.steps(device, "wait 2");
         screen = device.show();
         assertTrue(screen, screen.startsWith("screen: MainMenuScreen") && screen.contains("label: alice\n"));
     }
@@ -96,36 +86,48 @@ public class AccountJobsTest {
     @Test
     public void forgotPasswordSendsTheSmsTheServerAnswers() {
         server.register("alice", "secret");
-        steps("tap Quên mật khẩu", "wait 1.5", "type alice", "tap Xong", "wait 1", "tap Có", "wait 1.5", "tap Có", "wait 1");
-        String screen = device.show();
+        String screen = Start.steps(device, "tap Quên mật khẩu", "wait 1.5", "type alice", "tap Xong", "wait 1", "tap Có", "wait 1.5", "tap Có", "wait 1");
         assertTrue(screen, screen.contains("sms sent to 8100: MK alice"));
     }
 
     @Test
     public void facebookLoginRegistersTheFirstTimeAndLogsInOnTheNextStart() {
-        steps("tap login-screen/mh_dangnhap_btn_facebook", "wait 1.5");
+        Start.steps(device, "tap login-screen/mh_dangnhap_btn_facebook", "wait 1.5");
         String screen = device.show();
         assertTrue(screen, screen.startsWith("screen: RegisterScreen"));
-        steps("type fbuser", "tap Xong", "wait 1", "type secret", "tap Xong", "wait 1", "type secret", "tap Xong", "wait 2");
+        Start.steps(device, "type fbuser", "tap Xong", "wait 1", "type secret", "tap Xong", "wait 1", "type secret", "tap Xong", "wait 2");
         screen = device.show();
         assertTrue(screen, screen.startsWith("screen: MainMenuScreen") && screen.contains("label: fbuser\n"));
         device = Start.launch(server);
-        steps("wait 2");
+        Start.steps(device, "wait 2");
         screen = device.show();
         assertTrue(screen, screen.startsWith("screen: MainMenuScreen") && screen.contains("label: fbuser\n"));
     }
 
     @Test
     public void googleLoginRegistersTheFirstTimeAndLogsInOnTheNextStart() {
-        steps("tap login-screen/mh_dangnhap_btn_google", "wait 2");
+        Start.steps(device, "tap login-screen/mh_dangnhap_btn_google", "wait 2");
         String screen = device.show();
         assertTrue(screen, screen.contains("label: Choose a name and a password for this account."));
-        steps("tap OK", "wait 1.5", "type gguser", "tap Xong", "wait 1", "type secret", "tap Xong", "wait 1", "type secret", "tap Xong", "wait 2");
+        Start.steps(device, "tap OK", "wait 1.5", "type gguser", "tap Xong", "wait 1", "type secret", "tap Xong", "wait 1", "type secret", "tap Xong", "wait 2");
         screen = device.show();
         assertTrue(screen, screen.startsWith("screen: MainMenuScreen") && screen.contains("label: gguser\n"));
         device = Start.launch(server);
-        steps("wait 2");
+        Start.steps(device, "wait 2");
         screen = device.show();
         assertTrue(screen, screen.startsWith("screen: MainMenuScreen") && screen.contains("label: gguser\n"));
+    }
+
+    @Test
+    public void aQuestOpensCharacterCreationAndTheNewCharacterIsListedAndChosen() {
+        server.register("alice", "secret");
+        Start.logIn(device, "alice", "secret");
+        Start.steps(device, "wait 1", "tap Win Miễn phí", "wait 2", "drag Match bets 0 300", "tap New character", "wait 1");
+        String screen = Start.steps(device, "tap Tên nhân vật", "wait 1.5", "type Hero", "tap Xong", "tap Tiếp theo", "wait 2");
+        assertTrue(screen, screen.startsWith("screen: UserCharacterScreen") && screen.contains("label: hero\n"));
+        assertNotNull(server.account("hero"));
+        screen = Start.steps(device, "tap hero", "wait 1");
+        assertTrue(screen, screen.contains("label: " + LocalizedStrings.getText(500)));
+        assertEquals("hero", server.account("alice").character);
     }
 }

@@ -2,6 +2,7 @@ package vn.quaratra.screen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static vn.lanbevan.iwin.start.Start.steps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,11 +16,6 @@ import vn.me.engine.net.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
-    static String steps(Device device, String... steps) {
-        for (String step : steps) assertTrue(step, Start.step(device, step));
-        return device.show();
-    }
-
     @Test
     public void aMessageSentWhileAwayIsReadAndAnsweredAGiftIsInTheHistoryAndAnInvitationTakesHerToTheTable() throws Exception {
         try (StandInServer server = StandInServer.start()) {
@@ -30,7 +26,8 @@ public class ChatTest {
             bob.account.friends.add(alice.id);
             bob.send(104, (byte) 13, alice.id, "are you there?"); // alice is away: kept for her next login
             bob.send(17, "alice", 500);
-            steps(device, "tap ĐĂNG NHẬP", "wait 1", "type alice", "tap Xong", "tap Mật khẩu", "wait 1", "type secret1", "tap Xong", "wait 2");
+            Start.logIn(device, "alice", "secret1");
+            steps(device, "wait 1");
 
             String screen = steps(device, "tap Trò chuyện", "wait 1");
             assertTrue(screen, screen.contains("label: Liên lạc gần đây") && screen.contains("label: are you there?"));

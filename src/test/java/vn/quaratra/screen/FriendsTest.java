@@ -3,6 +3,7 @@ package vn.quaratra.screen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static vn.lanbevan.iwin.start.Start.steps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,11 +16,6 @@ import vn.me.engine.net.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class FriendsTest {
-    static String steps(Device device, String... steps) {
-        for (String step : steps) assertTrue(step, Start.step(device, step));
-        return device.show();
-    }
-
     @Test
     public void aFriendIsAddedByNameARequestAcceptedWinGivenAndAFriendRemoved() throws Exception {
         try (StandInServer server = StandInServer.start()) {
@@ -28,7 +24,8 @@ public class FriendsTest {
             Bot bob = new Bot(server, "bob");
             Bot carol = new Bot(server, "carol");
             carol.send(104, (byte) 1, alice.id); // asks while alice is away: the request waits for her login
-            steps(device, "tap ĐĂNG NHẬP", "wait 1", "type alice", "tap Xong", "tap Mật khẩu", "wait 1", "type secret1", "tap Xong", "wait 2");
+            Start.logIn(device, "alice", "secret1");
+            steps(device, "wait 1");
 
             // the add-friend dialog finds bob by his name and asks him
             steps(device, "tap Trò chuyện", "wait 1", "tap login-screen/close button", "wait 1", "type bob", "tap Xong", "wait 1");

@@ -2,6 +2,7 @@ package vn.quaratra.screen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static vn.lanbevan.iwin.start.Start.steps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,20 +14,15 @@ import vn.me.engine.net.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
-    private static String steps(Device device, String... steps) {
-        for (String step : steps) assertTrue(step + "\n" + device.show(), Start.step(device, step));
-        return device.show();
-    }
-
     @Test
     public void profileFieldsAndPasswordChange() throws Exception {
         try (StandInServer server = StandInServer.start()) {
             StandInServer.Account alice = server.register("alice", "secret1");
             Device device = Start.launch(server);
-            steps(device, "tap ĐĂNG NHẬP", "wait 1", "type alice", "tap Xong", "tap Mật khẩu", "wait 1", "type secret1", "tap Xong", "wait 2");
+            Start.logIn(device, "alice", "secret1");
 
             // own profile (1005), two fields changed; leaving the screen sends them (1002)
-            String profile = steps(device, "tap alice", "wait 1", "tap Thông tin", "wait 2");
+            String profile = steps(device, "wait 1", "tap alice", "wait 1", "tap Thông tin", "wait 2");
             assertTrue(profile, profile.startsWith("screen: ProfileScreen") && profile.contains("label: alice") && profile.contains("label: 50.000 Win"));
             steps(device, "tap Họ tên", "wait 1", "type Alice Nguyen", "tap Xong", "wait 1", "type 0912345678", "tap Xong", "wait 1",
                     "back", "wait 1", "back", "wait 2");

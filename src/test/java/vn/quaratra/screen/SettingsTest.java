@@ -3,6 +3,7 @@ package vn.quaratra.screen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static vn.lanbevan.iwin.start.Start.steps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,21 +17,16 @@ import vn.me.engine.ui.Language;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
-    private static String steps(Device device, String... steps) {
-        for (String step : steps) assertTrue(step + "\n" + device.show(), Start.step(device, step));
-        return device.show();
-    }
-
     @Test
     public void togglesLogoutAndLanguage() throws Exception {
         try (StandInServer server = StandInServer.start()) {
             StandInServer.Account alice = server.register("alice", "secret1");
             Device device = Start.launch(server);
-            steps(device, "tap ĐĂNG NHẬP", "wait 1", "type alice", "tap Xong", "tap Mật khẩu", "wait 1", "type secret1", "tap Xong", "wait 2");
+            Start.logIn(device, "alice", "secret1");
 
             // vibration on, then (the list scrolled) background music off: both kept in the settings
             assertFalse(IWinGame.settings.getFlag16());
-            String settings = steps(device, "tap homepage/ico_btn_chucnang", "wait 1", "tap Tắt", "drag Chế độ rung 0 300", "tap Bật", "wait 1");
+            String settings = steps(device, "wait 1", "tap homepage/ico_btn_chucnang", "wait 1", "tap Tắt", "drag Chế độ rung 0 300", "tap Bật", "wait 1");
             assertTrue(settings, settings.contains("label: Chế độ rung\n  button: Bật   ") && settings.contains("label: Nhạc nền\n  button:    Tắt"));
             assertTrue(IWinGame.settings.getFlag16());
             assertFalse(IWinGame.settings.isSoundEnabled());

@@ -23,10 +23,8 @@ public class TienLenRoundTest {
             Device device = Start.launch(server);
             Bot bob = new Bot(server, "bob");
             bob.join(3, 1);
-            for (String step : new String[] {"tap ĐĂNG NHẬP", "wait 1", "tap Tên đăng nhập", "wait 1", "type alice", "tap Xong",
-                    "tap Mật khẩu", "wait 1", "type secret1", "tap Xong", "wait 1", "tap TLMN", "wait 2", "tap 100", "wait 2"}) {
-                Start.step(device, step);
-            }
+            Start.logIn(device, "alice", "secret1");
+            Start.steps(device, "tap TLMN", "wait 2", "tap 100", "wait 2");
             assertTrue(device.show(), device.show().startsWith("screen: TienLenScreen"));
             bob.send(20, (byte) 1, (byte) 1);
             device.pump.run(3);

@@ -638,7 +638,7 @@ public final class BetPanel extends BoardScreen {
 					cards[i].setSize(Card.cardWidth, Card.cardHeight);
 					cards[i].setOrigin(cards[i].getWidth() / 2, cards[i].getHeight() / 2);
 					cards[i].setTouchable(Touchable.disabled);
-					cards[i].setFaceUp(false);
+					cards[i].setFaceUp(true);
 				}
 			}
 		}
@@ -1032,7 +1032,7 @@ public final class BetPanel extends BoardScreen {
 						Array<Card> wonPlayerCards = wonCards.get(i);
 						for (int j = 0; j < sentCards.size; j++) {
 							cards[slot2 + j * 6].setCard(wonPlayerCards.get(j).cardValue, 3);
-							cards[slot2 + j * 6].setFaceUp(false);
+							cards[slot2 + j * 6].setFaceUp(true);
 						}
 					}
 				}

@@ -27,15 +27,8 @@ public class CaroRoundTest {
             server.register("alice", "secret1");
             Device device = Start.launch(server);
             // the game pages: close the side panel, then two pages on
-            for (String step : new String[] {"tap ĐĂNG NHẬP", "wait 1", "tap Tên đăng nhập", "wait 1", "type alice", "tap Xong", "tap Mật khẩu", "wait 1",
-                    "type secret1", "tap Xong", "wait 3", "swipe 0.25 -0.3", "swipe 0.7 -0.3", "swipe 0.7 -0.3", "tap Carô", "wait 2", "tap 100", "wait 2"}) {
-                assertTrue(step + "\n" + device.show(), Start.step(device, step));
-            }
-            Bot bob = new Bot(server, "bob");
-            bob.join(1, 1);
-            device.pump.run(1);
-            bob.send(16, (byte) 1, (byte) 1, true);
-            device.pump.run(1);
+            Start.logIn(device, "alice", "secret1");
+            Bot bob = Start.sitWithBot(device, 1, "wait 2", "swipe 0.25 -0.3", "swipe 0.7 -0.3", "swipe 0.7 -0.3", "tap Carô");
             assertTrue(device.show(), Start.step(device, "tap Bắt đầu"));
             device.pump.run(1);
 

@@ -116,15 +116,8 @@ public class XiangqiRoundTest {
     private Bot seat(StandInServer server, String game, int id) throws Exception {
         server.register("alice", "secret1");
         device = Start.launch(server);
-        for (String step : new String[] {"tap ĐĂNG NHẬP", "wait 1", "tap Tên đăng nhập", "wait 1", "type alice", "tap Xong", "tap Mật khẩu", "wait 1",
-                "type secret1", "tap Xong", "wait 3", "swipe 0.7 -0.3", "swipe 0.7 -0.3", "tap " + game, "wait 2", "tap 100", "wait 2"}) {
-            assertTrue(step + "\n" + device.show(), Start.step(device, step));
-        }
-        Bot bob = new Bot(server, "bob");
-        bob.join(id, 1);
-        device.pump.run(1);
-        bob.send(16, (byte) 1, (byte) 1, true);
-        device.pump.run(1);
+        Start.logIn(device, "alice", "secret1");
+        Bot bob = Start.sitWithBot(device, id, "wait 2", "swipe 0.7 -0.3", "swipe 0.7 -0.3", "tap " + game);
         assertTrue(device.show(), Start.step(device, "tap Bắt đầu"));
         device.pump.run(1);
         return bob;

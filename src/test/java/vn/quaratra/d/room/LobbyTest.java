@@ -2,6 +2,7 @@ package vn.quaratra.d.room;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static vn.lanbevan.iwin.start.Start.steps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,19 +16,14 @@ import vn.me.engine.net.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class LobbyTest {
-    static String steps(Device device, String... steps) {
-        for (String step : steps) assertTrue(step, Start.step(device, step));
-        return device.show();
-    }
-
     @Test
     public void aPlayerPicksATableMeetsAnotherChatsLeavesCreatesOneAndQuickJoins() throws Exception {
         try (StandInServer server = StandInServer.start()) {
             int alice = server.register("alice", "secret1").id;
             Device device = Start.launch(server);
             Bot bob = new Bot(server, "bob");
-            String screen = steps(device, "tap ĐĂNG NHẬP", "wait 1", "type alice", "tap Xong", "tap Mật khẩu", "wait 1", "type secret1",
-                    "tap Xong", "wait 2", "tap Phỏm", "wait 2");
+            Start.logIn(device, "alice", "secret1");
+            String screen = steps(device, "wait 1", "tap Phỏm", "wait 2");
             assertTrue(screen, screen.startsWith("screen: PickRoomScreen") && screen.contains("label: Local - Phỏm") && screen.contains("label: 500"));
 
             screen = steps(device, "tap 500", "wait 2");

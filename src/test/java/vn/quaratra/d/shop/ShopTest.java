@@ -18,17 +18,15 @@ public class ShopTest {
         try (StandInServer server = StandInServer.start()) {
             StandInServer.Account alice = server.register("alice", "secret1");
             Device device = Start.launch(server);
-            for (String step : new String[]{"tap ĐĂNG NHẬP", "wait 1", "type alice", "tap Xong", "tap Mật khẩu", "wait 1", "type secret1",
-                    "tap Xong", "wait 2", "tap Nạp Win", "wait 1", "tap Avatar", "wait 1", "tap Avatar Nam", "wait 1"}) {
-                assertTrue(step + "\n" + device.show(), Start.step(device, step));
-            }
+            Start.logIn(device, "alice", "secret1");
+            Start.steps(device, "wait 1", "tap Nạp Win", "wait 1", "tap Avatar", "wait 1", "tap Avatar Nam", "wait 1");
             String shop = device.show();
             assertTrue(shop, shop.contains("label: Farmer\n  label: 2.000 Win"));
-            for (String step : new String[]{"tap Farmer", "tap Có", "wait 1"}) assertTrue(step, Start.step(device, step));
+            Start.steps(device, "tap Farmer", "tap Có", "wait 1");
             String bought = device.show();
             assertTrue(bought, bought.contains("Mua : Farmer giá 2.000 Win thành công"));
             assertEquals(StandInServer.START_MONEY - 2000, alice.money);
-            for (String step : new String[]{"tap OK", "back", "back", "wait 1"}) assertTrue(step, Start.step(device, step));
+            Start.steps(device, "tap OK", "back", "back", "wait 1");
             String menu = device.show();
             assertTrue(menu, menu.startsWith("screen: MainMenuScreen") && menu.contains("label: 48.000 Win"));
         }

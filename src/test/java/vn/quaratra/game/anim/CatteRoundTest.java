@@ -24,10 +24,8 @@ public class CatteRoundTest {
             Device device = Start.launch(server);
             Bot bob = new Bot(server, "bob");
             bob.join(24, 1);
-            for (String step : new String[] {"tap ĐĂNG NHẬP", "wait 1", "tap Tên đăng nhập", "wait 1", "type alice", "tap Xong",
-                    "tap Mật khẩu", "wait 1", "type secret1", "tap Xong", "wait 1", "tap Cát tê", "wait 2", "tap 100", "wait 2"}) {
-                Start.step(device, step);
-            }
+            Start.logIn(device, "alice", "secret1");
+            Start.steps(device, "tap Cát tê", "wait 2", "tap 100", "wait 2");
             assertTrue(device.show(), device.show().startsWith("screen: PhomTable"));
             device.pump.run(3); // the round starts once two players sit
             PhomTable table = (PhomTable) GameController.currentScreen;

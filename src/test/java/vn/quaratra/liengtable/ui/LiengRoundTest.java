@@ -2,7 +2,6 @@ package vn.quaratra.liengtable.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,11 +21,8 @@ public class LiengRoundTest {
             Device device = Start.launch(server);
             Bot bob = new Bot(server, "bob");
             bob.join(21, 1);
-            for (String step : new String[] {"tap ĐĂNG NHẬP", "wait 1", "tap Tên đăng nhập", "wait 1", "type alice", "tap Xong",
-                    "tap Mật khẩu", "wait 1", "type secret1", "tap Xong", "wait 3", "swipe 0.7 -0.3", "swipe 0.7 -0.3",
-                    "tap Liêng", "wait 2", "tap 100", "wait 2"}) {
-                if (!Start.step(device, step)) fail(step + "\n" + device.show());
-            }
+            Start.logIn(device, "alice", "secret1");
+            Start.steps(device, "wait 2", "swipe 0.7 -0.3", "swipe 0.7 -0.3", "tap Liêng", "wait 2", "tap 100", "wait 2");
             bob.send(20, (byte) 1, (byte) 1); // bob, who sat first, starts
             device.pump.run(3);
             assertTrue(device.show(), device.show().contains("label: Theo")); // dealt; alice acts first

@@ -1,6 +1,5 @@
-// Device stand-in (test scope): the phone's SMS manager. Robolectric's shadow records the messages sent; this one
-// also divides a message into parts of at most 160 characters, as a phone does, where Android's own code would
-// ask the telephony service the device stand-in doesn't have.
+// Device stand-in (test scope): the phone's SMS service. Robolectric records sent messages (ShadowSmsManager)
+// but has no SMS service to split a message into parts; a message of one SMS stays one part.
 package vn.lanbevan.iwin.start;
 
 import android.telephony.SmsManager;
@@ -16,9 +15,7 @@ public class SmsManagerShadow extends ShadowSmsManager {
     @Implementation
     protected ArrayList<String> divideMessage(String text) {
         ArrayList<String> parts = new ArrayList<String>();
-        for (int start = 0; start < text.length(); start += 160) {
-            parts.add(text.substring(start, Math.min(text.length(), start + 160)));
-        }
+        for (int i = 0; i < text.length(); i += 160) parts.add(text.substring(i, Math.min(text.length(), i + 160)));
         return parts;
     }
 }

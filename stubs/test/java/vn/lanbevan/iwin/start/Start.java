@@ -58,17 +58,32 @@ public class Start {
         return device;
     }
 
-    /** Runs the steps in order; fails with what the screen shows when a step can't be done. */
-    public static void steps(Device device, String... lines) {
+    /** Runs the steps in order; fails with what the screen shows when a step can't be done. Returns what the screen then shows
+     *  (read once: an SMS sent meanwhile is shown there, not again by a later show()). */
+    public static String steps(Device device, String... lines) {
         for (String line : lines) {
             if (!step(device, line)) throw new AssertionError("no control shows the text of: " + line + "\n" + device.show());
         }
+        return device.show();
     }
 
     /** Logs in from the first screen with this account and password, as a person would. */
     public static void logIn(Device device, String name, String password) {
         steps(device, "tap ĐĂNG NHẬP", "wait 1", "tap Tên đăng nhập", "wait 1", "type " + name, "tap Xong",
                 "tap Mật khẩu", "wait 1", "type " + password, "tap Xong", "wait 1");
+    }
+
+    /** Chooses a game by the steps that bring its tile in view and tap it, sits at its 100 table (table 1), then bob
+     *  sits there too and is ready; returns bob. */
+    public static vn.me.engine.net.Bot sitWithBot(Device device, int game, String... toTile) throws java.io.IOException {
+        steps(device, toTile);
+        steps(device, "wait 2", "tap 100", "wait 2");
+        vn.me.engine.net.Bot bob = new vn.me.engine.net.Bot(server, "bob");
+        bob.join(game, 1);
+        device.pump.run(1);
+        bob.send(16, (byte) 1, (byte) 1, true);
+        device.pump.run(1);
+        return bob;
     }
 
     /** Runs one script step; false when the step could not be done (no control shows the text). */

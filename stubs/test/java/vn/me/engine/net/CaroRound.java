@@ -61,15 +61,9 @@ final class CaroRound extends Round {
                 table.broadcast(out);
                 return true;
             }
-            case 27: { // gives up: room, table
-                Packet out = new Packet(27);
-                out.writeByte2(Lobby.ROOM);
-                out.writeByte2(table.id);
-                out.writeInt2(session.account.id);
-                table.broadcast(out);
-                records(this, payTo(1 - seat), session.account.name + " gives up.");
+            case 27: // gives up: room, table
+                lose(session, 27, session.account.name + " gives up.");
                 return true;
-            }
             default:
                 return false;
         }

@@ -1,9 +1,9 @@
 // Game server stand-in (test scope): a round of Catte (game 24, CatteMessageHandler). Deals six cards to each
-// seat (109/2) and plays six tricks: the first seated player leads, each player in turn plays a card face up
+// seat (109/2) and plays five tricks: the first seated player leads, each player in turn plays a card face up
 // (109/3) or folds one face down (109/4), and whoever is to move is named (109/7). The highest card played
 // face up in the suit led takes the trick (the ace high, the two low) and leads the next one (109/11, the
-// trick number). The taker of the sixth trick wins: the last cards are shown (109/9) and each other player
-// pays the winner the stake (52).
+// trick number). Then the last cards are shown (109/9): the highest of the suit of the fifth trick's taker's
+// last card wins, and each other player pays the winner the stake (52).
 package vn.me.engine.net;
 
 import java.io.IOException;
@@ -63,7 +63,7 @@ final class CatteRound extends Round {
         int next = next(seat);
         if (next != leader) {
             turn(next);
-        } else if (trick == 6) {
+        } else if (trick == 5) {
             end(best < 0 ? leader : best);
         } else { // the trick is over: its taker leads the next
             trick++;
@@ -85,7 +85,14 @@ final class CatteRound extends Round {
         table.broadcast(out);
     }
 
-    private void end(int winner) {
+    /** The taker of the fifth trick shows its last card first: the highest last card of that suit wins. */
+    private void end(int taker) {
+        int winner = taker;
+        for (int seat = 0; seat < table.seats.length; seat++) {
+            if (table.seats[seat] == null) continue;
+            byte card = hands.get(seat).get(0), top = hands.get(winner).get(0);
+            if (card % 4 == top % 4 && (card / 4 + 1) % 13 > (top / 4 + 1) % 13) winner = seat;
+        }
         Packet out = packet(9);
         out.writeInt2(table.seats[winner].account.id);
         out.writeInt2(table.count());
@@ -93,13 +100,13 @@ final class CatteRound extends Round {
         for (int seat = 0; seat < table.seats.length; seat++) {
             if (table.seats[seat] == null) continue;
             out.writeInt2(table.seats[seat].account.id);
-            out.writeByte2(played[seat]);
+            out.writeByte2(hands.get(seat).get(0));
             if (seat == winner) continue;
             amounts[seat] = -table.stake;
             amounts[winner] += table.stake;
         }
         table.broadcast(out);
-        finish(amounts, table.seats[winner].account.name + " takes the last trick.");
+        finish(amounts, table.seats[winner].account.name + " shows the highest last card.");
     }
 
     /** The next seated player after this seat. */

@@ -74,18 +74,9 @@ final class ChessRound extends Round {
                 }
                 return true;
             }
-            case 27: { // gives up: room, table
-                Packet out = new Packet(27);
-                out.writeByte2(Lobby.ROOM);
-                out.writeByte2(table.id);
-                out.writeInt2(session.account.id);
-                table.broadcast(out);
-                int[] amounts = new int[table.seats.length];
-                amounts[1 - seat] = table.stake;
-                amounts[seat] = -table.stake;
-                CaroRound.records(this, amounts, session.account.name + " gives up.");
+            case 27: // gives up: room, table
+                lose(session, 27, session.account.name + " gives up.");
                 return true;
-            }
             default:
                 return false;
         }

@@ -105,13 +105,14 @@ final class Handlers {
                 }
                 break;
             }
-            case 1003: { // character: display name and type
-                if (session.account != null) {
-                    session.account.displayName = in.readString();
-                    session.account.character = in.readString();
-                }
+            case 1003: { // a character chosen: the token of the list it came from (Shop.characters), the character's name
+                String token = in.readString();
+                StandInServer.Account character = server.find(in.readString());
+                boolean ok = session.account != null && token.equals(session.account.name) && character != null
+                        && ("mobo:" + token).equals(character.token);
+                if (ok) session.account.character = character.name;
                 Packet out = new Packet(1003);
-                out.writeBoolean2(session.account != null);
+                out.writeBoolean2(ok);
                 session.send(out);
                 break;
             }
@@ -135,18 +136,9 @@ final class Handlers {
                 if (account != null) session.send(profile(server, account));
                 break;
             }
-            case 1004: { // search a user by name
-                Packet out = new Packet(36);
-                String name = in.readString().toLowerCase();
-                for (StandInServer.Account account : server.accounts.values()) {
-                    if (account.name.toLowerCase().contains(name)) {
-                        out.writeInt2(account.id);
-                        out.writeString(account.name);
-                    }
-                }
-                session.send(out);
+            case 1004: // the status line the profile screen saves
+                if (session.account != null) session.account.status = in.readString();
                 break;
-            }
             case 17: { // transfer money: receiver's name, amount
                 StandInServer.Account to = server.find(in.readString());
                 int amount = in.readInt();

@@ -25,14 +25,7 @@ final class LiengRound extends Round {
 
     @Override
     void start() {
-        List<Integer> deck = deck();
-        int owner = 0;
-        for (int seat = 0; seat < table.seats.length; seat++) {
-            if (table.seats[seat] == null) continue;
-            if (table.seats[seat].account.id == table.owner()) owner = seat;
-            hands[seat] = new byte[] {(byte) (int) deck.remove(0), (byte) (int) deck.remove(0), (byte) (int) deck.remove(0)};
-        }
-        for (int i = 1; i <= table.seats.length; i++) if (hands[(owner + i) % table.seats.length] != null) order.add((owner + i) % table.seats.length);
+        int owner = deal(hands, 3, order);
         for (StandInServer.Session player : table.seats) {
             if (player == null) continue;
             Packet out = sub(8);

@@ -1,7 +1,7 @@
 // Game server stand-in (test scope): a round of Phỏm (game 13, PhomMsgHandler). Deals nine cards to each
 // seat and ten to the first seated player, who fires first (20). In turn each player draws from the deck
 // (63) or eats the card just fired (64), and fires a card (21: who fired, who is next, the card, how many
-// this player has fired). Laid melds (65) are shown to the table. Once every player has fired four cards
+// this player has fired). Laid melds (65) and cards sent onto melds (67) are shown to the table. Once every player has fired four cards
 // the round ends: each hand is scored by the ranks of its cards outside the laid melds (51) and each other
 // player pays the lowest score the stake (52). The client checks melds and discards; this server does not.
 package vn.me.engine.net;
@@ -51,7 +51,7 @@ final class PhomRound extends Round {
     boolean handle(StandInServer.Session session, Packet in) throws IOException {
         int seat = table.seatOf(session);
         if (in.type == 68) return true; // the client tells the melds it keeps in hand: nothing to answer
-        if (in.type != 21 && in.type != 63 && in.type != 64 && in.type != 65 || seat < 0) return false;
+        if (in.type != 21 && in.type != 63 && in.type != 64 && in.type != 65 && in.type != 67 || seat < 0) return false;
         in.readByte();
         in.readByte();
         if (seat != turn) return true;
@@ -78,13 +78,45 @@ final class PhomRound extends Round {
             }
             case 65: { // lay melds: a count, then each meld's cards closed by -1
                 Packet out = packet(65);
+                List<Byte> meld = new ArrayList<Byte>();
                 for (int melds = in.readByte(); melds > 0; ) {
                     byte card = in.readByte();
-                    if (card < 0) melds--;
-                    else laid.get(seat).add(card);
                     out.writeByte2(card);
+                    if (card >= 0) {
+                        meld.add(card);
+                        laid.get(seat).add(card);
+                        continue;
+                    }
+                    melds--;
+                    melds(seat).add(meld);
+                    meld = new ArrayList<Byte>();
                 }
                 table.broadcast(out);
+                return true;
+            }
+            case 67: { // send the free cards: those that extend another player's laid meld go onto it
+                boolean sent = false;
+                try {
+                    while (true) {
+                        Byte card = in.readByte();
+                        for (int owner = 0; owner < table.seats.length && hands.get(seat).contains(card); owner++) {
+                            if (owner == seat || table.seats[owner] == null) continue;
+                            for (List<Byte> meld : melds(owner)) {
+                                if (!extend(meld, card)) continue;
+                                hands.get(seat).remove(card);
+                                Packet out = packet(67);
+                                out.writeInt2(id(owner));
+                                out.writeByte2(0);
+                                out.writeByte2(card);
+                                table.broadcast(out);
+                                sent = true;
+                                break;
+                            }
+                        }
+                    }
+                } catch (IOException end) {
+                    if (!sent) table.broadcast(packet(67)); // none fits
+                }
                 return true;
             }
             default: { // fire a card
@@ -130,6 +162,29 @@ final class PhomRound extends Round {
             amounts[winner] += table.stake;
         }
         finish(amounts, table.seats[winner].account.name + " has the fewest points.");
+    }
+
+    private final List<List<List<Byte>>> melds = new ArrayList<List<List<Byte>>>();
+
+    /** The melds a seat has laid. */
+    private List<List<Byte>> melds(int seat) {
+        while (melds.size() <= seat) melds.add(new ArrayList<List<Byte>>());
+        return melds.get(seat);
+    }
+
+    /** Adds the card to the meld where it extends it: a fourth card of a set, or the next card at either end of a run. */
+    private static boolean extend(List<Byte> meld, byte card) {
+        byte low = meld.get(0), high = meld.get(0);
+        for (byte c : meld) {
+            low = c < low ? c : low;
+            high = c > high ? c : high;
+        }
+        boolean set = low / 4 == high / 4;
+        if (set ? card / 4 == low / 4 : card % 4 == low % 4 && (card / 4 == low / 4 - 1 || card / 4 == high / 4 + 1)) {
+            meld.add(card);
+            return true;
+        }
+        return false;
     }
 
     private byte draw() {

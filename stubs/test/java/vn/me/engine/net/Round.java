@@ -22,6 +22,7 @@ abstract class Round {
             case 2: return new XiDachRound(table);
             case 21: return new LiengRound(table);
             case 18: return new BauCuaRound(table);
+            case 4: return new PokerRound(table);
             case 1: return new CaroRound(table);
             case 5: case 20: return new XiangqiRound(table);
             case 8: return new TetrisRound(table);
@@ -46,6 +47,36 @@ abstract class Round {
         for (int i = 0; i < 52; i++) deck.add(i);
         Collections.shuffle(deck);
         return deck;
+    }
+
+    /** Deals each seated player so many cards of a shuffled deck into hands and lists the seats in the order of
+     *  play, starting after the table's owner; returns the owner's seat. */
+    int deal(byte[][] hands, int cards, List<Integer> order) {
+        List<Integer> deck = deck();
+        int owner = 0;
+        for (int seat = 0; seat < table.seats.length; seat++) {
+            if (table.seats[seat] == null) continue;
+            if (table.seats[seat].account.id == table.owner()) owner = seat;
+            hands[seat] = new byte[cards];
+            for (int i = 0; i < cards; i++) hands[seat][i] = (byte) (int) deck.remove(0);
+        }
+        for (int i = 1; i <= table.seats.length; i++) if (hands[(owner + i) % table.seats.length] != null) order.add((owner + i) % table.seats.length);
+        return owner;
+    }
+
+    /** A two-player round this player loses: the table is told (TYPE: room, table, the player), and the other
+     *  seat takes the stake from him (the results, 37, and the money, 52). */
+    void lose(StandInServer.Session session, int type, String message) {
+        int seat = table.seatOf(session);
+        Packet out = new Packet(type);
+        out.writeByte2(Lobby.ROOM);
+        out.writeByte2(table.id);
+        out.writeInt2(session.account.id);
+        table.broadcast(out);
+        int[] amounts = new int[table.seats.length];
+        amounts[1 - seat] = table.stake;
+        amounts[seat] = -table.stake;
+        CaroRound.records(this, amounts, message);
     }
 
     /** Ends the round: each seat's money changes by its amount (command 52), and the table is free again. */

@@ -88,7 +88,8 @@ final class Shop {
             {"2", "17", "", "Independence day", "Collect the four flags.", "Flags"}, {"3", "14", "", "Dice stars", "Bet your stars on three dice.", "Roll"},
             {"4", "4", "SCREEN_STOCK", "Stock market", "Buy stocks of the teams.", "Stocks"},
             {"5", "4", "SCREEN_CUOC_CHAP_CHAU_A", "Match bets", "Bet tickets on a match.", "Bets"},
-            {"6", "4", "SCREEN_SHOP", "Top up", "Top up your Win in the shop.", "Top up"}};
+            {"6", "4", "SCREEN_SHOP", "Top up", "Top up your Win in the shop.", "Top up"},
+            {"7", "4", "SCREEN_CREATE_CHARACTER", "Characters", "Create a character for your account.", "New character"}};
 
     static String stock(int i) {
         return "{\"id\":" + (i + 1) + ",\"name\":" + StandInServer.quote(COUNTRIES[i]) + ",\"imgLink\":\"\",\"pricePerStock\":" + STOCK_PRICE
@@ -295,6 +296,17 @@ final class Shop {
                 session.sendJson("GET_QUEST_LIST", "{\"quests\":[" + list + "]}");
                 return true;
             }
+            case "CREATE_USER_BY_MOBO_ACCOUNT": { // a character: a new account linked to the logged-in one; answers the characters linked to it
+                String name = data == null ? "" : data.getString("usernameIwin", "").trim();
+                if (account == null) return true;
+                if (name.isEmpty() || session.server.find(name) != null) {
+                    notice(session, "The name " + name + " is taken.");
+                    return true;
+                }
+                session.server.register(name, account.password).token = "mobo:" + account.name;
+                session.sendJson("LIST_USER_BY_ACCESS_TOKEN", characters(session.server, account));
+                return true;
+            }
             case "GET_STOCK_LIST": {
                 StringBuilder list = new StringBuilder();
                 for (int i = 0; i < COUNTRIES.length; i++) list.append(i > 0 ? "," : "").append(stock(i));
@@ -453,6 +465,18 @@ final class Shop {
             default:
                 return false;
         }
+    }
+
+    /** The characters linked to the account, as the character screen's list reads them (the list's token is the account's name). */
+    static String characters(StandInServer server, StandInServer.Account account) {
+        StringBuilder list = new StringBuilder();
+        for (StandInServer.Account character : server.accounts.values()) {
+            if (!("mobo:" + account.name).equals(character.token)) continue;
+            list.append(list.length() > 0 ? "," : "").append("{\"username\":").append(StandInServer.quote(character.name))
+                    .append(",\"userid\":").append(character.id).append(",\"win\":").append(character.money).append("}");
+        }
+        return "{\"accessToken\":" + StandInServer.quote(account.name) + ",\"moboMap\":{\"phone\":" + StandInServer.quote(account.phone)
+                + ",\"userList\":[" + list + "]}}";
     }
 
     /** The ways to top up this server offers, as the Payment tree the shop's first tab shows (a list's children in data.list). */

@@ -131,7 +131,8 @@ public final class StandInServer implements Closeable {
         int exp;
         byte avatar;
         String displayName = "";
-        String character = "";
+        /** The character chosen (1003) among the accounts linked to this one (Shop.characters). */
+        public String character = "";
         /** The profile's fields as the client's profile screen sends them (1002) and reads them (1005). */
         public byte gender, province = -1, birthMonth, birthDay;
         public short birthYear;

@@ -41,16 +41,7 @@ final class TetrisRound extends Round {
         in.readByte(); // column
         byte row = in.readByte();
         if (row > 0) return true;
-        int seat = table.seatOf(session);
-        Packet out = new Packet(23);
-        out.writeByte2(Lobby.ROOM);
-        out.writeByte2(table.id);
-        out.writeInt2(session.account.id);
-        table.broadcast(out);
-        int[] amounts = new int[table.seats.length];
-        amounts[1 - seat] = table.stake;
-        amounts[seat] = -table.stake;
-        CaroRound.records(this, amounts, session.account.name + " has no room left.");
+        lose(session, 23, session.account.name + " has no room left.");
         return true;
     }
 }

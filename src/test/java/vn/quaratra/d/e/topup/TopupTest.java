@@ -3,6 +3,7 @@ package vn.quaratra.d.e.topup;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static vn.lanbevan.iwin.start.Start.steps;
 
 import android.app.Activity;
 import android.content.Context;
@@ -15,22 +16,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSmsManager;
 
 import vn.lanbevan.iwin.start.Device;
-import vn.lanbevan.iwin.start.SmsManagerShadow;
 import vn.lanbevan.iwin.start.Start;
 import vn.me.engine.net.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = SmsManagerShadow.class)
 public class TopupTest {
-    private static String steps(Device device, String... steps) {
-        for (String step : steps) assertTrue(step + "\n" + device.show(), Start.step(device, step));
-        return device.show();
-    }
-
     @Test
     public void cardSmsAndStoreTopUps() throws Exception {
         try (StandInServer server = StandInServer.start()) {
@@ -41,8 +34,8 @@ public class TopupTest {
             shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);
             shadowOf((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).setSimState(TelephonyManager.SIM_STATE_READY);
             Device device = Start.launch(server);
-            String topup = steps(device, "tap ĐĂNG NHẬP", "wait 1", "type alice", "tap Xong", "tap Mật khẩu", "wait 1", "type secret1", "tap Xong",
-                    "wait 2", "tap Nạp Win", "wait 1");
+            Start.logIn(device, "alice", "secret1");
+            String topup = steps(device, "wait 1", "tap Nạp Win", "wait 1");
             assertTrue(topup, topup.contains("label: Top-up (3)"));
 
             // a card: the first use adds its value, a second use is refused
