@@ -526,6 +526,8 @@ public final class XiToTableScreen extends BoardScreen {
         for (int i = 0; i < cards.length; i++) {
             if (cards[i] == null) {
                 cards[i] = new Card((byte) -1, 1);
+                // a face shows once setCard gives the card a value (-1 draws the back)
+                cards[i].setFaceUp(true);
                 cards[i].setTouchable(Touchable.enabled);
             } else {
                 cards[i].setCard((byte) -1, 1);

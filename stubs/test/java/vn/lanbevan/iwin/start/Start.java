@@ -23,6 +23,9 @@ import vn.me.engine.net.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class Start {
+    /** Whether the start prints the screen while the assets load (the start command does, tests don't). */
+    private static boolean printing;
+
     /** The server of the last launch, where a script's bot plays. */
     private static StandInServer server;
 
@@ -54,6 +57,10 @@ public class Start {
                 .getSystemService(Context.TELEPHONY_SERVICE)).setSimState(android.telephony.TelephonyManager.SIM_STATE_READY);
         GoogleUserInfo.install();
         Device device = new Device(new FramePump());
+        if (printing) {
+            device.pump.frame();
+            System.out.println("== loading\n" + device.show());
+        }
         device.pump.run(3);
         return device;
     }
@@ -135,6 +142,7 @@ public class Start {
         String script = System.getProperty("script");
         List<String> lines = script == null ? Collections.<String>emptyList() : Files.readAllLines(Paths.get(script), StandardCharsets.UTF_8);
         try (StandInServer server = StandInServer.start()) {
+            printing = true;
             Device device = launch(server);
             System.out.println("== start\n" + device.show());
             for (String line : lines) {

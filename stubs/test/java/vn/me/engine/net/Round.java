@@ -23,6 +23,7 @@ abstract class Round {
             case 21: return new LiengRound(table);
             case 18: return new BauCuaRound(table);
             case 4: return new PokerRound(table);
+            case 6: return new XiToRound(table);
             case 1: return new CaroRound(table);
             case 5: case 20: return new XiangqiRound(table);
             case 8: return new TetrisRound(table);
