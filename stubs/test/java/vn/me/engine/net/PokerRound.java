@@ -29,7 +29,7 @@ final class PokerRound extends Round {
         StandInServer.Account small = table.seats[owner].account, big = table.seats[order.get(0)].account;
         for (int seat = 0; seat < table.seats.length; seat++) {
             if (hands[seat] == null) continue;
-            Packet out = sub(38);
+            Packet out = sub(table, 38);
             out.writeInt2(small.id); // dealer
             out.writeInt2(big.id);
             out.writeInt2(table.stake);
@@ -52,7 +52,7 @@ final class PokerRound extends Round {
         in.readByte();
         byte action = in.readByte();
         if (action < 1 || action > 6 || seat != order.get(turn)) return true;
-        Packet out = sub(action);
+        Packet out = sub(table, action);
         out.writeInt2(session.account.id);
         out.writeString(ACTIONS[action]);
         table.broadcast(out);
@@ -60,7 +60,7 @@ final class PokerRound extends Round {
         int left = 0;
         for (int s : order) if (!folded[s]) left++;
         if (++turn < order.size() && left > 1) {
-            Packet ask = sub(37);
+            Packet ask = sub(table, 37);
             ask.writeInt2(table.seats[order.get(turn)].account.id);
             Handlers.putLong(ask, table.stake);
             ask.writeByte2(TURN_SECONDS);
@@ -74,9 +74,9 @@ final class PokerRound extends Round {
 
     private void end() {
         int winner = -1;
-        for (int seat : order) if (!folded[seat] && (winner < 0 || high(seat) > high(winner))) winner = seat;
+        for (int seat : order) if (!folded[seat] && (winner < 0 || high(hands[seat]) > high(hands[winner]))) winner = seat;
         int[] amounts = new int[table.seats.length];
-        Packet out = sub(34);
+        Packet out = sub(table, 34);
         out.writeInt2(table.seats[winner].account.id);
         for (int seat : order) {
             int paid = seat == order.get(0) ? table.stake : table.stake / 2;
@@ -99,12 +99,13 @@ final class PokerRound extends Round {
         finish(amounts, "Poker round over.");
     }
 
-    /** The higher hole card, by rank (2 low, A high). */
-    private int high(int seat) {
-        return Math.max(hands[seat][0], hands[seat][1]);
+    /** The higher hole card, by rank (2 low, A high); Xì tố's round ranks its hands the same way. */
+    static int high(byte[] hand) {
+        return Math.max(hand[0], hand[1]);
     }
 
-    private Packet sub(int sub) {
+    /** A poker command (82) for this table: the sub-command, then room and table, as both poker tables read it. */
+    static Packet sub(Lobby.Table table, int sub) {
         Packet out = new Packet(82);
         out.writeByte2(sub);
         out.writeByte2(Lobby.ROOM);

@@ -31,7 +31,7 @@ final class XiToRound extends Round {
         for (int seat = 0; seat < table.seats.length; seat++) {
             if (hands[seat] == null) continue;
             shown[seat] = -1;
-            Packet out = sub(38);
+            Packet out = PokerRound.sub(table, 38);
             for (byte card : hands[seat]) out.writeByte2(card);
             table.seats[seat].send(out);
         }
@@ -60,7 +60,7 @@ final class XiToRound extends Round {
             return true;
         }
         if (action < 1 || action > 6 || turn < 0 || seat != order.get(turn)) return true;
-        Packet out = sub(action);
+        Packet out = PokerRound.sub(table, action);
         out.writeInt2(session.account.id);
         out.writeString(ACTIONS[action]);
         out.writeInt2(0);
@@ -75,7 +75,7 @@ final class XiToRound extends Round {
     }
 
     private void ask() {
-        Packet ask = sub(37);
+        Packet ask = PokerRound.sub(table, 37);
         ask.writeInt2(table.seats[order.get(turn)].account.id);
         Handlers.putLong(ask, table.stake);
         ask.writeByte2(TURN_SECONDS);
@@ -85,14 +85,14 @@ final class XiToRound extends Round {
 
     private void end() {
         int winner = -1;
-        for (int seat : order) if (!folded[seat] && (winner < 0 || high(seat) > high(winner))) winner = seat;
+        for (int seat : order) if (!folded[seat] && (winner < 0 || PokerRound.high(hands[seat]) > PokerRound.high(hands[winner]))) winner = seat;
         int[] amounts = new int[table.seats.length];
         for (int seat : order) {
             if (seat == winner) continue;
             amounts[seat] = -table.stake;
             amounts[winner] += table.stake;
         }
-        Packet out = sub(34);
+        Packet out = PokerRound.sub(table, 34);
         out.writeInt2(table.seats[winner].account.id);
         for (int seat : order) {
             out.writeInt2(table.seats[seat].account.id);
@@ -104,18 +104,5 @@ final class XiToRound extends Round {
         }
         table.broadcast(out);
         finish(amounts, "Xi to round over.");
-    }
-
-    /** The higher hole card, by rank (2 low, A high). */
-    private int high(int seat) {
-        return Math.max(hands[seat][0], hands[seat][1]);
-    }
-
-    private Packet sub(int sub) {
-        Packet out = new Packet(82);
-        out.writeByte2(sub);
-        out.writeByte2(Lobby.ROOM);
-        out.writeByte2(table.id);
-        return out;
     }
 }
