@@ -130,10 +130,10 @@ public class ScrollBase extends ScrollPane
 		onPanVertical(0, getVisualScrollY());
 	}
 
-	/** Unless a refresh runs, the visible part jumps to the scroll position set last */
+	/** Unless a refresh runs, starts one, as a pull would: how a screen loads its list when it opens */
 	public void scrollIfIdle()
 	{
-		if(scrollState != STATE_REFRESHING) updateVisualScroll();
+		if(scrollState != STATE_REFRESHING) startRefresh();
 	}
 
 	/** Ends a running refresh and goes back to the top left */

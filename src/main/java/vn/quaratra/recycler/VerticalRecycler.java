@@ -185,12 +185,13 @@ public final class VerticalRecycler extends ScrollBase implements DataChangeList
 		layout();
 		newHeight = Math.round(content.getHeight());
 		log("onDataChanged{containerH=" + newHeight + " ,height=" + getHeight() + " ,scrollY=" + y + "}");
-		// When there are fewer items than the pool, shift by the last item's height if views were
-		// just created, and otherwise keep the offset.
+		// When there are fewer items than the pool, a list that follows its end (the chat, with
+		// bounce) shifts by the last item's height if views were just created; others keep the
+		// offset, so a list that opens shows its first item.
 		if(datasize < maxItems)
 		{
 			// scroll in visiable area of scroll container ----
-			if(index > 0 && datasize > 1) scrollToY(itemSizes.get(datasize - 1) + y);
+			if(index > 0 && datasize > 1 && bounceEnabled) scrollToY(itemSizes.get(datasize - 1) + y);
 			else scrollToY(y);
 			itemStartIndex = 0;
 		}

@@ -19,7 +19,6 @@ import vn.quaratra.screen.ScreenLayout;
 import vn.quaratra.screen.WidgetFactory;
 import vn.quaratra.recycler.ScrollBase;
 import vn.quaratra.recycler.VerticalRecycler;
-import vn.quaratra.network.GlobalService;
 import vn.me.engine.ui.Language;
 import vn.lanbevan.iwin.IWinGame;
 
@@ -132,10 +131,9 @@ public final class WinFreeScreen extends AbstractTopDialog {
   public final void show() {
     super.show();
     // Each time the screen is shown, the list starts from the top and stays masked until the quest
-    // list asked for here arrives (setQuests).
+    // list that the refresh asks for arrives (setQuests).
     setHighlight(true, questList);
     questList.resetScroll();
     questList.scrollIfIdle();
-    GlobalService.requestQuestList();
   }
 }
