@@ -95,6 +95,8 @@ public final class MoreScreen extends AbstractTopDialog {
         // The height is at least the highlight patch, or one icon plus one text line plus padding.
         contentTable.setSize(contentGroup.getWidth(), Math.max(highlight.getMinHeight(),
                 GameAssets.closeButtonRegion.getRegionHeight() + GameAssets.labelFont.getLineHeight() + ScreenLayout.padding));
+        // The four buttons share one row, in four equal columns, along the bottom of the screen.
+        for (ImageTextButton button : buttons) contentTable.add(button);
         badge = new Image(GameAssets.badgeIcon);
         badge.setVisible(false);
         // The badge stays hidden until show() finds a logged-in user.
@@ -104,12 +106,14 @@ public final class MoreScreen extends AbstractTopDialog {
         scrollPane = new ScrollPane(listView);
         // Only vertical scrolling is allowed.
         scrollPane.setScrollingDisabled(true, false);
-        scrollPane.setSize(contentGroup.getWidth(), contentGroup.getHeight());
+        // The list fills the space above the buttons.
+        scrollPane.setBounds(0, contentTable.getHeight(), contentGroup.getWidth(), contentGroup.getHeight() - contentTable.getHeight());
         // The badge goes in the top-right corner of the first of four equal columns, inset by
         // padding on both axes.
         badge.setPosition(getWidth() / 4 - badge.getWidth() - ScreenLayout.padding,
                 contentTable.getHeight() - badge.getHeight() - ScreenLayout.padding);
         contentGroup.addActor(scrollPane);
+        contentGroup.addActor(contentTable);
     }
 
     public final void showLoading() {

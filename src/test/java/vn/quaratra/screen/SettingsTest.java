@@ -24,6 +24,13 @@ public class SettingsTest {
             Device device = Start.launch(server);
             Start.logIn(device, "alice", "secret1");
 
+            // "Game khác" (MoreScreen): its buttons open the shop and the settings
+            String more = steps(device, "wait 1", "drag Trò chuyện 0 300", "tap Game khác", "wait 1");
+            assertTrue(more, more.startsWith("screen: MoreScreen") && more.contains("label: Thông báo") && more.contains("label: Bảng xếp hạng"));
+            assertTrue(steps(device, "tap Cửa hàng", "wait 1").startsWith("screen: ShopScreen"));
+            assertTrue(steps(device, "back", "tap Cài đặt", "wait 1").startsWith("screen: SettingsScreen"));
+            steps(device, "back", "back", "wait 1");
+
             // vibration on, then (the list scrolled) background music off: both kept in the settings
             assertFalse(IWinGame.settings.getFlag16());
             String settings = steps(device, "wait 1", "tap homepage/ico_btn_chucnang", "wait 1", "tap Tắt", "drag Chế độ rung 0 300", "tap Bật", "wait 1");
