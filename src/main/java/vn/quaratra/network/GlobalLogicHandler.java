@@ -93,6 +93,11 @@ public class GlobalLogicHandler {
          if(GameController.gameManager.getCurrentScreen() == GameController.screenManager.friendScreen) {
             GameController.screenManager.friendScreen.refreshIfNeeded(type == 0);
          }
+
+         // "Trò chuyện": its friend list is asked for again once a friend is removed
+         if(GameController.gameManager.getCurrentScreen() == GameController.screenManager.messageScreen) {
+            GameController.screenManager.messageScreen.setRefreshing(type == 0);
+         }
       } else {
          FriendSearchScreen.release();
       }
