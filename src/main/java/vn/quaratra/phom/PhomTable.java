@@ -1744,7 +1744,7 @@ public final class PhomTable extends BoardScreen
 		int pos = this.getSeatIndex(winnerId);
 		if (pos >= 0)
 		{
-			this.seats[pos].setPlayer(null);
+			this.seats[pos].reset();
 
 			// Positive scores show in the seat's score label. A score of -1 shows status -1, and
 			// any negative score for the local player counts as a loss.
@@ -1951,7 +1951,7 @@ public final class PhomTable extends BoardScreen
 		this.resetBetBar();
 		for (int i = 0; i < this.seats.length; ++i)
 		{
-			this.seats[i].setPlayer(null);
+			this.seats[i].reset();
 		}
 		this.showDownMarker(-1);
 		this.setCurrentSeat(-1);

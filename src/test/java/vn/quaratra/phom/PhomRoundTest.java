@@ -29,7 +29,8 @@ public class PhomRoundTest {
             bob.join(13, 1);
             Start.logIn(device, "alice", "secret1");
             Start.steps(device, "tap Phỏm", "wait 2", "tap 100", "wait 2");
-            assertTrue(device.show(), device.show().startsWith("screen: PhomTable"));
+            String guest = device.show(); // alice is a guest at bob's table: his seat shows his name
+            assertTrue(guest, guest.startsWith("screen: PhomTable") && guest.contains("label: bob"));
             bob.send(20, (byte) 1, (byte) 1);
             device.pump.run(3);
             PhomTable table = (PhomTable) GameController.currentScreen;
