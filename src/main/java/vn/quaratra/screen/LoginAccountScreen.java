@@ -621,7 +621,7 @@ public final class LoginAccountScreen extends AbstractTopDialog {
         contentGroup.clearActions();
         panel.setY(header.getY());
         contentGroup.setY(0);
-        GameController.screenManager.goBack(ScreenTransition.fromLeft);
+        GameController.screenManager.showLoginScreen(ScreenTransition.fromLeft);
     }
 
     @Override

@@ -92,8 +92,13 @@ public class AccountJobsTest {
 
     @Test
     public void facebookLoginRegistersTheFirstTimeAndLogsInOnTheNextStart() {
+        // the login form's way back: "Trở về" and the back key lead to the first screen, where Facebook is
+        String screen = Start.steps(device, "tap ĐĂNG NHẬP", "wait 1.5", "back", "tap Trở về", "wait 1");
+        assertTrue(screen, screen.startsWith("screen: LoginScreen"));
+        screen = Start.steps(device, "tap ĐĂNG NHẬP", "wait 1.5", "back", "back", "wait 1");
+        assertTrue(screen, screen.startsWith("screen: LoginScreen"));
         Start.steps(device, "tap login-screen/mh_dangnhap_btn_facebook", "wait 1.5");
-        String screen = device.show();
+        screen = device.show();
         assertTrue(screen, screen.startsWith("screen: RegisterScreen"));
         Start.steps(device, "type fbuser", "tap Xong", "wait 1", "type secret", "tap Xong", "wait 1", "type secret", "tap Xong", "wait 2");
         screen = device.show();
