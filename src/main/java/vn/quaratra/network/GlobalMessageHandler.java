@@ -1101,6 +1101,10 @@ public class GlobalMessageHandler implements ClientListener {
                     boolean status = packet.readBoolean();
                     Dialogs.clearNotice();
                     if (status) {
+                        // The chosen character's name (set on sending) shows on the main menu.
+                        if (GameController.screenManager.mainMenuScreen != null) {
+                            GameController.screenManager.mainMenuScreen.onResume();
+                        }
                         Dialogs.showMessageDialog(LocalizedStrings.getText(500));
                     } else {
                         Dialogs.showNotice(LocalizedStrings.getText(501));

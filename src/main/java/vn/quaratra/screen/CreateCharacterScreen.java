@@ -40,7 +40,7 @@ public final class CreateCharacterScreen extends AbstractTopDialog {
    private Label buttonLabel;
    private TextButton backButton3;
    /**
-    * Passed with the entered name to createUserByMobo; this class never assigns it.
+    * Passed with the entered name to createUserByMobo: the logged-in account's name, set where the screen is shown.
     */
    public String userName;
 

@@ -327,6 +327,7 @@ public final class ScreenManager {
         if (this.createCharacterScreen == null) {
             this.createCharacterScreen = new CreateCharacterScreen(this.game);
         }
+        this.createCharacterScreen.userName = GameController.currentUser.nickname;
         this.game.setScreenWithTransition(this.createCharacterScreen, transition, true);
     }
 

@@ -125,6 +125,7 @@ public class AccountJobsTest {
 
     @Test
     public void aQuestOpensCharacterCreationAndTheNewCharacterIsListedAndChosen() {
+        // the character is linked to the account its access token names (the stand-in refuses an unknown one)
         server.register("alice", "secret");
         Start.logIn(device, "alice", "secret");
         Start.steps(device, "wait 1", "tap Win Miễn phí", "wait 2", "drag Match bets 0 300", "tap New character", "wait 1");
@@ -134,5 +135,8 @@ public class AccountJobsTest {
         screen = Start.steps(device, "tap hero", "wait 1");
         assertTrue(screen, screen.contains("label: " + LocalizedStrings.getText(500)));
         assertEquals("hero", server.account("alice").character);
+        // the character's name on the main menu once back there
+        screen = Start.steps(device, "tap OK", "back", "back", "back", "wait 1");
+        assertTrue(screen, screen.startsWith("screen: MainMenuScreen") && screen.contains("label: hero\n") && !screen.contains("label: alice\n"));
     }
 }

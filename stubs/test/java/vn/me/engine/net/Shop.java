@@ -296,9 +296,13 @@ final class Shop {
                 session.sendJson("GET_QUEST_LIST", "{\"quests\":[" + list + "]}");
                 return true;
             }
-            case "CREATE_USER_BY_MOBO_ACCOUNT": { // a character: a new account linked to the logged-in one; answers the characters linked to it
+            case "CREATE_USER_BY_MOBO_ACCOUNT": { // a character: a new account linked to the one the access token names; answers the characters linked to it
                 String name = data == null ? "" : data.getString("usernameIwin", "").trim();
-                if (account == null) return true;
+                account = data == null ? null : session.server.find(data.getString("accessToken", ""));
+                if (account == null) {
+                    notice(session, "Unknown access token.");
+                    return true;
+                }
                 if (name.isEmpty() || session.server.find(name) != null) {
                     notice(session, "The name " + name + " is taken.");
                     return true;
