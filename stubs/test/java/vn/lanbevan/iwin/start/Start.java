@@ -120,12 +120,12 @@ public class Start {
                 return true;
             case "show":
                 return true;
-            case "bot": { // bot NAME GAME TABLE: a second player sits at that table of the game (room 1) and is ready
+            case "bot": { // bot NAME GAME TABLE: a second player sits at that table of the game (room 1), is ready and plays
                 String[] parts = argument.split("\\s+");
                 try {
                     vn.me.engine.net.Bot bot = new vn.me.engine.net.Bot(server, parts[0]);
                     bot.join(Integer.parseInt(parts[1]), Integer.parseInt(parts[2]));
-                    bot.send(16, (byte) 1, (byte) Integer.parseInt(parts[2]), true);
+                    bot.plays().send(16, (byte) 1, (byte) Integer.parseInt(parts[2]), true);
                 } catch (java.io.IOException e) {
                     throw new IllegalStateException(e);
                 }

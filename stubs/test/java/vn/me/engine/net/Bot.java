@@ -1,15 +1,32 @@
-// Game server stand-in (test scope): a second player for the tests, a plain client on its own socket that
-// uses the project's SocketClient, logs in to the stand-in server and sends and reads packets by hand.
+// Game server stand-in (test scope): a second player, a plain client on its own socket that uses the project's
+// SocketClient, logs in to the stand-in server and sends and reads packets as the client does. It knows its game
+// and table; once told to play (plays()), it acts when a packet names it to move, through its game's player
+// (one case a game below), and as the table's owner it starts the round once everyone else is ready.
 package vn.me.engine.net;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class Bot implements ClientListener {
     public final StandInServer.Account account;
     public final List<Packet> received = new CopyOnWriteArrayList<Packet>();
     private final SocketClient client = new SocketClient();
+    /** The game and table it sits at (room 1), -1 before it joins. */
+    int game = -1, table = -1;
+    /** The players seated with it, by id, and whether each said it is ready. */
+    final Map<Integer, Boolean> ready = new LinkedHashMap<Integer, Boolean>();
+    int owner = -1;
+    /** Its game's player once it plays, else null: it then only records what it receives. */
+    private Player player;
+
+    /** A game's way of playing: reads each packet of the table and answers when it is this bot's move. */
+    interface Player {
+        void act(Bot bot, Packet in) throws IOException;
+    }
 
     /** Registers the name on the server, connects and logs in; replies arrive while the tests run frames. */
     public Bot(StandInServer server, String name) throws IOException {
@@ -27,6 +44,7 @@ public final class Bot implements ClientListener {
             else if (field instanceof Short) packet.writeShort2((Short) field);
             else if (field instanceof Integer) packet.writeInt2((Integer) field);
             else if (field instanceof Boolean) packet.writeBoolean2((Boolean) field);
+            else if (field instanceof byte[]) for (byte b : (byte[]) field) packet.writeByte2(b);
             else packet.writeString((String) field);
         }
         client.send(packet);
@@ -34,8 +52,27 @@ public final class Bot implements ClientListener {
 
     /** Chooses the game and sits at the table, as the client's join request does. */
     public void join(int game, int table) {
+        this.game = game;
+        this.table = table;
         send(61, (byte) game);
         send(game == 4 || game == 5 || game == 6 || game == 20 || game == 21 ? 1900 : 8, Lobby.ROOM, (byte) table, "");
+    }
+
+    /** From now on it plays its game's turns as a second person would, and starts rounds as the table's owner. */
+    public Bot plays() {
+        switch (game) {
+            default: player = null; // a game without a player here: it only records
+        }
+        return this;
+    }
+
+    /** Sends a table command of its table: room, table, then the fields. */
+    void sendTable(int command, Object... fields) {
+        Object[] all = new Object[fields.length + 2];
+        all[0] = Lobby.ROOM;
+        all[1] = (byte) table;
+        System.arraycopy(fields, 0, all, 2, fields.length);
+        send(command, all);
     }
 
     /** The last packet of this command received so far, or null. */
@@ -52,7 +89,70 @@ public final class Bot implements ClientListener {
 
     @Override
     public void onPacket(Packet packet) {
-        received.add(packet);
+        byte[] data = copy(packet);
+        try {
+            received.add(new Packet(data));
+            Packet in = new Packet(data);
+            seat(in);
+            if (player != null) player.act(this, new Packet(data));
+        } catch (IOException e) {
+            System.out.println("bot " + account.name + ": packet " + packet.type + " cut short: " + e);
+        }
+    }
+
+    /** Follows who sits at its table, who owns it and who is ready; as the owner, starts once all others are. */
+    private void seat(Packet in) throws IOException {
+        switch (in.type) {
+            case 8: case 1900: // joined: room, table, owner, stake, then a seat each: id (-1 empty), name, money, avatar, exp, ready
+                in.readByte();
+                table = in.readByte();
+                owner = in.readInt();
+                in.readInt();
+                ready.clear();
+                try {
+                    for (int id; ; ) {
+                        if ((id = in.readInt()) < 0) continue;
+                        in.readString();
+                        in.readLong();
+                        in.readShort();
+                        in.readInt();
+                        ready.put(id, in.readBoolean());
+                    }
+                } catch (java.io.EOFException seatsRead) {
+                    break;
+                }
+            case 12: // another sat: seat, id
+                in.readByte();
+                ready.put(in.readInt(), false);
+                break;
+            case 11: // one left: room, table, id
+                in.readByte();
+                in.readByte();
+                ready.remove(in.readInt());
+                if (!ready.containsKey(owner)) owner = ready.isEmpty() ? -1 : ready.keySet().iterator().next();
+                break;
+            case 16: // ready: id, whether
+                ready.put(in.readInt(), in.readBoolean());
+                break;
+            default:
+                return;
+        }
+        if (player == null || owner != account.id || ready.size() < 2) return;
+        for (Map.Entry<Integer, Boolean> seat : ready.entrySet()) if (seat.getKey() != account.id && !seat.getValue()) return;
+        for (Map.Entry<Integer, Boolean> seat : ready.entrySet()) seat.setValue(false);
+        sendTable(20);
+    }
+
+    /** The packet's bytes, its command first, so that the bot and the tests each read their own copy. */
+    private static byte[] copy(Packet packet) {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        bytes.write(packet.type >> 8);
+        bytes.write(packet.type);
+        try {
+            while (true) bytes.write(packet.readByte());
+        } catch (IOException end) {
+            return bytes.toByteArray();
+        }
     }
 
     @Override
