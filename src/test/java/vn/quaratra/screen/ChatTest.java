@@ -40,7 +40,18 @@ public class ChatTest {
             assertEquals("alice", message.readString());
             assertEquals("see you at the table", message.readString());
 
-            screen = steps(device, "tap OK", "back", "wait 1", "tap Nạp Win", "wait 1", "tap Giao dịch", "wait 1");
+            // alice blocks bob with a reason (104 sub 15): his next message is refused
+            screen = steps(device, "tap OK", "tap bob", "wait 1", "tap Chặn", "wait 1", "type spam", "tap Xong", "wait 1");
+            assertTrue(screen, screen.contains("bob is blocked: spam"));
+            assertEquals("spam", alice.blocked.get(bob.account.id));
+            bob.send(104, (byte) 13, alice.id, "hello?");
+            steps(device, "wait 1");
+            Packet refused = bob.last(104);
+            assertEquals(13, refused.readByte());
+            assertEquals(0, refused.readByte());
+            assertEquals("alice has blocked you.", refused.readString());
+
+            screen = steps(device, "tap OK", "tap OK", "back", "wait 1", "tap Nạp Win", "wait 1", "tap Giao dịch", "wait 1");
             assertTrue(screen, screen.contains("Received 500 from bob."));
 
             // bob, at a table of the game alice is choosing a table of, invites her (74): she plays along

@@ -28,11 +28,12 @@ public class FriendsTest {
             steps(device, "wait 1");
 
             // the add-friend dialog finds bob by his name and asks him
-            steps(device, "tap Trò chuyện", "wait 1", "tap login-screen/close button", "wait 1", "type bob", "tap Xong", "wait 1");
+            String screen = steps(device, "tap Trò chuyện", "wait 1", "tap login-screen/close button", "wait 1", "type bob", "tap Xong", "wait 1");
+            assertTrue(screen, screen.contains("Đã gửi yêu cầu kết bạn !"));
             assertTrue(bob.account.friendRequests.contains(alice.id));
             bob.send(104, (byte) 2, alice.id);
 
-            String screen = steps(device, "back", "wait 1", "drag Trò chuyện 0 150", "tap Hoạt động", "wait 1");
+            screen = steps(device, "tap OK", "back", "wait 1", "drag Trò chuyện 0 150", "tap Hoạt động", "wait 1");
             assertTrue(screen, screen.startsWith("screen: ActivitiesScreen") && screen.contains("label: carol"));
             screen = steps(device, "tap Đồng ý", "wait 1");
             assertTrue(screen, screen.contains("You and carol are friends now."));

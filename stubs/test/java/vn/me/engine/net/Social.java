@@ -141,19 +141,17 @@ final class Social {
                 session.send(out);
                 return true;
             }
-            case 1: { // ask a player to be my friend: 0 asked, 1 asked already (or friends), 2 no such player
+            case 1: { // ask a player to be my friend: 1 the request is sent, 0 nothing to say (no such player, asked already, friends)
                 StandInServer.Account other = server.find(in.readInt());
                 Packet out = new Packet(104);
                 out.writeByte2(1);
-                if (other == null || other == me) {
-                    out.writeByte2(2);
-                } else if (me.friends.contains(other.id) || other.friendRequests.contains(me.id)) {
-                    out.writeByte2(1);
+                if (other == null || other == me || me.friends.contains(other.id) || other.friendRequests.contains(me.id)) {
+                    out.writeByte2(0);
                 } else {
                     other.friendRequests.add(me.id);
                     StandInServer.Session online = server.online(other.id);
                     if (online != null) online.send(request(me));
-                    out.writeByte2(0);
+                    out.writeByte2(1);
                 }
                 session.send(out);
                 return true;
@@ -175,9 +173,9 @@ final class Social {
                 String text = in.readString();
                 Packet out = new Packet(104);
                 out.writeByte2(13);
-                if (to == null) {
+                if (to == null || to.blocked.containsKey(me.id)) {
                     out.writeByte2(0);
-                    out.writeString("No such player.");
+                    out.writeString(to == null ? "No such player." : to.name + " has blocked you.");
                 } else {
                     StandInServer.Message message = new StandInServer.Message(me, text);
                     to.messages.add(message);
@@ -185,6 +183,17 @@ final class Social {
                     if (online != null) deliver(online, message);
                     out.writeByte2(1);
                 }
+                session.send(out);
+                return true;
+            }
+            case 15: { // block a player, with the reason: his messages are refused from now on
+                StandInServer.Account other = server.find(in.readInt());
+                String reason = in.readString();
+                Packet out = new Packet(104);
+                out.writeByte2(15);
+                out.writeByte2(other == null ? 0 : 1);
+                if (other != null) me.blocked.put(other.id, reason);
+                out.writeString(other == null ? "No such player." : other.name + " is blocked: " + reason);
                 session.send(out);
                 return true;
             }

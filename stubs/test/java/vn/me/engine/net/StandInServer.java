@@ -148,6 +148,8 @@ public final class StandInServer implements Closeable {
         public final List<Integer> friends = new CopyOnWriteArrayList<Integer>();
         /** The ids of the players who asked to be this account's friend and have no answer yet. */
         public final List<Integer> friendRequests = new CopyOnWriteArrayList<Integer>();
+        /** The players this account blocked (104 sub 15), with the reason given: their messages are refused. */
+        public final Map<Integer, String> blocked = new ConcurrentHashMap<Integer, String>();
         /** The private messages sent to this account, in order; those not yet delivered wait for its next login. */
         public final List<Message> messages = new CopyOnWriteArrayList<Message>();
         /** The account's money movements (transfers), newest last: time and text, as its history lists them. */
