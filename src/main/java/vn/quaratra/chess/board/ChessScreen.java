@@ -182,7 +182,7 @@ public final class ChessScreen extends BoardScreen {
 
     @Override
     protected final void onLayoutChanged() {
-        // Seat 0 is always the local user and seat 1 the other player. seatOrder maps each seat
+        // Seat 0 is always the local user (ownerPlayer) and seat 1 the other player. seatOrder maps each seat
         // back to its index in players.
         for (int i = 0; i < players.size; i++) {
             UserLevelItem player = players.get(i);
@@ -190,6 +190,9 @@ public final class ChessScreen extends BoardScreen {
                 continue;
             }
             int seat = player.rank == GameController.currentUser.rank ? 0 : 1;
+            if (seat == 0) {
+                ownerPlayer = player;
+            }
             seatOrder[seat] = i;
             setPlayer(seat, player);
             getSeat(seat).updateStatus(player.rank != ownerId && player.vip);

@@ -31,6 +31,7 @@ final class MoveAnimationAction extends Action {
     // A pieceType of -1 means there is no piece to reveal.
     if (pieceType != -1 && GameController.gameType == 20) {
       target.setPiece(pieceType, target.side);
+      board.grid[fromX][fromY] = target.side * 10 + pieceType;
       switch (pieceType) {
         case 2:
           GameController.recordEvent(SoundEffect.CO_SI);

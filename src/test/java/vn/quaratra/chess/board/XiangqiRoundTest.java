@@ -66,6 +66,8 @@ public class XiangqiRoundTest {
             assertNotNull(piece);
             assertEquals(revealed, piece.type);
             assertEquals(0, table.board.grid[3][4]);
+            // the board's grid holds what the turned piece is, so it moves as that piece from now on
+            assertEquals(revealed, table.board.grid[4][4]);
         }
     }
 
@@ -74,7 +76,12 @@ public class XiangqiRoundTest {
     @Test
     public void theMoveRulesKeepEachPieceToItsOwnWays() throws Exception {
         try (StandInServer server = StandInServer.start()) {
-            seat(server, "Cờ Tướng", 5);
+            server.register("alice", "secret1");
+            device = Start.launch(server);
+            Start.logIn(device, "alice", "secret1");
+            // alone at the table, "Bắt đầu" finds nobody ready and says so on her own seat
+            String screen = Start.steps(device, "wait 2", "swipe 0.7 -0.3", "swipe 0.7 -0.3", "tap Cờ Tướng", "wait 2", "tap 100", "wait 2", "tap Bắt đầu", "wait 1");
+            assertTrue(screen, screen.startsWith("screen: ChessScreen") && screen.contains("label: Bắt đầu"));
             ChessScreen table = (ChessScreen) GameController.currentScreen;
             // alice's side 0 from the bottom rows; 1 general, 3 elephant, 4 horse, 5 chariot, 6 cannon, 7 soldier
             // the general keeps to the palace and may not face the other general on an open column
