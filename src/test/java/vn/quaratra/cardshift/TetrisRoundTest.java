@@ -23,7 +23,8 @@ public class TetrisRoundTest {
     @Test
     public void piecesDroppedByHandPileUpUntilTheRoundEndsForBoth() throws Exception {
         try (StandInServer server = StandInServer.start()) {
-            seat(server);
+            seat(server, true);
+            long money = alice.money;
             BrickScreen table = (BrickScreen) GameController.currentScreen;
             assertTrue(device.show(), table.isPlaying);
             // a tap on the left half turns the falling piece; flicks down drop each piece to the floor until the pile reaches the top
@@ -41,13 +42,34 @@ public class TetrisRoundTest {
             assertNotNull("the round did not end\n" + device.show(), bob.last(23));
             device.pump.run(1);
             assertTrue(device.show(), !table.isPlaying);
+            // alice's pile, all in the middle, reached the top first: the bot, dropping its own pieces beside, wins
+            assertEquals(GameController.currentUser.rank, readLoser(bob));
+            assertEquals(money - 100, alice.money);
+        }
+    }
+
+    @Test
+    public void theRowsTheOtherPlayerClearsComeAsGarbageAndItsPileHeightIsShown() throws Exception {
+        try (StandInServer server = StandInServer.start()) {
+            seat(server, false);
+            BrickScreen table = (BrickScreen) GameController.currentScreen;
+            // bob's locks by hand (index, shape, rotation, column, row of the piece's box, count): two flat bars
+            // and a square fill his bottom row
+            bob.send(21, (byte) 1, (byte) 1, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 20, 0);
+            bob.send(21, (byte) 1, (byte) 1, (byte) 1, (byte) 0, (byte) 0, (byte) 4, (byte) 20, 1);
+            bob.send(21, (byte) 1, (byte) 1, (byte) 2, (byte) 3, (byte) 0, (byte) 8, (byte) 20, 2);
+            device.pump.run(1.5f);
+            // alice gets the row as garbage, its hole where bob's square filled it, and his pile (one row) beside
+            assertEquals(device.show(), 1, table.garbageCount);
+            assertEquals(8, table.pendingGarbage[0]);
+            assertEquals(table.scorePanel.stepSize, table.scorePanel.shownHeight, 0.01f);
         }
     }
 
     @Test
     public void aPieceStopsAtTheWallsAndTheFloorAndAFullRowGoes() throws Exception {
         try (StandInServer server = StandInServer.start()) {
-            seat(server);
+            seat(server, false);
             BrickScreen table = (BrickScreen) GameController.currentScreen;
             // pushed far to one side then dropped: the piece lies on the floor against that wall
             clear(table);
@@ -94,15 +116,25 @@ public class TetrisRoundTest {
         return count + " " + wall + " " + lowest;
     }
 
+    /** The player named by the last end of round (23: room, table, the player who had no room left). */
+    private static int readLoser(Bot bob) throws java.io.IOException {
+        vn.me.engine.net.Packet end = bob.last(23);
+        end.readByte();
+        end.readByte();
+        return end.readInt();
+    }
+
     private Device device;
     private Bot bob;
+    private StandInServer.Account alice;
 
-    /** Logs alice in, opens the first table of the game, seats the bot there ready, and starts the round. */
-    private void seat(StandInServer server) throws Exception {
-        server.register("alice", "secret1");
+    /** Logs alice in, opens the first table of the game, seats the bot there ready (playing, or moved by hand), and starts the round. */
+    private void seat(StandInServer server, boolean plays) throws Exception {
+        alice = server.register("alice", "secret1");
         device = Start.launch(server);
         Start.logIn(device, "alice", "secret1");
         bob = Start.sitWithBot(device, 8, "wait 2", "swipe 0.7 -0.3", "swipe 0.7 -0.3", "swipe 0.7 -0.3", "tap Xếp gạch");
+        if (plays) bob.plays();
         assertTrue(device.show(), Start.step(device, "tap Bắt đầu"));
         device.pump.run(1);
 

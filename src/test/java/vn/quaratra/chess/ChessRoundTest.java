@@ -22,34 +22,90 @@ import vn.me.engine.net.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class ChessRoundTest {
     @Test
-    public void aPawnTappedForwardGoesToTheBotAndTheBotsPawnMoveComesBack() throws Exception {
+    public void aPawnTappedForwardIsAnsweredByThePlayingBotWhichAgreesToADraw() throws Exception {
         try (StandInServer server = StandInServer.start()) {
-            seat(server);
+            seat(server, true);
             ChessScreen table = (ChessScreen) GameController.currentScreen;
             // alice moves first and plays from the bottom: her king's pawn two squares up
             tapSquare(device, table, 6, 4);
             tapSquare(device, table, 4, 4);
             device.pump.run(2);
-            Packet move = bob.last(21);
+            // alice's move as the bot saw it relayed, then its own
+            Packet move = bob.received.stream().filter(packet -> packet.type == 21).findFirst().orElse(null);
             assertNotNull(device.show(), move);
             assertEquals(GameController.currentUser.rank, move.readInt());
             assertEquals(41, move.readByte());
             assertEquals(43, move.readByte());
             assertEquals(11, table.board[4][4]);
             assertEquals(0, table.board[6][4]);
+            // the bot's first legal move in the order of the squares: its leftmost pawn a step down
+            assertEquals(device.show(), 21, table.board[2][0]);
+            assertEquals(0, table.board[1][0]);
 
-            // bob's queen's pawn two squares down, in the server's col * 10 + row cells
-            bob.send(21, (byte) 1, (byte) 1, (byte) 36, (byte) 34);
-            device.pump.run(2);
-            assertEquals(21, table.board[3][3]);
-            assertEquals(0, table.board[1][3]);
+            // alice offers a draw, the bot agrees: the round ends drawn
+            long money = alice.money;
+            device.tap(table.wantDrawButton);
+            device.pump.run(1);
+            assertNotNull(device.show(), bob.last(25));
+            assertTrue(device.show(), !table.inGame);
+            assertEquals(money, alice.money);
         }
+    }
+
+    @Test
+    public void aCastlingMovesTheRookACheckIsMarkedAndAPromotedPawnShowsItsNewPiece() throws Exception {
+        try (StandInServer server = StandInServer.start()) {
+            seat(server, false);
+            ChessScreen table = (ChessScreen) GameController.currentScreen;
+            // bob's moves by hand, in the server's col * 10 + row cells: his a-pawn runs down to take on b2
+            play(table, 6, 4, 4, 4, 6, 4);
+            play(table, 7, 6, 5, 5, 4, 3);
+            play(table, 7, 5, 4, 2, 3, 2);
+            // alice castles on the king's side: the king's move comes back flagged and her rook goes from h1 to f1
+            tapSquare(device, table, 7, 4);
+            tapSquare(device, table, 7, 6);
+            device.pump.run(2);
+            assertEquals(device.show(), 16, table.board[7][6]);
+            assertEquals(14, table.board[7][5]);
+            assertEquals(0, table.board[7][7]);
+            bob.send(21, (byte) 1, (byte) 1, (byte) 2, (byte) 11);
+            device.pump.run(2);
+            // her bishop takes on f7: bob's king is in check, and her screen marks it
+            tapSquare(device, table, 4, 2);
+            tapSquare(device, table, 1, 5);
+            device.pump.run(2);
+            assertNotNull(device.show(), bob.last(62));
+            assertTrue(device.show(), table.board2.checkImage.hasParent());
+            bob.send(21, (byte) 1, (byte) 1, (byte) 47, (byte) 56);
+            device.pump.run(2);
+            assertTrue(!table.board2.checkImage.hasParent());
+            // bob's pawn takes her rook on a1 and becomes the queen he chooses
+            tapSquare(device, table, 6, 3);
+            tapSquare(device, table, 5, 3);
+            device.pump.run(2);
+            bob.send(21, (byte) 1, (byte) 1, (byte) 11, (byte) 0);
+            device.pump.run(1);
+            assertNotNull(device.show(), bob.last(91));
+            bob.send(91, (byte) 1, (byte) 1, 8, 5);
+            device.pump.run(2);
+            assertEquals(device.show(), 25, table.board[7][0]);
+            assertEquals(0, table.board[6][1]);
+        }
+    }
+
+    /** Alice's move from (row, col) to (toRow, toCol) by two taps, then bob's move between the server's cells. */
+    private void play(ChessScreen table, int row, int col, int toRow, int toCol, int from, int to) {
+        tapSquare(device, table, row, col);
+        tapSquare(device, table, toRow, toCol);
+        device.pump.run(1.5f);
+        bob.send(21, (byte) 1, (byte) 1, (byte) from, (byte) to);
+        device.pump.run(1.5f);
     }
 
     @Test
     public void theMoveChecksMarkTheSquaresEachPieceReaches() throws Exception {
         try (StandInServer server = StandInServer.start()) {
-            seat(server);
+            seat(server, false);
             ChessScreen table = (ChessScreen) GameController.currentScreen;
             // alice moves first: her pieces are 1x at the bottom (row 7), bob's 2x at the top
             byte[][] start = copy(table.board);
@@ -111,13 +167,15 @@ public class ChessRoundTest {
 
     private Device device;
     private Bot bob;
+    private StandInServer.Account alice;
 
-    /** Logs alice in, opens the first chess table, seats the bot there ready, and starts the round. */
-    private void seat(StandInServer server) throws Exception {
-        server.register("alice", "secret1");
+    /** Logs alice in, opens the first chess table, seats the bot there ready (playing, or moved by hand), and starts the round. */
+    private void seat(StandInServer server, boolean plays) throws Exception {
+        alice = server.register("alice", "secret1");
         device = Start.launch(server);
         Start.logIn(device, "alice", "secret1");
         bob = Start.sitWithBot(device, 9, "wait 2", "swipe 0.25 -0.3", "swipe 0.7 -0.3", "swipe 0.7 -0.3", "tap Cờ Vua");
+        if (plays) bob.plays();
         assertTrue(device.show(), Start.step(device, "tap Bắt đầu"));
         device.pump.run(1);
     }

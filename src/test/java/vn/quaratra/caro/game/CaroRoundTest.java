@@ -22,37 +22,39 @@ import vn.me.engine.net.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class CaroRoundTest {
     @Test
-    public void aMarkTappedTwiceGoesToTheBotAndTheBotsMarkComesBack() throws Exception {
+    public void marksTappedInARowAgainstThePlayingBotWinTheRound() throws Exception {
         try (StandInServer server = StandInServer.start()) {
-            server.register("alice", "secret1");
+            StandInServer.Account alice = server.register("alice", "secret1");
             Device device = Start.launch(server);
             // the game pages: close the side panel, then two pages on
             Start.logIn(device, "alice", "secret1");
-            Bot bob = Start.sitWithBot(device, 1, "wait 2", "swipe 0.25 -0.3", "swipe 0.7 -0.3", "swipe 0.7 -0.3", "tap Carô");
+            Bot bob = Start.sitWithBot(device, 1, "wait 2", "swipe 0.25 -0.3", "swipe 0.7 -0.3", "swipe 0.7 -0.3", "tap Carô").plays();
             assertTrue(device.show(), Start.step(device, "tap Bắt đầu"));
             device.pump.run(1);
+            long money = alice.money;
 
             CaroGameScreen table = (CaroGameScreen) GameController.currentScreen;
-            // a cell in the middle of the board's view, tapped once to choose it and again to play it
-            Vector2 point = table.boardActor.getParent().localToStageCoordinates(
+            // a cell left of the middle of the board's view, tapped once to choose it and again to play it, then
+            // the four to its right; the bot marks the cell above each
+            Vector2 middle = table.boardActor.getParent().localToStageCoordinates(
                     new Vector2(table.boardActor.getParent().getWidth() / 2, table.boardActor.getParent().getHeight() / 2));
-            Vector2 local = table.boardActor.stageToLocalCoordinates(point.cpy());
-            int row = (int) ((table.boardActor.getHeight() - local.y) / table.cellSize), col = (int) (local.x / table.cellSize);
-            tap(device, point);
-            tap(device, point);
-            device.pump.run(1);
-            assertEquals(device.show(), table.myMark, table.board[row][col]);
-            Packet move = bob.last(21);
-            assertNotNull("the bot saw no move", move);
-            move.readByte();
-            move.readByte();
-            assertEquals(GameController.currentUser.rank, move.readInt());
-            assertEquals(col, move.readByte());
-            assertEquals(row, move.readByte());
-
-            bob.send(21, (byte) 1, (byte) 1, (byte) (col + 1), (byte) row);
-            device.pump.run(1);
-            assertEquals(1 - table.myMark, table.board[row][col + 1]);
+            Vector2 local = table.boardActor.stageToLocalCoordinates(middle.cpy());
+            int row = (int) ((table.boardActor.getHeight() - local.y) / table.cellSize), col = (int) (local.x / table.cellSize) - 2;
+            for (int i = 0; i < 5; i++) {
+                Vector2 point = table.boardActor.localToStageCoordinates(
+                        new Vector2((col + i + 0.5f) * table.cellSize, table.boardActor.getHeight() - (row + 0.5f) * table.cellSize));
+                tap(device, point);
+                tap(device, point);
+                device.pump.run(1);
+                assertEquals(device.show(), table.myMark, table.board[row][col + i]);
+                if (i < 4) assertEquals(device.show(), 1 - table.myMark, table.board[row - 1][col + i]);
+            }
+            Packet won = bob.last(22);
+            assertNotNull("the round did not end\n" + device.show(), won);
+            won.readByte();
+            won.readByte();
+            assertEquals(GameController.currentUser.rank, won.readInt());
+            assertEquals(money + 100, alice.money);
         }
     }
 

@@ -22,9 +22,9 @@ import vn.me.engine.net.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class XiangqiRoundTest {
     @Test
-    public void aSoldierTappedForwardGoesToTheBotAndTheBotsSoldierComesBack() throws Exception {
+    public void aSoldierTappedForwardIsAnsweredByThePlayingBotWhichAgreesToADraw() throws Exception {
         try (StandInServer server = StandInServer.start()) {
-            Bot bob = seat(server, "Cờ Tướng", 5);
+            Bot bob = seat(server, "Cờ Tướng", 5, true);
             ChessScreen table = (ChessScreen) GameController.currentScreen;
             // alice owns the table: her pieces stand on rows 0 to 3, the middle soldier on (row 3, col 4)
             tapCell(device, table, 3, 4);
@@ -32,25 +32,26 @@ public class XiangqiRoundTest {
             device.pump.run(2);
             Packet move = bob.last(77);
             assertNotNull(device.show(), move);
-            assertEquals(25, move.readByte());
-            assertEquals(GameController.currentUser.rank, move.readInt());
-            assertEquals(4, move.readByte());
-            assertEquals(3, move.readByte());
-            assertEquals(4, move.readByte());
-            assertEquals(4, move.readByte());
             assertEquals(7, table.board.grid[4][4]);
+            // the bot takes what it can: its cannon on (row 7, col 1) jumps alice's cannon onto her horse
+            assertEquals(device.show(), 16, table.board.grid[0][1]);
+            assertEquals(0, table.board.grid[7][1]);
 
-            bob.send(77, (byte) 1, (byte) 1, (byte) 25, (byte) 4, (byte) 6, (byte) 4, (byte) 5);
-            device.pump.run(2);
-            assertEquals(17, table.board.grid[5][4]);
-            assertEquals(0, table.board.grid[6][4]);
+            // alice asks for a draw, the bot agrees: the round ends drawn (40), no money changes hands
+            long money = alice.money;
+            device.tap(device.stage().getRoot().findActor("Button Want Draw"));
+            device.pump.run(1);
+            Packet end = bob.last(77);
+            assertEquals(device.show(), 40, end.readByte());
+            assertTrue(!table.active);
+            assertEquals(money, alice.money);
         }
     }
 
     @Test
     public void aFaceDownPieceMovesAsTheSoldierItStandsForAndShowsWhatItIs() throws Exception {
         try (StandInServer server = StandInServer.start()) {
-            Bot bob = seat(server, "Cờ úp", 20);
+            Bot bob = seat(server, "Cờ úp", 20, false);
             ChessScreen table = (ChessScreen) GameController.currentScreen;
             assertEquals(8, table.board.grid[3][4]);
             tapCell(device, table, 3, 4);
@@ -70,11 +71,12 @@ public class XiangqiRoundTest {
     }
 
     private Device device;
+    private StandInServer.Account alice;
 
     @Test
     public void theMoveRulesKeepEachPieceToItsOwnWays() throws Exception {
         try (StandInServer server = StandInServer.start()) {
-            seat(server, "Cờ Tướng", 5);
+            seat(server, "Cờ Tướng", 5, false);
             ChessScreen table = (ChessScreen) GameController.currentScreen;
             // alice's side 0 from the bottom rows; 1 general, 3 elephant, 4 horse, 5 chariot, 6 cannon, 7 soldier
             // the general keeps to the palace and may not face the other general on an open column
@@ -112,12 +114,13 @@ public class XiangqiRoundTest {
         return String.join(" ", cells);
     }
 
-    /** Logs alice in, opens the game's first table, seats the bot there ready, and starts the round. */
-    private Bot seat(StandInServer server, String game, int id) throws Exception {
-        server.register("alice", "secret1");
+    /** Logs alice in, opens the game's first table, seats the bot there ready (playing, or moved by hand), and starts the round. */
+    private Bot seat(StandInServer server, String game, int id, boolean plays) throws Exception {
+        alice = server.register("alice", "secret1");
         device = Start.launch(server);
         Start.logIn(device, "alice", "secret1");
         Bot bob = Start.sitWithBot(device, id, "wait 2", "swipe 0.7 -0.3", "swipe 0.7 -0.3", "tap " + game);
+        if (plays) bob.plays();
         assertTrue(device.show(), Start.step(device, "tap Bắt đầu"));
         device.pump.run(1);
         return bob;

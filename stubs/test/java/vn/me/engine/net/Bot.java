@@ -61,6 +61,10 @@ public final class Bot implements ClientListener {
     /** From now on it plays its game's turns as a second person would, and starts rounds as the table's owner. */
     public Bot plays() {
         switch (game) {
+            case 1: player = new CaroPlay(); break;
+            case 5: case 20: player = new XiangqiPlay(); break;
+            case 8: player = new TetrisPlay(); break;
+            case 9: player = new ChessPlay(); break;
             default: player = null; // a game without a player here: it only records
         }
         return this;

@@ -1,9 +1,12 @@
 // Game server stand-in (test scope): a round of chess (game 9, chess.ChessPacketHandler). It starts the
 // round with the turn time, the player who moves first and both clocks (20), relays each move (21: the
-// mover, the two cells as the client sent them, the player who moves next, the clock, no special flag)
-// and ends the round when a player gives up (27: the other player wins the stake) or both agree to a
-// draw (24 offers or answers; 25 ends it drawn, 26 tells the offerer of a refusal). The client checks
-// the moves itself.
+// mover, the two cells as the client sent them, the player who moves next, the clock, and a flag: 8 or 9
+// for a castling on the king's or the queen's side, so that the rook moves too, or the kind a pawn on the
+// last row became after its player chose it (91 asks, 91 answers)), tells both when a move leaves the
+// other king attacked (62: 0 the first player's king, 1 the second's), and ends the round when a player
+// gives up (27: the other player wins the stake) or both agree to a draw (24 offers or answers; 25 ends
+// it drawn, 26 tells the offerer of a refusal). The client checks the moves itself; the stand-in keeps
+// the board (ChessRules) for the flags and the check.
 package vn.me.engine.net;
 
 import java.io.IOException;
@@ -14,6 +17,9 @@ final class ChessRound extends Round {
     private int turn;
     /** The seat whose draw offer awaits an answer, or -1. */
     private int drawOffer = -1;
+    private final ChessRules rules = new ChessRules();
+    /** A pawn's move to the last row, awaiting its player's choice of piece, or null. */
+    private int[] promotion;
 
     ChessRound(Lobby.Table table) {
         super(table);
@@ -32,6 +38,26 @@ final class ChessRound extends Round {
         table.broadcast(out);
     }
 
+    /** Plays the move on the board and relays it; then tells both when the other king is attacked. */
+    private void move(StandInServer.Session session, int from, int to, int kind) {
+        int seat = table.seatOf(session);
+        int flag = rules.apply(from, to, kind);
+        turn = 1 - seat;
+        Packet out = new Packet(21);
+        out.writeInt2(session.account.id);
+        out.writeByte2(from);
+        out.writeByte2(to);
+        out.writeInt2(table.seats[turn] == null ? -1 : table.seats[turn].account.id);
+        out.writeInt2(CLOCK_SECONDS);
+        out.writeByte2(flag);
+        table.broadcast(out);
+        if (rules.inCheck(turn + 1)) {
+            Packet check = new Packet(62);
+            check.writeByte2(turn);
+            table.broadcast(check);
+        }
+    }
+
     @Override
     boolean handle(StandInServer.Session session, Packet in) throws IOException {
         int seat = table.seatOf(session);
@@ -41,16 +67,27 @@ final class ChessRound extends Round {
                 in.readByte();
                 byte from = in.readByte();
                 byte to = in.readByte();
-                if (seat != turn) return true;
-                turn = 1 - seat;
-                Packet out = new Packet(21);
-                out.writeInt2(session.account.id);
-                out.writeByte2(from);
-                out.writeByte2(to);
-                out.writeInt2(table.seats[turn] == null ? -1 : table.seats[turn].account.id);
-                out.writeInt2(CLOCK_SECONDS);
-                out.writeByte2(0);
-                table.broadcast(out);
+                if (seat != turn || promotion != null) return true;
+                if (rules.promotes(from, to)) {
+                    // the player chooses the piece (91: a byte, the player), both clients mark the promotion
+                    promotion = new int[] {from, to};
+                    Packet out = new Packet(91);
+                    out.writeByte2(table.id);
+                    out.writeInt2(session.account.id);
+                    table.broadcast(out);
+                } else {
+                    move(session, from, to, 0);
+                }
+                return true;
+            }
+            case 91: { // the piece a pawn becomes: room, table, 8, kind (2 knight, 3 bishop, 4 rook, 5 queen)
+                in.readByte();
+                in.readByte();
+                in.readInt();
+                int kind = in.readInt();
+                if (seat != turn || promotion == null || kind < 2 || kind > 5) return true;
+                move(session, promotion[0], promotion[1], kind);
+                promotion = null;
                 return true;
             }
             case 24: { // draw offer, or the answer to the other's offer: room, table, yes

@@ -16,7 +16,7 @@ import java.util.List;
 final class XiangqiRound extends Round {
     static final int TURN_SECONDS = 60;
     /** Piece types from row 0, the owner's side: 1 general, 2 advisor, 3 elephant, 4 horse, 5 chariot, 6 cannon, 7 soldier. */
-    private static final int[][] HOME = {
+    static final int[][] HOME = {
             {5, 4, 3, 2, 1, 2, 3, 4, 5},
             {0, 0, 0, 0, 0, 0, 0, 0, 0},
             {0, 6, 0, 0, 0, 0, 0, 6, 0},
