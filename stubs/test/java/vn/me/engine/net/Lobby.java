@@ -123,7 +123,8 @@ final class Lobby {
                 session.send(Handlers.text(10, "Every table is full."));
                 break;
             }
-            case 2702: { // create a table: 0, stake, seats, password
+            case 2702:
+            case 2706: { // create a table: 0 (Liêng, 2706: the stake), stake, seats, password
                 in.readInt();
                 int stake = in.readInt();
                 // the seats chosen, at most the game's
@@ -132,6 +133,22 @@ final class Lobby {
                 table.password = in.readString();
                 tables.add(table);
                 join(session, table, session.gameType == 4 || session.gameType == 5 || session.gameType == 6 || session.gameType == 20 || session.gameType == 21 ? 1900 : 8);
+                break;
+            }
+            case 1300: { // a table's players, on a long press in the table list: room, table
+                Table table = table(in.readByte(), in.readByte());
+                if (table == null) return;
+                Packet out = new Packet(1300);
+                out.writeInt2(table.stake);
+                out.writeByte2(table.capacity); // shown as the table's seats
+                out.writeByte2(table.count());
+                for (StandInServer.Session seat : table.seats) {
+                    if (seat == null) continue;
+                    out.writeString(seat.account.name);
+                    out.writeInt2(seat.account.exp);
+                    Handlers.putLong(out, seat.account.money);
+                }
+                session.send(out);
                 break;
             }
             case 15: // leave
@@ -146,6 +163,22 @@ final class Lobby {
                 out.writeInt2(session.account.id);
                 out.writeBoolean2(in.readBoolean());
                 table.broadcast(out);
+                break;
+            }
+            case 11: { // the owner kicks a player: room, table, the player's id
+                Table table = session.table;
+                if (table == null) return;
+                in.readByte();
+                in.readByte();
+                int id = in.readInt();
+                if (table.owner() != session.account.id || id == session.account.id) return;
+                for (StandInServer.Session seat : table.seats) {
+                    if (seat != null && seat.account.id == id) {
+                        seat.send(removed(table, seat)); // his own id: the client's kicked path
+                        leave(seat);
+                        break;
+                    }
+                }
                 break;
             }
             case 9: { // table chat
@@ -192,6 +225,75 @@ final class Lobby {
                     System.out.println("stand-in server: command " + in.type + " has no handler");
                 }
         }
+    }
+
+    /** Gifts at a table (101): the gift categories (sub 1, answered as 14: the shop's items), a category's gifts
+     *  (15) and a gift given to players at the table (7: charged to the giver, shown to the table); false for
+     *  any other sub-command. */
+    synchronized boolean gift(StandInServer.Session session, byte sub, Packet in) throws IOException {
+        Table table = session.table;
+        if (sub == 1) {
+            Packet out = new Packet(101);
+            out.writeByte2(14);
+            out.writeInt2(0);
+            out.writeString(Shop.CATEGORIES[0]);
+            out.writeInt2(Shop.category(0).size());
+            session.send(out);
+        } else if (sub == 15) {
+            int category = in.readInt();
+            List<Shop.Ware> wares = Shop.category(category);
+            Packet out = new Packet(101);
+            out.writeByte2(15);
+            out.writeInt2(category);
+            out.writeInt2(wares.size());
+            for (Shop.Ware ware : wares) {
+                out.writeInt2(ware.id);
+                out.writeString(ware.name);
+                out.writeInt2(ware.price);
+            }
+            session.send(out);
+        } else if (sub == 7 && table != null) { // room, table, the gift, then the players it goes to
+            in.readByte();
+            in.readByte();
+            Shop.Ware ware = Shop.ware(in.readInt());
+            List<Integer> to = new ArrayList<Integer>();
+            try {
+                while (true) {
+                    int id = in.readInt();
+                    for (StandInServer.Session seat : table.seats) if (seat != null && seat.account.id == id) to.add(id);
+                }
+            } catch (IOException end) {
+                // the packet ends after the last player
+            }
+            Packet out = new Packet(101);
+            out.writeByte2(7);
+            if (ware == null || to.isEmpty() || session.account.money < (long) ware.price * to.size()) {
+                out.writeByte2(1);
+                out.writeString(ware == null || to.isEmpty() ? "No such gift or player." : "Not enough money for " + to.size() + " " + ware.name + ".");
+                session.send(out);
+                return true;
+            }
+            int cost = ware.price * to.size();
+            session.account.money -= cost;
+            out.writeByte2(0);
+            out.writeInt2(session.account.id);
+            out.writeInt2(ware.id);
+            for (int id : to) {
+                out.writeInt2(id);
+                server.find(id).owned.add(ware.id);
+            }
+            table.broadcast(out);
+            Packet paid = new Packet(52);
+            paid.writeByte2(ROOM);
+            paid.writeByte2(table.id);
+            paid.writeInt2(session.account.id);
+            paid.writeInt2(-cost);
+            paid.writeString("");
+            table.broadcast(paid);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     synchronized void json(StandInServer.Session session, String command, JsonValue data) {
@@ -242,7 +344,9 @@ final class Lobby {
         out.writeByte2(table.id);
         out.writeInt2(table.owner());
         out.writeInt2(table.stake);
-        for (StandInServer.Session player : table.seats) {
+        // one entry a seat of the game, as the table screens read them; a table made with fewer seats leaves the rest empty
+        for (int i = 0; i < capacity(table.game); i++) {
+            StandInServer.Session player = i < table.seats.length ? table.seats[i] : null;
             if (player == null) {
                 out.writeInt2(-1);
             } else {
@@ -273,14 +377,21 @@ final class Lobby {
     synchronized void leave(StandInServer.Session session) {
         Table table = session.table;
         if (table == null) return;
+        // leaving mid-round loses it (the client warns of this), and the table is free for the next start
+        if (table.playing && table.round != null) table.round.leave(session);
         int seat = table.seatOf(session);
         table.seats[seat] = null;
         session.table = null;
-        // the others clear the seat of the player who left (11: room, table, that player's id)
-        Packet left = new Packet(11);
-        left.writeByte2(ROOM);
-        left.writeByte2(table.id);
-        left.writeInt2(session.account.id);
-        table.broadcast(left);
+        // the others clear the seat of the player who left
+        table.broadcast(removed(table, session));
+    }
+
+    /** 11: room, table, the id of the player who is no longer seated there. */
+    private static Packet removed(Table table, StandInServer.Session player) {
+        Packet out = new Packet(11);
+        out.writeByte2(ROOM);
+        out.writeByte2(table.id);
+        out.writeInt2(player.account.id);
+        return out;
     }
 }

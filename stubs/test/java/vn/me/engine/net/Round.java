@@ -80,6 +80,19 @@ abstract class Round {
         CaroRound.records(this, amounts, message);
     }
 
+    /** A player leaves mid-round: he loses it, paying each other seated player the stake, and the round ends with
+     *  each seat's result (37) and money (52). */
+    void leave(StandInServer.Session leaver) {
+        int seat = table.seatOf(leaver);
+        int[] amounts = new int[table.seats.length];
+        for (int other = 0; other < table.seats.length; other++) {
+            if (other == seat || table.seats[other] == null) continue;
+            amounts[other] = table.stake;
+            amounts[seat] -= table.stake;
+        }
+        CaroRound.records(this, amounts, leaver.account.name + " left the round.");
+    }
+
     /** Ends the round: each seat's money changes by its amount (command 52), and the table is free again. */
     void finish(int[] amounts, String message) {
         for (int seat = 0; seat < table.seats.length; seat++) {

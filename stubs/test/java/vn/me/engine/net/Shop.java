@@ -192,7 +192,7 @@ final class Shop {
                     }
                     session.send(out);
                 } else {
-                    return false;
+                    return session.server.lobby.gift(session, sub, in);
                 }
                 return true;
             }

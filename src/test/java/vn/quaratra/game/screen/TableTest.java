@@ -1,0 +1,114 @@
+package vn.quaratra.game.screen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static vn.lanbevan.iwin.start.Start.steps;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import vn.lanbevan.iwin.GameController;
+import vn.lanbevan.iwin.start.Device;
+import vn.lanbevan.iwin.start.Start;
+import vn.me.engine.net.Bot;
+import vn.me.engine.net.Packet;
+import vn.me.engine.net.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class TableTest {
+    @Test
+    public void theOwnerGivesAGiftLeavesARoundAsALossAndKicksAPlayer() throws Exception {
+        try (StandInServer server = StandInServer.start()) {
+            StandInServer.Account alice = server.register("alice", "secret1");
+            Device device = Start.launch(server);
+            Start.logIn(device, "alice", "secret1");
+            Bot bob = Start.sitWithBot(device, 3, "tap TLMN");
+            BoardScreen table = (BoardScreen) GameController.currentScreen;
+
+            // a gift for bob: the categories and their gifts come from the server; the giver pays, the table sees it
+            device.tap(table.findSeatByPlayer(bob.account.id).giftImage);
+            String screen = steps(device, "wait 1");
+            assertTrue(screen, screen.contains("button: Items") && screen.contains("label: Rose") && screen.contains("label: 1.500"));
+            screen = steps(device, "tap Lucky clover", "tap Tặng", "wait 1");
+            assertEquals(StandInServer.START_MONEY - 1000, alice.money);
+            Packet gift = bob.last(101);
+            assertEquals("gift given", 7, gift.readByte());
+            assertEquals(0, gift.readByte());
+            assertEquals(alice.id, gift.readInt());
+            assertEquals(1, gift.readInt());
+            assertEquals(bob.account.id, gift.readInt());
+            assertTrue(screen, screen.contains("label: 49.000"));
+
+            // alice starts a round and leaves it: she loses the stake to bob, and the table is free for the next round
+            steps(device, "tap Bắt đầu", "wait 2");
+            assertNotNull(bob.last(20));
+            screen = steps(device, "back", "wait 1");
+            assertTrue(screen, screen.contains("Nếu đang chơi bạn sẽ bị xử thua"));
+            screen = steps(device, "tap Có", "wait 1");
+            assertEquals(StandInServer.START_MONEY - 1000 - 100, alice.money);
+            assertEquals(StandInServer.START_MONEY + 100, bob.account.money);
+            Packet records = bob.last(37);
+            assertEquals("alice loses", -1, records.readByte());
+            assertEquals(alice.id, records.readInt());
+            assertTrue(screen, screen.startsWith("screen: PickRoomScreen") && screen.contains("label: -100"));
+
+            // back at the table, alice, its owner again, kicks bob: he is told, and the table lets the next round start
+            screen = steps(device, "tap 100", "wait 2");
+            table = (BoardScreen) GameController.currentScreen;
+            tapUncovered(device, table.findSeatByPlayer(bob.account.id).avatar);
+            screen = steps(device, "tap game-common/icon_kick", "wait 1");
+            assertTrue(screen, !screen.contains("label: bob"));
+            Packet kicked = bob.last(11);
+            assertEquals(1, kicked.readByte());
+            assertEquals(1, kicked.readByte());
+            assertEquals(bob.account.id, kicked.readInt());
+            int deals = count(bob, 20);
+            bob.join(3, 1);
+            device.pump.run(1);
+            bob.send(16, (byte) 1, (byte) 1, true);
+            screen = steps(device, "wait 1", "tap Bắt đầu", "wait 2");
+            assertEquals(deals + 1, count(bob, 20));
+
+            // at a table bob owns, bob kicks alice: she is told and goes back to the table list
+            steps(device, "back", "tap Có", "wait 1");
+            bob.join(3, 2);
+            steps(device, "wait 1", "tap 500", "wait 2");
+            bob.send(11, (byte) 1, (byte) 2, alice.id);
+            screen = steps(device, "wait 1");
+            assertTrue(screen, screen.contains("label: Bạn bị kick bởi chủ bàn"));
+            screen = steps(device, "tap OK", "wait 1");
+            assertTrue(screen, screen.startsWith("screen: PickRoomScreen"));
+        }
+    }
+
+    /** Taps the actor at a point of it that no other control covers (the seat's gift image covers its avatar's middle). */
+    private static void tapUncovered(Device device, Actor actor) {
+        for (float y = 0.9f; y > 0; y -= 0.2f) {
+            for (float x = 0.1f; x < 1; x += 0.2f) {
+                Vector2 point = actor.localToStageCoordinates(new Vector2(actor.getWidth() * x, actor.getHeight() * y));
+                Actor hit = device.stage().hit(point.x, point.y, true);
+                if (hit == null || !hit.isDescendantOf(actor)) continue;
+                point = device.stage().stageToScreenCoordinates(point);
+                Gdx.input.getInputProcessor().touchDown((int) point.x, (int) point.y, 0, Input.Buttons.LEFT);
+                device.pump.frame();
+                Gdx.input.getInputProcessor().touchUp((int) point.x, (int) point.y, 0, Input.Buttons.LEFT);
+                device.pump.run(0.5f);
+                return;
+            }
+        }
+        throw new AssertionError("every point of the actor is covered");
+    }
+
+    private static int count(Bot bot, int command) {
+        int n = 0;
+        for (Packet packet : bot.received) if (packet.type == command) n++;
+        return n;
+    }
+}
