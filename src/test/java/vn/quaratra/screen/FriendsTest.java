@@ -3,11 +3,17 @@ package vn.quaratra.screen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static vn.lanbevan.iwin.start.Start.steps;
+
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import vn.lanbevan.iwin.start.Device;
 import vn.lanbevan.iwin.start.Start;
@@ -17,9 +23,13 @@ import vn.me.engine.net.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class FriendsTest {
     @Test
-    public void aFriendIsAddedByNameARequestAcceptedWinGivenAndAFriendRemoved() throws Exception {
+    public void aFriendIsAddedByNameARequestAcceptedWinGivenAFriendRemovedAndPlayersFoundNearbyAndOnFacebook() throws Exception {
         try (StandInServer server = StandInServer.start()) {
             StandInServer.Account alice = server.register("alice", "secret1");
+            server.register("dave", "x").location = new double[]{105.80, 21.03}; // his phone was last 1.5 km from alice's
+            server.register("erin", "x").token = "facebook:erin-fb"; // linked to Facebook
+            LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+            shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
             Device device = Start.launch(server);
             Bot bob = new Bot(server, "bob");
             Bot carol = new Bot(server, "carol");
@@ -55,6 +65,20 @@ public class FriendsTest {
             assertFalse(alice.friends.contains(bob.account.id));
             assertFalse(bob.account.friends.contains(alice.id));
             assertTrue(alice.friends.contains(carol.account.id));
+
+            // friend search: the players near the phone's place, and those linked to Facebook, each asked from its row
+            steps(device, "tap OK", "tap Trở về", "wait 1", "drag Trò chuyện 0 -150", "tap Tìm bạn", "wait 1", "tap Quanh đây", "wait 1");
+            Location here = new Location(LocationManager.GPS_PROVIDER);
+            here.setLongitude(105.81);
+            here.setLatitude(21.02);
+            shadowOf(locations).simulateLocation(here);
+            screen = steps(device, "wait 1");
+            assertTrue(screen, screen.contains("label: dave") && !screen.contains("label: erin"));
+            assertEquals(21.02, alice.location[1], 1e-9);
+            screen = steps(device, "tap Facebook", "wait 2");
+            assertTrue(screen, screen.contains("label: erin") && !screen.contains("label: dave"));
+            steps(device, "tap Thêm bạn", "wait 1");
+            assertTrue(server.account("erin").friendRequests.contains(alice.id));
         }
     }
 }

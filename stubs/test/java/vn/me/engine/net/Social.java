@@ -8,7 +8,9 @@ import com.badlogic.gdx.utils.JsonValue;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 final class Social {
     /** The type of a 1701 message that is a friend request; a private message goes out as type 0. */
@@ -100,6 +102,9 @@ final class Social {
                 invited.send(out);
                 return true;
             }
+            case 2500: // where the phone is: longitude, latitude
+                me.location = new double[]{Double.longBitsToDouble(in.readLong()), Double.longBitsToDouble(in.readLong())};
+                return true;
             case 1302: { // the invited player declines: the inviter is told
                 StandInServer.Session inviter = server.online(in.readInt());
                 if (inviter != null) inviter.send(Handlers.text(1302, me.name + " declines your invitation."));
@@ -239,9 +244,85 @@ final class Social {
 
     /** Handles a JSON command of these jobs; false when it is none of theirs. */
     static boolean json(StandInServer.Session session, String command, JsonValue data) {
+        StandInServer server = session.server;
+        StandInServer.Account me = session.account;
+        if (me == null) return false;
         switch (command) {
+            case "REQUEST_FRIEND_FROM_FACEBOOK": { // the players linked to Facebook, a page at a time
+                List<StandInServer.Account> found = new ArrayList<StandInServer.Account>();
+                for (StandInServer.Account account : server.accounts.values()) {
+                    if (account != me && facebookId(account) != null) found.add(account);
+                }
+                session.sendJson(command, page(found, data.getInt("page", 0)));
+                return true;
+            }
+            case "REQUEST_FRIEND_FROM_LOCATION": { // the players whose phone was last within NEAR km of the sent place, nearest first
+                JsonValue place = data.get("location");
+                me.location = new double[]{place.getDouble("longitude", 0), place.getDouble("latitude", 0)};
+                List<StandInServer.Account> found = new ArrayList<StandInServer.Account>();
+                for (StandInServer.Account account : server.accounts.values()) {
+                    if (account != me && account.location != null && distance(me.location, account.location) <= NEAR) found.add(account);
+                }
+                found.sort((a, b) -> Double.compare(distance(me.location, a.location), distance(me.location, b.location)));
+                session.sendJson(command, page(found, data.getInt("page", 0)));
+                return true;
+            }
+            case "REQUEST_FRIEND_FROM_CONTACT": { // for each sent number, the players who gave it as their phone
+                StringBuilder list = new StringBuilder();
+                for (JsonValue contact = data.get("contacts").child; contact != null; contact = contact.next) {
+                    JsonValue phones = contact.get("phones");
+                    for (JsonValue phone = phones == null ? null : phones.child; phone != null; phone = phone.next) {
+                        StringBuilder players = new StringBuilder();
+                        for (StandInServer.Account account : server.accounts.values()) {
+                            if (account != me && digits(account.phone).length() > 0 && digits(account.phone).equals(digits(phone.asString()))) {
+                                players.append(players.length() > 0 ? "," : "").append(friend(account));
+                            }
+                        }
+                        if (players.length() == 0) continue;
+                        list.append(list.length() > 0 ? "," : "").append("{\"name\":").append(StandInServer.quote(contact.getString("name", "")))
+                                .append(",\"phoneNumber\":").append(StandInServer.quote(phone.asString())).append(",\"friends\":[").append(players).append("]}");
+                    }
+                }
+                session.sendJson(command, "{\"friendContacts\":[" + list + "]}");
+                return true;
+            }
             default:
                 return false;
         }
+    }
+
+    /** Players a search page holds; how near (km) a player counts as nearby. */
+    private static final int PAGE = 10, NEAR = 10;
+
+    /** A page of the players found, as the friend search lists read it: {friends, totalPage}. */
+    private static String page(List<StandInServer.Account> found, int page) {
+        StringBuilder list = new StringBuilder();
+        for (int i = page * PAGE; i < Math.min(found.size(), (page + 1) * PAGE); i++) list.append(list.length() > 0 ? "," : "").append(friend(found.get(i)));
+        return "{\"friends\":[" + list + "],\"totalPage\":" + Math.max(1, (found.size() + PAGE - 1) / PAGE) + "}";
+    }
+
+    /** A player as the client's Friend reads it. */
+    private static String friend(StandInServer.Account account) {
+        String facebook = facebookId(account);
+        return "{\"username\":" + StandInServer.quote(account.name) + ",\"userId\":" + account.id + ",\"money\":" + account.money
+                + ",\"avatarId\":" + account.avatar + (facebook == null ? "" : ",\"facebookId\":" + StandInServer.quote(facebook)
+                + ",\"facebookName\":" + StandInServer.quote(account.name)) + (account.location == null ? "" : ",\"location\":{\"longitude\":"
+                + account.location[0] + ",\"latitude\":" + account.location[1] + "}") + "}";
+    }
+
+    /** The Facebook user the account is linked to, or null. */
+    static String facebookId(StandInServer.Account account) {
+        return account.token != null && account.token.startsWith("facebook:") ? account.token.substring(9) : null;
+    }
+
+    private static String digits(String phone) {
+        return phone == null ? "" : phone.replaceAll("\\D", "");
+    }
+
+    /** Kilometres between two places {longitude, latitude} on the earth. */
+    static double distance(double[] a, double[] b) {
+        double dLat = Math.toRadians(b[1] - a[1]), dLon = Math.toRadians(b[0] - a[0]);
+        double h = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(a[1])) * Math.cos(Math.toRadians(b[1])) * Math.pow(Math.sin(dLon / 2), 2);
+        return 12742 * Math.asin(Math.sqrt(h));
     }
 }

@@ -144,10 +144,12 @@ public final class StandInServer implements Closeable {
         final List<Integer> questsDone = new CopyOnWriteArrayList<Integer>();
         String status = "";
         /** The sign-in provider and user this account is linked to, e.g. "google:user@example.com". */
-        String token;
+        public String token;
         public final List<Integer> friends = new CopyOnWriteArrayList<Integer>();
         /** The ids of the players who asked to be this account's friend and have no answer yet. */
         public final List<Integer> friendRequests = new CopyOnWriteArrayList<Integer>();
+        /** Where the account's phone was last (2500 or a nearby search): longitude, latitude; null before. */
+        public double[] location;
         /** The players this account blocked (104 sub 15), with the reason given: their messages are refused. */
         public final Map<Integer, String> blocked = new ConcurrentHashMap<Integer, String>();
         /** The private messages sent to this account, in order; those not yet delivered wait for its next login. */
