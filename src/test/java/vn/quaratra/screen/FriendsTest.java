@@ -23,16 +23,19 @@ import vn.me.engine.net.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class FriendsTest {
     @Test
-    public void aFriendIsAddedByNameARequestAcceptedWinGivenAFriendRemovedAndPlayersFoundNearbyAndOnFacebook() throws Exception {
+    public void aFriendIsAddedByNameARequestAcceptedWinGivenAGiftBoxOpenedAFriendRemovedAndPlayersFoundNearbyAndOnFacebook() throws Exception {
         try (StandInServer server = StandInServer.start()) {
             StandInServer.Account alice = server.register("alice", "secret1");
             server.register("dave", "x").location = new double[]{105.80, 21.03}; // his phone was last 1.5 km from alice's
-            server.register("erin", "x").token = "facebook:erin-fb"; // linked to Facebook
+            alice.token = "facebook:alice-fb"; // alice and erin are linked to Facebook
             LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
             shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
             Device device = Start.launch(server);
             Bot bob = new Bot(server, "bob");
             Bot carol = new Bot(server, "carol");
+            Bot erin = new Bot(server, "erin");
+            erin.account.token = "facebook:erin-fb";
+            erin.send(2800, "{\"type\":\"FACEBOOK_REQUEST\",\"data\":{\"requestId\":\"r1\",\"listFbIdRequest\":[\"alice-fb\"]}}");
             carol.send(104, (byte) 1, alice.id); // asks while alice is away: the request waits for her login
             Start.logIn(device, "alice", "secret1");
             steps(device, "wait 1");
@@ -49,13 +52,18 @@ public class FriendsTest {
             assertTrue(screen, screen.contains("You and carol are friends now."));
             assertTrue(carol.account.friends.contains(alice.id));
 
-            screen = steps(device, "back", "back", "wait 1", "tap Trò chuyện", "wait 1");
+            // erin's gift box (FACEBOOK_REQUEST) opens and credits its value
+            screen = steps(device, "tap OK", "tap Mở hộp quà", "wait 2", "tap Chọn tất cả", "tap Mở quà", "wait 1");
+            assertTrue(screen, screen.startsWith("screen: MyGiftScreen"));
+            assertEquals(StandInServer.START_MONEY + 1000, alice.money);
+
+            screen = steps(device, "back", "back", "back", "wait 1", "tap Trò chuyện", "wait 1");
             assertTrue(screen, screen.contains("label: Danh sách bạn bè") && screen.contains("label: bob") && screen.contains("label: carol"));
 
             // "Tặng win" in bob's chat gives him Win
             screen = steps(device, "tap bob", "wait 1", "tap bob", "wait 1", "tap Tặng win", "wait 1", "type 1000", "tap Xong", "wait 1");
             assertTrue(screen, screen.contains("Sent 1000 to bob."));
-            assertEquals(StandInServer.START_MONEY - 1000, alice.money);
+            assertEquals(StandInServer.START_MONEY, alice.money);
             assertEquals(StandInServer.START_MONEY + 1000, bob.account.money);
 
             // a swipe on bob's row shows its delete button
@@ -78,7 +86,7 @@ public class FriendsTest {
             screen = steps(device, "tap Facebook", "wait 2");
             assertTrue(screen, screen.contains("label: erin") && !screen.contains("label: dave"));
             steps(device, "tap Thêm bạn", "wait 1");
-            assertTrue(server.account("erin").friendRequests.contains(alice.id));
+            assertTrue(erin.account.friendRequests.contains(alice.id));
         }
     }
 }

@@ -214,7 +214,7 @@ final class Handlers {
         }
     }
 
-    private static StandInServer.Account linked(StandInServer server, String token) {
+    static StandInServer.Account linked(StandInServer server, String token) {
         for (StandInServer.Account account : server.accounts.values()) {
             if (token.equals(account.token)) return account;
         }

@@ -286,8 +286,67 @@ final class Social {
                 session.sendJson(command, "{\"friendContacts\":[" + list + "]}");
                 return true;
             }
+            case "FACEBOOK_REQUEST": { // requests sent to Facebook friends give each a gift box; a type drops mine of that type (4: the boxes); then my list
+                JsonValue sent = data == null ? null : data.get("listFbIdRequest");
+                for (JsonValue fb = sent == null ? null : sent.child; fb != null; fb = fb.next) {
+                    StandInServer.Account to = Handlers.linked(server, "facebook:" + fb.asString());
+                    if (to != null && facebookId(me) != null) to.gifts.add(new Gift(server, data.getString("requestId", ""), facebookId(me)));
+                }
+                int type = data == null ? 0 : data.getInt("type", 0);
+                for (Gift gift : me.gifts) if (type != 0 && (gift.type == type || type == 4 && gift.type == 3)) me.gifts.remove(gift);
+                StringBuilder list = new StringBuilder();
+                int closed = 0;
+                for (Gift gift : me.gifts) {
+                    if (gift.type == Gift.OPENED) continue;
+                    list.append(list.length() > 0 ? "," : "").append(gift.json());
+                    closed++;
+                }
+                session.sendJson(command, "{\"facebookRequests\":[" + list + "],\"maxGiftOpen\":" + closed + ",\"description\":"
+                        + StandInServer.quote(closed + " gift boxes from your Facebook friends") + "}");
+                return true;
+            }
+            case "OPEN_FACEBOOK_REQUEST": { // opens my gift boxes of these ids: their value is credited
+                StringBuilder list = new StringBuilder();
+                long total = 0;
+                JsonValue ids = data.get("ids");
+                for (JsonValue id = ids == null ? null : ids.child; id != null; id = id.next) {
+                    for (Gift gift : me.gifts) {
+                        if (gift.id != id.asLong() || gift.type == Gift.OPENED) continue;
+                        gift.type = Gift.OPENED;
+                        total += gift.value;
+                        list.append(list.length() > 0 ? "," : "").append(gift.json());
+                    }
+                }
+                if (total > 0) {
+                    me.money += total;
+                    record(me, "Opened gift boxes: " + total + ".");
+                    Shop.money(session, total);
+                }
+                session.sendJson(command, "{\"facebookRequests\":[" + list + "]}");
+                return true;
+            }
             default:
                 return false;
+        }
+    }
+
+    /** A gift box a Facebook friend sent (type 4, a received gift approved), and once opened (type 5) what it held. */
+    public static final class Gift {
+        static final int RECEIVED = 4, OPENED = 5, VALUE = 1000;
+        final long id;
+        final String requestId, from;
+        final int value = VALUE;
+        int type = RECEIVED;
+
+        Gift(StandInServer server, String requestId, String from) {
+            this.id = server.nextId();
+            this.requestId = requestId;
+            this.from = from;
+        }
+
+        String json() {
+            return "{\"id\":" + id + ",\"requestId\":" + StandInServer.quote(requestId) + ",\"fromFbId\":" + StandInServer.quote(from)
+                    + ",\"value\":" + value + ",\"type\":" + type + "}";
         }
     }
 

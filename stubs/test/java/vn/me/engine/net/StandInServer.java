@@ -81,6 +81,11 @@ public final class StandInServer implements Closeable {
         return account;
     }
 
+    /** A new id, for an account or anything the server numbers. */
+    int nextId() {
+        return ids.incrementAndGet();
+    }
+
     /** The card issuer sells a top-up card (test setup, as register is for accounts); see Shop. */
     public void issueCard(String serial, String pin, int value) {
         cards.put(serial, new Shop.Card(pin, value));
@@ -150,6 +155,8 @@ public final class StandInServer implements Closeable {
         public final List<Integer> friendRequests = new CopyOnWriteArrayList<Integer>();
         /** Where the account's phone was last (2500 or a nearby search): longitude, latitude; null before. */
         public double[] location;
+        /** The Facebook requests and gift boxes sent to this account (FACEBOOK_REQUEST), opened or not. */
+        public final List<Social.Gift> gifts = new CopyOnWriteArrayList<Social.Gift>();
         /** The players this account blocked (104 sub 15), with the reason given: their messages are refused. */
         public final Map<Integer, String> blocked = new ConcurrentHashMap<Integer, String>();
         /** The private messages sent to this account, in order; those not yet delivered wait for its next login. */
