@@ -92,8 +92,13 @@ public class AccountJobsTest {
 
     @Test
     public void facebookLoginRegistersTheFirstTimeAndLogsInOnTheNextStart() {
+        // the login form's way back: "Trở về" and the back key lead to the first screen, where Facebook is
+        String screen = Start.steps(device, "tap ĐĂNG NHẬP", "wait 1.5", "back", "tap Trở về", "wait 1");
+        assertTrue(screen, screen.startsWith("screen: LoginScreen"));
+        screen = Start.steps(device, "tap ĐĂNG NHẬP", "wait 1.5", "back", "back", "wait 1");
+        assertTrue(screen, screen.startsWith("screen: LoginScreen"));
         Start.steps(device, "tap login-screen/mh_dangnhap_btn_facebook", "wait 1.5");
-        String screen = device.show();
+        screen = device.show();
         assertTrue(screen, screen.startsWith("screen: RegisterScreen"));
         Start.steps(device, "type fbuser", "tap Xong", "wait 1", "type secret", "tap Xong", "wait 1", "type secret", "tap Xong", "wait 2");
         screen = device.show();
@@ -120,6 +125,7 @@ public class AccountJobsTest {
 
     @Test
     public void aQuestOpensCharacterCreationAndTheNewCharacterIsListedAndChosen() {
+        // the character is linked to the account its access token names (the stand-in refuses an unknown one)
         server.register("alice", "secret");
         Start.logIn(device, "alice", "secret");
         Start.steps(device, "wait 1", "tap Win Miễn phí", "wait 2", "drag Match bets 0 300", "tap New character", "wait 1");
@@ -129,5 +135,8 @@ public class AccountJobsTest {
         screen = Start.steps(device, "tap hero", "wait 1");
         assertTrue(screen, screen.contains("label: " + LocalizedStrings.getText(500)));
         assertEquals("hero", server.account("alice").character);
+        // the character's name on the main menu once back there
+        screen = Start.steps(device, "tap OK", "back", "back", "back", "wait 1");
+        assertTrue(screen, screen.startsWith("screen: MainMenuScreen") && screen.contains("label: hero\n") && !screen.contains("label: alice\n"));
     }
 }
