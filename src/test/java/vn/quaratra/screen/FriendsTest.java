@@ -69,7 +69,7 @@ public class FriendsTest {
             // a swipe on bob's row shows its delete button
             screen = steps(device, "tap OK", "back", "wait 1", "drag bob -200 0", "tap friend-screen/icon_delete", "wait 1");
             assertTrue(screen, screen.contains("bob ra khỏi danh sách bạn bè"));
-            screen = steps(device, "tap Có", "wait 1", "tap OK", "wait 1"); // the list is asked for again: bob is gone
+            screen = steps(device, "tap Có", "wait 1"); // the list is asked for again: bob is gone
             assertTrue(screen, !screen.contains("label: bob") && screen.contains("label: carol"));
             assertFalse(alice.friends.contains(bob.account.id));
             assertFalse(bob.account.friends.contains(alice.id));
