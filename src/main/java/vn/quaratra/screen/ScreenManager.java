@@ -184,8 +184,8 @@ public final class ScreenManager {
             this.pickRoomScreen = new PickRoomScreen(this.game);
         }
         // The title is rebuilt on each call, e.g. response name "A" and game title "B" give "A -
-        // B".
-        this.pickRoomScreen.setTitle(GlobalService.getCurrentResponse().name + " - " + GameController.getGameTitle((int) gameType));
+        // B"; the stake slider is set from the coins held.
+        this.pickRoomScreen.reload();
         this.game.setScreenWithTransition(this.pickRoomScreen, transition, true);
     }
 

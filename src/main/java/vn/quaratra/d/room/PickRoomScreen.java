@@ -260,9 +260,9 @@ public final class PickRoomScreen extends AbstractTopDialog {
          playerOptions = new String[]{"2"};
       }
 
-      // The dialog and its widgets are static and built once, with the listeners bound to the
-      // screen and maxStake of that first call. Later calls only reset the texts, which may follow
-      // a language change, and the selector's touchability.
+      // The dialog and its widgets are static and built once; later calls reset the texts, which
+      // may follow a language change. The selector and the confirm button are built on each call,
+      // bound to this game's seats and the stake limit of the coins held now.
       if(stakeDialog == null) {
          stakeDialog = new ClosableDialog(LocalizedStrings.getText(810));
          stakeDialog.getButtonTable().sizeBy(0.0F);
@@ -275,38 +275,28 @@ public final class PickRoomScreen extends AbstractTopDialog {
          amountSlider.addListener(new SliderChangeListener(screen));
          minLabel = WidgetFactory.createBackgroundLabel((Drawable)null, GameAssets.defaultFont, (Color)null, LocalizedStrings.getText(812));
          minLabel.setAlignment(8, 1);
-         SelectBoxEx.SelectBoxExStyle selectStyle = new SelectBoxEx.SelectBoxExStyle(GameAssets.skin);
-         selectStyle.minItemHeight = ScreenLayout.innerSize;
-         optionSelector = new SelectBoxEx(playerOptions, selectStyle, new IndexedValueListener(screen, maxPlayers));
-         // Player count from the selected index, following that descending order: index 1 with
-         // maxPlayers 4 gives 3.
-         remaining = (byte)(maxPlayers - optionSelector.getSelectedIndex());
-         if(playerOptions.length == 1) {
-            optionSelector.setTouchable(Touchable.disabled);
-         }
-
          stakeLabel = WidgetFactory.createBackgroundLabel((Drawable)null, GameAssets.defaultFont, (Color)null, LocalizedStrings.getText(813));
          stakeLabel.setAlignment(8, 1);
          textInput = WidgetFactory.createTextField(2, LocalizedStrings.getText(813), "");
-         confirmButton = WidgetFactory.createSkinImageTextButton(GameAssets.skin, LocalizedStrings.getText(801), null);
-         confirmButton.addListener(new StakeConfirmListener(screen, maxStake));
       } else {
          stakeDialog.getTitleLabel().setText(LocalizedStrings.getText(810));
          stakeDialog.rebuildLayout();
          limitLabel.setText(LocalizedStrings.getText(811));
          minLabel.setText(LocalizedStrings.getText(812));
          stakeLabel.setText(LocalizedStrings.getText(813));
-         confirmButton.setText(LocalizedStrings.getText(801));
          textInput.setMessageText(LocalizedStrings.getText(813));
          textInput.setText("");
-         // maxPlayers can differ between calls, so touchability is recomputed each time; a lone
-         // "2" option cannot be changed.
-         if(playerOptions.length == 1) {
-            optionSelector.setTouchable(Touchable.disabled);
-         } else {
-            optionSelector.setTouchable(Touchable.enabled);
-         }
       }
+
+      SelectBoxEx.SelectBoxExStyle selectStyle = new SelectBoxEx.SelectBoxExStyle(GameAssets.skin);
+      selectStyle.minItemHeight = ScreenLayout.innerSize;
+      optionSelector = new SelectBoxEx(playerOptions, selectStyle, new IndexedValueListener(screen, maxPlayers));
+      // A lone "2" option cannot be changed.
+      if(playerOptions.length == 1) {
+         optionSelector.setTouchable(Touchable.disabled);
+      }
+      confirmButton = WidgetFactory.createSkinImageTextButton(GameAssets.skin, LocalizedStrings.getText(801), null);
+      confirmButton.addListener(new StakeConfirmListener(screen, maxStake));
 
       maxLabel.setText("MAX: " + ViewUtils.formatGrouped(maxStake));
       amountSlider.setRange(0.0F, (float)findLevelIndex((long)maxStake, maxStake));
@@ -315,6 +305,8 @@ public final class PickRoomScreen extends AbstractTopDialog {
       amountSlider.setValue(screen.moneySlider.getMaxValue() / 3.0F);
       sliderValueLabel.setText("" + moneyLevels[(int)amountSlider.getValue()]);
       optionSelector.setItems(playerOptions);
+      // Player count from the selected index, following that descending order: index 1 with
+      // maxPlayers 4 gives 3.
       remaining = (byte)(maxPlayers - optionSelector.getSelectedIndex());
       optionSelector.setSelectedIndex(0);
       stakeDialog.setClip(false);

@@ -4,15 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static vn.lanbevan.iwin.start.Start.steps;
 
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import vn.lanbevan.iwin.GameController;
 import vn.lanbevan.iwin.start.Device;
 import vn.lanbevan.iwin.start.Start;
 import vn.me.engine.net.Bot;
 import vn.me.engine.net.Packet;
 import vn.me.engine.net.StandInServer;
+import vn.quaratra.game.screen.BoardScreen;
 
 @RunWith(RobolectricTestRunner.class)
 public class LobbyTest {
@@ -47,13 +52,33 @@ public class LobbyTest {
             assertEquals("room 1, table 2", "room " + left.readByte() + ", table " + left.readByte());
             assertEquals(alice, left.readInt());
 
+            // a first game's new-table dialog (Cờ Tướng: two seats) leaves Phỏm's its own seats
+            steps(device, "back", "wait 1", "swipe 0.7 -0.3", "swipe 0.7 -0.3", "tap Cờ Tướng", "wait 2", "tap pickroom-screen/banchoi_btn_cong", "wait 1", "back", "back", "wait 1", "swipe 0.3 0.3", "swipe 0.3 0.3", "tap Phỏm", "wait 2");
             screen = steps(device, "tap pickroom-screen/banchoi_btn_cong", "wait 1");
-            assertTrue(screen, screen.contains("dialog: Tạo bàn mới"));
-            screen = steps(device, "tap Tạo bàn", "wait 1");
+            // the default stake: a third of the way up to what alice's 50.000 allow
+            assertTrue(screen, screen.contains("dialog: Tạo bàn mới") && screen.contains("field: 2000") && screen.contains("label: 4\n"));
+            device.tap(PickRoomScreen.optionSelector);
+            device.tap(find(device.stage().getRoot(), "ItemList")); // the middle of 4, 3, 2
+            assertEquals(3, PickRoomScreen.remaining);
+            screen = steps(device, "back", "tap pickroom-screen/banchoi_btn_cong", "wait 1", "tap Tạo bàn", "wait 1");
             assertTrue(screen, screen.startsWith("screen: PhomTable") && !screen.contains("label: bob"));
+            BoardScreen created = (BoardScreen) GameController.currentScreen;
+            assertEquals(4, created.players.size);
+            assertEquals(2000, created.betAmount);
 
             screen = steps(device, "back", "wait 1", "tap pickroom-screen/banchoi_btn_choi", "wait 1");
             assertTrue(screen, screen.startsWith("screen: PhomTable") && screen.contains("label: alice"));
         }
+    }
+
+    private static Actor find(Actor actor, String className) {
+        if (actor.getClass().getSimpleName().equals(className)) return actor;
+        if (actor instanceof Group) {
+            for (Actor child : ((Group) actor).getChildren()) {
+                Actor found = find(child, className);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }

@@ -197,11 +197,11 @@ final class Lobby {
     synchronized void json(StandInServer.Session session, String command, JsonValue data) {
         switch (command) {
             case "GET_OWNER_BOARD_LIST": {
-                // the tables of the chosen game whose stake reaches the one asked for (0: all)
-                int least = data == null ? 0 : data.getInt("win", 0);
+                // the tables of the chosen game whose stake is at most the one asked for (0: all)
+                int most = data == null ? 0 : data.getInt("win", 0);
                 StringBuilder owners = new StringBuilder();
                 for (Table table : tables(session.gameType)) {
-                    if (table.stake < least) continue;
+                    if (most > 0 && table.stake > most) continue;
                     StandInServer.Account owner = null;
                     for (StandInServer.Session seat : table.seats) if (owner == null && seat != null) owner = seat.account;
                     if (owners.length() > 0) owners.append(',');
