@@ -575,7 +575,7 @@ public class GlobalMessageHandler implements ClientListener {
                                 user.coinsValue = packet.readShort();
                                 user.setExp(packet.readInt());
                                 user.profile = new PlayerInfo();
-                                user.profile.online = true;
+                                user.vip = true;
                                 user.profile.statusText = packet.readString();
                                 onlineUsers.add(user);
                             } catch (Exception ex) {
@@ -1287,7 +1287,7 @@ public class GlobalMessageHandler implements ClientListener {
                             user.coinsValue = packet.readShort();
                             user.setExp(packet.readInt());
                             user.profile = new PlayerInfo();
-                            user.profile.online = true;
+                            user.vip = true;
                             user.profile.statusText = packet.readString();
                             onlineUsers.add(user);
                         } catch (Exception ex) {

@@ -18,6 +18,7 @@ import vn.me.engine.net.Bot;
 import vn.me.engine.net.Packet;
 import vn.me.engine.net.StandInServer;
 import vn.quaratra.game.screen.BoardScreen;
+import vn.quaratra.screen.LocalizedStrings;
 
 @RunWith(RobolectricTestRunner.class)
 public class LobbyTest {
@@ -65,6 +66,14 @@ public class LobbyTest {
             BoardScreen created = (BoardScreen) GameController.currentScreen;
             assertEquals(4, created.players.size);
             assertEquals(2000, created.betAmount);
+
+            // an empty seat opens the invitation: bob, online at the 500 table, waits in the room and is invited (74)
+            device.tap(created.getSeat(1).avatar);
+            screen = steps(device, "wait 1", "tap Phòng Chờ", "wait 1");
+            assertTrue(screen, screen.contains("label: bob\n") && !screen.contains(LocalizedStrings.getText(853)));
+            steps(device, "tap bob", "tap Mời", "wait 1");
+            Packet invite = bob.last(74);
+            assertEquals("game 13, room 1, table " + created.tableId, "game " + invite.readByte() + ", room " + invite.readByte() + ", table " + invite.readByte());
 
             screen = steps(device, "back", "wait 1", "tap pickroom-screen/banchoi_btn_choi", "wait 1");
             assertTrue(screen, screen.startsWith("screen: PhomTable") && screen.contains("label: alice"));
