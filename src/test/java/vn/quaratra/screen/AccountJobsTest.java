@@ -57,7 +57,7 @@ public class AccountJobsTest {
         screen = device.show();
         assertTrue(screen, screen.contains("field: bob1") && screen.contains("label: " + LocalizedStrings.getText(226)));
         assertNull(server.account("bob1"));
-        Start.steps(device, "tap Nhập lại mật khẩu", "wait 1.5", "type t", "tap Xong", "wait 1");
+        Start.steps(device, "tap Nhập lại mật khẩu", "wait 1.5", "type secret", "tap Xong", "wait 1");
         assertNotNull(server.account("bob1"));
         screen = device.show();
         assertTrue(screen, screen.startsWith("screen: LoginAccountScreen") && screen.contains("field: bob1"));
@@ -72,8 +72,8 @@ public class AccountJobsTest {
         Start.logIn(device, "alice", "secre");
         String screen = device.show();
         assertTrue(screen, screen.startsWith("screen: LoginAccountScreen") && screen.contains("label: Wrong password."));
-        // the password typed out: "secret"
-        Start.steps(device, "tap Mật khẩu", "wait 1.5", "type t", "tap Xong", "wait 2");
+        // the password typed again, in place of the wrong one
+        Start.steps(device, "tap Mật khẩu", "wait 1.5", "type secret", "tap Xong", "wait 2");
         screen = device.show();
         assertTrue(screen, screen.startsWith("screen: MainMenuScreen") && screen.contains("label: alice\n"));
         // the next start: the program logs in by itself with what it remembered

@@ -1,6 +1,8 @@
-// Device stand-in (test scope): taps controls by their text, types into the focused field, presses back,
-// lets time pass, and tells what the screen shows: the current screen's class, the visible texts of labels,
-// buttons and fields, and the open dialogs (libGDX ones and Android ones, toasts included).
+// Device stand-in (test scope): taps controls by their text (or a card by its value, an image by its region, a
+// list row, a point of the screen), long-presses, flicks, types into the focused field, presses back, lets time
+// pass, and tells what the screen shows: the current screen's class, the visible texts of labels, buttons, fields
+// and bubbles, the cards by value, the images that act as controls by region, list rows, and the open dialogs
+// (libGDX ones and Android ones, toasts included).
 package vn.lanbevan.iwin.start;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -20,8 +22,10 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 import com.badlogic.gdx.scenes.scene2d.ui.Window;
@@ -33,6 +37,9 @@ import java.util.List;
 
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import vn.quaratra.game.screen.Card;
+import vn.quaratra.ui.widget.TextWidget;
 
 public final class Device {
     public final FramePump pump;
@@ -47,7 +54,7 @@ public final class Device {
         return (Stage) ((Game) Gdx.app.getApplicationListener()).getScreen();
     }
 
-    /** Taps the first visible control whose text is the given one (an Android dialog's first, then the screen's). */
+    /** Taps the visible control on top whose text is the given one (an Android dialog's first, then the screen's). */
     public boolean tap(String text) {
         for (View view : androidViews()) {
             if (view instanceof TextView && matches(((TextView) view).getText(), text)) {
@@ -56,26 +63,75 @@ public final class Device {
                 return true;
             }
         }
-        Actor actor = find(stage().getRoot(), text);
-        if (actor == null) return false;
-        tap(actor);
-        return true;
+        List<Object[]> found = find(text);
+        return !found.isEmpty() && press(found.get(found.size() - 1), 0);
     }
 
-    /** Taps the middle of an actor that shows no text, such as a playing card. */
+    /** Taps the Nth (from 1, in the order show() lists them) of the controls that show the given text. */
+    public boolean tap(int nth, String text) {
+        List<Object[]> found = find(text);
+        return nth >= 1 && nth <= found.size() && press(found.get(nth - 1), 0);
+    }
+
+    /** Holds a finger on the control on top that shows the given text, as long as a long press takes. */
+    public boolean hold(String text) {
+        List<Object[]> found = find(text);
+        return !found.isEmpty() && press(found.get(found.size() - 1), 1.5f);
+    }
+
+    /** Taps the middle of an actor that shows no text. */
     public void tap(Actor actor) {
-        Vector2 point = stage().stageToScreenCoordinates(actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
+        press(new Object[]{actor, null}, 0);
+    }
+
+    /** Taps a point of the screen, in pixels from its left and top edges. */
+    public void tap(int x, int y) {
+        InputProcessor input = Gdx.input.getInputProcessor();
+        input.touchDown(x, y, 0, Input.Buttons.LEFT);
+        pump.frame();
+        input.touchUp(x, y, 0, Input.Buttons.LEFT);
+        pump.run(0.5f);
+    }
+
+    /** Touches a found control (an actor, with the height of a list row's middle in it, or null) for the given time: a
+     *  point of it (of the row) that no other actor covers, else its middle. */
+    private boolean press(Object[] found, float seconds) {
+        Actor actor = (Actor) found[0];
+        Float row = (Float) found[1];
+        float y = row != null ? row : actor.getHeight() / 2;
+        for (Actor pane = actor.getParent(); pane != null; pane = pane.getParent()) { // a person scrolls until it shows
+            if (!(pane instanceof ScrollPane) || ((ScrollPane) pane).getActor() == null) continue;
+            Vector2 corner = actor.localToActorCoordinates(((ScrollPane) pane).getActor(), new Vector2(0, row != null ? y - 1 : 0));
+            ((ScrollPane) pane).scrollTo(corner.x, corner.y, actor.getWidth(), row != null ? 2 : actor.getHeight());
+            ((ScrollPane) pane).updateVisualScroll();
+            pump.frame(); // the pane moves what it holds when it draws
+        }
+        Vector2 point = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, y));
+        for (int i = 0; i < 25 && !reaches(actor, point); i++) {
+            point = actor.localToStageCoordinates(new Vector2(actor.getWidth() * (0.1f + 0.2f * (i % 5)), row != null ? y : actor.getHeight() * (0.1f + 0.2f * (i / 5))));
+        }
+        if (!reaches(actor, point)) point = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, y));
+        point = stage().stageToScreenCoordinates(point);
         InputProcessor input = Gdx.input.getInputProcessor();
         input.touchDown((int) point.x, (int) point.y, 0, Input.Buttons.LEFT);
         pump.frame();
+        if (seconds > 0) pump.run(seconds);
         input.touchUp((int) point.x, (int) point.y, 0, Input.Buttons.LEFT);
         pump.run(0.5f);
+        return true;
+    }
+
+    /** Whether a touch at that stage point reaches the actor (it, or a part of it, or the control that holds it, is hit). */
+    private boolean reaches(Actor actor, Vector2 point) {
+        Actor hit = stage().hit(point.x, point.y, true);
+        return hit != null && (hit.isDescendantOf(actor) || actor.isDescendantOf(hit));
     }
 
     /** Drags the control showing the text right and up by the given pixels (negative: left, down), as a finger scrolls a list or swipes a row; false when none shows it. */
     public boolean drag(String text, int right, int up) {
-        Actor actor = find(stage().getRoot(), text);
-        if (actor == null) return false;
+        List<Object[]> found = find(text);
+        if (found.isEmpty()) return false;
+        Actor actor = (Actor) found.get(found.size() - 1)[0];
         Vector2 point = stage().stageToScreenCoordinates(actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
         InputProcessor input = Gdx.input.getInputProcessor();
         input.touchDown((int) point.x, (int) point.y, 0, Input.Buttons.LEFT);
@@ -89,6 +145,19 @@ public final class Device {
         return true;
     }
 
+    /** Flicks a finger from the middle of the screen up, down, left or right, by half its height or width. */
+    public void flick(String direction) {
+        int w = Gdx.graphics.getWidth(), h = Gdx.graphics.getHeight();
+        int dx = direction.equals("left") ? -w / 2 : direction.equals("right") ? w / 2 : 0, dy = direction.equals("up") ? -h / 2 : direction.equals("down") ? h / 2 : 0;
+        if (dx == 0 && dy == 0) throw new IllegalArgumentException("flick up, down, left or right: " + direction);
+        int x = w / 2 - dx / 2, y = h / 2 - dy / 2;
+        InputProcessor input = Gdx.input.getInputProcessor();
+        input.touchDown(x, y, 0, Input.Buttons.LEFT);
+        for (int step = 1; step <= 5; step++) input.touchDragged(x + dx * step / 5, y + dy * step / 5, 0);
+        input.touchUp(x + dx, y + dy, 0, Input.Buttons.LEFT);
+        pump.run(0.5f);
+    }
+
     /** Flicks a finger across the screen at half its height, from x = from * width by part of the width (negative: to the left). */
     public void swipe(float from, float part) {
         int y = Gdx.graphics.getHeight() / 2, x = (int) (Gdx.graphics.getWidth() * from), by = (int) (Gdx.graphics.getWidth() * part);
@@ -99,15 +168,17 @@ public final class Device {
         pump.run(0.5f);
     }
 
-    /** Types into an Android dialog's text box, or else into the field that has the keyboard focus. */
+    /** Types into an Android dialog's text box, or else into the field that has the keyboard focus, in place of what it held. */
     public void type(String text) {
         for (View view : androidViews()) {
             if (view instanceof EditText) {
-                ((EditText) view).append(text);
+                ((EditText) view).setText(text);
+                ((EditText) view).setSelection(text.length());
                 pump.run(0.2f);
                 return;
             }
         }
+        if (stage().getKeyboardFocus() instanceof TextField) ((TextField) stage().getKeyboardFocus()).setText("");
         InputProcessor input = Gdx.input.getInputProcessor();
         for (char c : text.toCharArray()) {
             input.keyTyped(c);
@@ -155,50 +226,130 @@ public final class Device {
 
     private static void describe(Actor actor, StringBuilder out, String indent) {
         if (!actor.isVisible()) return;
-        if (actor instanceof TextField) {
-            TextField field = (TextField) actor;
-            String text = field.isPasswordMode() ? field.getText().replaceAll(".", "*") : field.getText();
-            out.append(indent).append("field: ").append(text.isEmpty() ? "[" + field.getMessageText() + "]" : text)
-                    .append(actor.getStage() != null && actor.getStage().getKeyboardFocus() == actor ? " (focused)" : "").append('\n');
-            return;
-        }
-        if (actor instanceof TextButton) {
-            out.append(indent).append("button: ").append(((TextButton) actor).getText()).append('\n');
-            return;
-        }
-        if (actor instanceof Label) {
-            if (((Label) actor).getText().length > 0) out.append(indent).append("label: ").append(((Label) actor).getText()).append('\n');
-            return;
-        }
         if (actor instanceof Window) {
-            out.append(indent).append("dialog: ").append(((Window) actor).getTitleLabel().getText()).append('\n');
+            out.append(indent).append("dialog: ").append(((Window) actor).getTitleLabel().getText().toString().replace('\n', ' ')).append('\n');
             indent += "  ";
+        } else if (rows(actor) != null) {
+            int selected = selectedRow(actor);
+            for (int i = 0; i < rows(actor).size(); i++) {
+                out.append(indent).append("row: ").append(rows(actor).get(i).replace('\n', ' ')).append(i == selected ? " (selected)" : "").append('\n');
+            }
+            return;
+        } else if (kind(actor) != null) {
+            out.append(indent).append(kind(actor)).append(": ").append(shown(actor).replace('\n', ' '));
+            if (actor instanceof TextField && actor.getStage() != null && actor.getStage().getKeyboardFocus() == actor) out.append(" (focused)");
+            if (actor instanceof Card && ((Card) actor).selected) out.append(" (selected)");
+            out.append('\n');
+            if (!(actor instanceof ImageButton)) return;
         }
         if (actor instanceof Group) {
             for (Actor child : ((Group) actor).getChildren()) describe(child, out, indent);
         }
     }
 
-    private static Actor find(Actor actor, String text) {
-        if (!actor.isVisible()) return null;
-        if ((actor instanceof Label && matches(((Label) actor).getText(), text))
-                || (actor instanceof TextButton && matches(((TextButton) actor).getText(), text))
-                || (actor instanceof TextField && (matches(((TextField) actor).getText(), text) || matches(((TextField) actor).getMessageText(), text)))
-                // a button that shows only an image: by the name of its image's atlas region
-                || (actor instanceof ImageButton && matches(regionName(((ImageButton) actor).getStyle().up), text))
-                // or by its icon's region, where the button's background is shared (the table's icon buttons)
-                || (actor instanceof ImageButton && matches(regionName(((ImageButton) actor).getStyle().imageUp), text))) {
-            return actor;
+    /** The kind of item an actor is on the screen, as show() calls it; null for one that shows no text, value or region of its own. */
+    private static String kind(Actor actor) {
+        if (actor instanceof TextField) return "field";
+        if (actor instanceof TextButton) return "button";
+        if (actor instanceof Label) return ((Label) actor).getText().length > 0 ? "label" : null;
+        if (actor instanceof TextWidget) return ((TextWidget) actor).getText() != null && !((TextWidget) actor).getText().isEmpty() ? "text" : null;
+        if (actor instanceof Card) return "card";
+        if (actor instanceof ImageButton) return "image button";
+        // an image that acts as a control (one that listens to touches)
+        if (actor instanceof Image && actor.isTouchable() && actor.getListeners().size > 0 && regionName(((Image) actor).getDrawable()) != null) return "image";
+        return null;
+    }
+
+    /** What an actor shows, as show() lists it and a tap finds it: the text, a card's value (as its face shows it, "úp"
+     *  when face down), an image's atlas region, or for a button that shows neither text nor region its kind in brackets. */
+    private static String shown(Actor actor) {
+        if (actor instanceof TextField) {
+            TextField field = (TextField) actor;
+            String text = field.isPasswordMode() ? field.getText().replaceAll(".", "*") : field.getText();
+            return text.isEmpty() ? "[" + field.getMessageText() + "]" : text;
+        }
+        if (actor instanceof TextButton) return ((TextButton) actor).getText().toString();
+        if (actor instanceof Label) return ((Label) actor).getText().toString();
+        if (actor instanceof TextWidget) return ((TextWidget) actor).getText();
+        if (actor instanceof Card) {
+            Card card = (Card) actor;
+            return card.cardValue < 0 || !faceUp(card) ? "úp" : FACES[card.rankOrder[card.rank]] + " " + SUITS[card.suit];
+        }
+        if (actor instanceof ImageButton) {
+            ImageButton.ImageButtonStyle style = ((ImageButton) actor).getStyle();
+            String region = regionName(style.up) != null ? regionName(style.up) : regionName(style.imageUp);
+            return region != null ? region : "(ImageButton)";
+        }
+        if (actor instanceof Image) return regionName(((Image) actor).getDrawable());
+        return null;
+    }
+
+    /** The faces of the cards' pictures in frame order (Card draws frame rankOrder[rank]), and the suits' names. */
+    private static final String[] FACES = {"3", "4", "5", "6", "7", "8", "9", "10", "J", "Q", "K", "A", "2"};
+    private static final String[] SUITS = {"Bích", "Chuồn", "Rô", "Cơ"};
+
+    private static boolean faceUp(Card card) {
+        try {
+            java.lang.reflect.Field field = Card.class.getDeclaredField("faceUp");
+            field.setAccessible(true);
+            return field.getBoolean(card);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The rows of a list (libGDX's List, or SelectBoxEx's own list), or null for an actor that is no list. */
+    private static List<String> rows(Actor actor) {
+        if (actor instanceof com.badlogic.gdx.scenes.scene2d.ui.List) {
+            List<String> rows = new ArrayList<String>();
+            for (Object item : ((com.badlogic.gdx.scenes.scene2d.ui.List<?>) actor).getItems()) rows.add(String.valueOf(item));
+            return rows;
+        }
+        if (!actor.getClass().getName().endsWith("SelectBoxEx$ItemList")) return null;
+        return java.util.Arrays.asList((String[]) call(actor, "getItems"));
+    }
+
+    private static int selectedRow(Actor actor) {
+        return actor instanceof com.badlogic.gdx.scenes.scene2d.ui.List ? ((com.badlogic.gdx.scenes.scene2d.ui.List<?>) actor).getSelectedIndex() : (Integer) call(actor, "getSelectedIndex");
+    }
+
+    private static Object call(Actor actor, String method) {
+        try {
+            java.lang.reflect.Method getter = actor.getClass().getMethod(method);
+            getter.setAccessible(true);
+            return getter.invoke(actor);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The visible controls that show the text, in the order show() lists them, each with the height of a list row's
+     *  middle in it (null for a whole control): a text field also by its hint, an image button also by its icon's region. */
+    private List<Object[]> find(String text) {
+        List<Object[]> found = new ArrayList<Object[]>();
+        find(stage().getRoot(), text, found);
+        return found;
+    }
+
+    private static void find(Actor actor, String text, List<Object[]> found) {
+        if (!actor.isVisible()) return;
+        List<String> rows = rows(actor);
+        if (rows != null) {
+            float rowHeight = ((com.badlogic.gdx.scenes.scene2d.utils.Layout) actor).getPrefHeight() / Math.max(1, rows.size());
+            for (int i = 0; i < rows.size(); i++) {
+                if (matches(rows.get(i), text)) found.add(new Object[]{actor, actor.getHeight() - (i + 0.5f) * rowHeight});
+            }
+            return;
+        }
+        if (kind(actor) != null && (matches(shown(actor), text)
+                || (actor instanceof TextField && matches(((TextField) actor).getMessageText(), text))
+                || (actor instanceof ImageButton && matches(regionName(((ImageButton) actor).getStyle().imageUp), text)))) {
+            found.add(new Object[]{actor, null});
+            return;
         }
         if (actor instanceof Group) {
-            Actor[] children = ((Group) actor).getChildren().toArray(Actor.class);
-            // the last child is drawn on top: look there first
-            for (int i = children.length - 1; i >= 0; i--) {
-                Actor found = find(children[i], text);
-                if (found != null) return found;
-            }
+            for (Actor child : ((Group) actor).getChildren()) find(child, text, found);
         }
-        return null;
     }
 
     private static String regionName(Drawable drawable) {

@@ -3,7 +3,11 @@
 // device stand-in then follows the script named by -Dscript, one step a line, and prints what the screen
 // shows after each step:
 //   tap TEXT | type TEXT | swipe FROM BY | drag TEXT RIGHT UP | bot NAME GAME TABLE | back | wait SECONDS | show
-//   (# starts a comment)
+//   nth N TEXT (the Nth, as show lists them, of the controls showing TEXT) | hold TEXT (a long press)
+//   point X Y (a tap on the screen, pixels from its left and top) | flick up|down|left|right (from the middle)
+//   seed N (the server stand-in deals the same cards each run)
+//   TEXT is a control's text, a card's value ("10 Cơ", "úp"), an image's region name, a list row's text, or
+//   "(ImageButton)" for a button that shows neither; type replaces what the field held (# starts a comment)
 package vn.lanbevan.iwin.start;
 
 import android.content.Context;
@@ -62,6 +66,8 @@ public class Start {
             System.out.println("== loading\n" + device.show());
         }
         device.pump.run(3);
+        // on a busy machine the assets take longer
+        for (int i = 0; i < 60 && device.stage() instanceof vn.quaratra.screen.LoadingScreen; i++) device.pump.run(1);
         return device;
     }
 
@@ -102,6 +108,23 @@ public class Start {
                 return device.tap(argument);
             case "type":
                 device.type(argument);
+                return true;
+            case "nth": { // nth N TEXT: the Nth of the controls showing TEXT, counted as show() lists them
+                String[] parts = argument.split("\\s+", 2);
+                return device.tap(Integer.parseInt(parts[0]), parts[1]);
+            }
+            case "hold":
+                return device.hold(argument);
+            case "point": { // point X Y: pixels from the screen's left and top edges
+                String[] parts = argument.split("\\s+");
+                device.tap(Integer.parseInt(parts[0]), Integer.parseInt(parts[1]));
+                return true;
+            }
+            case "seed": // seed N: the server stand-in shuffles each deck the same way from now on
+                System.setProperty("seed", argument);
+                return true;
+            case "flick":
+                device.flick(argument);
                 return true;
             case "swipe": { // swipe FROM BY: from x = FROM * width, by BY * width (e.g. swipe 0.7 -0.3 flicks left)
                 String[] parts = argument.split("\\s+");

@@ -42,11 +42,12 @@ abstract class Round {
     /** Handles a table command of this game; false when the round has no use for it. */
     abstract boolean handle(StandInServer.Session session, Packet in) throws java.io.IOException;
 
-    /** A shuffled deck of 52 cards, numbered 0..51. */
+    /** A shuffled deck of 52 cards, numbered 0..51; shuffled the same way each time while the system property "seed"
+     *  is set (the start's `seed N` step), so that a script can name the cards it is dealt. */
     static List<Integer> deck() {
         List<Integer> deck = new ArrayList<Integer>();
         for (int i = 0; i < 52; i++) deck.add(i);
-        Collections.shuffle(deck);
+        Collections.shuffle(deck, Long.getLong("seed") == null ? new java.util.Random() : new java.util.Random(Long.getLong("seed")));
         return deck;
     }
 
