@@ -10,7 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.badlogic.gdx.Game;
@@ -56,21 +58,31 @@ public final class Device {
 
     /** Taps the visible control on top whose text is the given one (an Android dialog's first, then the screen's). */
     public boolean tap(String text) {
-        for (View view : androidViews()) {
-            if (view instanceof TextView && matches(((TextView) view).getText(), text)) {
-                view.performClick();
-                pump.run(0.5f);
-                return true;
-            }
-        }
+        List<View> views = androidFound(text);
+        if (!views.isEmpty()) return click(views.get(0));
         List<Object[]> found = find(text);
         return !found.isEmpty() && press(found.get(found.size() - 1), 0);
     }
 
-    /** Taps the Nth (from 1, in the order show() lists them) of the controls that show the given text. */
+    /** Taps the Nth (from 1, in the order show() lists them) of the controls that show the given text (an Android dialog's first). */
     public boolean tap(int nth, String text) {
+        List<View> views = androidFound(text);
+        if (!views.isEmpty()) return nth >= 1 && nth <= views.size() && click(views.get(nth - 1));
         List<Object[]> found = find(text);
         return nth >= 1 && nth <= found.size() && press(found.get(nth - 1), 0);
+    }
+
+    /** Clicks an Android view: an item of a list or grid through its list, as a finger's tap does. */
+    private boolean click(View view) {
+        if (view.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) view.getParent();
+            int position = list.getPositionForView(view);
+            list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        } else {
+            view.performClick();
+        }
+        pump.run(0.5f);
+        return true;
     }
 
     /** Holds a finger on the control on top that shows the given text, as long as a long press takes. */
@@ -205,9 +217,9 @@ public final class Device {
         for (Dialog dialog : androidDialogs()) {
             out.append("android dialog:\n");
             for (View view : views(dialog.getWindow().getDecorView(), new ArrayList<View>())) {
-                if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-                    out.append("    ").append(view instanceof EditText ? "field: " : view.isClickable() ? "button: " : "text: ")
-                            .append(((TextView) view).getText()).append('\n');
+                if (shown(view) != null) {
+                    out.append("    ").append(view instanceof EditText ? "field: " : view instanceof ImageView ? "image: " : view.isClickable() ? "button: " : "text: ")
+                            .append(shown(view).replace('\n', ' ')).append('\n');
                 }
             }
         }
@@ -368,6 +380,28 @@ public final class Device {
             if (dialog.isShowing() && !open.contains(dialog)) open.add(dialog);
         }
         return open;
+    }
+
+    /** What an Android view shows: its text, or a picture's name (in a list or grid its drawable's resource, else its
+     *  id's); null when it shows neither. */
+    private static String shown(View view) {
+        if (view instanceof TextView) return ((TextView) view).getText().length() > 0 ? ((TextView) view).getText().toString() : null;
+        if (!(view instanceof ImageView)) return null;
+        if (view.getParent() instanceof AdapterView) {
+            android.graphics.drawable.Drawable picture = ((ImageView) view).getDrawable() != null ? ((ImageView) view).getDrawable() : view.getBackground();
+            int id = picture == null ? 0 : shadowOf(picture).getCreatedFromResId();
+            return id > 0 ? view.getResources().getResourceEntryName(id) : null;
+        }
+        return view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : null;
+    }
+
+    /** The views of the open Android dialogs (the top one's first) that show the text. */
+    private static List<View> androidFound(String text) {
+        List<View> found = new ArrayList<View>();
+        for (View view : androidViews()) {
+            if (matches(shown(view), text)) found.add(view);
+        }
+        return found;
     }
 
     private static List<View> androidViews() {

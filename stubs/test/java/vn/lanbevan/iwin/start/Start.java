@@ -7,7 +7,8 @@
 //   point X Y (a tap on the screen, pixels from its left and top) | flick up|down|left|right (from the middle)
 //   seed N (the server stand-in deals the same cards each run)
 //   TEXT is a control's text, a card's value ("10 Cơ", "úp"), an image's region name, a list row's text, or
-//   "(ImageButton)" for a button that shows neither; type replaces what the field held (# starts a comment)
+//   "(ImageButton)" for a button that shows neither, an Android dialog's picture by its id's or (in a grid) its
+//   drawable's name; type replaces what the field held (# starts a comment)
 package vn.lanbevan.iwin.start;
 
 import android.content.Context;
