@@ -10,25 +10,45 @@ import org.robolectric.RobolectricTestRunner;
 
 import vn.lanbevan.iwin.start.Device;
 import vn.lanbevan.iwin.start.Start;
+import vn.me.engine.net.Bot;
 import vn.me.engine.net.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     @Test
-    public void profileFieldsAndPasswordChange() throws Exception {
+    public void aRoundInTheHistoryTheRichestTopProfileFieldsAndPasswordChange() throws Exception {
         try (StandInServer server = StandInServer.start()) {
             StandInServer.Account alice = server.register("alice", "secret1");
             Device device = Start.launch(server);
             Start.logIn(device, "alice", "secret1");
 
+            // a round of caro that bob gives up: alice's history (40 sub 6) counts it
+            Bot bob = Start.sitWithBot(device, 1, "wait 2", "swipe 0.25 -0.3", "swipe 0.7 -0.3", "swipe 0.7 -0.3", "tap Carô");
+            steps(device, "tap Bắt đầu", "wait 1");
+            bob.send(27, (byte) 1, (byte) 1);
+            steps(device, "wait 2", "back", "wait 1", "back", "wait 1", "back", "wait 1");
+
+            // the richest top (31): alice, who won, above bob; the friends' top (104 sub 16): alice and her friend bob
+            alice.friends.add(bob.account.id);
+            device.tap(device.stage().getRoot().findActor("Buton MenuRight"));
+            String top = steps(device, "wait 1", "tap Top đại gia", "wait 1");
+            assertTrue(top, top.startsWith("screen: RichestTopScreen") && top.indexOf("label: alice") < top.indexOf("label: bob")
+                    && top.indexOf("label: bob") > 0);
+            top = steps(device, "tap Bạn bè", "wait 1");
+            assertTrue(top, top.contains("label: alice") && top.contains("label: bob"));
+            steps(device, "back", "wait 1");
+
             // own profile (1005), two fields changed; leaving the screen sends them (1002)
             String profile = steps(device, "wait 1", "tap alice", "wait 1", "tap Thông tin", "wait 2");
-            assertTrue(profile, profile.startsWith("screen: ProfileScreen") && profile.contains("label: alice") && profile.contains("label: 50.000 Win"));
+            assertTrue(profile, profile.startsWith("screen: ProfileScreen") && profile.contains("label: alice") && profile.contains("label: 50.100 Win"));
             steps(device, "tap Họ tên", "wait 1", "type Alice Nguyen", "tap Xong", "wait 1", "type 0912345678", "tap Xong", "wait 1",
                     "back", "wait 1", "back", "wait 2");
             assertEquals("0912345678", alice.phone);
             String again = steps(device, "tap Thông tin", "wait 2");
             assertTrue(again, again.contains("field: Alice Nguyen") && again.contains("field: 0912345678"));
+            String history = steps(device, "tap Thành tích", "wait 2");
+            assertTrue(history, history.contains("label: Carô") && history.contains("label: Thắng\n  label:    :   1\n  label: Thua\n  label:    :   0"));
+            steps(device, "tap Thông tin", "wait 1");
 
             // password: a matching retype changes it, one that differs is refused before anything is sent
             steps(device, "back", "wait 1", "tap homepage/ico_btn_chucnang", "wait 1");

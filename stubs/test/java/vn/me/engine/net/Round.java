@@ -86,6 +86,7 @@ abstract class Round {
             StandInServer.Session player = table.seats[seat];
             if (player == null || player.account == null) continue;
             player.account.money += amounts[seat];
+            player.account.played(table.game, amounts[seat]);
             Packet out = new Packet(52);
             out.writeByte2(Lobby.ROOM);
             out.writeByte2(table.id);

@@ -102,6 +102,52 @@ final class Social {
                 invited.send(out);
                 return true;
             }
+            case 31: { // a page of the richest top: id, name, money, avatar, exp, status, room, table, game (-1 at none)
+                byte page = in.readByte();
+                List<StandInServer.Account> top = new ArrayList<StandInServer.Account>(server.accounts.values());
+                top.sort((a, b) -> Long.compare(b.money, a.money));
+                Packet out = new Packet(31);
+                out.writeByte2(page);
+                for (int i = Math.max(0, page) * PAGE; i < Math.min(top.size(), (Math.max(0, page) + 1) * PAGE); i++) {
+                    StandInServer.Account account = top.get(i);
+                    StandInServer.Session online = server.online(account.id);
+                    Lobby.Table table = online == null ? null : online.table;
+                    out.writeInt2(account.id);
+                    out.writeString(account.name);
+                    Handlers.putLong(out, account.money);
+                    out.writeShort2(account.avatar);
+                    out.writeInt2(account.exp);
+                    out.writeString(account.status);
+                    out.writeByte2(table == null ? 0 : Lobby.ROOM);
+                    out.writeByte2(table == null ? 0 : table.id);
+                    out.writeByte2(table == null ? -1 : table.game);
+                }
+                session.send(out);
+                return true;
+            }
+            case 40: { // 6: a player's history, a game a row, as the profile labels it: game, level, rank, won, lost, drawn, left, title, exp
+                if (in.readByte() != 6) return true; // 5, the ELO board, is asked by no screen
+                StandInServer.Account account = server.find(in.readInt());
+                Packet out = new Packet(40);
+                out.writeByte2(6);
+                out.writeInt2(account == null ? 0 : account.id);
+                for (java.util.Map.Entry<Byte, long[]> game : account == null ? java.util.Collections.<java.util.Map.Entry<Byte, long[]>>emptySet() : account.rounds.entrySet()) {
+                    long[] counts = game.getValue();
+                    int rank = 1; // 1 + the players with more wins at this game
+                    for (StandInServer.Account other : server.accounts.values()) {
+                        long[] theirs = other.rounds.get(game.getKey());
+                        if (theirs != null && theirs[1] > counts[1]) rank++;
+                    }
+                    out.writeByte2(game.getKey());
+                    out.writeInt2(account.exp / 100);
+                    out.writeInt2(rank);
+                    for (int i = 1; i <= 4; i++) out.writeInt2((int) counts[i]);
+                    out.writeString("");
+                    out.writeInt2(account.exp);
+                }
+                session.send(out);
+                return true;
+            }
             case 2500: // where the phone is: longitude, latitude
                 me.location = new double[]{Double.longBitsToDouble(in.readLong()), Double.longBitsToDouble(in.readLong())};
                 return true;
@@ -125,24 +171,19 @@ final class Social {
                 out.writeByte2(5);
                 for (int id : me.friends) {
                     StandInServer.Account friend = server.find(id);
-                    if (friend == null) continue;
-                    StandInServer.Session online = server.online(id);
-                    out.writeInt2(friend.id);
-                    out.writeString(friend.name);
-                    Handlers.putLong(out, friend.money);
-                    out.writeShort2(friend.avatar);
-                    if (online == null) {
-                        out.writeByte2(0);
-                    } else if (online.table != null) {
-                        out.writeByte2(1);
-                        out.writeByte2(Lobby.ROOM);
-                        out.writeByte2(online.table.id);
-                        out.writeByte2(online.table.game);
-                    } else {
-                        out.writeByte2(2);
-                    }
-                    out.writeString(friend.status);
+                    if (friend != null) player(server, out, friend);
                 }
+                session.send(out);
+                return true;
+            }
+            case 16: { // the friends' top: me and my friends, richest first, in the friend list's form
+                List<StandInServer.Account> top = new ArrayList<StandInServer.Account>();
+                top.add(me);
+                for (int id : me.friends) if (server.find(id) != null) top.add(server.find(id));
+                top.sort((a, b) -> Long.compare(b.money, a.money));
+                Packet out = new Packet(104);
+                out.writeByte2(16);
+                for (StandInServer.Account account : top) player(server, out, account);
                 session.send(out);
                 return true;
             }
@@ -206,6 +247,26 @@ final class Social {
                 System.out.println("stand-in server: command 104 sub-command " + sub + " has no handler");
                 return true;
         }
+    }
+
+    /** A player as the friend lists read him: id, name, money, avatar, where (0 away, 1 at a table: room, table, game; 2 online), status. */
+    private static void player(StandInServer server, Packet out, StandInServer.Account account) {
+        StandInServer.Session online = server.online(account.id);
+        out.writeInt2(account.id);
+        out.writeString(account.name);
+        Handlers.putLong(out, account.money);
+        out.writeShort2(account.avatar);
+        if (online == null) {
+            out.writeByte2(0);
+        } else if (online.table != null) {
+            out.writeByte2(1);
+            out.writeByte2(Lobby.ROOM);
+            out.writeByte2(online.table.id);
+            out.writeByte2(online.table.game);
+        } else {
+            out.writeByte2(2);
+        }
+        out.writeString(account.status);
     }
 
     /** A friend request as the asked player receives it (1701 type 10). */

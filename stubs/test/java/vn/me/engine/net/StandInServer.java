@@ -157,6 +157,8 @@ public final class StandInServer implements Closeable {
         public double[] location;
         /** The Facebook requests and gift boxes sent to this account (FACEBOOK_REQUEST), opened or not. */
         public final List<Social.Gift> gifts = new CopyOnWriteArrayList<Social.Gift>();
+        /** The rounds played, by game: played, won, lost, drawn, left (no round counts a player leaving yet), the money won in all. */
+        final Map<Byte, long[]> rounds = new ConcurrentHashMap<Byte, long[]>();
         /** The players this account blocked (104 sub 15), with the reason given: their messages are refused. */
         public final Map<Integer, String> blocked = new ConcurrentHashMap<Integer, String>();
         /** The private messages sent to this account, in order; those not yet delivered wait for its next login. */
@@ -166,6 +168,14 @@ public final class StandInServer implements Closeable {
         /** What the account bought in the shop (ware ids) and the top-up SMS its phone sent. */
         final List<Integer> owned = new CopyOnWriteArrayList<Integer>();
         public final List<String> sms = new CopyOnWriteArrayList<String>();
+
+        /** Counts a round of the game that ended with this amount for the account (Round.finish). */
+        void played(byte game, long amount) {
+            long[] counts = rounds.computeIfAbsent(game, g -> new long[6]);
+            counts[0]++;
+            counts[amount > 0 ? 1 : amount < 0 ? 2 : 3]++;
+            counts[5] += amount;
+        }
 
         Account(int id, String name, String password) {
             this.id = id;
