@@ -134,6 +134,8 @@ public final class Device {
         for (Dialog dialog : androidDialogs()) {
             out.append("android dialog:\n");
             for (View view : views(dialog.getWindow().getDecorView(), new ArrayList<View>())) {
+                // a web page shows at its address (the web view of the device loads nothing itself)
+                if (view instanceof android.webkit.WebView) out.append("    web page: ").append(shadowOf((android.webkit.WebView) view).getLastLoadedUrl()).append('\n');
                 if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
                     out.append("    ").append(view instanceof EditText ? "field: " : view.isClickable() ? "button: " : "text: ")
                             .append(((TextView) view).getText()).append('\n');

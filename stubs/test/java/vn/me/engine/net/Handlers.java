@@ -128,7 +128,23 @@ final class Handlers {
                     session.send(info(code, server.address()));
                 } else if (code == 7 && session.account != null) {
                     session.send(info(code, String.valueOf(session.account.friendRequests.size())));
+                } else if (code == 12 && session.account != null) { // the player's gift page
+                    session.send(info(code, server.pages.url("/gift?user=" + session.account.name)));
+                } else if (code == 15) { // where the more-games lists are (the client adds its platform)
+                    session.send(info(code, server.pages.url("/games/")));
+                } else if (code == 18) { // the guide addresses
+                    session.send(info(code, server.pages.guides()));
+                } else if (code == 20 && session.account != null) { // the introduction the player shares
+                    session.send(info(code, "Play with me: " + server.pages.url("/intro?from=" + session.account.name)));
                 }
+                break;
+            }
+            case 2704: { // 0: the guide's address
+                if (in.readInt() != 0) break;
+                Packet out = new Packet(2704);
+                out.writeInt2(0);
+                out.writeString(server.pages.url("/guide"));
+                session.send(out);
                 break;
             }
             case 1005: { // profile

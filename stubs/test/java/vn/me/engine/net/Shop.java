@@ -265,6 +265,17 @@ final class Shop {
                 session.send(out);
                 return true;
             }
+            case 1000: { // an avatar picture uploaded (sent plain): its length and bytes; kept, and sent back as the account's avatar
+                byte[] picture = new byte[in.readInt()];
+                for (int i = 0; i < picture.length; i++) picture[i] = in.readByte();
+                if (account == null) return true;
+                account.picture = picture;
+                Packet out = new Packet(1000);
+                out.writeInt2(picture.length);
+                for (byte b : picture) out.writeByte2(b);
+                session.send(out);
+                return true;
+            }
             case 57: { // the platform sent a top-up SMS: content, number
                 String content = in.readString();
                 String phone = in.readString();

@@ -34,9 +34,12 @@ public final class StandInServer implements Closeable {
     final Map<String, Shop.Card> cards = new ConcurrentHashMap<String, Shop.Card>();
     private final AtomicInteger ids = new AtomicInteger(1000);
     private final ServerSocket socket;
+    /** The web pages the server's links point at. */
+    final HelpPages pages;
 
     private StandInServer() throws IOException {
         socket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        pages = new HelpPages(this);
         Thread acceptor = new Thread(this::acceptLoop, "stand-in server");
         acceptor.setDaemon(true);
         acceptor.start();
@@ -58,6 +61,7 @@ public final class StandInServer implements Closeable {
     @Override
     public void close() throws IOException {
         socket.close();
+        pages.close();
         for (Session session : sessions) session.close();
     }
 
@@ -84,6 +88,11 @@ public final class StandInServer implements Closeable {
     /** A new id, for an account or anything the server numbers. */
     int nextId() {
         return ids.incrementAndGet();
+    }
+
+    /** The address of one of the server's web pages (for tests). */
+    public String pages(String path) {
+        return pages.url(path);
     }
 
     /** The card issuer sells a top-up card (test setup, as register is for accounts); see Shop. */
@@ -157,6 +166,8 @@ public final class StandInServer implements Closeable {
         public double[] location;
         /** The Facebook requests and gift boxes sent to this account (FACEBOOK_REQUEST), opened or not. */
         public final List<Social.Gift> gifts = new CopyOnWriteArrayList<Social.Gift>();
+        /** The picture the account uploaded as its avatar (1000), or null. */
+        public byte[] picture;
         /** The rounds played, by game: played, won, lost, drawn, left (no round counts a player leaving yet), the money won in all. */
         final Map<Byte, long[]> rounds = new ConcurrentHashMap<Byte, long[]>();
         /** The players this account blocked (104 sub 15), with the reason given: their messages are refused. */

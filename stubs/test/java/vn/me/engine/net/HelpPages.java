@@ -1,0 +1,94 @@
+// Game server stand-in (test scope): the web pages the game server's links point at (the guide, the event
+// guides, the introduction, the gift page, the more-games list and its apps), served on this machine with the
+// JDK's HTTP server, so the addresses the stand-in sends (72 codes 12, 15, 18, 20 and 2704) lead here and no run
+// fetches a host the program names.
+package vn.me.engine.net;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+
+final class HelpPages {
+    /** The guides a screen opens (GuideUrls' keys) and what each tells. */
+    static final String[][] GUIDES = {{"activity", "Activities: friend requests and gift boxes from your Facebook friends."},
+            {"winfree", "Free Win: finish a quest to earn its reward."}, {"betasia", "Match bets: buy tickets on a team; a decided match pays the winners."},
+            {"stock", "Stocks: buy stocks of a team; each pays a dividend."}, {"dice", "Dice: bet your stars on three dice."},
+            {"moonfestival", "Moon festival: collect lanterns and moon cakes at the tables."},
+            {"independence", "Independence day: collect the flags at the tables."}};
+    /** The other games the more-games list offers: title, app package. */
+    static final String[][] APPS = {{"Chess online", "example.chess"}, {"Card games", "example.cards"}};
+
+    private final StandInServer server;
+    private final HttpServer http;
+
+    HelpPages(StandInServer server) throws IOException {
+        this.server = server;
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        http.createContext("/", this::serve);
+        http.start();
+    }
+
+    /** The address of a page here. */
+    String url(String path) {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + path;
+    }
+
+    /** The guide addresses by key, as GuideUrls reads them (72 code 18). */
+    String guides() {
+        StringBuilder json = new StringBuilder();
+        for (String[] guide : GUIDES) json.append(json.length() > 0 ? "," : "").append(StandInServer.quote(guide[0])).append(":").append(StandInServer.quote(url("/guide/" + guide[0])));
+        return "{" + json + "}";
+    }
+
+    void close() {
+        http.stop(0);
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath(), query = exchange.getRequestURI().getQuery();
+        String[] parts = path.split("/");
+        String body = null, type = "text/html; charset=utf-8";
+        if (path.equals("/guide")) { // the guide (2704): the games this server runs tables of, and the event guides
+            StringBuilder list = new StringBuilder("<p>This server runs tables of " + StandInServer.GAMES.length + " games.</p>");
+            for (String[] guide : GUIDES) list.append("<p><a href=\"").append(url("/guide/" + guide[0])).append("\">").append(guide[1]).append("</a></p>");
+            body = page("Guide", list.toString());
+        } else if (parts.length == 3 && parts[1].equals("guide")) {
+            for (String[] guide : GUIDES) if (guide[0].equals(parts[2])) body = page("Guide: " + guide[0], "<p>" + guide[1] + "</p>");
+        } else if (path.equals("/gift")) { // the gift page of the player named in the query
+            StandInServer.Account account = server.find(query == null ? null : query.replaceFirst("^user=", "").replaceFirst("&.*", ""));
+            if (account != null) {
+                int closed = 0;
+                for (Social.Gift gift : account.gifts) if (gift.type != Social.Gift.OPENED) closed++;
+                body = page("Gifts of " + account.name, "<p>" + closed + " gift boxes to open, " + account.money + " Win.</p>");
+            }
+        } else if (path.equals("/intro")) { // the introduction a player shares
+            StandInServer.Account account = server.find(query == null ? null : query.replaceFirst("^from=", "").replaceFirst("&.*", ""));
+            if (account != null) body = page(account.name + " invites you", "<p>Play with " + account.name + " at " + server.address() + ".</p>");
+        } else if (parts.length == 3 && parts[1].equals("games")) { // the more-games list for a platform, as the more-games screen parses it
+            StringBuilder list = new StringBuilder();
+            for (String[] app : APPS) {
+                list.append(list.length() > 0 ? "," : "").append("{\"type\":\"app\",\"title\":").append(StandInServer.quote(app[0])).append(",\"img\":\"\",\"linkWeb\":")
+                        .append(StandInServer.quote(url("/apps/" + app[1]))).append(",\"linkApp\":").append(StandInServer.quote(app[1])).append("}");
+            }
+            body = "{\"cat\":[{\"title\":\"Games\",\"countdownload\":" + APPS.length + ",\"list\":[" + list + "]}]}";
+            type = "application/json";
+        } else if (parts.length == 3 && parts[1].equals("apps")) {
+            for (String[] app : APPS) if (app[1].equals(parts[2])) body = page(app[0], "<p>" + app[0] + " for " + parts[2] + ".</p>");
+        }
+        byte[] bytes = (body == null ? page("Not found", path) : body).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(body == null ? 404 : 200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static String page(String title, String content) {
+        return "<html><head><title>" + title + "</title></head><body><h1>" + title + "</h1>" + content + "</body></html>";
+    }
+}
