@@ -4,6 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static vn.lanbevan.iwin.start.Start.steps;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,7 +24,7 @@ import vn.me.engine.net.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class LobbyTest {
     @Test
-    public void aPlayerPicksATableMeetsAnotherChatsLeavesCreatesOneAndQuickJoins() throws Exception {
+    public void aPlayerPicksATableMeetsAnotherChatsLeavesCreatesOneQuickJoinsAndSeesATablesPlayers() throws Exception {
         try (StandInServer server = StandInServer.start()) {
             int alice = server.register("alice", "secret1").id;
             Device device = Start.launch(server);
@@ -54,6 +61,46 @@ public class LobbyTest {
 
             screen = steps(device, "back", "wait 1", "tap pickroom-screen/banchoi_btn_choi", "wait 1");
             assertTrue(screen, screen.startsWith("screen: PhomTable") && screen.contains("label: alice"));
+
+            bob.send(61, (byte) 4);
+            bob.send(2702, 0, 10000, (byte) 2, ""); // a Poker table of two seats (the game has six)
+            // the tables whose stake reaches 10000
+            steps(device, "back", "wait 1", "back", "wait 1", "swipe 0.7 -0.3", "tap Poker", "wait 2");
+            device.tap(((PickRoomScreen) device.stage()).stakeLabel2);
+            screen = steps(device, "type 10000", "tap friend-screen/search1", "wait 1");
+            assertTrue(screen, screen.contains("label: 10.000") && screen.contains("label: bob") && !screen.contains("label: 5.000"));
+
+            // a long press on it shows its seats and who sits there
+            longPress(device, "10.000");
+            screen = steps(device, "wait 1");
+            assertTrue(screen, screen.contains("dialog: Thông tin bàn") && screen.contains("Tối đa 2 người") && screen.contains("label: bob"));
+
+            // sitting there: the table screen lays out the game's six seats
+            screen = steps(device, "back", "tap 10.000", "wait 2");
+            assertTrue(screen, screen.startsWith("screen: PokerTable") && screen.contains("label: bob") && screen.contains("label: alice"));
+
+            // a new Liêng table
+            screen = steps(device, "back", "wait 1", "back", "wait 1", "swipe 0.7 -0.3", "tap Liêng", "wait 2",
+                    "tap pickroom-screen/banchoi_btn_cong", "wait 1", "tap Tạo bàn", "wait 2");
+            assertTrue(screen, screen.startsWith("screen: BetPanel") && screen.contains("label: alice"));
         }
+    }
+
+    /** Holds a finger on the label showing the text for longer than a long press takes. */
+    private static void longPress(Device device, String text) {
+        Label label = find(device.stage().getRoot(), text);
+        Vector2 point = device.stage().stageToScreenCoordinates(label.localToStageCoordinates(new Vector2(label.getWidth() / 2, label.getHeight() / 2)));
+        Gdx.input.getInputProcessor().touchDown((int) point.x, (int) point.y, 0, Input.Buttons.LEFT);
+        device.pump.run(1.5f);
+        Gdx.input.getInputProcessor().touchUp((int) point.x, (int) point.y, 0, Input.Buttons.LEFT);
+        device.pump.run(0.5f);
+    }
+
+    private static Label find(Actor actor, String text) {
+        if (!actor.isVisible()) return null;
+        if (actor instanceof Label && ((Label) actor).getText().toString().equals(text)) return (Label) actor;
+        Label found = null;
+        if (actor instanceof Group) for (Actor child : ((Group) actor).getChildren()) if (found == null) found = find(child, text);
+        return found;
     }
 }
