@@ -23,7 +23,7 @@ import vn.quaratra.screen.LocalizedStrings;
 @RunWith(RobolectricTestRunner.class)
 public class LobbyTest {
     @Test
-    public void aPlayerPicksATableMeetsAnotherChatsLeavesCreatesOneAndQuickJoins() throws Exception {
+    public void aPlayerPicksATableMeetsAnotherChatsLeavesCreatesOneQuickJoinsAndSeesATablesPlayers() throws Exception {
         try (StandInServer server = StandInServer.start()) {
             int alice = server.register("alice", "secret1").id;
             Device device = Start.launch(server);
@@ -77,6 +77,28 @@ public class LobbyTest {
 
             screen = steps(device, "back", "wait 1", "tap pickroom-screen/banchoi_btn_choi", "wait 1");
             assertTrue(screen, screen.startsWith("screen: PhomTable") && screen.contains("label: alice"));
+
+            bob.send(61, (byte) 4);
+            bob.send(2702, 0, 10000, (byte) 2, ""); // a Poker table of two seats (the game has six)
+            // the tables whose stake reaches 10000
+            steps(device, "back", "wait 1", "back", "wait 1", "swipe 0.7 -0.3", "tap Poker", "wait 2");
+            device.tap(((PickRoomScreen) device.stage()).stakeLabel2);
+            screen = steps(device, "type 10000", "tap friend-screen/search1", "wait 1");
+            assertTrue(screen, screen.contains("label: 10.000") && screen.contains("label: bob") && !screen.contains("label: 5.000"));
+
+            // a long press on it shows its seats and who sits there
+            assertTrue(device.hold("10.000"));
+            screen = steps(device, "wait 1");
+            assertTrue(screen, screen.contains("dialog: Thông tin bàn") && screen.contains("Tối đa 2 người") && screen.contains("label: bob"));
+
+            // sitting there: the table screen lays out the game's six seats
+            screen = steps(device, "back", "tap 10.000", "wait 2");
+            assertTrue(screen, screen.startsWith("screen: PokerTable") && screen.contains("label: bob") && screen.contains("label: alice"));
+
+            // a new Liêng table
+            screen = steps(device, "back", "wait 1", "back", "wait 1", "swipe 0.7 -0.3", "tap Liêng", "wait 2",
+                    "tap pickroom-screen/banchoi_btn_cong", "wait 1", "tap Tạo bàn", "wait 2");
+            assertTrue(screen, screen.startsWith("screen: BetPanel") && screen.contains("label: alice"));
         }
     }
 
