@@ -80,11 +80,12 @@ public class LobbyTest {
 
             bob.send(61, (byte) 4);
             bob.send(2702, 0, 10000, (byte) 2, ""); // a Poker table of two seats (the game has six)
-            // the tables whose stake reaches 10000
-            steps(device, "back", "wait 1", "back", "wait 1", "swipe 0.7 -0.3", "tap Poker", "wait 2");
+            // the tables whose stake is at most 10000 (the default, 2000, leaves it out)
+            screen = steps(device, "back", "wait 1", "back", "wait 1", "swipe 0.7 -0.3", "tap Poker", "wait 2");
+            assertTrue(screen, screen.contains("label: 1.000") && !screen.contains("label: 10.000"));
             device.tap(((PickRoomScreen) device.stage()).stakeLabel2);
             screen = steps(device, "type 10000", "tap friend-screen/search1", "wait 1");
-            assertTrue(screen, screen.contains("label: 10.000") && screen.contains("label: bob") && !screen.contains("label: 5.000"));
+            assertTrue(screen, screen.contains("label: 10.000") && screen.contains("label: bob"));
 
             // a long press on it shows its seats and who sits there
             assertTrue(device.hold("10.000"));

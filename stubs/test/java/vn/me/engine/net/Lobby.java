@@ -299,10 +299,12 @@ final class Lobby {
     synchronized void json(StandInServer.Session session, String command, JsonValue data) {
         switch (command) {
             case "GET_OWNER_BOARD_LIST": {
-                // the tables of the chosen game whose stake is at most the one asked for (0: all)
+                // the tables of the chosen game whose stake is at most the one asked for (0: all), the highest first
                 int most = data == null ? 0 : data.getInt("win", 0);
                 StringBuilder owners = new StringBuilder();
-                for (Table table : tables(session.gameType)) {
+                List<Table> listed = tables(session.gameType);
+                listed.sort((a, b) -> b.stake - a.stake);
+                for (Table table : listed) {
                     if (most > 0 && table.stake > most) continue;
                     StandInServer.Account owner = null;
                     for (StandInServer.Session seat : table.seats) if (owner == null && seat != null) owner = seat.account;
