@@ -11,47 +11,39 @@ import vn.lanbevan.iwin.GameController;
 import vn.lanbevan.iwin.start.Device;
 import vn.lanbevan.iwin.start.Start;
 import vn.me.engine.net.Bot;
-import vn.me.engine.net.Packet;
 import vn.me.engine.net.StandInServer;
 import vn.quaratra.tienlen.PlayerHand;
 
 @RunWith(RobolectricTestRunner.class)
 public class XamRoundTest {
     @Test
-    public void aDealtHandOfTenPlaysItsLowestCardAndTheTurnMovesOn() throws Exception {
+    public void anAnnouncedRoundAgainstThePlayingBotIsLedByTheAnnouncerAndSettledDouble() throws Exception {
         try (StandInServer server = StandInServer.start()) {
-            server.register("alice", "secret1");
+            StandInServer.Account alice = server.register("alice", "secret1");
             Device device = Start.launch(server);
             Bot bob = new Bot(server, "bob");
             bob.join(23, 1);
+            bob.plays();
             Start.logIn(device, "alice", "secret1");
-            Start.steps(device, "swipe 0.25 -0.25", "wait 1", "tap Xâm", "wait 2", "tap 100", "wait 2");
+            Start.steps(device, "swipe 0.25 -0.25", "wait 1", "tap Xâm", "wait 2", "tap 100", "wait 4");
             assertTrue(device.show(), device.show().startsWith("screen: TienLenScreen"));
-            device.pump.run(3); // the round starts once two players sit
             TienLenScreen table = (TienLenScreen) GameController.currentScreen;
-            assertEquals(10, ((PlayerHand) table.ownerPlayer).cards.size);
+            assertEquals(10, ((PlayerHand) table.ownerPlayer).cards.size); // the round starts once two players sit
+            assertTrue(device.show(), device.show().contains("Báo xâm")); // the offer to announce
+            Start.steps(device, "tap Báo xâm", "wait 2"); // bob declines: alice, who announced, leads
             assertTrue(device.show(), device.show().contains("button: Đánh"));
-            Packet deal = bob.last(20);
-            byte[] bobs = new byte[10];
-            for (int i = 0; i < 3; i++) deal.readByte();
-            for (int i = 0; i < 10; i++) bobs[i] = deal.readByte();
-            int alice = GameController.currentUser.rank;
-            assertTrue("bob, the table's owner, leads", deal.readInt() != alice);
-            byte lowest = bobs[0];
-            for (byte card : bobs) lowest = (byte) Math.min(lowest, card);
-            bob.send(108, (byte) 1, (byte) 1, (byte) 2, (byte) 1, lowest);
-            device.pump.run(2);
-            Start.step(device, "tap Chọn nhanh");
-            Start.step(device, "tap Đánh");
-            device.pump.run(2);
-            assertEquals(9, ((PlayerHand) table.ownerPlayer).cards.size);
-            Packet play = bob.last(108);
-            assertEquals(2, play.readByte());
-            assertEquals(1, play.readByte());
-            play.readByte();
-            assertEquals(alice, play.readInt());
-            play.readBytes(new byte[play.readByte()]);
-            assertTrue("the turn moved to bob", play.readInt() != alice);
+            assertEquals(GameController.currentUser.rank, table.currentSeat);
+            for (int turn = 0; turn < 40 && bob.last(52) == null; turn++) {
+                Start.step(device, "tap Chọn nhanh");
+                Start.step(device, "tap Có"); // the client found nothing that beats the table: pass
+                Start.step(device, "tap Đánh");
+                device.pump.run(2);
+            }
+            assertTrue("the round ended\n" + device.show(), bob.last(52) != null);
+            assertEquals(2 * StandInServer.START_MONEY, alice.money + bob.account.money);
+            assertEquals(200, Math.abs(alice.money - StandInServer.START_MONEY)); // twice the stake after an announcement
+            String screen = device.show();
+            assertTrue(screen, screen.contains("label: +200") || screen.contains("label: -200"));
         }
     }
 }

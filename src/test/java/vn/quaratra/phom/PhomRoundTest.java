@@ -21,34 +21,43 @@ import vn.quaratra.game.screen.Card;
 @RunWith(RobolectricTestRunner.class)
 public class PhomRoundTest {
     @Test
-    public void aCardIsDrawnAndOneFiredAndTheTurnMovesOn() throws Exception {
+    public void theOwningBotStartsAndFourTurnsOfDrawingAndFiringEndInTheScores() throws Exception {
         try (StandInServer server = StandInServer.start()) {
-            server.register("alice", "secret1");
+            StandInServer.Account alice = server.register("alice", "secret1");
             Device device = Start.launch(server);
             Bot bob = new Bot(server, "bob");
             bob.join(13, 1);
+            bob.plays();
             Start.logIn(device, "alice", "secret1");
             Start.steps(device, "tap Phỏm", "wait 2", "tap 100", "wait 2");
             assertTrue(device.show(), device.show().startsWith("screen: PhomTable"));
-            bob.send(20, (byte) 1, (byte) 1);
-            device.pump.run(3);
+            Start.steps(device, "tap Sẵn sàng", "wait 1"); // bob, who owns the table, starts once she is ready
             PhomTable table = (PhomTable) GameController.currentScreen;
             assertEquals(9, table.dealCards.size);
-            Packet deal = bob.last(20); // bob sat first: he holds ten cards and fires first
-            deal.readBytes(new byte[11]);
-            bob.send(21, (byte) 1, (byte) 1, deal.readByte());
-            device.pump.run(2);
-            assertTrue(Start.step(device, "tap Bốc bài"));
-            device.pump.run(1);
-            assertEquals(10, table.dealCards.size);
-            device.tap(card(table.getRoot(), table.freeCards.peek())); // the last card outside the melds
-            assertTrue(Start.step(device, "tap Đánh"));
-            device.pump.run(2);
+            device.pump.run(2); // bob holds ten cards and fires first
             Packet fire = bob.last(21);
             fire.readBytes(new byte[2]);
-            assertEquals(GameController.currentUser.rank, fire.readInt());
-            assertTrue("the turn moved to bob", fire.readInt() != GameController.currentUser.rank);
-            assertEquals(9, table.dealCards.size);
+            assertEquals(bob.account.id, fire.readInt());
+            for (int turn = 0; turn < 4; turn++) {
+                assertTrue(device.show(), Start.step(device, "tap Bốc bài"));
+                device.pump.run(1);
+                assertEquals(10, table.dealCards.size);
+                if (turn == 3) { // the last turn: she lays her melds (none or some) before she fires
+                    assertTrue(device.show(), Start.step(device, "tap Hạ Phỏm"));
+                    device.pump.run(1);
+                    assertTrue(device.show(), Start.step(device, "tap Gửi bài")); // and sends what fits bob's
+                    device.pump.run(1);
+                }
+                device.tap(card(table.getRoot(), table.freeCards.peek())); // the last card outside the melds
+                assertTrue(device.show(), Start.step(device, "tap Đánh"));
+                device.pump.run(3);
+                if (turn < 3) assertEquals(9, table.dealCards.size);
+            }
+            assertTrue("the round ended\n" + device.show(), bob.last(52) != null);
+            assertEquals(2 * StandInServer.START_MONEY, alice.money + bob.account.money);
+            assertEquals(100, Math.abs(alice.money - StandInServer.START_MONEY));
+            String screen = device.show();
+            assertTrue(screen, screen.contains(String.format(java.util.Locale.GERMANY, "label: %,d", alice.money)));
         }
     }
 

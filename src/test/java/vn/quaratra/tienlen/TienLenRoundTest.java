@@ -17,40 +17,39 @@ import vn.me.engine.net.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class TienLenRoundTest {
     @Test
-    public void aDealtHandPlaysItsLowestCardAndTheTurnMovesOn() throws Exception {
+    public void aRoundAgainstThePlayingBotIsPlayedOutAndSettled() throws Exception {
         try (StandInServer server = StandInServer.start()) {
-            server.register("alice", "secret1");
+            StandInServer.Account alice = server.register("alice", "secret1");
             Device device = Start.launch(server);
-            Bot bob = new Bot(server, "bob");
-            bob.join(3, 1);
             Start.logIn(device, "alice", "secret1");
             Start.steps(device, "tap TLMN", "wait 2", "tap 100", "wait 2");
             assertTrue(device.show(), device.show().startsWith("screen: TienLenScreen"));
-            bob.send(20, (byte) 1, (byte) 1);
-            device.pump.run(3);
+            Bot bob = new Bot(server, "bob");
+            bob.join(3, 1);
+            bob.plays().send(16, (byte) 1, (byte) 1, true);
+            device.pump.run(1);
+            Start.step(device, "tap Bắt đầu"); // alice owns the table and leads
+            device.pump.run(2);
             TienLenScreen table = (TienLenScreen) GameController.currentScreen;
             assertEquals(13, ((PlayerHand) table.ownerPlayer).cards.size);
             assertTrue(device.show(), device.show().contains("button: Đánh"));
-            Packet deal = bob.last(20);
-            byte[] bobs = new byte[13];
-            for (int i = 0; i < 3; i++) deal.readByte();
-            for (int i = 0; i < 13; i++) bobs[i] = deal.readByte();
-            int alice = GameController.currentUser.rank;
-            assertTrue("bob, the table's owner, leads", deal.readInt() != alice);
-            byte lowest = bobs[0];
-            for (byte card : bobs) lowest = (byte) Math.min(lowest, card);
-            bob.send(21, (byte) 1, (byte) 1, 1, lowest);
-            device.pump.run(2);
-            Start.step(device, "tap Chọn nhanh");
-            Start.step(device, "tap Đánh");
-            device.pump.run(2);
+            Start.steps(device, "tap Chọn nhanh", "tap Đánh", "wait 2");
             assertEquals(12, ((PlayerHand) table.ownerPlayer).cards.size);
-            Packet play = bob.last(21);
-            assertEquals(1, play.readByte());
-            play.readByte();
-            assertEquals(alice, play.readInt());
-            play.readBytes(new byte[play.readByte()]);
-            assertTrue("the turn moved to bob", play.readInt() != alice);
+            Packet answer = bob.received.get(bob.received.size() - 1); // bob beat her card or passed
+            assertTrue("bob answered: " + answer.type, answer.type == 21 || answer.type == 49);
+            answer.readBytes(new byte[2]);
+            assertEquals(bob.account.id, answer.readInt());
+            for (int turn = 0; turn < 40 && bob.last(52) == null; turn++) {
+                Start.step(device, "tap Chọn nhanh");
+                Start.step(device, "tap Có"); // the client found nothing that beats the table: pass
+                Start.step(device, "tap Đánh");
+                device.pump.run(2);
+            }
+            assertTrue("the round ended\n" + device.show(), bob.last(52) != null);
+            assertEquals(2 * StandInServer.START_MONEY, alice.money + bob.account.money);
+            assertEquals(100, Math.abs(alice.money - StandInServer.START_MONEY));
+            String screen = device.show();
+            assertTrue(screen, screen.contains("label: +100") && screen.contains("label: -100"));
         }
     }
 }

@@ -18,43 +18,32 @@ import vn.quaratra.game.screen.Card;
 @RunWith(RobolectricTestRunner.class)
 public class CatteRoundTest {
     @Test
-    public void sixDealtCardsAnswerTheLeadAndTheTurnMovesOn() throws Exception {
+    public void fiveTricksAgainstThePlayingBotEndInTheLastCardsShownAndSettled() throws Exception {
         try (StandInServer server = StandInServer.start()) {
-            server.register("alice", "secret1");
+            StandInServer.Account alice = server.register("alice", "secret1");
             Device device = Start.launch(server);
             Bot bob = new Bot(server, "bob");
             bob.join(24, 1);
+            bob.plays();
             Start.logIn(device, "alice", "secret1");
-            Start.steps(device, "tap Cát tê", "wait 2", "tap 100", "wait 2");
+            Start.steps(device, "tap Cát tê", "wait 2", "tap 100", "wait 1");
             assertTrue(device.show(), device.show().startsWith("screen: PhomTable"));
-            device.pump.run(3); // the round starts once two players sit
             PhomTable table = (PhomTable) GameController.currentScreen;
-            assertEquals(6, ((PlayerState) table.ownerPlayer).cards.size);
+            assertEquals(6, ((PlayerState) table.ownerPlayer).cards.size); // the round starts once two players sit
             for (Card card : ((PlayerState) table.ownerPlayer).cards) assertTrue(card.cardValue >= 0);
-            byte lead = -1;
-            for (Packet packet : bob.received) { // bob sat first and leads: his first card
-                if (packet.type == 109 && packet.readByte() == 2) {
-                    packet.readBytes(new byte[6]);
-                    lead = packet.readByte();
-                }
+            device.pump.run(2); // bob, who sat first, leads
+            Packet lead = null;
+            for (Packet packet : bob.received) if (packet.type == 109 && packet.readByte() == 3) lead = packet;
+            lead.readBytes(new byte[2]);
+            assertEquals(bob.account.id, lead.readInt());
+            for (int turn = 0; turn < 12 && bob.last(52) == null; turn++) {
+                Start.steps(device, "tap Chọn nhanh", "tap Đánh", "wait 2");
             }
-            bob.send(109, (byte) 1, (byte) 1, (byte) 3, lead);
-            device.pump.run(2);
-            assertTrue(device.show(), device.show().contains("button: Đánh"));
-            int seen = bob.received.size();
-            Start.step(device, "tap Chọn nhanh");
-            Start.step(device, "tap Đánh");
-            device.pump.run(2);
-            Packet answer = null, trick = null;
-            for (Packet packet : bob.received.subList(seen, bob.received.size())) {
-                if (packet.type != 109) continue;
-                byte sub = packet.readByte();
-                if (sub == 3 || sub == 4) answer = packet;
-                if (sub == 11) trick = packet;
-            }
-            answer.readBytes(new byte[2]);
-            assertEquals(GameController.currentUser.rank, answer.readInt());
-            assertTrue("the second trick began", trick != null);
+            assertTrue("the round ended\n" + device.show(), bob.last(52) != null);
+            assertEquals(2 * StandInServer.START_MONEY, alice.money + bob.account.money);
+            assertEquals(100, Math.abs(alice.money - StandInServer.START_MONEY));
+            String screen = device.show();
+            assertTrue(screen, screen.contains(String.format(java.util.Locale.GERMANY, "label: %,d", alice.money)));
         }
     }
 }

@@ -1,12 +1,17 @@
 // Game server stand-in (test scope): a round of Mậu binh (game 16). Deals 13 cards to each seat (47/20; the server's 47 starts with its sub-command, the client's with room and table),
 // arranges a hand on request (47/25: the cards in order, lowest three in front), takes each arranged hand
 // (47/30, told to the table), and once every seat has sent one compares the three rows of each pair of
-// players by their highest card (47/40), ends (47/50) and settles one stake per row won (52).
+// players by hand type with the Mậu binh table's own evaluator (BinhScreen.compareHands; rows that don't go up
+// from front to back lose all three) (47/40), ends (47/50) and settles one stake per row won (52).
 package vn.me.engine.net;
+
+import com.badlogic.gdx.utils.Array;
 
 import java.io.IOException;
 import java.util.Arrays;
 import java.util.List;
+
+import vn.quaratra.game.screen.Card;
 
 final class BinhRound extends Round {
     private static final int TURN_SECONDS = 60;
@@ -80,8 +85,9 @@ final class BinhRound extends Round {
                 if (other == me || hands[other] == null) continue;
                 int[] rows = new int[3];
                 int sum = 0;
+                boolean mine = inOrder(arranged[me]), theirs = inOrder(arranged[other]);
                 for (int row = 0; row < 3; row++) {
-                    rows[row] = Integer.signum(highest(arranged[other], row) - highest(arranged[me], row));
+                    rows[row] = mine && theirs ? compare(row(arranged[me], row), row(arranged[other], row)) : mine ? -1 : theirs ? 1 : 0;
                     sum += rows[row];
                 }
                 total -= sum;
@@ -100,18 +106,41 @@ final class BinhRound extends Round {
             out.writeInt2(amounts[me]);
             out.writeInt2(total);
             out.writeByte2(-1);
-            for (byte b : others.toByteArray()) out.writeByte2(b);
+            byte[] rest = others.toByteArray();
+            for (int i = 2; i < rest.length; i++) out.writeByte2(rest[i]); // the entries, less the command that opens a packet
             table.seats[me].send(out);
         }
         table.broadcast(packet(50));
         finish(amounts, "Mau binh round over.");
     }
 
-    /** The highest card of a row: 0 = front (cards 0-2), 1 = middle (3-7), 2 = back (8-12). */
-    private static int highest(byte[] cards, int row) {
-        int from = row == 0 ? 0 : row == 1 ? 3 : 8, to = row == 0 ? 3 : row == 1 ? 8 : 13, top = -1;
-        for (int i = from; i < to; i++) top = Math.max(top, cards[i]);
-        return top;
+    /** A row's cards: 0 = front (cards 0-2), 1 = middle (3-7), 2 = back (8-12). */
+    static byte[] row(byte[] cards, int row) {
+        return Arrays.copyOfRange(cards, row == 0 ? 0 : row == 1 ? 3 : 8, row == 0 ? 3 : row == 1 ? 8 : 13);
+    }
+
+    /** Whether the rows go up from front to back, by the table's own check. */
+    static boolean inOrder(byte[] cards) {
+        int front = compare(row(cards, 0), row(cards, 1)), middle = compare(row(cards, 1), row(cards, 2));
+        return front >= 0 && front <= 1 && middle >= 0 && middle <= 1;
+    }
+
+    /** The Mậu binh table's comparison of two rows: 1 when the second is stronger, 0 on a tie, -1 when the first
+     *  is, 1989 when they can't be compared. */
+    static int compare(byte[] first, byte[] second) {
+        try {
+            java.lang.reflect.Method compare = vn.quaratra.binh.screen.BinhScreen.class.getDeclaredMethod("compareHands", Array.class, Array.class);
+            compare.setAccessible(true);
+            return (Integer) compare.invoke(null, cards(first), cards(second));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static Array<Card> cards(byte[] values) {
+        Array<Card> cards = new Array<Card>();
+        for (byte value : values) cards.add(new Card(value, 1));
+        return cards;
     }
 
     private Packet packet(int sub) {

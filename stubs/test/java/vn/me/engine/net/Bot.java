@@ -4,6 +4,8 @@
 // (one case a game below), and as the table's owner it starts the round once everyone else is ready.
 package vn.me.engine.net;
 
+import com.badlogic.gdx.Gdx;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.LinkedHashMap;
@@ -22,6 +24,8 @@ public final class Bot implements ClientListener {
     int owner = -1;
     /** Its game's player once it plays, else null: it then only records what it receives. */
     private Player player;
+    /** The frames (about a second) it takes before it answers a packet. */
+    private static final int THINK_FRAMES = 60;
 
     /** A game's way of playing: reads each packet of the table and answers when it is this bot's move. */
     interface Player {
@@ -61,6 +65,10 @@ public final class Bot implements ClientListener {
     /** From now on it plays its game's turns as a second person would, and starts rounds as the table's owner. */
     public Bot plays() {
         switch (game) {
+            case 3: case 12: case 22: case 23: player = new TienLenBot(); break;
+            case 24: player = new CatteBot(); break;
+            case 13: player = new PhomBot(); break;
+            case 16: player = new BinhBot(); break;
             default: player = null; // a game without a player here: it only records
         }
         return this;
@@ -94,10 +102,25 @@ public final class Bot implements ClientListener {
             received.add(new Packet(data));
             Packet in = new Packet(data);
             seat(in);
-            if (player != null) player.act(this, new Packet(data));
+            if (player != null) later(new Packet(data), THINK_FRAMES);
         } catch (IOException e) {
             System.out.println("bot " + account.name + ": packet " + packet.type + " cut short: " + e);
         }
+    }
+
+    /** Hands the packet to its game's player after so many frames, as a person takes a moment (packets keep their order). */
+    private void later(Packet in, int frames) {
+        Gdx.app.postRunnable(() -> {
+            if (frames > 0) {
+                later(in, frames - 1);
+                return;
+            }
+            try {
+                player.act(this, in);
+            } catch (IOException e) {
+                System.out.println("bot " + account.name + ": packet " + in.type + " cut short: " + e);
+            }
+        });
     }
 
     /** Follows who sits at its table, who owns it and who is ready; as the owner, starts once all others are. */

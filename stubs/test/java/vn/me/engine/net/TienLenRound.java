@@ -15,7 +15,7 @@ class TienLenRound extends Round {
     static final int TURN_SECONDS = 20;
     final List<List<Byte>> hands = new ArrayList<List<Byte>>();
     private final boolean[] passed;
-    private int turn;
+    int turn;
     /** The seat whose play is on the table, -1 when a trick is to be led. */
     private int last = -1;
 

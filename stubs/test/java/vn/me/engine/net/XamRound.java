@@ -1,15 +1,42 @@
 // Game server stand-in (test scope): a round of Xâm (game 23, ChiabaiMessageHandler), Tiến lên's turns
-// with ten cards a hand. Deals as Tiến lên does (20), relays each play (108/2: who, the cards, who is next)
+// with ten cards a hand. Deals as Tiến lên does (20) and, once the cards are dealt out on the tables, offers each
+// player to announce Xâm (108/1); nobody moves until all have answered (108: 3 announces, 4 declines), then the first
+// to announce, else the table's owner, is named to lead (108/3). Relays each play (108/2: who, the cards, who is next)
 // and each pass (108/5: who passed, who is next, whether the trick is over; the client reads the fields of
-// 108/6 and 108/7 after it, here "no announcement"). The first player out of cards wins: every hand left
-// and the money won or lost are shown (50) and each other player pays the winner the stake (52).
+// 108/6 and 108/7 after it, here "no instant win"). The first player out of cards wins: every hand left
+// and the money won or lost are shown (50) and each other player pays the winner the stake (52); after an
+// announcement the announcer and each other player settle twice the stake, to the announcer if he went out first.
 package vn.me.engine.net;
 
 import java.io.IOException;
 
 final class XamRound extends TienLenRound {
+    static final int ANNOUNCE_SECONDS = 10;
+    /** The time the client takes to deal out the cards; an offer before it ends would be closed by the deal. */
+    static final int DEAL_MILLIS = 3000;
+    private final boolean[] answered;
+    private int owner, announcer = -1;
+
     XamRound(Lobby.Table table) {
         super(table);
+        answered = new boolean[table.seats.length];
+    }
+
+    @Override
+    void start() {
+        super.start();
+        owner = turn;
+        turn = -1; // nobody moves until all have answered the offer
+        Packet offer = new Packet(108);
+        offer.writeByte2(1);
+        offer.writeByte2(ANNOUNCE_SECONDS);
+        offer.writeBoolean2(true);
+        new java.util.Timer(true).schedule(new java.util.TimerTask() {
+            @Override
+            public void run() {
+                table.broadcast(offer);
+            }
+        }, DEAL_MILLIS);
     }
 
     @Override
@@ -25,6 +52,16 @@ final class XamRound extends TienLenRound {
         in.readByte();
         in.readByte();
         byte sub = in.readByte();
+        if ((sub == 3 || sub == 4) && turn < 0 && !answered[seat]) { // the answer to the offer
+            answered[seat] = true;
+            if (sub == 3 && announcer < 0) announcer = seat;
+            for (int s = 0; s < answered.length; s++) if (table.seats[s] != null && !answered[s]) return true;
+            turn = announcer >= 0 ? announcer : owner;
+            Packet out = packet(3);
+            out.writeInt2(id(turn));
+            table.broadcast(out);
+            return true;
+        }
         if (seat != turn()) return true;
         if (sub == 2) {
             byte[] cards = new byte[in.readByte()];
@@ -62,6 +99,20 @@ final class XamRound extends TienLenRound {
         table.broadcast(out);
     }
 
+    /** After an announcement, the announcer and each other player settle twice the stake; else as Tiến lên. */
+    @Override
+    int[] amounts(int winner) {
+        if (announcer < 0) return super.amounts(winner);
+        int[] amounts = new int[table.seats.length];
+        for (int seat = 0; seat < table.seats.length; seat++) {
+            if (seat == announcer || table.seats[seat] == null) continue;
+            int paid = (winner == announcer ? 2 : -2) * table.stake;
+            amounts[seat] -= paid;
+            amounts[announcer] += paid;
+        }
+        return amounts;
+    }
+
     @Override
     void end(int winner) {
         int[] amounts = amounts(winner);
@@ -78,7 +129,8 @@ final class XamRound extends TienLenRound {
             for (byte card : hands.get(seat)) out.writeByte2(card);
         }
         table.broadcast(out);
-        finish(amounts, table.seats[winner].account.name + " is out of cards first.");
+        finish(amounts, table.seats[winner].account.name + " is out of cards first."
+                + (announcer < 0 ? "" : " " + table.seats[announcer].account.name + " announced Xâm."));
     }
 
     private Packet packet(int sub) {
