@@ -30,7 +30,8 @@ public class PhomRoundTest {
             bob.plays();
             Start.logIn(device, "alice", "secret1");
             Start.steps(device, "tap Phỏm", "wait 2", "tap 100", "wait 2");
-            assertTrue(device.show(), device.show().startsWith("screen: PhomTable"));
+            String guest = device.show(); // alice is a guest at bob's table: his seat shows his name
+            assertTrue(guest, guest.startsWith("screen: PhomTable") && guest.contains("label: bob"));
             Start.steps(device, "tap Sẵn sàng", "wait 1"); // bob, who owns the table, starts once she is ready
             PhomTable table = (PhomTable) GameController.currentScreen;
             assertEquals(9, table.dealCards.size);

@@ -9,6 +9,11 @@ import java.util.Arrays;
 
 final class BinhBot implements Bot.Player {
     @Override
+    public int thinkFrames() {
+        return Bot.THINK_FRAMES;
+    }
+
+    @Override
     public void act(Bot bot, Packet in) throws IOException {
         if (in.type != 47 || in.readByte() != 20) return;
         in.readBytes(new byte[3]); // room, table, seconds

@@ -24,12 +24,17 @@ public final class Bot implements ClientListener {
     int owner = -1;
     /** Its game's player once it plays, else null: it then only records what it receives. */
     private Player player;
-    /** The frames (about a second) it takes before it answers a packet. */
-    private static final int THINK_FRAMES = 60;
+    /** About a second of frames. */
+    static final int THINK_FRAMES = 60;
 
     /** A game's way of playing: reads each packet of the table and answers when it is this bot's move. */
     interface Player {
         void act(Bot bot, Packet in) throws IOException;
+
+        /** The frames it takes before it answers a packet: none, or about a second (THINK_FRAMES) as a person takes a moment. */
+        default int thinkFrames() {
+            return 0;
+        }
     }
 
     /** Registers the name on the server, connects and logs in; replies arrive while the tests run frames. */
@@ -69,6 +74,10 @@ public final class Bot implements ClientListener {
             case 24: player = new CatteBot(); break;
             case 13: player = new PhomBot(); break;
             case 16: player = new BinhBot(); break;
+            case 1: player = new CaroPlay(); break;
+            case 5: case 20: player = new XiangqiPlay(); break;
+            case 8: player = new TetrisPlay(); break;
+            case 9: player = new ChessPlay(); break;
             default: player = null; // a game without a player here: it only records
         }
         return this;
@@ -102,7 +111,8 @@ public final class Bot implements ClientListener {
             received.add(new Packet(data));
             Packet in = new Packet(data);
             seat(in);
-            if (player != null) later(new Packet(data), THINK_FRAMES);
+            if (player != null && player.thinkFrames() == 0) player.act(this, new Packet(data));
+            else if (player != null) later(new Packet(data), player.thinkFrames());
         } catch (IOException e) {
             System.out.println("bot " + account.name + ": packet " + packet.type + " cut short: " + e);
         }

@@ -192,7 +192,7 @@ final class Shop {
                     }
                     session.send(out);
                 } else {
-                    return false;
+                    return session.server.lobby.gift(session, sub, in);
                 }
                 return true;
             }
@@ -265,6 +265,17 @@ final class Shop {
                 session.send(out);
                 return true;
             }
+            case 1000: { // an avatar picture uploaded (sent plain): its length and bytes; kept, and sent back as the account's avatar
+                byte[] picture = new byte[in.readInt()];
+                for (int i = 0; i < picture.length; i++) picture[i] = in.readByte();
+                if (account == null) return true;
+                account.picture = picture;
+                Packet out = new Packet(1000);
+                out.writeInt2(picture.length);
+                for (byte b : picture) out.writeByte2(b);
+                session.send(out);
+                return true;
+            }
             case 57: { // the platform sent a top-up SMS: content, number
                 String content = in.readString();
                 String phone = in.readString();
@@ -296,9 +307,13 @@ final class Shop {
                 session.sendJson("GET_QUEST_LIST", "{\"quests\":[" + list + "]}");
                 return true;
             }
-            case "CREATE_USER_BY_MOBO_ACCOUNT": { // a character: a new account linked to the logged-in one; answers the characters linked to it
+            case "CREATE_USER_BY_MOBO_ACCOUNT": { // a character: a new account linked to the one the access token names; answers the characters linked to it
                 String name = data == null ? "" : data.getString("usernameIwin", "").trim();
-                if (account == null) return true;
+                account = data == null ? null : session.server.find(data.getString("accessToken", ""));
+                if (account == null) {
+                    notice(session, "Unknown access token.");
+                    return true;
+                }
                 if (name.isEmpty() || session.server.find(name) != null) {
                     notice(session, "The name " + name + " is taken.");
                     return true;

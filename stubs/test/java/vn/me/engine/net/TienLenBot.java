@@ -13,6 +13,11 @@ import vn.lanbevan.iwin.GameController;
 import vn.quaratra.game.screen.CardLogic;
 
 final class TienLenBot implements Bot.Player {
+    @Override
+    public int thinkFrames() {
+        return Bot.THINK_FRAMES;
+    }
+
     private final List<Byte> hand = new ArrayList<Byte>();
     /** The play to beat, null when the bot leads. */
     private byte[] onTable;
