@@ -16,25 +16,25 @@ import vn.me.engine.net.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class BaiCaoRoundTest {
     @Test
-    public void aRoundOfBaiCaoIsDealtTurnedUpAndSettled() throws Exception {
+    public void aRoundOfBaiCaoIsBetDealtTurnedUpAndSettled() throws Exception {
         try (StandInServer server = StandInServer.start()) {
             StandInServer.Account alice = server.register("alice", "secret1");
             Device device = Start.launch(server);
             Bot bob = new Bot(server, "bob");
             bob.join(11, 1);
+            bob.plays(); // he sits first: he owns the table and deals
             Start.logIn(device, "alice", "secret1");
-            Start.steps(device, "wait 2", "swipe 0.7 -0.3", "tap Bài Cào", "wait 2", "tap 100", "wait 2", "tap Sẵn sàng");
-            bob.send(20, (byte) 1, (byte) 1); // bob, who sat first, starts
-            device.pump.run(3);
+            Start.steps(device, "wait 2", "swipe 0.7 -0.3", "tap Bài Cào", "wait 2", "tap 100", "wait 2");
+            Start.steps(device, "tap Đặt cược", "wait 1", "tap Đặt cược", "wait 1"); // she bets the 1.000 offered
+            Packet bet = bob.last(24); // told to the table: room, table, the amount, the player
+            bet.readShort();
+            assertEquals(1000, bet.readInt());
+            Start.steps(device, "tap Sẵn sàng", "wait 3"); // she is ready: bob starts, and turns his cards up
             // alice squeezes her three cards one by one: tap "Nặn bài", then drag the back card off each
-            Start.steps(device, "tap Nặn bài", "swipe 0.5 0.3", "swipe 0.5 0.3", "swipe 0.5 0.3");
-            assertTrue(device.show(), !device.show().contains("label: Nặn"));
-            Packet deal = bob.last(20); // bob turns up the cards dealt to him: the round ends
-            for (int i = 0; i < 3; i++) deal.readByte();
-            bob.send(21, (byte) 1, (byte) 1, deal.readByte(), deal.readByte(), deal.readByte());
-            device.pump.run(3);
-            String screen = device.show();
-            assertTrue(alice.money != StandInServer.START_MONEY);
+            String screen = Start.steps(device, "tap Nặn bài", "swipe 0.5 0.3", "swipe 0.5 0.3", "swipe 0.5 0.3", "wait 3");
+            assertTrue(screen, !screen.contains("label: Nặn"));
+            long won = alice.money - StandInServer.START_MONEY; // her bet, won or lost against the owner's hand (0: a tie)
+            assertTrue("" + won, won == 1000 || won == 0 || won == -1000);
             assertEquals(2 * StandInServer.START_MONEY, alice.money + bob.account.money);
             assertTrue(screen, screen.contains(String.format(java.util.Locale.GERMANY, "label: %,d", alice.money)));
             assertTrue(screen, screen.contains("label: Tiếp tục")); // ready for the next round

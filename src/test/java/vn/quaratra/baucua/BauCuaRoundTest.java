@@ -15,21 +15,21 @@ import vn.me.engine.net.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class BauCuaRoundTest {
     @Test
-    public void aRoundOfBauCuaTakesABetRollsAndSettles() throws Exception {
+    public void aRoundOfBauCuaOpensTheBettingTakesABetRollsAndSettles() throws Exception {
         try (StandInServer server = StandInServer.start()) {
             StandInServer.Account alice = server.register("alice", "secret1");
             Device device = Start.launch(server);
             Bot bob = new Bot(server, "bob");
             bob.join(18, 1);
+            bob.plays(); // he sits first: he is the host
             Start.logIn(device, "alice", "secret1");
             Start.steps(device, "wait 2", "swipe 0.7 -0.3", "swipe 0.7 -0.3", "tap Bầu Cua", "wait 2", "tap 100", "wait 2");
-            bob.send(20, (byte) 1, (byte) 1); // bob, the host, opens the betting
-            device.pump.run(2);
+            Start.steps(device, "tap Sẵn sàng", "wait 2"); // she is ready: bob starts, the betting opens
             device.tap(device.stage().getRoot().findActor("Cua")); // alice picks the crab
             Start.steps(device, "tap MAX", "tap Đặt"); // nine chips of 100
             assertTrue(device.show(), device.show().contains("label: 9"));
-            bob.send(84, (byte) 1, (byte) 1, 1); // the host shakes: the dice are rolled and shown
-            device.pump.run(4);
+            assertEquals(StandInServer.START_MONEY, alice.money); // bob shakes only once the betting time is over
+            device.pump.run(20); // then the dice are rolled and shown
             String screen = device.show();
             assertTrue(alice.money != StandInServer.START_MONEY); // 900 won once a die, or lost
             assertEquals(2 * StandInServer.START_MONEY, alice.money + bob.account.money);

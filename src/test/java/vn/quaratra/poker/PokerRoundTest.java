@@ -11,30 +11,33 @@ import vn.lanbevan.iwin.start.Device;
 import vn.lanbevan.iwin.start.Start;
 import vn.me.engine.net.Bot;
 import vn.me.engine.net.StandInServer;
+import vn.quaratra.screen.LocalizedStrings;
 
 @RunWith(RobolectricTestRunner.class)
 public class PokerRoundTest {
     @Test
-    public void aRoundOfPokerIsDealtBetInTurnAndShownDown() throws Exception {
+    public void aRoundOfPokerStartsIsRaisedDealtToTheRiverAndShownDownWithNamedHands() throws Exception {
         try (StandInServer server = StandInServer.start()) {
             StandInServer.Account alice = server.register("alice", "secret1");
             Device device = Start.launch(server);
-            Bot bob = new Bot(server, "bob");
-            bob.join(4, 1);
             Start.logIn(device, "alice", "secret1");
             Start.steps(device, "wait 2", "swipe 0.7 -0.3", "tap Poker", "wait 2", "tap 100", "wait 2");
-            bob.send(20, (byte) 1, (byte) 1); // bob, who sat first, deals
-            device.pump.run(3);
-            assertTrue(device.show(), device.show().contains("label: Theo")); // two hole cards each; alice acts first
-            assertTrue(Start.step(device, "tap Theo")); // she calls
-            device.pump.run(1);
-            assertTrue(device.show(), !device.show().contains("label: Theo"));
-            bob.send(82, (byte) 1, (byte) 1, (byte) 4); // bob checks: the hands are shown down
-            device.pump.run(3);
+            Bot bob = new Bot(server, "bob");
+            bob.join(4, 1);
+            bob.plays(); // he sits: the round starts by itself; alice, the dealer and small blind, acts first
+            device.pump.run(2);
+            assertTrue(device.show(), device.show().contains("label: Theo"));
+            // she raises by the least raise: 50 to call the big blind and 100 more; bob calls
+            Start.steps(device, "tap Nâng", "wait 1", "tap OK", "wait 1");
+            assertTrue(device.show(), device.show().contains("label: Bỏ lượt tố")); // the flop: bob checked, her turn
+            Start.steps(device, "tap Bỏ lượt tố", "wait 1", "tap Bỏ lượt tố", "wait 1", "tap Bỏ lượt tố", "wait 3"); // turn, river
             String screen = device.show();
-            assertTrue(alice.money != StandInServer.START_MONEY);
+            assertEquals(200, Math.abs(alice.money - StandInServer.START_MONEY)); // the pot of 400, raise included
             assertEquals(2 * StandInServer.START_MONEY, alice.money + bob.account.money);
             assertTrue(screen, screen.contains(String.format(java.util.Locale.GERMANY, "label: %,d", alice.money)));
+            boolean named = false; // bob's hand is shown by the name the hand rules give it
+            for (int name = 616; name <= 624; name++) named |= screen.contains("label: " + LocalizedStrings.getText(name) + "\n");
+            assertTrue(screen, named);
         }
     }
 }

@@ -15,21 +15,18 @@ import vn.me.engine.net.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class LiengRoundTest {
     @Test
-    public void aRoundOfLiengIsDealtBetInTurnAndSettled() throws Exception {
+    public void aRoundOfLiengStartsOnceTwoSitIsBetInTurnAndSettled() throws Exception {
         try (StandInServer server = StandInServer.start()) {
             StandInServer.Account alice = server.register("alice", "secret1");
             Device device = Start.launch(server);
-            Bot bob = new Bot(server, "bob");
-            bob.join(21, 1);
             Start.logIn(device, "alice", "secret1");
             Start.steps(device, "wait 2", "swipe 0.7 -0.3", "swipe 0.7 -0.3", "tap Liêng", "wait 2", "tap 100", "wait 2");
-            bob.send(20, (byte) 1, (byte) 1); // bob, who sat first, starts
-            device.pump.run(3);
-            assertTrue(device.show(), device.show().contains("label: Theo")); // dealt; alice acts first
-            assertTrue(Start.step(device, "tap Theo")); // she follows
-            device.pump.run(1);
-            assertTrue(device.show(), !device.show().contains("label: Theo"));
-            bob.send(106, (byte) 1, (byte) 1, (byte) 2); // bob follows: every hand is shown
+            Bot bob = new Bot(server, "bob");
+            bob.join(21, 1);
+            bob.plays(); // he sits: the round starts by itself, and bob, after the owner, follows first
+            device.pump.run(2);
+            assertTrue(device.show(), device.show().contains("label: Theo")); // then alice's turn
+            assertTrue(Start.step(device, "tap Theo")); // she follows: every hand is shown
             device.pump.run(3);
             String screen = device.show();
             assertTrue(alice.money != StandInServer.START_MONEY);

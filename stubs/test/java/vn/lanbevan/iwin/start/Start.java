@@ -62,6 +62,8 @@ public class Start {
             System.out.println("== loading\n" + device.show());
         }
         device.pump.run(3);
+        // a busy machine loads the assets more slowly: wait for the first screen after the loading one
+        for (int i = 0; i < 60 && device.stage() instanceof vn.quaratra.screen.LoadingScreen; i++) device.pump.run(0.5f);
         return device;
     }
 

@@ -1,7 +1,9 @@
 // Game server stand-in (test scope): a round of Bài cào (game 11) or Cào rùa (game 17). Deals three cards to
-// each seat (20; Cào rùa adds whose turn it is), relays the bets (24) and the cards each player turns up (21),
-// and once every seat has shown its three cards ends with them all on the table (50): the highest score (the
-// last digit of the cards' sum; A counts 1, tens and faces 0) takes one stake from each other player (52).
+// each seat (20; Cào rùa adds whose turn it is), relays the bets (24, before and during the round; Xì dách's
+// too) and the cards each player turns up (21), and once every seat has shown its three cards ends with them all
+// on the table (50). The score is the last digit of the cards' sum (A counts 1, tens and faces 0). In Bài cào
+// each other player plays against the table's owner for his bet (the stake if he set none): the higher score
+// takes it, a tie takes nothing; in Cào rùa the highest score takes one stake from each other player (52).
 package vn.me.engine.net;
 
 import java.io.IOException;
@@ -44,13 +46,9 @@ final class BaiCaoRound extends Round {
         in.readByte();
         in.readByte();
         switch (in.type) {
-            case 24: { // a bet
-                Packet out = header(24);
-                out.writeInt2(in.readInt());
-                out.writeInt2(session.account.id);
-                table.broadcast(out);
+            case 24:
+                bet(table, session, in.readInt());
                 return true;
-            }
             case 21: { // the cards this player has turned up so far
                 Packet out = header(21);
                 out.writeInt2(session.account.id);
@@ -87,12 +85,35 @@ final class BaiCaoRound extends Round {
         }
         table.broadcast(out);
         int[] amounts = new int[table.seats.length];
+        int owner = 0;
+        while (table.seats[owner] == null || table.seats[owner].account.id != table.owner()) owner++;
         for (int seat = 0; seat < hands.length; seat++) {
-            if (hands[seat] == null || seat == winner) continue;
-            amounts[seat] = -table.stake;
-            amounts[winner] += table.stake;
+            if (hands[seat] == null) continue;
+            int other = table.game == 17 ? winner : owner;
+            int won = table.game == 17 ? -1 : Integer.signum(score(hands[seat]) - score(hands[owner]));
+            if (seat == other) continue;
+            int amount = table.game == 17 ? table.stake : stake(table, seat);
+            amounts[seat] += won * amount;
+            amounts[other] -= won * amount;
         }
         finish(amounts, "Bai cao round over.");
+    }
+
+    /** A player's bet, taken before or during a round of Bài cào or Xì dách and told to the table (24: the amount,
+     *  the player); the round pays it out. */
+    static void bet(Lobby.Table table, StandInServer.Session session, int amount) {
+        table.bets[table.seatOf(session)] = amount;
+        Packet out = new Packet(24);
+        out.writeByte2(Lobby.ROOM);
+        out.writeByte2(table.id);
+        out.writeInt2(amount);
+        out.writeInt2(session.account.id);
+        table.broadcast(out);
+    }
+
+    /** What this seat plays for: the bet it set, else the table's stake. */
+    static int stake(Lobby.Table table, int seat) {
+        return table.bets[seat] > 0 ? table.bets[seat] : table.stake;
     }
 
     /** The last digit of the sum: A counts 1 (rank 0), 2..9 their number, tens and faces 0. */

@@ -1,7 +1,8 @@
-// Game server stand-in (test scope): a round of Bầu cua (game 18). Opens the betting (20), relays each
-// player's bet on a face (24), and when the host (the table's owner) shakes (84) rolls three dice: every
-// bet wins its amount once for each die showing its face and is lost to the host otherwise (52), the dice
-// are shown (84/1), and after the shake (two seconds) the round is over (50).
+// Game server stand-in (test scope): a round of Bầu cua (game 18). Starts the round with the betting time (20),
+// relays each player's bet on a face (24), and once the betting time is over opens the dice for the host, the
+// table's owner (84/2). When he shakes (84) it rolls three dice: every bet wins its amount once for each die
+// showing its face and is lost to the host otherwise (52), the dice are shown (84/1), and once the client has
+// shaken them (six seconds) the round is over (50).
 package vn.me.engine.net;
 
 import java.io.IOException;
@@ -10,7 +11,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 final class BauCuaRound extends Round {
-    private static final int BET_SECONDS = 15;
+    private static final int BET_SECONDS = 10;
     private final int[][] bets;
 
     BauCuaRound(Lobby.Table table) {
@@ -23,6 +24,14 @@ final class BauCuaRound extends Round {
         Packet out = header(20);
         out.writeByte2(BET_SECONDS);
         table.broadcast(out);
+        new Timer(true).schedule(new TimerTask() {
+            @Override
+            public void run() {
+                Packet open = header(84);
+                open.writeByte2(2);
+                table.broadcast(open);
+            }
+        }, BET_SECONDS * 1000L);
     }
 
     @Override
@@ -73,7 +82,7 @@ final class BauCuaRound extends Round {
             public void run() {
                 table.broadcast(new Packet(50));
             }
-        }, 2000);
+        }, 7000);
     }
 
     private Packet header(int command) {

@@ -61,6 +61,11 @@ public final class Bot implements ClientListener {
     /** From now on it plays its game's turns as a second person would, and starts rounds as the table's owner. */
     public Bot plays() {
         switch (game) {
+            case 11: case 17: player = new DealtPlayers.BaiCao(); break;
+            case 2: player = new DealtPlayers.XiDach(); break;
+            case 4: case 6: player = new DealtPlayers.Poker(); break;
+            case 21: player = new DealtPlayers.Lieng(); break;
+            case 18: player = new DealtPlayers.BauCua(); break;
             default: player = null; // a game without a player here: it only records
         }
         return this;

@@ -26,6 +26,8 @@ final class Lobby {
         boolean playing;
         Round round;
         final StandInServer.Session[] seats;
+        /** The bet each seat set at a Bài cào or Xì dách table (0: the stake). */
+        final int[] bets;
 
         Table(byte game, byte id, int capacity, int stake) {
             this.game = game;
@@ -33,6 +35,7 @@ final class Lobby {
             this.capacity = capacity;
             this.stake = stake;
             seats = new StandInServer.Session[capacity];
+            bets = new int[capacity];
         }
 
         int seatOf(StandInServer.Session session) {
@@ -188,7 +191,11 @@ final class Lobby {
                 break;
             }
             default:
-                if (session.table == null || session.table.round == null || !session.table.round.handle(session, in)) {
+                if (in.type == 24 && session.table != null && session.table.round == null && (session.table.game == 2 || session.table.game == 11)) {
+                    in.readByte(); // a bet before the round
+                    in.readByte();
+                    BaiCaoRound.bet(session.table, session, in.readInt());
+                } else if (session.table == null || session.table.round == null || !session.table.round.handle(session, in)) {
                     System.out.println("stand-in server: command " + in.type + " has no handler");
                 }
         }
@@ -263,8 +270,8 @@ final class Lobby {
         joined.writeShort2(session.account.avatar);
         joined.writeInt2(session.account.exp);
         for (StandInServer.Session other : table.seats) if (other != null && other != session) other.send(joined);
-        // games 22 to 24 show no start button: a round starts once two players sit at the table
-        if (table.game >= 22 && table.game <= 24 && table.count() >= 2 && !table.playing && (table.round = Round.create(table)) != null) {
+        // Poker, Liêng and games 22 to 24 show no start button: a round starts once two players sit at the table
+        if ((table.game == 4 || table.game == 21 || table.game >= 22 && table.game <= 24) && table.count() >= 2 && !table.playing && (table.round = Round.create(table)) != null) {
             table.playing = true;
             table.round.start();
         }
@@ -275,6 +282,7 @@ final class Lobby {
         if (table == null) return;
         int seat = table.seatOf(session);
         table.seats[seat] = null;
+        table.bets[seat] = 0;
         session.table = null;
         // the others clear the seat of the player who left (11: room, table, that player's id)
         Packet left = new Packet(11);

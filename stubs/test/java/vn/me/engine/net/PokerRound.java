@@ -1,47 +1,72 @@
-// Game server stand-in (test scope): a short round of Poker (game 4). The owner is the dealer and small blind,
-// the next player the big blind; each gets two hole cards (82/38, naming the first to act). Each player in
-// turn is asked to act (82/37: check, call, raise, fold); each action is told to the table (82/action). After
-// one action each (or a fold) the hands are shown (82/34): the player left in with the highest card takes the
-// blinds (52).
+// Game server stand-in (test scope): a round of Poker (game 4). The owner is the dealer and small blind, the next
+// player the big blind; each gets two hole cards (82/38). Each player in turn is asked to act (82/37: check or bet
+// where nothing is to be called, else call or raise; fold always), and each action is told to the table
+// (82/action), with each player's chips and bet (82/28); a bet or raise puts the call and the raise in the pot,
+// and the others act again. When every player left in has put in as much as the others, the board is dealt: the
+// flop (82/7), the turn (82/8) and the river (82/9), each with the pot and a betting round of its own. After the
+// river's, or when one player is left, the hands are shown (82/34): each player's best five of his seven cards,
+// ranked and named by the project's own hand rules (Mậu binh's evaluator), and the best hand takes the pot (52).
 package vn.me.engine.net;
 
+import com.badlogic.gdx.utils.Array;
+
 import java.io.IOException;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
-final class PokerRound extends Round {
-    private static final int TURN_SECONDS = 20;
+import vn.quaratra.binh.screen.BinhScreen;
+import vn.quaratra.game.screen.Card;
+
+class PokerRound extends Round {
+    static final int TURN_SECONDS = 20;
     private static final String[] ACTIONS = {"", "Bet", "Raise", "Call", "Check", "Fold", "All in"};
-    private final byte[][] hands;
-    private final boolean[] folded;
-    private final List<Integer> order = new ArrayList<Integer>();
-    private int turn;
+    final byte[][] hands;
+    final boolean[] folded;
+    final List<Integer> order = new ArrayList<Integer>();
+    /** What each seat put in this betting round, and in the whole round (the pot is their sum). */
+    final int[] bets, put;
+    private final boolean[] acted;
+    final List<Integer> rest = deck();
+    private final byte[] board = new byte[5];
+    /** The betting round (0 before the flop, 3 the river) and the seat whose turn it is (-1: none yet). */
+    int street, turn = -1;
 
     PokerRound(Lobby.Table table) {
         super(table);
         hands = new byte[table.seats.length][];
         folded = new boolean[table.seats.length];
+        bets = new int[table.seats.length];
+        put = new int[table.seats.length];
+        acted = new boolean[table.seats.length];
     }
 
     @Override
     void start() {
         int owner = deal(hands, 2, order);
-        StandInServer.Account small = table.seats[owner].account, big = table.seats[order.get(0)].account;
-        for (int seat = 0; seat < table.seats.length; seat++) {
-            if (hands[seat] == null) continue;
+        for (byte[] hand : hands) if (hand != null) for (byte card : hand) rest.remove((Integer) (int) card);
+        for (int i = 0; i < 5; i++) board[i] = (byte) (int) rest.remove(0);
+        int big = order.get(0);
+        pay(owner, table.stake / 2);
+        pay(big, table.stake);
+        turn = order.get(1 % order.size());
+        StandInServer.Account small = table.seats[owner].account;
+        for (int seat : order) {
             Packet out = sub(table, 38);
-            out.writeInt2(small.id); // dealer
-            out.writeInt2(big.id);
+            out.writeInt2(small.id); // the dealer
+            out.writeInt2(table.seats[big].account.id);
             out.writeInt2(table.stake);
-            out.writeInt2((int) big.money - table.stake);
+            out.writeInt2((int) table.seats[big].account.money - table.stake);
             out.writeInt2(small.id);
             out.writeInt2(table.stake / 2);
             out.writeInt2((int) small.money - table.stake / 2);
-            out.writeInt2(table.seats[order.get(0)].account.id);
+            out.writeInt2(table.seats[turn].account.id);
             out.writeByte2(TURN_SECONDS);
             for (byte card : hands[seat]) out.writeByte2(card);
             table.seats[seat].send(out);
         }
+        sync();
+        ask();
     }
 
     @Override
@@ -51,57 +76,207 @@ final class PokerRound extends Round {
         in.readByte();
         in.readByte();
         byte action = in.readByte();
-        if (action < 1 || action > 6 || seat != order.get(turn)) return true;
-        Packet out = sub(table, action);
-        out.writeInt2(session.account.id);
-        out.writeString(ACTIONS[action]);
-        table.broadcast(out);
-        if (action == 5) folded[seat] = true;
-        int left = 0;
-        for (int s : order) if (!folded[s]) left++;
-        if (++turn < order.size() && left > 1) {
-            Packet ask = sub(table, 37);
-            ask.writeInt2(table.seats[order.get(turn)].account.id);
-            Handlers.putLong(ask, table.stake);
-            ask.writeByte2(TURN_SECONDS);
-            for (int choice : new int[] {3, 4, 6}) ask.writeByte2(choice);
-            table.broadcast(ask);
-        } else {
-            end();
-        }
+        return action == 43 ? show(seat, in.readByte()) : act(session, seat, action, in);
+    }
+
+    /** Xì tố's: the hole card this player turns up. */
+    boolean show(int seat, byte card) {
         return true;
     }
 
+    private boolean act(StandInServer.Session session, int seat, byte action, Packet in) throws IOException {
+        if (action < 1 || action > 6 || seat != turn) return true;
+        int call = highest() - bets[seat];
+        if (action == 1 || action == 2) pay(seat, call + Math.max(table.stake, in.readInt()));
+        else if (action == 3 || action == 4) pay(seat, call);
+        else if (action == 6) pay(seat, (int) session.account.money - put[seat]);
+        else folded[seat] = true;
+        acted[seat] = true;
+        table.broadcast(told(session, action, ACTIONS[action] + (action == 4 || action == 5 ? "" : " " + bets[seat])));
+        sync();
+        int left = 0;
+        for (int s : order) if (!folded[s]) left++;
+        if (left < 2) {
+            end();
+            return true;
+        }
+        for (int i = 1; i <= order.size(); i++) {
+            int next = order.get((order.indexOf(seat) + i) % order.size());
+            if (!folded[next] && (!acted[next] || bets[next] < highest())) {
+                turn = next;
+                ask();
+                return true;
+            }
+        }
+        if (++street > 3) {
+            end();
+            return true;
+        }
+        for (int s : order) {
+            bets[s] = 0;
+            acted[s] = false;
+        }
+        turn = -1;
+        for (int s : order) if (turn < 0 && !folded[s]) turn = s;
+        deal(street);
+        ask();
+        return true;
+    }
+
+    /** The table is told a player's action (82/action): the player, and what the bubble shows. */
+    Packet told(StandInServer.Session session, int action, String text) {
+        Packet out = sub(table, action);
+        out.writeInt2(session.account.id);
+        out.writeString(text);
+        return out;
+    }
+
+    /** 82/28: the round is on; each player's chips (his money less what he put in) and bet in this betting round. */
+    void sync() {
+        Packet out = sub(table, 28);
+        out.writeBoolean2(true);
+        out.writeByte2(order.get(order.size() - 1));
+        out.writeByte2(0);
+        for (int seat : order) {
+            out.writeInt2(table.seats[seat].account.id);
+            out.writeString(table.seats[seat].account.name);
+            out.writeByte2(seat);
+            out.writeInt2((int) table.seats[seat].account.money - put[seat]);
+            out.writeInt2(bets[seat]);
+        }
+        table.broadcast(out);
+    }
+
+    /** Deals the street's board cards, with the pot: the flop (82/7), the turn (82/8), the river (82/9). */
+    void deal(int street) {
+        Packet out = sub(table, 6 + street);
+        if (street == 1) for (int i = 0; i < 3; i++) out.writeByte2(board[i]);
+        else out.writeByte2(board[street + 1]);
+        out.writeByte2(1);
+        out.writeByte2(0);
+        Handlers.putLong(out, pot());
+        table.broadcast(out);
+    }
+
+    /** 82/37: whose turn, the least raise, the seconds, the actions (call and raise, or check and bet). */
+    void ask() {
+        Packet out = sub(table, 37);
+        out.writeInt2(table.seats[turn].account.id);
+        Handlers.putLong(out, table.stake);
+        out.writeByte2(TURN_SECONDS);
+        boolean call = bets[turn] < highest();
+        out.writeByte2(call ? 3 : 4);
+        out.writeByte2(call ? 2 : 1);
+        table.broadcast(out);
+    }
+
+    void pay(int seat, int amount) {
+        bets[seat] += amount;
+        put[seat] += amount;
+    }
+
+    private int highest() {
+        int most = 0;
+        for (int bet : bets) most = Math.max(most, bet);
+        return most;
+    }
+
+    int pot() {
+        int pot = 0;
+        for (int amount : put) pot += amount;
+        return pot;
+    }
+
+    /** The seven cards a player may use: his hole cards and the board. */
+    byte[] cards(int seat) {
+        byte[] cards = new byte[7];
+        System.arraycopy(hands[seat], 0, cards, 0, 2);
+        System.arraycopy(board, 0, cards, 2, 5);
+        return cards;
+    }
+
+    /** The player left in with the best hand takes the pot; the hands are shown. */
     private void end() {
         int winner = -1;
-        for (int seat : order) if (!folded[seat] && (winner < 0 || high(hands[seat]) > high(hands[winner]))) winner = seat;
+        byte[][] best = new byte[table.seats.length][];
+        for (int seat : order) {
+            if (folded[seat]) continue;
+            best[seat] = best(cards(seat));
+            if (winner < 0 || compare(best[winner], best[seat]) == 1) winner = seat;
+        }
         int[] amounts = new int[table.seats.length];
+        for (int seat : order) amounts[seat] = -put[seat];
+        amounts[winner] += pot();
+        table.broadcast(shown(winner, amounts, best));
+        finish(amounts, (table.game == 4 ? "Poker" : "Xi to") + " round over.");
+    }
+
+    /** 82/34: the winner, then each player's winnings (the pot, or nothing), hole cards, hand type and name, and best five cards. */
+    Packet shown(int winner, int[] amounts, byte[][] best) {
         Packet out = sub(table, 34);
         out.writeInt2(table.seats[winner].account.id);
-        for (int seat : order) {
-            int paid = seat == order.get(0) ? table.stake : table.stake / 2;
-            amounts[seat] -= paid;
-            amounts[winner] += paid;
-        }
         for (int seat : order) {
             out.writeInt2(table.seats[seat].account.id);
             out.writeByte2(1);
             out.writeByte2(0);
-            Handlers.putLong(out, Math.max(0, amounts[seat]));
-            out.writeByte2(2);
+            Handlers.putLong(out, seat == winner ? pot() : 0);
+            out.writeByte2(best[seat] == null ? 0 : 2);
+            if (best[seat] == null) continue;
             for (byte card : hands[seat]) out.writeByte2(card);
-            out.writeByte2(0);
-            out.writeString("High card");
-            out.writeByte2(2);
-            for (byte card : hands[seat]) out.writeByte2(card);
+            out.writeByte2(type(best[seat]));
+            out.writeString(name(best[seat]));
+            out.writeByte2(5);
+            for (byte card : best[seat]) out.writeByte2(card);
         }
-        table.broadcast(out);
-        finish(amounts, "Poker round over.");
+        return out;
     }
 
-    /** The higher hole card, by rank (2 low, A high); Xì tố's round ranks its hands the same way. */
-    static int high(byte[] hand) {
-        return Math.max(hand[0], hand[1]);
+    /** The best five of these cards by the project's hand rules (all of them when there are five or fewer). */
+    static byte[] best(byte[] cards) {
+        byte[] best = null;
+        for (int skip = 0; skip < 49; skip++) { // leave out two of seven: cards i and j, as skip = i * 7 + j
+            int i = skip / 7, j = skip % 7;
+            if (cards.length <= 5 || i >= j || j >= cards.length) continue;
+            byte[] five = new byte[5];
+            for (int k = 0, n = 0; k < cards.length; k++) if (k != i && k != j) five[n++] = cards[k];
+            if (best == null || compare(best, five) == 1) best = five;
+        }
+        return best == null ? cards : best;
+    }
+
+    /** BinhScreen's comparison: 1 when the second hand is stronger, 0 on a tie, -1 when the first is. */
+    static int compare(byte[] first, byte[] second) {
+        return (Integer) binh("compareHands", hand(first), hand(second));
+    }
+
+    /** BinhScreen's hand category, 0 (high card) to 8 (straight flush). */
+    static byte type(byte[] cards) {
+        return (Byte) binh("evaluateHand", hand(cards));
+    }
+
+    /** The hand's name as the client shows it (BinhScreen's). */
+    static String name(byte[] cards) {
+        return (String) binh("getHandLabel", hand(cards));
+    }
+
+    private static Array<Card> hand(byte[] values) {
+        Array<Card> cards = new Array<Card>();
+        for (byte value : values) cards.add(new Card(value, 1));
+        return cards;
+    }
+
+    /** Calls BinhScreen's own hand rules, which it keeps to itself. */
+    private static Object binh(String name, Object... arguments) {
+        try {
+            for (Method method : BinhScreen.class.getDeclaredMethods()) {
+                if (!method.getName().equals(name)) continue;
+                method.setAccessible(true);
+                return method.invoke(null, arguments);
+            }
+            throw new NoSuchMethodException(name);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** A poker command (82) for this table: the sub-command, then room and table, as both poker tables read it. */

@@ -2,7 +2,8 @@
 // first player to act), then lets each player in turn draw a card (21 action 0; at most five) or stand
 // (21 action 1), the dealer (the table's owner) last; the dealer may look at a player's cards (67). When the
 // dealer stands every hand is shown (50) and each player with more points than the dealer, 21 at most (or
-// the dealer over 21), takes one stake from the dealer, and the other way round (52).
+// the dealer over 21), takes his bet (24, before or during the round; the stake if he set none) from the
+// dealer, and the other way round (52).
 package vn.me.engine.net;
 
 import java.io.IOException;
@@ -45,9 +46,13 @@ final class XiDachRound extends Round {
     @Override
     boolean handle(StandInServer.Session session, Packet in) throws IOException {
         int seat = table.seatOf(session);
-        if (seat < 0 || (in.type != 21 && in.type != 67)) return false;
+        if (seat < 0 || (in.type != 21 && in.type != 67 && in.type != 24)) return false;
         in.readByte();
         in.readByte();
+        if (in.type == 24) {
+            BaiCaoRound.bet(table, session, in.readInt());
+            return true;
+        }
         if (in.type == 67) { // the dealer looks at a player's cards
             int user = in.readInt();
             for (int s = 0; s < table.seats.length; s++) {
@@ -93,19 +98,19 @@ final class XiDachRound extends Round {
         int[] amounts = new int[table.seats.length];
         for (int seat : order) {
             if (seat == dealer) continue;
-            int mine = points(seat), his = points(dealer);
+            int mine = points(hands.get(seat)), his = points(hands.get(dealer));
             int won = mine > 21 && his > 21 ? 0 : mine > 21 ? -1 : his > 21 ? 1 : Integer.signum(mine - his);
-            amounts[seat] += won * table.stake;
-            amounts[dealer] -= won * table.stake;
+            amounts[seat] += won * BaiCaoRound.stake(table, seat);
+            amounts[dealer] -= won * BaiCaoRound.stake(table, seat);
         }
         finish(amounts, "Xi dach round over.");
     }
 
     /** Points: A (rank 0) 1 or 11, 2..10 their number, faces 10. */
-    private int points(int seat) {
+    static int points(List<Byte> hand) {
         int sum = 0;
         boolean ace = false;
-        for (byte card : hands.get(seat)) {
+        for (byte card : hand) {
             sum += Math.min(card / 4 + 1, 10);
             ace |= card / 4 == 0;
         }

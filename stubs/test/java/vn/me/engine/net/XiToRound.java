@@ -1,108 +1,98 @@
-// Game server stand-in (test scope): a short round of Xì tố (game 6). Each player is dealt two hole cards (82/38)
-// and picks one to turn up (82/43); once all have picked, the turned-up cards are told (82/43) and each player in
-// turn is asked to act (82/37: check, call, fold); each action is told to the table (82/action). After one action
-// each (or a fold) the hands are shown (82/34): the player left in with the highest card takes one stake from each
-// other player (52).
+// Game server stand-in (test scope): a round of Xì tố (game 6), betting as Poker's round does. Each player puts
+// the stake in the pot and is dealt two hole cards (82/38) and picks one to turn up (82/43); once all have picked,
+// the turned-up cards are told (82/43) and the first betting round begins. After each betting round every player
+// left in is dealt one more card face up (82/7), three streets in all. After the last one's betting, or when one
+// player is left, the hands are shown (82/34): the five cards of each player, ranked and named by the project's own
+// hand rules, and the best hand takes the pot (52).
 package vn.me.engine.net;
 
-import java.io.IOException;
-import java.util.ArrayList;
-import java.util.List;
-
-final class XiToRound extends Round {
-    private static final int TURN_SECONDS = 20;
-    private static final String[] ACTIONS = {"", "Bet", "Raise", "Call", "Check", "Fold", "All in"};
-    private final byte[][] hands;
+final class XiToRound extends PokerRound {
     private final byte[] shown;
-    private final boolean[] folded;
-    private final List<Integer> order = new ArrayList<Integer>();
-    private int turn = -1;
 
     XiToRound(Lobby.Table table) {
         super(table);
-        hands = new byte[table.seats.length][];
         shown = new byte[table.seats.length];
-        folded = new boolean[table.seats.length];
     }
 
     @Override
     void start() {
         deal(hands, 2, order);
-        for (int seat = 0; seat < table.seats.length; seat++) {
-            if (hands[seat] == null) continue;
+        for (int seat : order) {
+            for (byte card : hands[seat]) rest.remove((Integer) (int) card);
+            pay(seat, table.stake);
             shown[seat] = -1;
             Packet out = PokerRound.sub(table, 38);
             for (byte card : hands[seat]) out.writeByte2(card);
             table.seats[seat].send(out);
         }
+        for (int seat : order) bets[seat] = 0;
     }
 
     @Override
-    boolean handle(StandInServer.Session session, Packet in) throws IOException {
-        int seat = table.seatOf(session);
-        if (in.type != 82 || seat < 0 || hands[seat] == null) return false;
-        in.readByte();
-        in.readByte();
-        byte action = in.readByte();
-        if (action == 43 && turn < 0) { // the hole card this player turns up
-            byte card = in.readByte();
-            if (card == hands[seat][0] || card == hands[seat][1]) shown[seat] = card;
-            for (int s : order) if (shown[s] < 0) return true;
-            Packet out = new Packet(82);
-            out.writeByte2(43);
-            for (int s : order) {
-                out.writeInt2(table.seats[s].account.id);
-                out.writeByte2(shown[s]);
-            }
-            table.broadcast(out);
-            turn = 0;
-            ask();
-            return true;
+    boolean show(int seat, byte card) {
+        if (turn >= 0) return true;
+        if (card == hands[seat][0] || card == hands[seat][1]) shown[seat] = card;
+        for (int s : order) if (shown[s] < 0) return true;
+        Packet out = new Packet(82);
+        out.writeByte2(43);
+        for (int s : order) {
+            out.writeInt2(table.seats[s].account.id);
+            out.writeByte2(shown[s]);
         }
-        if (action < 1 || action > 6 || turn < 0 || seat != order.get(turn)) return true;
-        Packet out = PokerRound.sub(table, action);
-        out.writeInt2(session.account.id);
-        out.writeString(ACTIONS[action]);
-        out.writeInt2(0);
-        out.writeInt2((int) session.account.money);
         table.broadcast(out);
-        if (action == 5) folded[seat] = true;
-        int left = 0;
-        for (int s : order) if (!folded[s]) left++;
-        if (++turn < order.size() && left > 1) ask();
-        else end();
+        turn = order.get(0);
+        ask();
         return true;
     }
 
-    private void ask() {
-        Packet ask = PokerRound.sub(table, 37);
-        ask.writeInt2(table.seats[order.get(turn)].account.id);
-        Handlers.putLong(ask, table.stake);
-        ask.writeByte2(TURN_SECONDS);
-        for (int choice : new int[] {1, 3}) ask.writeByte2(choice);
-        table.broadcast(ask);
+    /** Xì tố's action packets carry each player's bet and chips already. */
+    @Override
+    void sync() {
     }
 
-    private void end() {
-        int winner = -1;
-        for (int seat : order) if (!folded[seat] && (winner < 0 || PokerRound.high(hands[seat]) > PokerRound.high(hands[winner]))) winner = seat;
-        int[] amounts = new int[table.seats.length];
+    @Override
+    Packet told(StandInServer.Session session, int action, String text) {
+        Packet out = super.told(session, action, text);
+        int seat = table.seatOf(session);
+        out.writeInt2(bets[seat]);
+        out.writeInt2((int) session.account.money - put[seat]);
+        return out;
+    }
+
+    /** One more card face up to each player left in (82/7: each player and his card). */
+    @Override
+    void deal(int street) {
+        Packet out = PokerRound.sub(table, 7);
         for (int seat : order) {
-            if (seat == winner) continue;
-            amounts[seat] = -table.stake;
-            amounts[winner] += table.stake;
+            if (folded[seat]) continue;
+            byte[] hand = java.util.Arrays.copyOf(hands[seat], hands[seat].length + 1);
+            hand[hand.length - 1] = (byte) (int) rest.remove(0);
+            hands[seat] = hand;
+            out.writeInt2(table.seats[seat].account.id);
+            out.writeByte2(hand[hand.length - 1]);
         }
+        table.broadcast(out);
+    }
+
+    @Override
+    byte[] cards(int seat) {
+        return hands[seat];
+    }
+
+    /** 82/34: the winner, then each player's winnings, cards, hand type and name. */
+    @Override
+    Packet shown(int winner, int[] amounts, byte[][] best) {
         Packet out = PokerRound.sub(table, 34);
         out.writeInt2(table.seats[winner].account.id);
         for (int seat : order) {
             out.writeInt2(table.seats[seat].account.id);
-            out.writeInt2(Math.max(0, amounts[seat]));
-            out.writeByte2(2);
+            out.writeInt2(amounts[seat]);
+            out.writeByte2(best[seat] == null ? 0 : hands[seat].length);
+            if (best[seat] == null) continue;
             for (byte card : hands[seat]) out.writeByte2(card);
-            out.writeByte2(0);
-            out.writeString("High card");
+            out.writeByte2(type(best[seat]));
+            out.writeString(name(best[seat]));
         }
-        table.broadcast(out);
-        finish(amounts, "Xi to round over.");
+        return out;
     }
 }
