@@ -57,7 +57,7 @@ public class AccountJobsTest {
         screen = device.show();
         assertTrue(screen, screen.contains("field: bob1") && screen.contains("label: " + LocalizedStrings.getText(226)));
         assertNull(server.account("bob1"));
-        Start.steps(device, "tap Nhập lại mật khẩu", "wait 1.5", "type t", "tap Xong", "wait 1");
+        Start.steps(device, "tap Nhập lại mật khẩu", "wait 1.5", "type secret", "tap Xong", "wait 1");
         assertNotNull(server.account("bob1"));
         screen = device.show();
         assertTrue(screen, screen.startsWith("screen: LoginAccountScreen") && screen.contains("field: bob1"));
@@ -72,8 +72,8 @@ public class AccountJobsTest {
         Start.logIn(device, "alice", "secre");
         String screen = device.show();
         assertTrue(screen, screen.startsWith("screen: LoginAccountScreen") && screen.contains("label: Wrong password."));
-        // the password typed out: "secret"
-        Start.steps(device, "tap Mật khẩu", "wait 1.5", "type t", "tap Xong", "wait 2");
+        // the password typed again, in place of the wrong one
+        Start.steps(device, "tap Mật khẩu", "wait 1.5", "type secret", "tap Xong", "wait 2");
         screen = device.show();
         assertTrue(screen, screen.startsWith("screen: MainMenuScreen") && screen.contains("label: alice\n"));
         // the next start: the program logs in by itself with what it remembered
@@ -92,8 +92,13 @@ public class AccountJobsTest {
 
     @Test
     public void facebookLoginRegistersTheFirstTimeAndLogsInOnTheNextStart() {
+        // the login form's way back: "Trở về" and the back key lead to the first screen, where Facebook is
+        String screen = Start.steps(device, "tap ĐĂNG NHẬP", "wait 1.5", "back", "tap Trở về", "wait 1");
+        assertTrue(screen, screen.startsWith("screen: LoginScreen"));
+        screen = Start.steps(device, "tap ĐĂNG NHẬP", "wait 1.5", "back", "back", "wait 1");
+        assertTrue(screen, screen.startsWith("screen: LoginScreen"));
         Start.steps(device, "tap login-screen/mh_dangnhap_btn_facebook", "wait 1.5");
-        String screen = device.show();
+        screen = device.show();
         assertTrue(screen, screen.startsWith("screen: RegisterScreen"));
         Start.steps(device, "type fbuser", "tap Xong", "wait 1", "type secret", "tap Xong", "wait 1", "type secret", "tap Xong", "wait 2");
         screen = device.show();
@@ -120,6 +125,7 @@ public class AccountJobsTest {
 
     @Test
     public void aQuestOpensCharacterCreationAndTheNewCharacterIsListedAndChosen() {
+        // the character is linked to the account its access token names (the stand-in refuses an unknown one)
         server.register("alice", "secret");
         Start.logIn(device, "alice", "secret");
         Start.steps(device, "wait 1", "tap Win Miễn phí", "wait 2", "drag Match bets 0 300", "tap New character", "wait 1");
@@ -129,5 +135,8 @@ public class AccountJobsTest {
         screen = Start.steps(device, "tap hero", "wait 1");
         assertTrue(screen, screen.contains("label: " + LocalizedStrings.getText(500)));
         assertEquals("hero", server.account("alice").character);
+        // the character's name on the main menu once back there
+        screen = Start.steps(device, "tap OK", "back", "back", "back", "wait 1");
+        assertTrue(screen, screen.startsWith("screen: MainMenuScreen") && screen.contains("label: hero\n") && !screen.contains("label: alice\n"));
     }
 }

@@ -66,6 +66,10 @@ public final class Bot implements ClientListener {
             case 4: case 6: player = new DealtPlayers.Poker(); break;
             case 21: player = new DealtPlayers.Lieng(); break;
             case 18: player = new DealtPlayers.BauCua(); break;
+            case 1: player = new CaroPlay(); break;
+            case 5: case 20: player = new XiangqiPlay(); break;
+            case 8: player = new TetrisPlay(); break;
+            case 9: player = new ChessPlay(); break;
             default: player = null; // a game without a player here: it only records
         }
         return this;
