@@ -231,17 +231,18 @@ class PokerRound extends Round {
         return out;
     }
 
-    /** The best five of these cards by the project's hand rules (all of them when there are five or fewer). */
+    /** The best five of these seven cards by the project's hand rules (the cards themselves when five or fewer). */
     static byte[] best(byte[] cards) {
+        if (cards.length <= 5) return cards;
         byte[] best = null;
-        for (int skip = 0; skip < 49; skip++) { // leave out two of seven: cards i and j, as skip = i * 7 + j
-            int i = skip / 7, j = skip % 7;
-            if (cards.length <= 5 || i >= j || j >= cards.length) continue;
-            byte[] five = new byte[5];
-            for (int k = 0, n = 0; k < cards.length; k++) if (k != i && k != j) five[n++] = cards[k];
-            if (best == null || compare(best, five) == 1) best = five;
+        for (int i = 0; i < cards.length; i++) {
+            for (int j = i + 1; j < cards.length; j++) { // all but cards i and j
+                byte[] five = new byte[5];
+                for (int k = 0, n = 0; k < cards.length; k++) if (k != i && k != j) five[n++] = cards[k];
+                if (best == null || compare(best, five) == 1) best = five;
+            }
         }
-        return best == null ? cards : best;
+        return best;
     }
 
     /** BinhScreen's comparison: 1 when the second hand is stronger, 0 on a tie, -1 when the first is. */
