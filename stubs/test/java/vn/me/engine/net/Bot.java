@@ -74,6 +74,11 @@ public final class Bot implements ClientListener {
             case 24: player = new CatteBot(); break;
             case 13: player = new PhomBot(); break;
             case 16: player = new BinhBot(); break;
+            case 11: case 17: player = new DealtPlayers.BaiCao(); break;
+            case 2: player = new DealtPlayers.XiDach(); break;
+            case 4: case 6: player = new DealtPlayers.Poker(); break;
+            case 21: player = new DealtPlayers.Lieng(); break;
+            case 18: player = new DealtPlayers.BauCua(); break;
             case 1: player = new CaroPlay(); break;
             case 5: case 20: player = new XiangqiPlay(); break;
             case 8: player = new TetrisPlay(); break;
