@@ -192,7 +192,7 @@ final class Shop {
                     }
                     session.send(out);
                 } else {
-                    return false;
+                    return session.server.lobby.gift(session, sub, in);
                 }
                 return true;
             }
@@ -262,6 +262,17 @@ final class Shop {
                     out.writeByte2(1);
                     out.writeString("Password changed.");
                 }
+                session.send(out);
+                return true;
+            }
+            case 1000: { // an avatar picture uploaded (sent plain): its length and bytes; kept, and sent back as the account's avatar
+                byte[] picture = new byte[in.readInt()];
+                for (int i = 0; i < picture.length; i++) picture[i] = in.readByte();
+                if (account == null) return true;
+                account.picture = picture;
+                Packet out = new Packet(1000);
+                out.writeInt2(picture.length);
+                for (byte b : picture) out.writeByte2(b);
                 session.send(out);
                 return true;
             }
