@@ -2,7 +2,7 @@
 // the sequence of shapes) it drops a piece a second, as a player flicking each one down: unturned, in the column
 // where it comes to rest lowest (the leftmost of those), on a board it keeps (TetrisGrid), taking in the garbage
 // rows sent to it (80 sub 0) at its next lock as the client does, and reports each lock (21). It stops when the
-// round ends (23) or its next piece has no room.
+// round ends (37, the results) or its next piece has no room.
 package vn.me.engine.net;
 
 import java.io.IOException;
@@ -45,7 +45,7 @@ final class TetrisPlay implements Bot.Player {
             byte[] holes = new byte[in.readByte()];
             in.readBytes(holes);
             if (player == bot.account.id && holes.length > 0) garbage.add(holes);
-        } else if (in.type == 23) {
+        } else if (in.type == 37) { // the round's results: it has ended, whoever ran out of room or left
             stop();
         }
     }
