@@ -62,6 +62,7 @@ public class TableTest {
             // back at the table, alice, its owner again, kicks bob: he is told, and the table lets the next round start
             screen = steps(device, "tap 100", "wait 2");
             table = (BoardScreen) GameController.currentScreen;
+            assertTrue("bob is still ready", table.findPlayer(bob.account.id).vip);
             tapUncovered(device, table.findSeatByPlayer(bob.account.id).avatar);
             screen = steps(device, "tap game-common/icon_kick", "wait 1");
             assertTrue(screen, !screen.contains("label: bob"));

@@ -26,6 +26,8 @@ final class Lobby {
         boolean playing;
         Round round;
         final StandInServer.Session[] seats;
+        /** Who said they are ready (16); a newcomer is told with the seats. */
+        final boolean[] ready;
 
         Table(byte game, byte id, int capacity, int stake) {
             this.game = game;
@@ -33,6 +35,7 @@ final class Lobby {
             this.capacity = capacity;
             this.stake = stake;
             seats = new StandInServer.Session[capacity];
+            ready = new boolean[capacity];
         }
 
         int seatOf(StandInServer.Session session) {
@@ -161,7 +164,7 @@ final class Lobby {
                 in.readByte();
                 Packet out = new Packet(16);
                 out.writeInt2(session.account.id);
-                out.writeBoolean2(in.readBoolean());
+                out.writeBoolean2(table.ready[table.seatOf(session)] = in.readBoolean());
                 table.broadcast(out);
                 break;
             }
@@ -355,7 +358,7 @@ final class Lobby {
                 Handlers.putLong(out, player.account.money);
                 out.writeShort2(player.account.avatar);
                 out.writeInt2(player.account.exp);
-                out.writeBoolean2(false);
+                out.writeBoolean2(table.ready[i]);
             }
         }
         session.send(out);
@@ -381,6 +384,7 @@ final class Lobby {
         if (table.playing && table.round != null) table.round.leave(session);
         int seat = table.seatOf(session);
         table.seats[seat] = null;
+        table.ready[seat] = false;
         session.table = null;
         // the others clear the seat of the player who left
         table.broadcast(removed(table, session));
