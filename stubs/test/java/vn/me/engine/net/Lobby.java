@@ -28,6 +28,8 @@ final class Lobby {
         final StandInServer.Session[] seats;
         /** The bet each seat set at a Bài cào or Xì dách table (0: the stake). */
         final int[] bets;
+        /** Who said they are ready (16); a newcomer is told with the seats. */
+        final boolean[] ready;
 
         Table(byte game, byte id, int capacity, int stake) {
             this.game = game;
@@ -36,6 +38,7 @@ final class Lobby {
             this.stake = stake;
             seats = new StandInServer.Session[capacity];
             bets = new int[capacity];
+            ready = new boolean[capacity];
         }
 
         int seatOf(StandInServer.Session session) {
@@ -164,7 +167,7 @@ final class Lobby {
                 in.readByte();
                 Packet out = new Packet(16);
                 out.writeInt2(session.account.id);
-                out.writeBoolean2(in.readBoolean());
+                out.writeBoolean2(table.ready[table.seatOf(session)] = in.readBoolean());
                 table.broadcast(out);
                 break;
             }
@@ -364,7 +367,7 @@ final class Lobby {
                 Handlers.putLong(out, player.account.money);
                 out.writeShort2(player.account.avatar);
                 out.writeInt2(player.account.exp);
-                out.writeBoolean2(false);
+                out.writeBoolean2(table.ready[i]);
             }
         }
         session.send(out);
@@ -391,6 +394,7 @@ final class Lobby {
         int seat = table.seatOf(session);
         table.seats[seat] = null;
         table.bets[seat] = 0;
+        table.ready[seat] = false;
         session.table = null;
         // the others clear the seat of the player who left
         table.broadcast(removed(table, session));
