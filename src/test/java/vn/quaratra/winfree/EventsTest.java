@@ -1,6 +1,14 @@
 package vn.quaratra.winfree;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -12,21 +20,49 @@ import vn.me.engine.net.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class EventsTest {
+    /** The text field on the screen (the special offer's answer). */
+    private static Actor field(Actor actor) {
+        if (actor instanceof TextField) return actor;
+        if (actor instanceof Group) for (Actor child : ((Group) actor).getChildren()) if (field(child) != null) return field(child);
+        return null;
+    }
+
     @Test
-    public void questsOpenTheEvents() throws Exception {
+    public void eachQuestIsReachedItsWayAndPaysItsRewardAndTheQuestsOpenTheEvents() throws Exception {
         try (StandInServer server = StandInServer.start()) {
-            server.register("alice", "secret1");
+            StandInServer.Account alice = server.register("alice", "secret1");
             Device device = Start.launch(server);
             Start.logIn(device, "alice", "secret1");
 
-            // the quest list (GET_QUEST_LIST) offers the events
-            Start.steps(device, "wait 1", "tap Win Miễn phí", "wait 2");
-            String quests = device.show();
+            // the quest list (GET_QUEST_LIST) offers the events and a quest for each action
+            String quests = Start.steps(device, "wait 1", "tap Win Miễn phí", "wait 2");
             assertTrue(quests, quests.startsWith("screen: WinFreeScreen") && quests.contains("label: Moon festival") && quests.contains("button: Bets"));
 
+            // accepted at once (ACCEPT_QUEST): the reward is paid (1006) and the quest leaves the list
+            String taken = Start.steps(device, "drag Match bets 0 450", "wait 2", "tap Take", "wait 1");
+            assertTrue(taken, taken.contains("Welcome: +1000 Win") && !taken.contains("label: Welcome\n"));
+            assertEquals(StandInServer.START_MONEY + 1000, alice.money);
+
+            // the special offer asks today's question (3001); the right answer (3002) pays
+            Start.steps(device, "tap OK", "drag Match bets 0 450", "wait 2", "tap Answer", "wait 1");
+            device.tap(field(device.stage().getRoot()));
+            Start.steps(device, "wait 1", "type 52", "tap Xong", "tap OK", "wait 1");
+            assertEquals(StandInServer.START_MONEY + 2000, alice.money);
+
+            // the device admin request: once the phone grants it, the quest is accepted
+            Start.steps(device, "drag Match bets 0 450", "wait 2", "tap Allow", "wait 1");
+            Activity activity = device.pump.controller.get();
+            shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+            assertTrue(Start.steps(device, "wait 1").contains("Device admin: +500 Win"));
+            assertEquals(StandInServer.START_MONEY + 2500, alice.money);
+
+            // a screen quest opens its screen (the richest top) and pays
+            String top = Start.steps(device, "tap OK", "drag Match bets 0 450", "wait 2", "tap Top", "wait 2");
+            assertTrue(top, top.startsWith("screen: RichestTopScreen") && top.contains("Richest players: +500 Win"));
+            assertEquals(StandInServer.START_MONEY + 3000, alice.money);
+
             // match betting: a quest opens it, with the server's matches (GET_MATCH_LIST)
-            Start.steps(device, "tap Bets", "wait 2");
-            String bets = device.show();
+            String bets = Start.steps(device, "tap OK", "back", "wait 1", "tap Win Miễn phí", "wait 2", "tap Bets", "wait 2");
             assertTrue(bets, bets.startsWith("screen: CuocChauScreen") && bets.contains("label: Brazil") && bets.contains("label: Germany"));
         }
     }

@@ -83,13 +83,38 @@ final class Shop {
     static final String[] COUNTRIES = {"Brazil", "Germany", "Argentina", "France", "Spain", "Italy"};
     static final long STOCK_PRICE = 1000, TICKET_PRICE = 500, MOON_WIN = 10000;
     static final java.util.Random RANDOM = new java.util.Random();
-    /** The quests: id, action type (Quest.TYPE_*), screen, title, description, button. */
-    static final String[][] QUESTS = {{"1", "16", "", "Moon festival", "Collect lanterns and cake boxes.", "Lanterns"},
-            {"2", "17", "", "Independence day", "Collect the four flags.", "Flags"}, {"3", "14", "", "Dice stars", "Bet your stars on three dice.", "Roll"},
-            {"4", "4", "SCREEN_STOCK", "Stock market", "Buy stocks of the teams.", "Stocks"},
-            {"5", "4", "SCREEN_CUOC_CHAP_CHAU_A", "Match bets", "Bet tickets on a match.", "Bets"},
-            {"6", "4", "SCREEN_SHOP", "Top up", "Top up your Win in the shop.", "Top up"},
-            {"7", "4", "SCREEN_CREATE_CHARACTER", "Characters", "Create a character for your account.", "New character"}};
+    /** The quests, one for each action a quest item runs (Quest.TYPE_*) and each screen it opens: id, action type, screen,
+     *  title, description, button, reward, and the link of the page, app or message the action takes (a page path here). */
+    static final String[][] QUESTS = {{"1", "16", "", "Moon festival", "Collect lanterns and cake boxes.", "Lanterns", "0", ""},
+            {"2", "17", "", "Independence day", "Collect the four flags.", "Flags", "0", ""},
+            {"3", "14", "", "Dice stars", "Bet your stars on three dice.", "Roll", "0", ""},
+            {"4", "4", "SCREEN_STOCK", "Stock market", "Buy stocks of the teams.", "Stocks", "500", ""},
+            {"5", "4", "SCREEN_CUOC_CHAP_CHAU_A", "Match bets", "Bet tickets on a match.", "Bets", "500", ""},
+            {"6", "4", "SCREEN_SHOP", "Top up", "Top up your Win in the shop.", "Top up", "500", ""},
+            {"7", "4", "SCREEN_CREATE_CHARACTER", "Characters", "Create a character for your account.", "New character", "500", ""},
+            {"17", "0", "", "Welcome", "Take your welcome gift.", "Take", "1000", ""},
+            {"20", "3", "", "Play a round", "Play a round at any table, then come back.", "Done", "1000", ""},
+            {"24", "8", "", "Special offer", "How many cards does a deck hold?", "Answer", "1000", ""},
+            {"29", "13", "", "Device admin", "Let the game keep the phone awake while you play.", "Allow", "500", ""},
+            {"10", "4", "SCREEN_TOP_RICHEST", "Richest players", "See who is the richest.", "Top", "500", ""},
+            {"8", "4", "SCREEN_SEARCH_FRIEND", "Find friends", "Find players near you and on Facebook.", "Find", "500", ""},
+            {"9", "4", "SCREEN_FRIEND", "Friends", "Chat with your friends.", "Friends", "500", ""},
+            {"11", "4", "SCREEN_ACTIVITIES", "Activities", "Open the gift boxes your friends sent.", "Activities", "500", ""},
+            {"12", "4", "SCREEN_PROFILE", "Your profile", "Fill in your profile.", "Profile", "500", ""},
+            {"13", "4", "SCREEN_RECENT_CHAT", "Recent chats", "Answer your messages.", "Chats", "500", ""},
+            {"14", "4", "SCREEN_SETTING", "Settings", "Choose your settings.", "Settings", "500", ""},
+            {"15", "4", "SCREEN_MORE", "More games", "Try our other games.", "More", "500", ""},
+            {"16", "4", "SCREEN_CHARACTER", "Your characters", "Choose a character.", "Characters", "500", ""},
+            {"18", "1", "", "Read the guide", "Read how Free Win works.", "Read", "500", "/guide/winfree"},
+            {"19", "2", "", "Install a game", "Install one of our other games.", "Install", "2000", "example.chess"},
+            {"21", "5", "", "Rate the game", "Rate us in the store.", "Rate", "500", "example.cards"},
+            {"22", "6", "", "Like our page", "Like our fan page.", "Like", "500", "/guide/activity"},
+            {"23", "7", "", "Post on your wall", "Tell your friends about the game.", "Post", "500", "I play cards online, join me!"},
+            {"25", "9", "", "Contacts", "Let the game find your friends among your contacts.", "Allow", "500", ""},
+            {"26", "10", "", "Notifications", "Turn notifications on.", "Allow", "500", ""},
+            {"27", "11", "", "Facebook friends", "Invite your Facebook friends.", "Invite", "0", ""},
+            {"28", "12", "", "Share", "Share the game on Facebook.", "Share", "500", "/guide"},
+            {"30", "15", "", "Google+", "Recommend the game on Google+.", "+1", "500", "/guide"}};
 
     static String stock(int i) {
         return "{\"id\":" + (i + 1) + ",\"name\":" + StandInServer.quote(COUNTRIES[i]) + ",\"imgLink\":\"\",\"pricePerStock\":" + STOCK_PRICE
@@ -265,6 +290,39 @@ final class Shop {
                 session.send(out);
                 return true;
             }
+            case 3001: { // the special offer (quest type 8): today's question while it is open: its id, question, hint, seconds to answer
+                String[] offer = quest("24");
+                boolean open = account != null && !account.questsDone.contains(24);
+                Packet out = new Packet(3001);
+                out.writeInt2(open ? 1 : 0);
+                if (open) {
+                    out.writeInt2(24);
+                    out.writeString(offer[4]);
+                    out.writeString("Answer in time to win " + offer[6] + " Win.");
+                    out.writeInt2(30);
+                }
+                session.send(out);
+                return true;
+            }
+            case 3003: // the question is shown
+                in.readInt();
+                return true;
+            case 3002: { // the answer typed to a question: right, the quest is done and pays
+                String[] offer = quest(String.valueOf(in.readInt()));
+                String answer = in.readString().trim();
+                if (account == null || offer == null || !offer[1].equals("8") || account.questsDone.contains(Integer.parseInt(offer[0]))) return true;
+                if (!answer.equals(String.valueOf(Round.deck().size()))) {
+                    notice(session, "Wrong answer.");
+                    return true;
+                }
+                account.questsDone.add(Integer.parseInt(offer[0]));
+                account.money += Long.parseLong(offer[6]);
+                Packet out = new Packet(1006);
+                out.writeInt2(Integer.parseInt(offer[6]));
+                out.writeString(offer[3] + ": +" + offer[6] + " Win");
+                session.send(out);
+                return true;
+            }
             case 1000: { // an avatar picture uploaded (sent plain): its length and bytes; kept, and sent back as the account's avatar
                 byte[] picture = new byte[in.readInt()];
                 for (int i = 0; i < picture.length; i++) picture[i] = in.readByte();
@@ -291,20 +349,36 @@ final class Shop {
     static boolean json(StandInServer.Session session, String command, JsonValue data) {
         StandInServer.Account account = session.account;
         switch (command) {
-            case "GET_QUEST_LIST": // the quests not yet done: the events, and a top-up
-            case "ACCEPT_QUEST":
+            case "GET_QUEST_LIST": // the quests not yet done; contacts and notifications only where the phone has them off
+                if (data != null) {
+                    session.contactsOn = data.getBoolean("contactStatus", false);
+                    session.notificationsOn = data.getBoolean("notificationStatus", false);
+                }
+                quests(session);
+                return true;
+            case "ACCEPT_QUEST": // done: each pays its reward (1006); SUBMIT_QUEST asks the server to check first
             case "SUBMIT_QUEST": {
-                if (account != null && data != null && data.get("quests") != null) {
-                    for (JsonValue quest = data.get("quests").child; quest != null; quest = quest.next) account.questsDone.add(quest.getInt("id", 0));
+                JsonValue quests = data == null ? null : data.get("quests");
+                String refused = null;
+                for (JsonValue quest = quests == null ? null : quests.child; account != null && quest != null; quest = quest.next) {
+                    String[] row = quest(quest.getString("id", ""));
+                    if (row == null || account.questsDone.contains(Integer.parseInt(row[0]))) continue;
+                    if (row[1].equals("3") && account.rounds.isEmpty()) { // play a round: checked on the rounds played
+                        refused = "Play a round at a table first.";
+                        continue;
+                    }
+                    account.questsDone.add(Integer.parseInt(row[0]));
+                    long reward = Long.parseLong(row[6]);
+                    if (reward > 0) {
+                        account.money += reward;
+                        Packet out = new Packet(1006);
+                        out.writeInt2((int) reward);
+                        out.writeString(row[3] + ": +" + reward + " Win");
+                        session.send(out);
+                    }
                 }
-                StringBuilder list = new StringBuilder();
-                for (String[] quest : QUESTS) {
-                    if (account != null && account.questsDone.contains(Integer.parseInt(quest[0]))) continue;
-                    list.append(list.length() > 0 ? "," : "").append("{\"id\":").append(quest[0]).append(",\"actionType\":").append(quest[1])
-                            .append(",\"screenID\":").append(StandInServer.quote(quest[2])).append(",\"title\":").append(StandInServer.quote(quest[3]))
-                            .append(",\"description\":").append(StandInServer.quote(quest[4])).append(",\"buttonTitle\":").append(StandInServer.quote(quest[5])).append(",\"urlImage\":\"\"}");
-                }
-                session.sendJson("GET_QUEST_LIST", "{\"quests\":[" + list + "]}");
+                quests(session);
+                if (refused != null) notice(session, refused); // after the list, which clears the notices shown
                 return true;
             }
             case "CREATE_USER_BY_MOBO_ACCOUNT": { // a character: a new account linked to the logged-in one; answers the characters linked to it
@@ -476,6 +550,27 @@ final class Shop {
             default:
                 return false;
         }
+    }
+
+    static String[] quest(String id) {
+        for (String[] quest : QUESTS) if (quest[0].equals(id)) return quest;
+        return null;
+    }
+
+    /** Sends the quests the account has not done, as the quest list reads them. */
+    static void quests(StandInServer.Session session) {
+        StringBuilder list = new StringBuilder();
+        for (String[] quest : QUESTS) {
+            if (session.account != null && session.account.questsDone.contains(Integer.parseInt(quest[0]))) continue;
+            if (quest[1].equals("9") && session.contactsOn || quest[1].equals("10") && session.notificationsOn) continue;
+            String link = quest[7].startsWith("/") ? session.server.pages.url(quest[7]) : quest[1].equals("7") ? "" : quest[7];
+            list.append(list.length() > 0 ? "," : "").append("{\"id\":").append(StandInServer.quote(quest[0])).append(",\"actionType\":").append(quest[1])
+                    .append(",\"screenID\":").append(StandInServer.quote(quest[2])).append(",\"title\":").append(StandInServer.quote(quest[3]))
+                    .append(",\"description\":").append(StandInServer.quote(quest[4])).append(",\"buttonTitle\":").append(StandInServer.quote(quest[5]))
+                    .append(",\"link\":").append(StandInServer.quote(link)).append(",\"jsonData\":").append(StandInServer.quote(quest[1].equals("7") ? quest[7] : ""))
+                    .append(",\"urlImage\":\"\"}");
+        }
+        session.sendJson("GET_QUEST_LIST", "{\"quests\":[" + list + "]}");
     }
 
     /** The characters linked to the account, as the character screen's list reads them (the list's token is the account's name). */

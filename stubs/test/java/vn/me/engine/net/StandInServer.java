@@ -220,6 +220,8 @@ public final class StandInServer implements Closeable {
         String checkedName;
         Lobby.Table table;
         byte gameType = -1;
+        /** Whether the phone lets the game read its contacts and show notifications (GET_QUEST_LIST). */
+        boolean contactsOn, notificationsOn;
 
         Session(StandInServer server, Socket socket) {
             this.server = server;
