@@ -40,11 +40,11 @@ public class EventsTest {
 
             // accepted at once (ACCEPT_QUEST): the reward is paid (1006) and the quest leaves the list
             String taken = Start.steps(device, "drag Match bets 0 450", "wait 2", "tap Take", "wait 1");
-            assertTrue(taken, taken.contains("Welcome: +1000 Win") && !taken.contains("label: Welcome\n"));
+            assertTrue(taken, taken.contains("label: +1.000") && !taken.contains("label: Welcome\n"));
             assertEquals(StandInServer.START_MONEY + 1000, alice.money);
 
             // the special offer asks today's question (3001); the right answer (3002) pays
-            Start.steps(device, "tap OK", "drag Match bets 0 450", "wait 2", "tap Answer", "wait 1");
+            Start.steps(device, "drag Match bets 0 450", "wait 2", "tap Answer", "wait 1");
             device.tap(field(device.stage().getRoot()));
             Start.steps(device, "wait 1", "type 52", "tap Xong", "tap OK", "wait 1");
             assertEquals(StandInServer.START_MONEY + 2000, alice.money);
@@ -53,17 +53,28 @@ public class EventsTest {
             Start.steps(device, "drag Match bets 0 450", "wait 2", "tap Allow", "wait 1");
             Activity activity = device.pump.controller.get();
             shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
-            assertTrue(Start.steps(device, "wait 1").contains("Device admin: +500 Win"));
+            Start.steps(device, "wait 1");
             assertEquals(StandInServer.START_MONEY + 2500, alice.money);
 
             // a screen quest opens its screen (the richest top) and pays
-            String top = Start.steps(device, "tap OK", "drag Match bets 0 450", "wait 2", "tap Top", "wait 2");
-            assertTrue(top, top.startsWith("screen: RichestTopScreen") && top.contains("Richest players: +500 Win"));
+            String top = Start.steps(device, "drag Match bets 0 450", "wait 2", "tap Top", "wait 2");
+            assertTrue(top, top.startsWith("screen: RichestTopScreen"));
             assertEquals(StandInServer.START_MONEY + 3000, alice.money);
+            Start.steps(device, "back", "wait 1", "tap Win Miễn phí", "wait 2");
 
-            // match betting: a quest opens it, with the server's matches (GET_MATCH_LIST)
-            String bets = Start.steps(device, "tap OK", "back", "wait 1", "tap Win Miễn phí", "wait 2", "tap Bets", "wait 2");
+            // the moon festival and the stock market load their lists as they open
+            String moon = Start.steps(device, "tap Lanterns", "wait 2");
+            assertTrue(moon, moon.startsWith("screen: MoonFestivalScreen") && moon.contains("label: Collect a lantern to win.") && moon.contains("label: /6"));
+            String stocks = Start.steps(device, "back", "wait 1", "tap Stocks", "wait 2");
+            assertTrue(stocks, stocks.startsWith("screen: StockGameScreen") && stocks.contains("label: Italy"));
+            String mine = Start.steps(device, "tap Brazil", "wait 1", "tap Mua", "wait 1", "tap Đóng", "tap Cổ phiếu của tôi", "wait 2");
+            assertTrue(mine, mine.contains("label: Quốc gia") && mine.contains("label: Brazil"));
+
+            // match betting: a quest opens it, with the server's matches (GET_MATCH_LIST); the first match takes a bet
+            String bets = Start.steps(device, "back", "wait 1", "tap Bets", "wait 2");
             assertTrue(bets, bets.startsWith("screen: CuocChauScreen") && bets.contains("label: Brazil") && bets.contains("label: Germany"));
+            bets = Start.steps(device, "tap Brazil", "wait 1");
+            assertTrue(bets, bets.contains("label: Bạn đặt cược:\n  label: Brazil"));
         }
     }
 }

@@ -42,11 +42,12 @@ abstract class Round {
     /** Handles a table command of this game; false when the round has no use for it. */
     abstract boolean handle(StandInServer.Session session, Packet in) throws java.io.IOException;
 
-    /** A shuffled deck of 52 cards, numbered 0..51. */
+    /** A shuffled deck of 52 cards, numbered 0..51; shuffled the same way each time while the system property "seed"
+     *  is set (the start's `seed N` step), so that a script can name the cards it is dealt. */
     static List<Integer> deck() {
         List<Integer> deck = new ArrayList<Integer>();
         for (int i = 0; i < 52; i++) deck.add(i);
-        Collections.shuffle(deck);
+        Collections.shuffle(deck, Long.getLong("seed") == null ? new java.util.Random() : new java.util.Random(Long.getLong("seed")));
         return deck;
     }
 
@@ -78,6 +79,19 @@ abstract class Round {
         amounts[1 - seat] = table.stake;
         amounts[seat] = -table.stake;
         CaroRound.records(this, amounts, message);
+    }
+
+    /** A player leaves mid-round: he loses it, paying each other seated player the stake, and the round ends with
+     *  each seat's result (37) and money (52). */
+    void leave(StandInServer.Session leaver) {
+        int seat = table.seatOf(leaver);
+        int[] amounts = new int[table.seats.length];
+        for (int other = 0; other < table.seats.length; other++) {
+            if (other == seat || table.seats[other] == null) continue;
+            amounts[other] = table.stake;
+            amounts[seat] -= table.stake;
+        }
+        CaroRound.records(this, amounts, leaver.account.name + " left the round.");
     }
 
     /** Ends the round: each seat's money changes by its amount (command 52), and the table is free again. */

@@ -217,7 +217,7 @@ final class Shop {
                     }
                     session.send(out);
                 } else {
-                    return false;
+                    return session.server.lobby.gift(session, sub, in);
                 }
                 return true;
             }
@@ -319,7 +319,7 @@ final class Shop {
                 account.money += Long.parseLong(offer[6]);
                 Packet out = new Packet(1006);
                 out.writeInt2(Integer.parseInt(offer[6]));
-                out.writeString(offer[3] + ": +" + offer[6] + " Win");
+                out.writeString("");
                 session.send(out);
                 return true;
             }
@@ -373,7 +373,7 @@ final class Shop {
                         account.money += reward;
                         Packet out = new Packet(1006);
                         out.writeInt2((int) reward);
-                        out.writeString(row[3] + ": +" + reward + " Win");
+                        out.writeString(""); // the banner shows the amount
                         session.send(out);
                     }
                 }
@@ -381,9 +381,13 @@ final class Shop {
                 if (refused != null) notice(session, refused); // after the list, which clears the notices shown
                 return true;
             }
-            case "CREATE_USER_BY_MOBO_ACCOUNT": { // a character: a new account linked to the logged-in one; answers the characters linked to it
+            case "CREATE_USER_BY_MOBO_ACCOUNT": { // a character: a new account linked to the one the access token names; answers the characters linked to it
                 String name = data == null ? "" : data.getString("usernameIwin", "").trim();
-                if (account == null) return true;
+                account = data == null ? null : session.server.find(data.getString("accessToken", ""));
+                if (account == null) {
+                    notice(session, "Unknown access token.");
+                    return true;
+                }
                 if (name.isEmpty() || session.server.find(name) != null) {
                     notice(session, "The name " + name + " is taken.");
                     return true;
