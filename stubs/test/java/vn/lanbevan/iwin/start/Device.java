@@ -8,6 +8,9 @@ package vn.lanbevan.iwin.start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -34,6 +37,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Window;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -207,6 +211,39 @@ public final class Device {
             Gdx.input.getInputProcessor().keyUp(Input.Keys.BACK);
         }
         pump.run(0.5f);
+    }
+
+    /** Answers the activities the program started for a result, as the phone's apps do: the camera writes a small
+     *  picture to the file the intent names, the gallery hands back one of its pictures; both answer OK. */
+    public void answer() {
+        org.robolectric.shadows.ShadowActivity activity = shadowOf(pump.controller.get());
+        for (org.robolectric.shadows.ShadowActivity.IntentForResult started; (started = activity.peekNextStartedActivityForResult()) != null; ) {
+            Intent intent = started.intent, result = new Intent();
+            if (MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction())) {
+                picture(MediaProviderStandIn.file((Uri) intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)));
+            } else if (Intent.ACTION_PICK.equals(intent.getAction()) && "image/*".equals(intent.getType())) {
+                File file = new File(pump.controller.get().getCacheDir(), "gallery.png");
+                picture(file);
+                result.setData(MediaProviderStandIn.scan(file));
+            } else {
+                return;
+            }
+            activity.getNextStartedActivityForResult();
+            activity.receiveResult(intent, android.app.Activity.RESULT_OK, result);
+            pump.run(1);
+        }
+    }
+
+    /** A small picture, a solid square, written as a PNG file. */
+    private static void picture(File file) {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 64; x++) for (int y = 0; y < 64; y++) image.setRGB(x, y, 0x3366cc);
+        try {
+            file.getParentFile().mkdirs();
+            javax.imageio.ImageIO.write(image, "png", file);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** What the screen shows, one line an item. */

@@ -5,7 +5,9 @@
 //   tap TEXT | type TEXT | swipe FROM BY | drag TEXT RIGHT UP | bot NAME GAME TABLE | back | wait SECONDS | show
 //   nth N TEXT (the Nth, as show lists them, of the controls showing TEXT) | hold TEXT (a long press)
 //   point X Y (a tap on the screen, pixels from its left and top) | flick up|down|left|right (from the middle)
-//   seed N (the server stand-in deals the same cards each run)
+//   seed N (the server stand-in deals the same cards each run) | card SERIAL CODE VALUE (a scratch card on sale)
+//   location LAT LON (a GPS fix) | contact NAME NUMBER (saved in the phone) | referrer TEXT (the store's broadcast)
+//   After each step the phone's camera and gallery answer the program with a small picture (Device.answer).
 //   TEXT is a control's text, a card's value ("10 Cơ", "úp"), an image's region name, a list row's text, or
 //   "(ImageButton)" for a button that shows neither, an Android dialog's picture by its id's or (in a grid) its
 //   drawable's name; type replaces what the field held (# starts a comment)
@@ -61,6 +63,18 @@ public class Start {
         org.robolectric.Shadows.shadowOf((android.telephony.TelephonyManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.TELEPHONY_SERVICE)).setSimState(android.telephony.TelephonyManager.SIM_STATE_READY);
         GoogleUserInfo.install();
+        // location on, the contacts provider with no contacts yet
+        android.location.LocationManager location = (android.location.LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        org.robolectric.Shadows.shadowOf(location).setLocationEnabled(true);
+        org.robolectric.Shadows.shadowOf(location).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        ContactsProviderStandIn.CONTACTS.clear();
+        org.robolectric.Robolectric.setupContentProvider(ContactsProviderStandIn.class, android.provider.ContactsContract.AUTHORITY);
+        // the phone's shared storage, mounted, and its media provider, where the camera's and the gallery's pictures are found
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        // (one storage: its public folders, such as Pictures, are under its root, as on a phone)
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(android.os.Environment.getExternalStoragePublicDirectory(null).toPath());
+        MediaProviderStandIn.FILES.clear();
+        org.robolectric.Robolectric.setupContentProvider(MediaProviderStandIn.class, android.provider.MediaStore.AUTHORITY);
         Device device = new Device(new FramePump());
         if (printing) {
             device.pump.frame();
@@ -100,8 +114,15 @@ public class Start {
         return bob;
     }
 
-    /** Runs one script step; false when the step could not be done (no control shows the text). */
+    /** Runs one script step, then lets the phone's apps answer what the program asked of them (Device.answer);
+     *  false when the step could not be done (no control shows the text). */
     public static boolean step(Device device, String line) {
+        boolean done = run(device, line);
+        device.answer();
+        return done;
+    }
+
+    private static boolean run(Device device, String line) {
         String[] words = line.trim().split("\\s+", 2);
         String argument = words.length > 1 ? words[1] : "";
         switch (words[0]) {
@@ -121,6 +142,32 @@ public class Start {
                 device.tap(Integer.parseInt(parts[0]), Integer.parseInt(parts[1]));
                 return true;
             }
+            case "card": { // card SERIAL CODE VALUE: the card issuer sells a scratch card that the server stand-in accepts once
+                String[] parts = argument.split("\\s+");
+                server.issueCard(parts[0], parts[1], Integer.parseInt(parts[2]));
+                return true;
+            }
+            case "location": { // location LAT LON: the phone's GPS gets a fix there
+                String[] parts = argument.split("\\s+");
+                android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+                fix.setLatitude(Double.parseDouble(parts[0]));
+                fix.setLongitude(Double.parseDouble(parts[1]));
+                fix.setTime(System.currentTimeMillis());
+                org.robolectric.Shadows.shadowOf((android.location.LocationManager) RuntimeEnvironment.getApplication()
+                        .getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+                device.pump.run(0.5f);
+                return true;
+            }
+            case "contact": { // contact NAME NUMBER: a contact saved in the phone (the name may have spaces)
+                int last = argument.lastIndexOf(' ');
+                ContactsProviderStandIn.CONTACTS.add(new String[]{argument.substring(0, last).trim(), argument.substring(last + 1)});
+                return true;
+            }
+            case "referrer": // referrer TEXT: the store's install referrer broadcast, as after the program was installed
+                RuntimeEnvironment.getApplication().sendBroadcast(new android.content.Intent("com.android.vending.INSTALL_REFERRER")
+                        .setPackage(RuntimeEnvironment.getApplication().getPackageName()).putExtra("referrer", argument));
+                device.pump.run(0.2f);
+                return true;
             case "seed": // seed N: the server stand-in shuffles each deck the same way from now on
                 System.setProperty("seed", argument);
                 return true;

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static vn.lanbevan.iwin.start.Start.steps;
 
-import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.telephony.SmsManager;
 import android.telephony.TelephonyManager;
@@ -34,6 +32,8 @@ public class TopupTest {
             shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);
             shadowOf((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).setSimState(TelephonyManager.SIM_STATE_READY);
             Device device = Start.launch(server);
+            // the store's install referrer: its codes go into the SMS below
+            steps(device, "referrer providerid=519&refcode=77&clientid=5");
             Start.logIn(device, "alice", "secret1");
             String topup = steps(device, "wait 1", "tap Nạp Win", "wait 1");
             assertTrue(topup, topup.contains("label: Top-up (3)"));
@@ -47,12 +47,11 @@ public class TopupTest {
             assertTrue(again, again.contains("The card 11112222 is not valid."));
             assertEquals(StandInServer.START_MONEY + 20000, alice.money);
 
-            // an SMS: the platform sends it, and once the carrier reports it delivered the server hears of it
-            steps(device, "tap OK", "back", "wait 1", "back", "wait 1", "tap SMS", "tap Có", "wait 1");
+            // an SMS: the platform sends it, and once the phone reports it delivered the server hears of it (command 57)
+            steps(device, "tap OK", "back", "wait 1", "back", "wait 1", "tap SMS", "tap Có");
             ShadowSmsManager.TextSmsParams sms = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
             assertEquals("8700", sms.getDestinationAddress());
-            assertTrue(sms.getText(), sms.getText().startsWith("NAP "));
-            context.sendOrderedBroadcast(new Intent("SMS_DELIVERED"), null, null, null, Activity.RESULT_OK, null, null);
+            assertTrue(sms.getText(), sms.getText().startsWith("NAP 77 ") && sms.getText().endsWith(" 5"));
             String sent = steps(device, "wait 1");
             assertTrue(sent, sent.contains("Đã nạp win xong."));
             assertEquals("[8700: NAP]", alice.sms.toString());
