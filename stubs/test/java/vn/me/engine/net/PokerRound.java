@@ -202,7 +202,7 @@ class PokerRound extends Round {
         for (int seat : order) {
             if (folded[seat]) continue;
             best[seat] = best(cards(seat));
-            if (winner < 0 || compare(best[winner], best[seat]) == 1) winner = seat;
+            if (winner < 0 || BinhRound.compare(best[winner], best[seat]) == 1) winner = seat;
         }
         int[] amounts = new int[table.seats.length];
         for (int seat : order) amounts[seat] = -put[seat];
@@ -239,15 +239,10 @@ class PokerRound extends Round {
             for (int j = i + 1; j < cards.length; j++) { // all but cards i and j
                 byte[] five = new byte[5];
                 for (int k = 0, n = 0; k < cards.length; k++) if (k != i && k != j) five[n++] = cards[k];
-                if (best == null || compare(best, five) == 1) best = five;
+                if (best == null || BinhRound.compare(best, five) == 1) best = five;
             }
         }
         return best;
-    }
-
-    /** BinhScreen's comparison: 1 when the second hand is stronger, 0 on a tie, -1 when the first is. */
-    static int compare(byte[] first, byte[] second) {
-        return (Integer) binh("compareHands", hand(first), hand(second));
     }
 
     /** BinhScreen's hand category, 0 (high card) to 8 (straight flush). */
