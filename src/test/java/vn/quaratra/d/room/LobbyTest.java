@@ -4,13 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static vn.lanbevan.iwin.start.Start.steps;
 
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.Input;
-import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -66,13 +59,11 @@ public class LobbyTest {
             bob.send(2702, 0, 10000, (byte) 2, ""); // a Poker table of two seats (the game has six)
             // the tables whose stake reaches 10000
             steps(device, "back", "wait 1", "back", "wait 1", "swipe 0.7 -0.3", "tap Poker", "wait 2");
-            device.tap(((PickRoomScreen) device.stage()).stakeLabel2);
-            screen = steps(device, "type 10000", "tap friend-screen/search1", "wait 1");
+            screen = steps(device, "nth 1 0", "type 10000", "tap Xong", "tap friend-screen/search1", "wait 1");
             assertTrue(screen, screen.contains("label: 10.000") && screen.contains("label: bob") && !screen.contains("label: 5.000"));
 
             // a long press on it shows its seats and who sits there
-            longPress(device, "10.000");
-            screen = steps(device, "wait 1");
+            screen = steps(device, "hold 10.000", "wait 1");
             assertTrue(screen, screen.contains("dialog: Thông tin bàn") && screen.contains("Tối đa 2 người") && screen.contains("label: bob"));
 
             // sitting there: the table screen lays out the game's six seats
@@ -84,23 +75,5 @@ public class LobbyTest {
                     "tap pickroom-screen/banchoi_btn_cong", "wait 1", "tap Tạo bàn", "wait 2");
             assertTrue(screen, screen.startsWith("screen: BetPanel") && screen.contains("label: alice"));
         }
-    }
-
-    /** Holds a finger on the label showing the text for longer than a long press takes. */
-    private static void longPress(Device device, String text) {
-        Label label = find(device.stage().getRoot(), text);
-        Vector2 point = device.stage().stageToScreenCoordinates(label.localToStageCoordinates(new Vector2(label.getWidth() / 2, label.getHeight() / 2)));
-        Gdx.input.getInputProcessor().touchDown((int) point.x, (int) point.y, 0, Input.Buttons.LEFT);
-        device.pump.run(1.5f);
-        Gdx.input.getInputProcessor().touchUp((int) point.x, (int) point.y, 0, Input.Buttons.LEFT);
-        device.pump.run(0.5f);
-    }
-
-    private static Label find(Actor actor, String text) {
-        if (!actor.isVisible()) return null;
-        if (actor instanceof Label && ((Label) actor).getText().toString().equals(text)) return (Label) actor;
-        Label found = null;
-        if (actor instanceof Group) for (Actor child : ((Group) actor).getChildren()) if (found == null) found = find(child, text);
-        return found;
     }
 }

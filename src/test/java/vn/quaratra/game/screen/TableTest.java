@@ -5,11 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static vn.lanbevan.iwin.start.Start.steps;
 
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.Input;
-import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.scenes.scene2d.Actor;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -63,7 +58,7 @@ public class TableTest {
             screen = steps(device, "tap 100", "wait 2");
             table = (BoardScreen) GameController.currentScreen;
             assertTrue("bob is still ready", table.findPlayer(bob.account.id).vip);
-            tapUncovered(device, table.findSeatByPlayer(bob.account.id).avatar);
+            device.tap(table.findSeatByPlayer(bob.account.id).avatar);
             screen = steps(device, "tap game-common/icon_kick", "wait 1");
             assertTrue(screen, !screen.contains("label: bob"));
             Packet kicked = bob.last(11);
@@ -87,24 +82,6 @@ public class TableTest {
             screen = steps(device, "tap OK", "wait 1");
             assertTrue(screen, screen.startsWith("screen: PickRoomScreen"));
         }
-    }
-
-    /** Taps the actor at a point of it that no other control covers (the seat's gift image covers its avatar's middle). */
-    private static void tapUncovered(Device device, Actor actor) {
-        for (float y = 0.9f; y > 0; y -= 0.2f) {
-            for (float x = 0.1f; x < 1; x += 0.2f) {
-                Vector2 point = actor.localToStageCoordinates(new Vector2(actor.getWidth() * x, actor.getHeight() * y));
-                Actor hit = device.stage().hit(point.x, point.y, true);
-                if (hit == null || !hit.isDescendantOf(actor)) continue;
-                point = device.stage().stageToScreenCoordinates(point);
-                Gdx.input.getInputProcessor().touchDown((int) point.x, (int) point.y, 0, Input.Buttons.LEFT);
-                device.pump.frame();
-                Gdx.input.getInputProcessor().touchUp((int) point.x, (int) point.y, 0, Input.Buttons.LEFT);
-                device.pump.run(0.5f);
-                return;
-            }
-        }
-        throw new AssertionError("every point of the actor is covered");
     }
 
     private static int count(Bot bot, int command) {
