@@ -26,6 +26,8 @@ final class Lobby {
         boolean playing;
         Round round;
         final StandInServer.Session[] seats;
+        /** The bet each seat set at a Bài cào or Xì dách table (0: the stake). */
+        final int[] bets;
         /** Who said they are ready (16); a newcomer is told with the seats. */
         final boolean[] ready;
 
@@ -35,6 +37,7 @@ final class Lobby {
             this.capacity = capacity;
             this.stake = stake;
             seats = new StandInServer.Session[capacity];
+            bets = new int[capacity];
             ready = new boolean[capacity];
         }
 
@@ -224,7 +227,11 @@ final class Lobby {
                 break;
             }
             default:
-                if (session.table == null || session.table.round == null || !session.table.round.handle(session, in)) {
+                if (in.type == 24 && session.table != null && session.table.round == null && (session.table.game == 2 || session.table.game == 11)) {
+                    in.readByte(); // a bet before the round
+                    in.readByte();
+                    BaiCaoRound.bet(session.table, session, in.readInt());
+                } else if (session.table == null || session.table.round == null || !session.table.round.handle(session, in)) {
                     System.out.println("stand-in server: command " + in.type + " has no handler");
                 }
         }
@@ -302,11 +309,13 @@ final class Lobby {
     synchronized void json(StandInServer.Session session, String command, JsonValue data) {
         switch (command) {
             case "GET_OWNER_BOARD_LIST": {
-                // the tables of the chosen game whose stake reaches the one asked for (0: all)
-                int least = data == null ? 0 : data.getInt("win", 0);
+                // the tables of the chosen game whose stake is at most the one asked for (0: all), the highest first
+                int most = data == null ? 0 : data.getInt("win", 0);
                 StringBuilder owners = new StringBuilder();
-                for (Table table : tables(session.gameType)) {
-                    if (table.stake < least) continue;
+                List<Table> listed = tables(session.gameType);
+                listed.sort((a, b) -> b.stake - a.stake);
+                for (Table table : listed) {
+                    if (most > 0 && table.stake > most) continue;
                     StandInServer.Account owner = null;
                     for (StandInServer.Session seat : table.seats) if (owner == null && seat != null) owner = seat.account;
                     if (owners.length() > 0) owners.append(',');
@@ -370,8 +379,8 @@ final class Lobby {
         joined.writeShort2(session.account.avatar);
         joined.writeInt2(session.account.exp);
         for (StandInServer.Session other : table.seats) if (other != null && other != session) other.send(joined);
-        // games 22 to 24 show no start button: a round starts once two players sit at the table
-        if (table.game >= 22 && table.game <= 24 && table.count() >= 2 && !table.playing && (table.round = Round.create(table)) != null) {
+        // Poker, Liêng and games 22 to 24 show no start button: a round starts once two players sit at the table
+        if ((table.game == 4 || table.game == 21 || table.game >= 22 && table.game <= 24) && table.count() >= 2 && !table.playing && (table.round = Round.create(table)) != null) {
             table.playing = true;
             table.round.start();
         }
@@ -384,6 +393,7 @@ final class Lobby {
         if (table.playing && table.round != null) table.round.leave(session);
         int seat = table.seatOf(session);
         table.seats[seat] = null;
+        table.bets[seat] = 0;
         table.ready[seat] = false;
         session.table = null;
         // the others clear the seat of the player who left
