@@ -46,7 +46,7 @@ public class EventsTest {
             // the special offer asks today's question (3001); the right answer (3002) pays
             Start.steps(device, "drag Match bets 0 450", "wait 2", "tap Answer", "wait 1");
             device.tap(field(device.stage().getRoot()));
-            Start.steps(device, "wait 1", "type 52", "tap Xong", "tap OK", "wait 1");
+            Start.steps(device, "wait 1", "type 52", "tap Xong", "wait 1");
             assertEquals(StandInServer.START_MONEY + 2000, alice.money);
 
             // the device admin request: once the phone grants it, the quest is accepted
