@@ -300,6 +300,13 @@ public final class Device {
 
     /** The kind of item an actor is on the screen, as show() calls it; null for one that shows no text, value or region of its own. */
     private static String kind(Actor actor) {
+        String kind = namedKind(actor);
+        // any other actor that listens to touches and holds nothing that shows (such as an empty row of cards)
+        if (kind == null && actor.isTouchable() && actor.getListeners().size > 0 && !(actor instanceof Image) && !showsAnything(actor)) return "control";
+        return kind;
+    }
+
+    private static String namedKind(Actor actor) {
         if (actor instanceof TextField) return "field";
         if (actor instanceof TextButton) return "button";
         if (actor instanceof Label) return ((Label) actor).getText().length > 0 ? "label" : null;
@@ -309,6 +316,16 @@ public final class Device {
         // an image that acts as a control (one that listens to touches)
         if (actor instanceof Image && actor.isTouchable() && actor.getListeners().size > 0 && regionName(((Image) actor).getDrawable()) != null) return "image";
         return null;
+    }
+
+    /** Whether the actor or one inside it, visible, is an item that show() lists by what it shows. */
+    private static boolean showsAnything(Actor actor) {
+        if (!actor.isVisible()) return false;
+        if (rows(actor) != null || namedKind(actor) != null) return true;
+        if (actor instanceof Group) {
+            for (Actor child : ((Group) actor).getChildren()) if (showsAnything(child)) return true;
+        }
+        return false;
     }
 
     /** What an actor shows, as show() lists it and a tap finds it: the text, a card's value (as its face shows it, "úp"
@@ -332,7 +349,7 @@ public final class Device {
             return region != null ? region : "(ImageButton)";
         }
         if (actor instanceof Image) return regionName(((Image) actor).getDrawable());
-        return null;
+        return "(" + actor.getClass().getSimpleName() + ")";
     }
 
     /** The faces of the cards' pictures in frame order (Card draws frame rankOrder[rank]), and the suits' names. */

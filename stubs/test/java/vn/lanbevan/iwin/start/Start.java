@@ -9,7 +9,7 @@
 //   location LAT LON (a GPS fix) | contact NAME NUMBER (saved in the phone) | referrer TEXT (the store's broadcast)
 //   After each step the phone's camera and gallery answer the program with a small picture (Device.answer).
 //   TEXT is a control's text, a card's value ("10 Cơ", "úp"), an image's region name, a list row's text, or
-//   "(ImageButton)" for a button that shows neither, an Android dialog's picture by its id's or (in a grid) its
+//   "(ImageButton)", "(CardSlot)" for a control that shows neither, an Android dialog's picture by its id's or (in a grid) its
 //   drawable's name; type replaces what the field held (# starts a comment)
 package vn.lanbevan.iwin.start;
 
