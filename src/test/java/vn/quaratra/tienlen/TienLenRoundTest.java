@@ -39,17 +39,39 @@ public class TienLenRoundTest {
             assertTrue("bob answered: " + answer.type, answer.type == 21 || answer.type == 49);
             answer.readBytes(new byte[2]);
             assertEquals(bob.account.id, answer.readInt());
-            for (int turn = 0; turn < 40 && bob.last(52) == null; turn++) {
-                Start.step(device, "tap Chọn nhanh");
-                Start.step(device, "tap Có"); // the client found nothing that beats the table: pass
-                Start.step(device, "tap Đánh");
-                device.pump.run(2);
-            }
-            assertTrue("the round ended\n" + device.show(), bob.last(52) != null);
-            assertEquals(2 * StandInServer.START_MONEY, alice.money + bob.account.money);
-            assertEquals(100, Math.abs(alice.money - StandInServer.START_MONEY));
-            String screen = device.show();
-            assertTrue(screen, screen.contains("label: +100") && screen.contains("label: -100"));
+            playOut(device, bob, alice);
         }
+    }
+
+    @Test
+    public void aTwoSeatRoundStartsAsTheBotSitsAndIsPlayedOut() throws Exception {
+        try (StandInServer server = StandInServer.start()) {
+            StandInServer.Account alice = server.register("alice", "secret1");
+            Device device = Start.launch(server);
+            Start.logIn(device, "alice", "secret1");
+            Start.steps(device, "swipe 0.25 -0.25", "wait 1", "tap TLMN Solo", "wait 2", "tap 100", "wait 2");
+            Bot bob = new Bot(server, "bob");
+            bob.join(22, 1);
+            bob.plays();
+            device.pump.run(3); // the round starts once two sit; alice, the owner, leads
+            assertEquals(13, ((PlayerHand) ((TienLenScreen) GameController.currentScreen).ownerPlayer).cards.size);
+            playOut(device, bob, alice);
+        }
+    }
+
+    /** Each of her turns the quick pick and play, or a pass when the client finds nothing that beats the table, until
+     *  the round ends; one of them has won the stake from the other, as the table shows. */
+    private static void playOut(Device device, Bot bob, StandInServer.Account alice) {
+        for (int turn = 0; turn < 40 && bob.last(52) == null; turn++) {
+            Start.step(device, "tap Chọn nhanh");
+            Start.step(device, "tap Có"); // the client found nothing that beats the table: pass
+            Start.step(device, "tap Đánh");
+            device.pump.run(2);
+        }
+        assertTrue("the round ended\n" + device.show(), bob.last(52) != null);
+        assertEquals(2 * StandInServer.START_MONEY, alice.money + bob.account.money);
+        assertEquals(100, Math.abs(alice.money - StandInServer.START_MONEY));
+        String screen = device.show();
+        assertTrue(screen, screen.contains("label: +100") && screen.contains("label: -100"));
     }
 }
