@@ -12,14 +12,14 @@ import vn.lanbevan.iwin.GameController;
 import vn.quaratra.game.screen.CardLogic;
 
 final class CatteBot implements Bot.Player {
+    private final List<Byte> hand = new ArrayList<Byte>();
+    /** The best card played face up in this trick, -1 before the lead. */
+    private byte best = -1;
+
     @Override
     public int thinkFrames() {
         return Bot.THINK_FRAMES;
     }
-
-    private final List<Byte> hand = new ArrayList<Byte>();
-    /** The best card played face up in this trick, -1 before the lead. */
-    private byte best = -1;
 
     @Override
     public void act(Bot bot, Packet in) throws IOException {

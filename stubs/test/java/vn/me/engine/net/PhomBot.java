@@ -11,15 +11,15 @@ import java.io.IOException;
 import vn.quaratra.phom.Meld;
 
 final class PhomBot implements Bot.Player {
-    @Override
-    public int thinkFrames() {
-        return Bot.THINK_FRAMES;
-    }
-
     /** The turns after which a round ends: on its last, a player lays its melds. */
     static final int TURNS = 4;
     private final Array<Byte> hand = new Array<Byte>();
     private int fired;
+
+    @Override
+    public int thinkFrames() {
+        return Bot.THINK_FRAMES;
+    }
 
     @Override
     public void act(Bot bot, Packet in) throws IOException {

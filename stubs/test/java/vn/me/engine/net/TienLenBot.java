@@ -13,14 +13,14 @@ import vn.lanbevan.iwin.GameController;
 import vn.quaratra.game.screen.CardLogic;
 
 final class TienLenBot implements Bot.Player {
+    private final List<Byte> hand = new ArrayList<Byte>();
+    /** The play to beat, null when the bot leads. */
+    private byte[] onTable;
+
     @Override
     public int thinkFrames() {
         return Bot.THINK_FRAMES;
     }
-
-    private final List<Byte> hand = new ArrayList<Byte>();
-    /** The play to beat, null when the bot leads. */
-    private byte[] onTable;
 
     @Override
     public void act(Bot bot, Packet in) throws IOException {

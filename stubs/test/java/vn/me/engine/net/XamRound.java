@@ -31,10 +31,12 @@ final class XamRound extends TienLenRound {
         offer.writeByte2(1);
         offer.writeByte2(ANNOUNCE_SECONDS);
         offer.writeBoolean2(true);
-        new java.util.Timer(true).schedule(new java.util.TimerTask() {
+        java.util.Timer timer = new java.util.Timer(true);
+        timer.schedule(new java.util.TimerTask() {
             @Override
             public void run() {
                 table.broadcast(offer);
+                timer.cancel();
             }
         }, DEAL_MILLIS);
     }
