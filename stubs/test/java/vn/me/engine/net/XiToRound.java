@@ -3,7 +3,7 @@
 // the turned-up cards are told (82/43) and the first betting round begins. After each betting round every player
 // left in is dealt one more card face up (82/7), three streets in all. After the last one's betting, or when one
 // player is left, the hands are shown (82/34): the five cards of each player, ranked and named by the project's own
-// hand rules, and the best hand takes the pot (52).
+// hand rules, and the best hand takes the pot (52, then the chips each seat shows, 82/10).
 package vn.me.engine.net;
 
 final class XiToRound extends PokerRound {
@@ -77,6 +77,21 @@ final class XiToRound extends PokerRound {
     @Override
     byte[] cards(int seat) {
         return hands[seat];
+    }
+
+    /** After the money (52), each player's new chips (82/10: a count, then each player and his chips), which the
+     *  table's seats show. */
+    @Override
+    void finish(int[] amounts, String message) {
+        super.finish(amounts, message);
+        Packet out = new Packet(82);
+        out.writeByte2(10);
+        out.writeByte2(order.size());
+        for (int seat : order) {
+            out.writeInt2(table.seats[seat].account.id);
+            out.writeInt2((int) table.seats[seat].account.money);
+        }
+        table.broadcast(out);
     }
 
     /** 82/34: the winner, then each player's winnings, cards, hand type and name. */
