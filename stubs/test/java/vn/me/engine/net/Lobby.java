@@ -28,6 +28,8 @@ final class Lobby {
         final StandInServer.Session[] seats;
         /** The bet each seat set at a Bài cào or Xì dách table (0: the stake). */
         final int[] bets;
+        /** Who said they are ready (16); a newcomer is told with the seats. */
+        final boolean[] ready;
 
         Table(byte game, byte id, int capacity, int stake) {
             this.game = game;
@@ -36,6 +38,7 @@ final class Lobby {
             this.stake = stake;
             seats = new StandInServer.Session[capacity];
             bets = new int[capacity];
+            ready = new boolean[capacity];
         }
 
         int seatOf(StandInServer.Session session) {
@@ -164,7 +167,7 @@ final class Lobby {
                 in.readByte();
                 Packet out = new Packet(16);
                 out.writeInt2(session.account.id);
-                out.writeBoolean2(in.readBoolean());
+                out.writeBoolean2(table.ready[table.seatOf(session)] = in.readBoolean());
                 table.broadcast(out);
                 break;
             }
@@ -306,10 +309,12 @@ final class Lobby {
     synchronized void json(StandInServer.Session session, String command, JsonValue data) {
         switch (command) {
             case "GET_OWNER_BOARD_LIST": {
-                // the tables of the chosen game whose stake is at most the one asked for (0: all)
+                // the tables of the chosen game whose stake is at most the one asked for (0: all), the highest first
                 int most = data == null ? 0 : data.getInt("win", 0);
                 StringBuilder owners = new StringBuilder();
-                for (Table table : tables(session.gameType)) {
+                List<Table> listed = tables(session.gameType);
+                listed.sort((a, b) -> b.stake - a.stake);
+                for (Table table : listed) {
                     if (most > 0 && table.stake > most) continue;
                     StandInServer.Account owner = null;
                     for (StandInServer.Session seat : table.seats) if (owner == null && seat != null) owner = seat.account;
@@ -362,7 +367,7 @@ final class Lobby {
                 Handlers.putLong(out, player.account.money);
                 out.writeShort2(player.account.avatar);
                 out.writeInt2(player.account.exp);
-                out.writeBoolean2(false);
+                out.writeBoolean2(table.ready[i]);
             }
         }
         session.send(out);
@@ -389,6 +394,7 @@ final class Lobby {
         int seat = table.seatOf(session);
         table.seats[seat] = null;
         table.bets[seat] = 0;
+        table.ready[seat] = false;
         session.table = null;
         // the others clear the seat of the player who left
         table.broadcast(removed(table, session));
