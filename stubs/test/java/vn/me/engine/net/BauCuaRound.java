@@ -27,6 +27,7 @@ final class BauCuaRound extends Round {
         new Timer(true).schedule(new TimerTask() {
             @Override
             public void run() {
+                if (table.round != BauCuaRound.this) return; // the round ended meanwhile (a player left)
                 Packet open = header(84);
                 open.writeByte2(2);
                 table.broadcast(open);
