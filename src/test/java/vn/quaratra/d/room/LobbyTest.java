@@ -96,8 +96,8 @@ public class LobbyTest {
             screen = steps(device, "back", "tap 10.000", "wait 2");
             assertTrue(screen, screen.startsWith("screen: PokerTable") && screen.contains("label: bob") && screen.contains("label: alice"));
 
-            // a new Liêng table
-            screen = steps(device, "back", "wait 1", "back", "wait 1", "swipe 0.7 -0.3", "tap Liêng", "wait 2",
+            // a new Liêng table (leaving the Poker round that started once both sat)
+            screen = steps(device, "back", "tap Có", "wait 1", "back", "wait 1", "swipe 0.7 -0.3", "tap Liêng", "wait 2",
                     "tap pickroom-screen/banchoi_btn_cong", "wait 1", "tap Tạo bàn", "wait 2");
             assertTrue(screen, screen.startsWith("screen: BetPanel") && screen.contains("label: alice"));
         }
