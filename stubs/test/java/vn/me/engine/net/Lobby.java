@@ -180,8 +180,8 @@ final class Lobby {
                 if (table.owner() != session.account.id || id == session.account.id) return;
                 for (StandInServer.Session seat : table.seats) {
                     if (seat != null && seat.account.id == id) {
+                        leave(seat); // mid-round, he loses it
                         seat.send(removed(table, seat)); // his own id: the client's kicked path
-                        leave(seat);
                         break;
                     }
                 }
