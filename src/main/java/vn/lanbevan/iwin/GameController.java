@@ -475,7 +475,7 @@ public final class GameController {
 	/** 1 for a friend who is online, -1 for one offline or a user who is no friend. */
 	public static int getUserStatus(int userId) {
 		UserLevelItem user = findUser(userId);
-		return user != null && user.profile != null && user.profile.online ? 1 : -1;
+		return user != null && user.vip ? 1 : -1;
 	}
 
 	/** The avatar of a user: the own one, a friend's, or the one kept with the chat; else -1. */

@@ -238,7 +238,7 @@ public class GlobalMessageHandler implements ClientListener {
                             player.setCoins(packet.readLong());
                             player.coinsValue = packet.readShort();
                             player.profile = new PlayerInfo();
-                            player.profile.online = packet.readByte() != 0;
+                            player.vip = packet.readByte() != 0;
                             player.profile.statusText = packet.readString();
                             friends.add(player);
                         } catch (Exception ex) {
@@ -268,7 +268,7 @@ public class GlobalMessageHandler implements ClientListener {
                             user.coinsValue = packet.readShort();
                             user.setExp(packet.readInt());
                             user.profile = new PlayerInfo();
-                            user.profile.online = true;
+                            user.vip = true;
                             user.profile.statusText = packet.readString();
                             user.level2 = friendIndex++;
                             topList.add(user);
@@ -297,7 +297,7 @@ public class GlobalMessageHandler implements ClientListener {
                             player.coinsValue = packet.readShort();
                             player.setExp(packet.readInt());
                             player.profile = new PlayerInfo();
-                            player.profile.online = true;
+                            player.vip = true;
                             player.profile.statusText = packet.readString();
                             // Two bytes sit between the status and the game code and are skipped.
                             packet.readByte();
@@ -873,7 +873,7 @@ public class GlobalMessageHandler implements ClientListener {
                                     // counts as online with no location.
                                     byte flag = packet.readByte();
                                     player.profile = new PlayerInfo();
-                                    player.profile.online = flag != 0;
+                                    player.vip = flag != 0;
                                     if (flag == 1) {
                                         player.avatarType = packet.readByte();
                                         player.gender = packet.readByte();
@@ -968,7 +968,7 @@ public class GlobalMessageHandler implements ClientListener {
                                     player.coinsValue = packet.readShort();
                                     byte flag = packet.readByte();
                                     player.profile = new PlayerInfo();
-                                    player.profile.online = flag != 0;
+                                    player.vip = flag != 0;
                                     player.level2 = zz++;
                                     if (flag == 1) {
                                         player.avatarType = packet.readByte();
@@ -1000,7 +1000,7 @@ public class GlobalMessageHandler implements ClientListener {
                                     player.coinsValue = packet.readShort();
                                     byte flag = packet.readByte();
                                     player.profile = new PlayerInfo();
-                                    player.profile.online = flag != 0;
+                                    player.vip = flag != 0;
                                     player.level2 = zz++;
                                     // Unlike subtypes 5 and 16, an in-room player here also
                                     // carries exp, read before the room id.

@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import vn.lanbevan.iwin.GameController;
 import vn.lanbevan.iwin.start.Device;
 import vn.lanbevan.iwin.start.Start;
 import vn.me.engine.net.Bot;
@@ -57,8 +58,11 @@ public class FriendsTest {
             assertTrue(screen, screen.startsWith("screen: MyGiftScreen"));
             assertEquals(StandInServer.START_MONEY + 1000, alice.money);
 
+            carol.close(); // she goes away
             screen = steps(device, "back", "back", "back", "wait 1", "tap Trò chuyện", "wait 1");
             assertTrue(screen, screen.contains("label: Danh sách bạn bè") && screen.contains("label: bob") && screen.contains("label: carol"));
+            assertEquals(1, GameController.getUserStatus(bob.account.id)); // his row shows him online, hers away
+            assertEquals(-1, GameController.getUserStatus(carol.account.id));
 
             // "Tặng win" in bob's chat gives him Win
             screen = steps(device, "tap bob", "wait 1", "tap bob", "wait 1", "tap Tặng win", "wait 1", "type 1000", "tap Xong", "wait 1");
