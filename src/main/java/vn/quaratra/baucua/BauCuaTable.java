@@ -1073,7 +1073,7 @@ public final class BauCuaTable extends BoardScreen {
 
     }
 
-    final void updateInfoLabel() {
+    private final void updateInfoLabel() {
         isShaking = false;
 
         cupImage.clearActions();
@@ -1151,7 +1151,7 @@ public final class BauCuaTable extends BoardScreen {
         }
     }
 
-    private void updateSeatStates() {
+    void updateSeatStates() {
         // Start-button state is left alone during a round or while settling.
         if (isPlaying || isWaiting) return;
         if (ownerId != ownerPlayer.rank) {

@@ -17,11 +17,11 @@ final class ConfirmClickListener extends ClickListener {
         // Clicks do nothing while isHost is false.
         if (this.screen.isHost) {
             // Sends request 84 with value 1 for this room and table, then hides the hand and the
-            // countdown.
+            // countdown. The dice arrive with the server's answer (84/1) and show once shaken.
             GameRequests.sendRequestWithId((short) 84, this.screen.roomId, this.screen.tableId, 1);
             this.screen.handImage.setVisible(false);
             this.screen.countdownLabel.setVisible(false);
-            this.screen.updateInfoLabel();
+            this.screen.updateSeatStates();
         }
     }
 }

@@ -37,4 +37,28 @@ public class BauCuaRoundTest {
             assertTrue(screen, screen.contains("label: Sẵn sàng")); // ready for the next round
         }
     }
+
+    @Test
+    public void theHostShakesOnceTheBettingTimeIsOverAndTheDiceSettleTheGuestsBet() throws Exception {
+        try (StandInServer server = StandInServer.start()) {
+            StandInServer.Account alice = server.register("alice", "secret1");
+            Device device = Start.launch(server);
+            Start.logIn(device, "alice", "secret1");
+            Start.steps(device, "wait 2", "swipe 0.7 -0.3", "swipe 0.7 -0.3", "tap Bầu Cua", "wait 2", "tap 100", "wait 2"); // she sits first: she hosts
+            Bot bob = new Bot(server, "bob");
+            bob.join(18, 1);
+            bob.plays().send(16, (byte) 1, (byte) 1, true); // he sits, ready
+            String screen = Start.steps(device, "wait 2", "tap Bắt đầu", "wait 1");
+            assertTrue(screen, screen.contains("label: 5\n")); // the betting opens: bob bets 500, five chips of 100
+            screen = Start.steps(device, "wait 10"); // the betting time is over: the dice are hers to shake
+            assertTrue(screen, screen.contains("image: baucua-screen/tui tien"));
+            Start.steps(device, "tap baucua-screen/tui tien");
+            device.pump.run(15); // the dice are rolled, shaken, shown and the bet paid
+            screen = device.show();
+            assertTrue(alice.money != StandInServer.START_MONEY);
+            assertEquals(2 * StandInServer.START_MONEY, alice.money + bob.account.money);
+            assertTrue(screen, screen.contains(String.format(java.util.Locale.GERMANY, "label: %,d", alice.money)));
+            assertTrue(screen, screen.contains("label: Bắt đầu")); // hers to start the next round
+        }
+    }
 }

@@ -1,8 +1,8 @@
 // Game server stand-in (test scope): how the bot plays the dealt card games and the dice game, as a second person
 // would, from its own cards and the packets of its table, sending what the client's own buttons send:
 // Bài cào and Cào rùa (turn its three cards up), Xì dách (draw while its points are low, else stand), Poker and
-// Xì tố (check, else call; Xì tố: turn up its lower hole card), Liêng (skip, else follow) and Bầu cua (as the
-// host, shake once the betting time is over).
+// Xì tố (check, else call; Xì tố: turn up its lower hole card), Liêng (skip, else follow) and Bầu cua (as a
+// guest, bet when the betting opens; as the host, shake once the betting time is over).
 package vn.me.engine.net;
 
 import java.io.IOException;
@@ -92,15 +92,18 @@ final class DealtPlayers {
         }
     }
 
-    /** Bầu cua (18): as the host, once the betting time is over and the dice are its to shake (84/2), it shakes (84,
-     *  as the lid's tap sends). */
+    /** Bầu cua (18): as a guest, once the betting opens (20), it bets a hundredth of its money on the first face (24,
+     *  0); as the host, once the betting time is over and the dice are its to shake (84/2), it shakes (84, as the
+     *  lid's tap sends). */
     static final class BauCua implements Bot.Player {
         @Override
         public void act(Bot bot, Packet in) throws IOException {
-            if (in.type != 84) return;
+            if (in.type != 84 && in.type != 20) return;
             in.readByte();
             in.readByte();
-            if (in.readByte() == 2 && bot.owner == bot.account.id) bot.sendTable(84, 1);
+            byte sub = in.readByte();
+            if (in.type == 20 && bot.owner != bot.account.id) bot.sendTable(24, (byte) 0, 0, (int) (bot.account.money / 100));
+            else if (in.type == 84 && sub == 2 && bot.owner == bot.account.id) bot.sendTable(84, 1);
         }
     }
 
