@@ -60,12 +60,14 @@ public final class Device {
         return (Stage) ((Game) Gdx.app.getApplicationListener()).getScreen();
     }
 
-    /** Taps the visible control on top whose text is the given one (an Android dialog's first, then the screen's). */
+    /** Taps the visible control on top whose text is the given one (an Android dialog's first, then the screen's; of
+     *  those, the topmost one on the screen). */
     public boolean tap(String text) {
         List<View> views = androidFound(text);
         if (!views.isEmpty()) return click(views.get(0));
         List<Object[]> found = find(text);
-        return !found.isEmpty() && press(found.get(found.size() - 1), 0);
+        for (int i = found.size() - 1; i >= 0; i--) if (press(found.get(i), 0)) return true;
+        return false;
     }
 
     /** Taps the Nth (from 1, in the order show() lists them) of the controls that show the given text (an Android dialog's first). */
@@ -92,7 +94,8 @@ public final class Device {
     /** Holds a finger on the control on top that shows the given text, as long as a long press takes. */
     public boolean hold(String text) {
         List<Object[]> found = find(text);
-        return !found.isEmpty() && press(found.get(found.size() - 1), 1.5f);
+        for (int i = found.size() - 1; i >= 0; i--) if (press(found.get(i), 1.5f)) return true;
+        return false;
     }
 
     /** Taps the middle of an actor that shows no text. */
@@ -110,7 +113,7 @@ public final class Device {
     }
 
     /** Touches a found control (an actor, with the height of a list row's middle in it, or null) for the given time: a
-     *  point of it (of the row) that no other actor covers, else its middle. */
+     *  point of it (of the row) that no other actor covers, else its middle; false when that point is off the screen. */
     private boolean press(Object[] found, float seconds) {
         Actor actor = (Actor) found[0];
         Float row = (Float) found[1];
@@ -128,6 +131,8 @@ public final class Device {
         }
         if (!reaches(actor, point)) point = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, y));
         point = stage().stageToScreenCoordinates(point);
+        // a control off the screen (on another page, or slid away) is out of a finger's reach
+        if (point.x < 0 || point.y < 0 || point.x >= Gdx.graphics.getWidth() || point.y >= Gdx.graphics.getHeight()) return false;
         InputProcessor input = Gdx.input.getInputProcessor();
         input.touchDown((int) point.x, (int) point.y, 0, Input.Buttons.LEFT);
         pump.frame();
