@@ -30,7 +30,8 @@ public class XamRoundTest {
             TienLenScreen table = (TienLenScreen) GameController.currentScreen;
             assertEquals(10, ((PlayerHand) table.ownerPlayer).cards.size); // the round starts once two players sit
             assertTrue(device.show(), device.show().contains("Báo xâm")); // the offer to announce
-            Start.steps(device, "tap Báo xâm", "wait 2"); // bob declines: alice, who announced, leads
+            Start.step(device, "tap Báo xâm"); // bob declines: alice, who announced, leads
+            for (int i = 0; i < 20 && table.currentSeat != GameController.currentUser.rank; i++) device.pump.run(0.5f);
             assertTrue(device.show(), device.show().contains("button: Đánh"));
             assertEquals(GameController.currentUser.rank, table.currentSeat);
             for (int turn = 0; turn < 40 && bob.last(52) == null; turn++) {

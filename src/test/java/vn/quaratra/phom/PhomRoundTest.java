@@ -35,11 +35,12 @@ public class PhomRoundTest {
             Start.steps(device, "tap Sẵn sàng", "wait 1"); // bob, who owns the table, starts once she is ready
             PhomTable table = (PhomTable) GameController.currentScreen;
             assertEquals(9, table.dealCards.size);
-            device.pump.run(2); // bob holds ten cards and fires first
+            for (int i = 0; i < 20 && bob.last(21) == null; i++) device.pump.run(0.5f); // bob holds ten cards and fires first
             Packet fire = bob.last(21);
             fire.readBytes(new byte[2]);
             assertEquals(bob.account.id, fire.readInt());
             for (int turn = 0; turn < 4; turn++) {
+                for (int i = 0; i < 20 && !device.show().contains("label: Bốc bài"); i++) device.pump.run(0.5f); // bob has fired
                 assertTrue(device.show(), Start.step(device, "tap Bốc bài"));
                 device.pump.run(1);
                 assertEquals(10, table.dealCards.size);

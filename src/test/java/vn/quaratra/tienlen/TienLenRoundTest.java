@@ -33,7 +33,9 @@ public class TienLenRoundTest {
             TienLenScreen table = (TienLenScreen) GameController.currentScreen;
             assertEquals(13, ((PlayerHand) table.ownerPlayer).cards.size);
             assertTrue(device.show(), device.show().contains("button: Đánh"));
-            Start.steps(device, "tap Chọn nhanh", "tap Đánh", "wait 2");
+            int seen = bob.received.size();
+            Start.steps(device, "tap Chọn nhanh", "tap Đánh");
+            for (int i = 0; i < 20 && bob.received.size() < seen + 2; i++) device.pump.run(0.5f); // her play, his answer
             assertEquals(12, ((PlayerHand) table.ownerPlayer).cards.size);
             Packet answer = bob.received.get(bob.received.size() - 1); // bob beat her card or passed
             assertTrue("bob answered: " + answer.type, answer.type == 21 || answer.type == 49);

@@ -31,9 +31,14 @@ public class CatteRoundTest {
             PhomTable table = (PhomTable) GameController.currentScreen;
             assertEquals(6, ((PlayerState) table.ownerPlayer).cards.size); // the round starts once two players sit
             for (Card card : ((PlayerState) table.ownerPlayer).cards) assertTrue(card.cardValue >= 0);
-            device.pump.run(2); // bob, who sat first, leads
-            Packet lead = null;
-            for (Packet packet : bob.received) if (packet.type == 109 && packet.readByte() == 3) lead = packet;
+            Packet lead = null; // bob, who sat first, leads
+            for (int i = 0, read = 0; i < 20 && lead == null; i++) {
+                device.pump.run(0.5f);
+                for (; read < bob.received.size(); read++) {
+                    Packet packet = bob.received.get(read);
+                    if (packet.type == 109 && packet.readByte() == 3) lead = packet;
+                }
+            }
             lead.readBytes(new byte[2]);
             assertEquals(bob.account.id, lead.readInt());
             for (int turn = 0; turn < 12 && bob.last(52) == null; turn++) {

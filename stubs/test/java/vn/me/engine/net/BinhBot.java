@@ -9,8 +9,8 @@ import java.util.Arrays;
 
 final class BinhBot implements Bot.Player {
     @Override
-    public int thinkFrames() {
-        return Bot.THINK_FRAMES;
+    public int thinkMillis() {
+        return Bot.THINK_MILLIS;
     }
 
     @Override

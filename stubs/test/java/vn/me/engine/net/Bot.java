@@ -24,15 +24,16 @@ public final class Bot implements ClientListener {
     int owner = -1;
     /** Its game's player once it plays, else null: it then only records what it receives. */
     private Player player;
-    /** About a second of frames. */
-    static final int THINK_FRAMES = 60;
+    /** About a second, in milliseconds. */
+    static final int THINK_MILLIS = 1000;
 
     /** A game's way of playing: reads each packet of the table and answers when it is this bot's move. */
     interface Player {
         void act(Bot bot, Packet in) throws IOException;
 
-        /** The frames it takes before it answers a packet: none, or about a second (THINK_FRAMES) as a person takes a moment. */
-        default int thinkFrames() {
+        /** The time it takes before it answers a packet, in milliseconds: none, or about a second (THINK_MILLIS) as a
+         *  person takes a moment. */
+        default int thinkMillis() {
             return 0;
         }
     }
@@ -116,18 +117,19 @@ public final class Bot implements ClientListener {
             received.add(new Packet(data));
             Packet in = new Packet(data);
             seat(in);
-            if (player != null && player.thinkFrames() == 0) player.act(this, new Packet(data));
-            else if (player != null) later(new Packet(data), player.thinkFrames());
+            if (player != null && player.thinkMillis() == 0) player.act(this, new Packet(data));
+            else if (player != null) later(new Packet(data), System.currentTimeMillis() + player.thinkMillis());
         } catch (IOException e) {
             System.out.println("bot " + account.name + ": packet " + packet.type + " cut short: " + e);
         }
     }
 
-    /** Hands the packet to its game's player after so many frames, as a person takes a moment (packets keep their order). */
-    private void later(Packet in, int frames) {
+    /** Hands the packet to its game's player on the first frame from that time on, as a person takes a moment (packets
+     *  keep their order). */
+    private void later(Packet in, long at) {
         Gdx.app.postRunnable(() -> {
-            if (frames > 0) {
-                later(in, frames - 1);
+            if (System.currentTimeMillis() < at) {
+                later(in, at);
                 return;
             }
             try {

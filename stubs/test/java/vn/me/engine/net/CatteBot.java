@@ -17,8 +17,8 @@ final class CatteBot implements Bot.Player {
     private byte best = -1;
 
     @Override
-    public int thinkFrames() {
-        return Bot.THINK_FRAMES;
+    public int thinkMillis() {
+        return Bot.THINK_MILLIS;
     }
 
     @Override

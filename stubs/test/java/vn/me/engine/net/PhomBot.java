@@ -17,8 +17,8 @@ final class PhomBot implements Bot.Player {
     private int fired;
 
     @Override
-    public int thinkFrames() {
-        return Bot.THINK_FRAMES;
+    public int thinkMillis() {
+        return Bot.THINK_MILLIS;
     }
 
     @Override

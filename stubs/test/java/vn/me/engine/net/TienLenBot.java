@@ -18,8 +18,8 @@ final class TienLenBot implements Bot.Player {
     private byte[] onTable;
 
     @Override
-    public int thinkFrames() {
-        return Bot.THINK_FRAMES;
+    public int thinkMillis() {
+        return Bot.THINK_MILLIS;
     }
 
     @Override
