@@ -81,7 +81,9 @@ final class Shop {
 
     /** The events' stock: the countries of the tournament (stocks, and matches of two), the prices, the prize. */
     static final String[] COUNTRIES = {"Brazil", "Germany", "Argentina", "France", "Spain", "Italy"};
-    static final long STOCK_PRICE = 1000, TICKET_PRICE = 500, MOON_WIN = 10000;
+    static final long STOCK_PRICE = 1000, TICKET_PRICE = 500, MOON_WIN = 10000, LANTERN_WIN = 5000, FLAGS_WIN = 20000;
+    /** The cake boxes (box b holds b cakes, each opened up to BOX_TIMES times), the rounds that light the lantern. */
+    static final int CAKE_BOXES = 5, BOX_TIMES = 10, LANTERN_ROUNDS = 3;
     static final java.util.Random RANDOM = new java.util.Random();
     /** The quests, one for each action a quest item runs (Quest.TYPE_*) and each screen it opens: id, action type, screen,
      *  title, description, button, reward, and the link of the page, app or message the action takes (a page path here). */
@@ -121,11 +123,52 @@ final class Shop {
                 + ",\"difference\":0,\"stockIndex\":1,\"canBuy\":true}";
     }
 
-    static String match(int i) {
+    /** A match as the client reads it: the tickets bet on each team by all the players, the result once it is in. */
+    static String match(StandInServer server, int i) {
+        long[] tickets = tickets(server, i + 1);
+        int[] result = server.results.get(i + 1);
+        long kickoff = result != null ? System.currentTimeMillis() - 7200000L : System.currentTimeMillis() + 86400000L * (i + 1);
         return "{\"id\":" + (i + 1) + ",\"owner\":{\"id\":" + (2 * i + 1) + ",\"name\":" + StandInServer.quote(COUNTRIES[2 * i]) + ",\"imgLink\":\"\"},"
                 + "\"visitor\":{\"id\":" + (2 * i + 2) + ",\"name\":" + StandInServer.quote(COUNTRIES[2 * i + 1]) + ",\"imgLink\":\"\"},"
-                + "\"ownerGoals\":0,\"visitorGoals\":0,\"ownerTickets\":0,\"visitorTickets\":0,\"time\":" + (System.currentTimeMillis() + 86400000L * (i + 1))
-                + ",\"downTime\":" + 86400000L * (i + 1) + ",\"ownerRate\":1,\"visitorRate\":1,\"winTeamID\":0,\"matchStatus\":0}";
+                + "\"ownerGoals\":" + (result == null ? 0 : result[0]) + ",\"visitorGoals\":" + (result == null ? 0 : result[1])
+                + ",\"ownerTickets\":" + tickets[0] + ",\"visitorTickets\":" + tickets[1] + ",\"time\":" + kickoff
+                + ",\"downTime\":" + Math.max(0, kickoff - System.currentTimeMillis()) + ",\"ownerRate\":1,\"visitorRate\":1,\"winTeamID\":" + winner(server, i + 1)
+                + ",\"matchStatus\":" + (result == null ? 0 : 1) + "}";
+    }
+
+    /** The tickets all the players bet on the match's owner and visitor. */
+    static long[] tickets(StandInServer server, int match) {
+        long[] tickets = new long[2];
+        for (StandInServer.Account account : server.accounts.values()) {
+            for (long[] bet : account.bets) if (bet[0] == match) tickets[(int) (bet[1] - (2 * match - 1))] += bet[2];
+        }
+        return tickets;
+    }
+
+    /** The team that won the match: 0 while it is not played, -1 for a draw. */
+    static int winner(StandInServer server, int match) {
+        int[] result = server.results.get(match);
+        return result == null ? 0 : result[0] > result[1] ? 2 * match - 1 : result[0] < result[1] ? 2 * match : -1;
+    }
+
+    /** What a bet {match, team, tickets, time, paid} wins once its match is played: the stake and the losers' stakes shared by
+     *  tickets among the winners; a draw gives the stake back. */
+    static long winnings(StandInServer server, long[] bet) {
+        int winner = winner(server, (int) bet[0]);
+        if (winner == 0 || bet[4] != 0) return 0;
+        long stake = bet[2] * TICKET_PRICE;
+        if (winner == -1) return stake;
+        if (winner != bet[1]) return 0;
+        long[] tickets = tickets(server, (int) bet[0]);
+        long mine = tickets[(int) (bet[1] - (2 * bet[0] - 1))], theirs = tickets[0] + tickets[1] - mine;
+        return stake + theirs * TICKET_PRICE * bet[2] / mine;
+    }
+
+    /** The dividend a holding {country, n, price, time, paid} pays: a tenth of its price for each match its team won, less what it paid. */
+    static long dividend(StandInServer server, long[] holding) {
+        int wins = 0;
+        for (int match : server.results.keySet()) if (winner(server, match) == holding[0]) wins++;
+        return holding[1] * holding[2] * wins / 10 - holding[4];
     }
 
     /** Tells the client its money changed by the amount (1006), as the server does after a purchase. */
@@ -337,7 +380,16 @@ final class Shop {
             case 57: { // the platform sent a top-up SMS: content, number
                 String content = in.readString();
                 String phone = in.readString();
-                if (account != null) account.sms.add(phone + ": " + content);
+                if (account == null) return true;
+                account.sms.add(phone + ": " + content);
+                if (content.trim().equalsIgnoreCase(SMS[0]) && phone.equals(SMS[1])) { // the top-up SMS: its Win credited
+                    long win = Long.parseLong(SMS[3]);
+                    account.money += win;
+                    Packet out = new Packet(17);
+                    Handlers.putLong(out, account.money);
+                    out.writeString("Added " + win + " by SMS.");
+                    session.send(out);
+                }
                 return true;
             }
             default:
@@ -409,7 +461,7 @@ final class Shop {
                 boolean ok = account != null && country >= 1 && country <= COUNTRIES.length && n > 0 && account.money >= cost;
                 if (ok) {
                     account.money -= cost;
-                    account.stocks.add(new long[]{country, n, STOCK_PRICE, System.currentTimeMillis()});
+                    account.stocks.add(new long[]{country, n, STOCK_PRICE, System.currentTimeMillis(), 0});
                     money(session, -cost);
                 }
                 session.sendJson(command, "{\"countryID\":" + country + ",\"numberOfStock\":" + n + ",\"isSucceed\":" + ok
@@ -420,22 +472,32 @@ final class Shop {
                 StringBuilder list = new StringBuilder();
                 for (int i = 0; account != null && i < account.stocks.size(); i++) {
                     long[] mine = account.stocks.get(i);
+                    long dividend = dividend(session.server, mine);
                     list.append(i > 0 ? "," : "").append("{\"id\":").append(i + 1).append(",\"stock\":").append(stock((int) mine[0] - 1))
                             .append(",\"time\":").append(mine[3]).append(",\"numberOfStock\":").append(mine[1]).append(",\"price\":").append(mine[2])
-                            .append(",\"canGetDividend\":false,\"dividend\":0,\"stockIndex\":1}");
+                            .append(",\"canGetDividend\":").append(dividend > 0).append(",\"dividend\":").append(dividend).append(",\"stockIndex\":1}");
                 }
                 session.sendJson(command, "{\"stockList\":[" + list + "]}");
                 return true;
             }
-            case "GET_DIVIDEND": // no dividend is paid before the tournament ends
-                session.sendJson(command, "{\"myStockID\":" + (data == null ? 0 : data.getInt("myStockID", 0)) + ",\"countryID\":0,\"dividend\":0}");
+            case "GET_DIVIDEND": { // a holding's dividend from its team's wins, paid once for each win
+                int id = data == null ? 0 : data.getInt("myStockID", 0);
+                long[] mine = account != null && id >= 1 && id <= account.stocks.size() ? account.stocks.get(id - 1) : null;
+                long dividend = mine == null ? 0 : dividend(session.server, mine);
+                session.sendJson(command, "{\"myStockID\":" + id + ",\"countryID\":" + (mine == null ? 0 : mine[0]) + ",\"dividend\":" + dividend + "}");
+                if (dividend > 0) {
+                    mine[4] += dividend;
+                    account.money += dividend;
+                    money(session, dividend);
+                }
                 return true;
+            }
             case "GET_TICKET_PRICE":
                 session.sendJson(command, "{\"price\":" + TICKET_PRICE + "}");
                 return true;
             case "GET_MATCH_LIST": {
                 StringBuilder list = new StringBuilder();
-                for (int i = 0; i < COUNTRIES.length / 2; i++) list.append(i > 0 ? "," : "").append(match(i));
+                for (int i = 0; i < COUNTRIES.length / 2; i++) list.append(i > 0 ? "," : "").append(match(session.server, i));
                 session.sendJson(command, "{\"matchList\":[" + list + "]}");
                 return true;
             }
@@ -445,10 +507,10 @@ final class Shop {
                 int tickets = data == null ? 0 : data.getInt("tickets", 0);
                 long cost = (long) tickets * TICKET_PRICE;
                 boolean ok = account != null && match >= 1 && match <= COUNTRIES.length / 2 && (team == 2 * match - 1 || team == 2 * match)
-                        && tickets > 0 && account.money >= cost;
+                        && tickets > 0 && account.money >= cost && !session.server.results.containsKey(match);
                 if (ok) {
                     account.money -= cost;
-                    account.bets.add(new long[]{match, team, tickets, System.currentTimeMillis()});
+                    account.bets.add(new long[]{match, team, tickets, System.currentTimeMillis(), 0});
                     money(session, -cost);
                 }
                 session.sendJson(command, "{\"matchID\":" + match + ",\"teamID\":" + team + ",\"tickets\":" + tickets + ",\"isSucceed\":" + ok
@@ -459,16 +521,26 @@ final class Shop {
                 StringBuilder list = new StringBuilder();
                 for (int i = 0; account != null && i < account.bets.size(); i++) {
                     long[] bet = account.bets.get(i);
-                    list.append(i > 0 ? "," : "").append("{\"id\":").append(i + 1).append(",\"match\":").append(match((int) bet[0] - 1))
+                    long win = winnings(session.server, bet);
+                    list.append(i > 0 ? "," : "").append("{\"id\":").append(i + 1).append(",\"match\":").append(match(session.server, (int) bet[0] - 1))
                             .append(",\"time\":").append(bet[3]).append(",\"myTeamID\":").append(bet[1]).append(",\"myTickets\":").append(bet[2])
-                            .append(",\"totalBetMoney\":").append(bet[2] * TICKET_PRICE).append(",\"canGetWin\":false,\"winMoney\":0}");
+                            .append(",\"totalBetMoney\":").append(bet[2] * TICKET_PRICE).append(",\"canGetWin\":").append(win > 0).append(",\"winMoney\":").append(win).append("}");
                 }
                 session.sendJson(command, "{\"matchList\":[" + list + "]}");
                 return true;
             }
-            case "GET_WIN": // the matches are not played yet: nothing won
-                session.sendJson(command, "{\"myMatchID\":" + (data == null ? 0 : data.getInt("myMatchID", 0)) + ",\"money\":0}");
+            case "GET_WIN": { // a bet on a played match: what it won, paid once
+                int id = data == null ? 0 : data.getInt("myMatchID", 0);
+                long[] bet = account != null && id >= 1 && id <= account.bets.size() ? account.bets.get(id - 1) : null;
+                long win = bet == null ? 0 : winnings(session.server, bet);
+                session.sendJson(command, "{\"myMatchID\":" + id + ",\"money\":" + win + "}");
+                if (win > 0) {
+                    bet[4] = 1;
+                    account.money += win;
+                    money(session, win);
+                }
                 return true;
+            }
             case "GET_MY_STARS":
                 session.sendJson(command, String.valueOf(account == null ? 0 : account.stars));
                 return true;
@@ -486,35 +558,68 @@ final class Shop {
                         + "\"message\":\"\",\"win\":" + win + ",\"numStars\":" + stars + "}");
                 return true;
             }
-            case "GET_LANTERN_TASK": // the lantern and the cakes come from table rounds, which give none here
-                session.sendJson(command, "{\"win\":" + MOON_WIN + ",\"message\":\"Collect a lantern to win.\",\"isReceivedWin\":false,\"isDone\":false}");
+            case "GET_LANTERN_TASK": { // the lantern is lit by the rounds played at the tables
+                boolean done = account != null && account.roundsPlayed() >= LANTERN_ROUNDS;
+                session.sendJson(command, "{\"win\":" + LANTERN_WIN + ",\"message\":" + StandInServer.quote(done ? "Your lantern is lit."
+                        : "Play " + LANTERN_ROUNDS + " rounds to light a lantern (" + (account == null ? 0 : account.roundsPlayed()) + " played).")
+                        + ",\"isReceivedWin\":" + (account != null && account.lanternPaid) + ",\"isDone\":" + done + "}");
                 return true;
-            case "GET_CAKE_TASKS": {
+            }
+            case "GET_CAKE_TASKS": { // box b takes b of the moon cakes won at the tables
                 StringBuilder list = new StringBuilder();
-                for (int box = 1; box <= 5; box++) {
-                    list.append(box > 1 ? "," : "").append("{\"id\":").append(box).append(",\"numCake\":").append(box + 1).append(",\"numBox\":10,\"numMyBox\":0,")
-                            .append("\"canGetWin\":false,\"win\":").append(MOON_WIN * box).append(",\"message\":\"\"}");
+                for (int box = 1; box <= CAKE_BOXES; box++) {
+                    int opened = account == null ? 0 : account.cakeBoxes[box - 1];
+                    boolean can = account != null && account.cakes >= box && opened < BOX_TIMES;
+                    list.append(box > 1 ? "," : "").append("{\"id\":").append(box).append(",\"numCake\":").append(box).append(",\"numBox\":").append(BOX_TIMES)
+                            .append(",\"numMyBox\":").append(opened).append(",\"canGetWin\":").append(can).append(",\"win\":").append(MOON_WIN * box).append(",\"message\":\"\"}");
                 }
                 session.sendJson(command, "{\"list\":[" + list + "],\"numMyCakes\":" + (account == null ? 0 : account.cakes) + "}");
                 return true;
             }
-            case "GET_WIN_LANTERN_TASK":
-                session.sendJson(command, "{\"win\":0,\"message\":\"No lantern collected yet.\"}");
-                return true;
-            case "GET_WIN_CAKE_TASK":
-                session.sendJson(command, "{\"win\":0,\"cakeBoxId\":" + (data == null ? 0 : data.getInt("cakeBoxId", 0)) + ",\"message\":\"Not enough cakes.\"}");
-                return true;
-            case "INDEPENDENCE_GET_MY_FLAGS": {
-                StringBuilder list = new StringBuilder();
-                for (int flag = 1; flag <= 4; flag++) {
-                    list.append(flag > 1 ? "," : "").append("{\"id\":").append(flag).append(",\"numMyFlags\":0,\"numRequired\":5}");
+            case "GET_WIN_LANTERN_TASK": {
+                boolean pays = account != null && account.roundsPlayed() >= LANTERN_ROUNDS && !account.lanternPaid;
+                if (pays) {
+                    account.lanternPaid = true;
+                    account.money += LANTERN_WIN;
+                    money(session, LANTERN_WIN);
                 }
-                session.sendJson(command, "{\"money\":" + MOON_WIN + ",\"numVNFlags\":0,\"flags\":[" + list + "]}");
+                session.sendJson(command, "{\"win\":" + (pays ? LANTERN_WIN : 0) + ",\"message\":" + StandInServer.quote(pays ? "The lantern brings you " + LANTERN_WIN + " Win."
+                        : account != null && account.lanternPaid ? "The lantern has paid already." : "Your lantern is not lit yet.") + "}");
                 return true;
             }
-            case "INDEPENDENCE_GET_WIN":
-                session.sendJson(command, "{\"win\":0,\"message\":\"Collect all the flags first.\"}");
+            case "GET_WIN_CAKE_TASK": {
+                int box = data == null ? 0 : data.getInt("cakeBoxId", 0);
+                boolean pays = account != null && box >= 1 && box <= CAKE_BOXES && account.cakes >= box && account.cakeBoxes[box - 1] < BOX_TIMES;
+                if (pays) {
+                    account.cakes -= box;
+                    account.cakeBoxes[box - 1]++;
+                    account.money += MOON_WIN * box;
+                    money(session, MOON_WIN * box);
+                }
+                session.sendJson(command, "{\"win\":" + (pays ? MOON_WIN * box : 0) + ",\"cakeBoxId\":" + box + ",\"message\":"
+                        + StandInServer.quote(pays ? "The box brings you " + MOON_WIN * box + " Win." : "Not enough cakes.") + "}");
                 return true;
+            }
+            case "INDEPENDENCE_GET_MY_FLAGS": { // the flags won at the tables; a set of the four makes a national flag, each worth FLAGS_WIN
+                StringBuilder list = new StringBuilder();
+                for (int flag = 1; flag <= 4; flag++) {
+                    list.append(flag > 1 ? "," : "").append("{\"id\":").append(flag).append(",\"numMyFlags\":").append(account == null ? 0 : account.flags[flag - 1])
+                            .append(",\"numRequired\":1}");
+                }
+                session.sendJson(command, "{\"money\":" + FLAGS_WIN + ",\"numVNFlags\":" + sets(account) + ",\"flags\":[" + list + "]}");
+                return true;
+            }
+            case "INDEPENDENCE_GET_WIN": { // each set of the four flags pays and is used up
+                int sets = sets(account);
+                if (sets > 0) {
+                    for (int flag = 0; flag < 4; flag++) account.flags[flag] -= sets;
+                    account.money += sets * FLAGS_WIN;
+                    money(session, sets * FLAGS_WIN);
+                }
+                session.sendJson(command, "{\"win\":" + sets * FLAGS_WIN + ",\"message\":" + StandInServer.quote(sets > 0 ? sets + " national flags bring you "
+                        + sets * FLAGS_WIN + " Win." : "Collect all the flags first.") + "}");
+                return true;
+            }
             case "REQUEST_PAYMENT_INFOR":
                 session.sendJson(command, payments(account));
                 return true;
@@ -577,6 +682,13 @@ final class Shop {
         session.sendJson("GET_QUEST_LIST", "{\"quests\":[" + list + "]}");
     }
 
+    /** The sets of the four flags the account holds. */
+    static int sets(StandInServer.Account account) {
+        int sets = Integer.MAX_VALUE;
+        for (int flag : account == null ? new int[1] : account.flags) sets = Math.min(sets, flag);
+        return sets;
+    }
+
     /** The characters linked to the account, as the character screen's list reads them (the list's token is the account's name). */
     static String characters(StandInServer server, StandInServer.Account account) {
         StringBuilder list = new StringBuilder();
@@ -589,6 +701,9 @@ final class Shop {
                 + ",\"userList\":[" + list + "]}}";
     }
 
+    /** The top-up SMS this server offers: its content, number, price and the Win it credits. */
+    static final String[] SMS = {"NAP", "8700", "10000", "10000"};
+
     /** The ways to top up this server offers, as the Payment tree the shop's first tab shows (a list's children in data.list). */
     static String payments(StandInServer.Account account) {
         String user = account == null ? "" : account.name;
@@ -598,7 +713,7 @@ final class Shop {
                 + "\"charge_by_subid\":5,\"charge_id\":\"viettel\",\"field_1_name\":\"Serial\",\"field_1_desc\":\"Serial\","
                 + "\"field_2_name\":\"PIN\",\"field_2_desc\":\"PIN\"}}]}},"
                 + "{\"title\":\"SMS\",\"type\":\"action\",\"charge_type\":\"sms\",\"data\":"
-                + "{\"content\":\"NAP\",\"phone\":\"8700\",\"money\":10000,\"win\":10000}},"
+                + "{\"content\":\"" + SMS[0] + "\",\"phone\":\"" + SMS[1] + "\",\"money\":" + SMS[2] + ",\"win\":" + SMS[3] + "}},"
                 + "{\"title\":\"Google Play\",\"type\":\"action\",\"charge_type\":\"google_app_store\",\"data\":"
                 + "{\"charge_by_id\":5,\"code\":\"win20000\",\"payload\":" + StandInServer.quote(user) + ",\"money\":0.99,\"win\":20000}}]}}";
     }

@@ -95,6 +95,14 @@ public final class StandInServer implements Closeable {
         return pages.url(path);
     }
 
+    /** The results of the tournament's matches (Shop.COUNTRIES, two a match), by match id: the owner's goals, the visitor's. */
+    final Map<Integer, int[]> results = new ConcurrentHashMap<Integer, int[]>();
+
+    /** A match of the tournament is played: its result comes in (as the card issuer's cards do, from outside the server). */
+    public void decideMatch(int match, int ownerGoals, int visitorGoals) {
+        results.put(match, new int[]{ownerGoals, visitorGoals});
+    }
+
     /** The card issuer sells a top-up card (test setup, as register is for accounts); see Shop. */
     public void issueCard(String serial, String pin, int value) {
         cards.put(serial, new Shop.Card(pin, value));
@@ -154,7 +162,10 @@ public final class StandInServer implements Closeable {
         /** The events: stocks bought {country, n, price, time}, match bets {match, team, tickets, time}, dice stars, moon cakes, quests done. */
         public final List<long[]> stocks = new CopyOnWriteArrayList<long[]>(), bets = new CopyOnWriteArrayList<long[]>();
         public long stars = 10;
+        /** The events won at the tables (Account.played): moon cakes, the cake boxes opened (by box), the lantern paid, the flags (by kind). */
         int cakes;
+        final int[] cakeBoxes = new int[Shop.CAKE_BOXES], flags = new int[4];
+        boolean lanternPaid;
         final List<Integer> questsDone = new CopyOnWriteArrayList<Integer>();
         String status = "";
         /** The sign-in provider and user this account is linked to, e.g. "google:user@example.com". */
@@ -186,6 +197,19 @@ public final class StandInServer implements Closeable {
             counts[0]++;
             counts[amount > 0 ? 1 : amount < 0 ? 2 : 3]++;
             counts[5] += amount;
+            if (amount > 0) { // a round won brings a moon cake and the next flag of the four
+                int won = 0;
+                for (long[] each : rounds.values()) won += each[1];
+                cakes++;
+                flags[(won - 1) % flags.length]++;
+            }
+        }
+
+        /** The rounds played at all the games. */
+        long roundsPlayed() {
+            long played = 0;
+            for (long[] game : rounds.values()) played += game[0];
+            return played;
         }
 
         Account(int id, String name, String password) {
