@@ -8,6 +8,9 @@ package vn.lanbevan.iwin.start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -34,6 +37,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Window;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -209,6 +213,39 @@ public final class Device {
         pump.run(0.5f);
     }
 
+    /** Answers the activities the program started for a result, as the phone's apps do: the camera writes a small
+     *  picture to the file the intent names, the gallery hands back one of its pictures; both answer OK. */
+    public void answer() {
+        org.robolectric.shadows.ShadowActivity activity = shadowOf(pump.controller.get());
+        for (org.robolectric.shadows.ShadowActivity.IntentForResult started; (started = activity.peekNextStartedActivityForResult()) != null; ) {
+            Intent intent = started.intent, result = new Intent();
+            if (MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction())) {
+                picture(MediaProviderStandIn.file((Uri) intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)));
+            } else if (Intent.ACTION_PICK.equals(intent.getAction()) && "image/*".equals(intent.getType())) {
+                File file = new File(pump.controller.get().getCacheDir(), "gallery.png");
+                picture(file);
+                result.setData(MediaProviderStandIn.scan(file));
+            } else {
+                return;
+            }
+            activity.getNextStartedActivityForResult();
+            activity.receiveResult(intent, android.app.Activity.RESULT_OK, result);
+            pump.run(1);
+        }
+    }
+
+    /** A small picture, a solid square, written as a PNG file. */
+    private static void picture(File file) {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 64; x++) for (int y = 0; y < 64; y++) image.setRGB(x, y, 0x3366cc);
+        try {
+            file.getParentFile().mkdirs();
+            javax.imageio.ImageIO.write(image, "png", file);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** What the screen shows, one line an item. */
     public String show() {
         StringBuilder out = new StringBuilder();
@@ -263,6 +300,13 @@ public final class Device {
 
     /** The kind of item an actor is on the screen, as show() calls it; null for one that shows no text, value or region of its own. */
     private static String kind(Actor actor) {
+        String kind = namedKind(actor);
+        // any other actor that listens to touches and holds nothing that shows (such as an empty row of cards)
+        if (kind == null && actor.isTouchable() && actor.getListeners().size > 0 && !(actor instanceof Image) && !showsAnything(actor)) return "control";
+        return kind;
+    }
+
+    private static String namedKind(Actor actor) {
         if (actor instanceof TextField) return "field";
         if (actor instanceof TextButton) return "button";
         if (actor instanceof Label) return ((Label) actor).getText().length > 0 ? "label" : null;
@@ -272,6 +316,16 @@ public final class Device {
         // an image that acts as a control (one that listens to touches)
         if (actor instanceof Image && actor.isTouchable() && actor.getListeners().size > 0 && regionName(((Image) actor).getDrawable()) != null) return "image";
         return null;
+    }
+
+    /** Whether the actor or one inside it, visible, is an item that show() lists by what it shows. */
+    private static boolean showsAnything(Actor actor) {
+        if (!actor.isVisible()) return false;
+        if (rows(actor) != null || namedKind(actor) != null) return true;
+        if (actor instanceof Group) {
+            for (Actor child : ((Group) actor).getChildren()) if (showsAnything(child)) return true;
+        }
+        return false;
     }
 
     /** What an actor shows, as show() lists it and a tap finds it: the text, a card's value (as its face shows it, "úp"
@@ -295,7 +349,7 @@ public final class Device {
             return region != null ? region : "(ImageButton)";
         }
         if (actor instanceof Image) return regionName(((Image) actor).getDrawable());
-        return null;
+        return "(" + actor.getClass().getSimpleName() + ")";
     }
 
     /** The faces of the cards' pictures in frame order (Card draws frame rankOrder[rank]), and the suits' names. */

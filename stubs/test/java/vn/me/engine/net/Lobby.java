@@ -26,6 +26,10 @@ final class Lobby {
         boolean playing;
         Round round;
         final StandInServer.Session[] seats;
+        /** The bet each seat set at a Bài cào or Xì dách table (0: the stake). */
+        final int[] bets;
+        /** Who said they are ready (16); a newcomer is told with the seats. */
+        final boolean[] ready;
 
         Table(byte game, byte id, int capacity, int stake) {
             this.game = game;
@@ -33,6 +37,8 @@ final class Lobby {
             this.capacity = capacity;
             this.stake = stake;
             seats = new StandInServer.Session[capacity];
+            bets = new int[capacity];
+            ready = new boolean[capacity];
         }
 
         int seatOf(StandInServer.Session session) {
@@ -161,7 +167,7 @@ final class Lobby {
                 in.readByte();
                 Packet out = new Packet(16);
                 out.writeInt2(session.account.id);
-                out.writeBoolean2(in.readBoolean());
+                out.writeBoolean2(table.ready[table.seatOf(session)] = in.readBoolean());
                 table.broadcast(out);
                 break;
             }
@@ -174,8 +180,8 @@ final class Lobby {
                 if (table.owner() != session.account.id || id == session.account.id) return;
                 for (StandInServer.Session seat : table.seats) {
                     if (seat != null && seat.account.id == id) {
+                        leave(seat); // mid-round, he loses it
                         seat.send(removed(table, seat)); // his own id: the client's kicked path
-                        leave(seat);
                         break;
                     }
                 }
@@ -221,7 +227,11 @@ final class Lobby {
                 break;
             }
             default:
-                if (session.table == null || session.table.round == null || !session.table.round.handle(session, in)) {
+                if (in.type == 24 && session.table != null && session.table.round == null && (session.table.game == 2 || session.table.game == 11)) {
+                    in.readByte(); // a bet before the round
+                    in.readByte();
+                    BaiCaoRound.bet(session.table, session, in.readInt());
+                } else if (session.table == null || session.table.round == null || !session.table.round.handle(session, in)) {
                     System.out.println("stand-in server: command " + in.type + " has no handler");
                 }
         }
@@ -299,10 +309,12 @@ final class Lobby {
     synchronized void json(StandInServer.Session session, String command, JsonValue data) {
         switch (command) {
             case "GET_OWNER_BOARD_LIST": {
-                // the tables of the chosen game whose stake is at most the one asked for (0: all)
+                // the tables of the chosen game whose stake is at most the one asked for (0: all), the highest first
                 int most = data == null ? 0 : data.getInt("win", 0);
                 StringBuilder owners = new StringBuilder();
-                for (Table table : tables(session.gameType)) {
+                List<Table> listed = tables(session.gameType);
+                listed.sort((a, b) -> b.stake - a.stake);
+                for (Table table : listed) {
                     if (most > 0 && table.stake > most) continue;
                     StandInServer.Account owner = null;
                     for (StandInServer.Session seat : table.seats) if (owner == null && seat != null) owner = seat.account;
@@ -355,7 +367,7 @@ final class Lobby {
                 Handlers.putLong(out, player.account.money);
                 out.writeShort2(player.account.avatar);
                 out.writeInt2(player.account.exp);
-                out.writeBoolean2(false);
+                out.writeBoolean2(table.ready[i]);
             }
         }
         session.send(out);
@@ -367,8 +379,8 @@ final class Lobby {
         joined.writeShort2(session.account.avatar);
         joined.writeInt2(session.account.exp);
         for (StandInServer.Session other : table.seats) if (other != null && other != session) other.send(joined);
-        // games 22 to 24 show no start button: a round starts once two players sit at the table
-        if (table.game >= 22 && table.game <= 24 && table.count() >= 2 && !table.playing && (table.round = Round.create(table)) != null) {
+        // Poker, Liêng and games 22 to 24 show no start button: a round starts once two players sit at the table
+        if ((table.game == 4 || table.game == 21 || table.game >= 22 && table.game <= 24) && table.count() >= 2 && !table.playing && (table.round = Round.create(table)) != null) {
             table.playing = true;
             table.round.start();
         }
@@ -381,6 +393,8 @@ final class Lobby {
         if (table.playing && table.round != null) table.round.leave(session);
         int seat = table.seatOf(session);
         table.seats[seat] = null;
+        table.bets[seat] = 0;
+        table.ready[seat] = false;
         session.table = null;
         // the others clear the seat of the player who left
         table.broadcast(removed(table, session));
