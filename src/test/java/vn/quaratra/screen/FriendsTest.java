@@ -31,7 +31,9 @@ public class FriendsTest {
             alice.token = "facebook:alice-fb"; // alice and erin are linked to Facebook
             LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
             shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+            server.register("frank", "x").phone = "0912 345 678"; // in alice's phone's contacts
             Device device = Start.launch(server);
+            steps(device, "contact Frank Le 0912345678");
             Bot bob = new Bot(server, "bob");
             Bot carol = new Bot(server, "carol");
             Bot erin = new Bot(server, "erin");
@@ -92,6 +94,8 @@ public class FriendsTest {
             assertTrue(screen, screen.contains("label: erin") && !screen.contains("label: dave"));
             steps(device, "tap Thêm bạn", "wait 1");
             assertTrue(erin.account.friendRequests.contains(alice.id));
+            screen = steps(device, "tap OK", "tap Danh bạ", "wait 2"); // the players whose phone is among the contacts
+            assertTrue(screen, screen.contains("label: frank") && !screen.contains("label: dave"));
         }
     }
 }
