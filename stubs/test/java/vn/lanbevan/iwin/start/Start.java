@@ -7,10 +7,10 @@
 //   point X Y (a tap on the screen, pixels from its left and top) | flick up|down|left|right (from the middle)
 //   seed N (the server stand-in deals the same cards each run) | card SERIAL CODE VALUE (a scratch card on sale)
 //   location LAT LON (a GPS fix) | contact NAME NUMBER (saved in the phone) | referrer TEXT (the store's broadcast)
+//   TEXT is a control's text, a card's value ("10 Cơ", "úp"), an image's region name, a list row's text, a
+//   control's kind such as "(ImageButton)" or "(CardSlot)" where it shows neither, or an Android dialog's picture
+//   by its id's or (in a grid) its drawable's name; type replaces what the field held (# starts a comment).
 //   After each step the phone's camera and gallery answer the program with a small picture (Device.answer).
-//   TEXT is a control's text, a card's value ("10 Cơ", "úp"), an image's region name, a list row's text, or
-//   "(ImageButton)", "(CardSlot)" for a control that shows neither, an Android dialog's picture by its id's or (in a grid) its
-//   drawable's name; type replaces what the field held (# starts a comment)
 package vn.lanbevan.iwin.start;
 
 import android.content.Context;
