@@ -65,7 +65,6 @@ public class Start {
         GoogleUserInfo.install();
         // location on, the contacts provider with no contacts yet
         android.location.LocationManager location = (android.location.LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        org.robolectric.Shadows.shadowOf(location).setLocationEnabled(true);
         org.robolectric.Shadows.shadowOf(location).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
         ContactsProviderStandIn.CONTACTS.clear();
         org.robolectric.Robolectric.setupContentProvider(ContactsProviderStandIn.class, android.provider.ContactsContract.AUTHORITY);
