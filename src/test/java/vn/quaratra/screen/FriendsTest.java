@@ -3,17 +3,11 @@ package vn.quaratra.screen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 import static vn.lanbevan.iwin.start.Start.steps;
-
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import vn.lanbevan.iwin.start.Device;
 import vn.lanbevan.iwin.start.Start;
@@ -23,14 +17,15 @@ import vn.me.engine.net.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class FriendsTest {
     @Test
-    public void aFriendIsAddedByNameARequestAcceptedWinGivenAGiftBoxOpenedAFriendRemovedAndPlayersFoundNearbyAndOnFacebook() throws Exception {
+    public void aFriendIsAddedByNameARequestAcceptedWinGivenAGiftBoxOpenedAFriendRemovedAndPlayersFoundInTheContactsNearbyAndOnFacebook() throws Exception {
         try (StandInServer server = StandInServer.start()) {
             StandInServer.Account alice = server.register("alice", "secret1");
-            server.register("dave", "x").location = new double[]{105.80, 21.03}; // his phone was last 1.5 km from alice's
+            StandInServer.Account dave = server.register("dave", "x");
+            dave.location = new double[]{105.80, 21.03}; // his phone was last 1.5 km from alice's
+            dave.phone = "0987654321"; // and alice has his number
             alice.token = "facebook:alice-fb"; // alice and erin are linked to Facebook
-            LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-            shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
             Device device = Start.launch(server);
+            Start.step(device, "contact Dave Nguyen 0987-654-321");
             Bot bob = new Bot(server, "bob");
             Bot carol = new Bot(server, "carol");
             Bot erin = new Bot(server, "erin");
@@ -75,13 +70,13 @@ public class FriendsTest {
             assertFalse(bob.account.friends.contains(alice.id));
             assertTrue(alice.friends.contains(carol.account.id));
 
-            // friend search: the players near the phone's place, and those linked to Facebook, each asked from its row
-            steps(device, "tap OK", "tap Trở về", "wait 1", "drag Trò chuyện 0 -150", "tap Tìm bạn", "wait 1", "tap Quanh đây", "wait 1");
-            Location here = new Location(LocationManager.GPS_PROVIDER);
-            here.setLongitude(105.81);
-            here.setLatitude(21.02);
-            shadowOf(locations).simulateLocation(here);
-            screen = steps(device, "wait 1");
+            // friend search: the players with a number of the phone's contacts, near the phone's place, and linked to Facebook, each asked from its row
+            steps(device, "tap OK", "tap Trở về", "wait 1", "drag Trò chuyện 0 -150", "tap Tìm bạn", "wait 2");
+            screen = device.show();
+            assertTrue(screen, screen.contains("label: Dave Nguyen - 0987-654-321\n  label: (1)\n  label: dave\n"));
+            steps(device, "tap Thêm bạn", "wait 1", "tap OK", "tap Quanh đây", "wait 1");
+            assertTrue(dave.friendRequests.contains(alice.id));
+            screen = steps(device, "location 21.02 105.81", "wait 1");
             assertTrue(screen, screen.contains("label: dave") && !screen.contains("label: erin"));
             assertEquals(21.02, alice.location[1], 1e-9);
             screen = steps(device, "tap Facebook", "wait 2");
