@@ -28,8 +28,7 @@ public class HelpPagesTest {
             Device device = Start.launch(server);
             Start.logIn(device, "alice", "secret1");
             // the guide (2704) from the menu, the gift page (72 code 12) from the gift button: each a page of the stand-in
-            device.tap(device.stage().getRoot().findActor("Buton MenuRight"));
-            steps(device, "wait 1", "tap Hướng dẫn", "wait 1");
+            steps(device, "nth 1 homepage/ico_btn_chucnang", "wait 1", "tap Hướng dẫn", "wait 1");
             String guide = page();
             assertTrue(guide, guide.startsWith(server.pages("/guide")) && guide.contains("<h1>Guide</h1>"));
             steps(device, "back", "wait 1", "tap homepage/hopqua_btn_ico", "wait 1");

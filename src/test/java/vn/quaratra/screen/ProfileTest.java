@@ -30,8 +30,7 @@ public class ProfileTest {
 
             // the richest top (31): alice, who won, above bob; the friends' top (104 sub 16): alice and her friend bob
             alice.friends.add(bob.account.id);
-            device.tap(device.stage().getRoot().findActor("Buton MenuRight"));
-            String top = steps(device, "wait 1", "tap Top đại gia", "wait 1");
+            String top = steps(device, "nth 1 homepage/ico_btn_chucnang", "wait 1", "tap Top đại gia", "wait 1");
             assertTrue(top, top.startsWith("screen: RichestTopScreen") && top.indexOf("label: alice") < top.indexOf("label: bob")
                     && top.indexOf("label: bob") > 0);
             top = steps(device, "tap Bạn bè", "wait 1");
