@@ -64,7 +64,7 @@ public class EventsTest {
 
             // the moon festival and the stock market load their lists as they open
             String moon = Start.steps(device, "tap Lanterns", "wait 2");
-            assertTrue(moon, moon.startsWith("screen: MoonFestivalScreen") && moon.contains("label: Collect a lantern to win.") && moon.contains("label: /6"));
+            assertTrue(moon, moon.startsWith("screen: MoonFestivalScreen") && moon.contains("label: Play 3 rounds to light a lantern (0 played).") && moon.contains("label: /5"));
             String stocks = Start.steps(device, "back", "wait 1", "tap Stocks", "wait 2");
             assertTrue(stocks, stocks.startsWith("screen: StockGameScreen") && stocks.contains("label: Italy"));
             String mine = Start.steps(device, "tap Brazil", "wait 1", "tap Mua", "wait 1", "tap Đóng", "tap Cổ phiếu của tôi", "wait 2");
