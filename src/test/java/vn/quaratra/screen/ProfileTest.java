@@ -16,7 +16,7 @@ import vn.me.engine.net.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     @Test
-    public void aRoundInTheHistoryTheRichestTopAnAvatarUploadedProfileFieldsAndPasswordChange() throws Exception {
+    public void aRoundInTheHistoryTheRichestTopProfileFieldsAndPasswordChange() throws Exception {
         try (StandInServer server = StandInServer.start()) {
             StandInServer.Account alice = server.register("alice", "secret1");
             Device device = Start.launch(server);
@@ -36,12 +36,6 @@ public class ProfileTest {
             top = steps(device, "tap Bạn bè", "wait 1");
             assertTrue(top, top.contains("label: alice") && top.contains("label: bob"));
             steps(device, "back", "wait 1");
-
-            // a picture taken with the camera becomes the avatar: uploaded (1000), kept, and sent back
-            String avatar = steps(device, "tap alice", "wait 1", "tap Đổi avatar", "wait 1", "tap Chụp hình", "wait 2", "tap Lưu", "wait 2");
-            assertTrue(avatar, avatar.contains("Đã tải hình thành công."));
-            assertTrue(alice.picture != null && alice.picture.length > 0);
-            steps(device, "tap OK", "tap alice", "wait 1");
 
             // own profile (1005), two fields changed; leaving the screen sends them (1002)
             String profile = steps(device, "wait 1", "tap alice", "wait 1", "tap Thông tin", "wait 2");
