@@ -308,6 +308,7 @@ final class Social {
         StandInServer server = session.server;
         StandInServer.Account me = session.account;
         if (me == null) return false;
+        if (data == null) data = StandInServer.parse("{}");
         switch (command) {
             case "REQUEST_FRIEND_FROM_FACEBOOK": { // the players linked to Facebook, a page at a time
                 List<StandInServer.Account> found = new ArrayList<StandInServer.Account>();
@@ -319,10 +320,10 @@ final class Social {
             }
             case "REQUEST_FRIEND_FROM_LOCATION": { // the players whose phone was last within NEAR km of the sent place, nearest first
                 JsonValue place = data.get("location");
-                me.location = new double[]{place.getDouble("longitude", 0), place.getDouble("latitude", 0)};
+                if (place != null) me.location = new double[]{place.getDouble("longitude", 0), place.getDouble("latitude", 0)};
                 List<StandInServer.Account> found = new ArrayList<StandInServer.Account>();
                 for (StandInServer.Account account : server.accounts.values()) {
-                    if (account != me && account.location != null && distance(me.location, account.location) <= NEAR) found.add(account);
+                    if (account != me && me.location != null && account.location != null && distance(me.location, account.location) <= NEAR) found.add(account);
                 }
                 found.sort((a, b) -> Double.compare(distance(me.location, a.location), distance(me.location, b.location)));
                 session.sendJson(command, page(found, data.getInt("page", 0)));
@@ -330,7 +331,8 @@ final class Social {
             }
             case "REQUEST_FRIEND_FROM_CONTACT": { // for each sent number, the players who gave it as their phone
                 StringBuilder list = new StringBuilder();
-                for (JsonValue contact = data.get("contacts").child; contact != null; contact = contact.next) {
+                JsonValue contacts = data.get("contacts");
+                for (JsonValue contact = contacts == null ? null : contacts.child; contact != null; contact = contact.next) {
                     JsonValue phones = contact.get("phones");
                     for (JsonValue phone = phones == null ? null : phones.child; phone != null; phone = phone.next) {
                         StringBuilder players = new StringBuilder();
@@ -348,12 +350,12 @@ final class Social {
                 return true;
             }
             case "FACEBOOK_REQUEST": { // requests sent to Facebook friends give each a gift box; a type drops mine of that type (4: the boxes); then my list
-                JsonValue sent = data == null ? null : data.get("listFbIdRequest");
+                JsonValue sent = data.get("listFbIdRequest");
                 for (JsonValue fb = sent == null ? null : sent.child; fb != null; fb = fb.next) {
                     StandInServer.Account to = Handlers.linked(server, "facebook:" + fb.asString());
                     if (to != null && facebookId(me) != null) to.gifts.add(new Gift(server, data.getString("requestId", ""), facebookId(me)));
                 }
-                int type = data == null ? 0 : data.getInt("type", 0);
+                int type = data.getInt("type", 0);
                 for (Gift gift : me.gifts) if (type != 0 && (gift.type == type || type == 4 && gift.type == 3)) me.gifts.remove(gift);
                 StringBuilder list = new StringBuilder();
                 int closed = 0;
