@@ -1,5 +1,6 @@
-// Game server stand-in (test scope): the shop, top-up, the profile and the events, answered
-// from the accounts the server keeps (see StandInServer).
+// Game server stand-in (test scope): the shop, top-up (cards, the top-up SMS), the profile and its avatar picture, the
+// quests and their rewards, and the events (moon festival, independence day, match betting, stocks, dice), answered
+// from the accounts the server keeps (see StandInServer) and the rounds they played.
 package vn.me.engine.net;
 
 import com.badlogic.gdx.utils.JsonValue;

@@ -1,7 +1,8 @@
 // Game server stand-in (test scope): friends and messages, answered
 // from the accounts the server keeps (see StandInServer): the friend list, friend requests (asked, accepted,
 // deleted), removing a friend, private messages (delivered at once or at the receiver's next login), the
-// money history, the online players and invitations to a table.
+// money history, the online players and invitations to a table, blocking a player, the friend searches (Facebook,
+// nearby, contacts), the Facebook gift boxes, the richest and the friends' tops and a player's history by game.
 package vn.me.engine.net;
 
 import com.badlogic.gdx.utils.JsonValue;
