@@ -6,6 +6,7 @@
 //   nth N TEXT (the Nth, as show lists them, of the controls showing TEXT) | hold TEXT (a long press)
 //   point X Y (a tap on the screen, pixels from its left and top) | flick up|down|left|right (from the middle)
 //   seed N (the server stand-in deals the same cards each run) | card SERIAL CODE VALUE (a scratch card on sale)
+//   match ID OWNER-VISITOR (the tournament's match ID is played to that score, e.g. match 1 2-0)
 //   location LAT LON (a GPS fix) | contact NAME NUMBER (saved in the phone) | referrer TEXT (the store's broadcast)
 //   TEXT is a control's text, a card's value ("10 Cơ", "úp"), an image's region name, a list row's text, a
 //   control's kind such as "(ImageButton)" or "(CardSlot)" where it shows neither, or an Android dialog's picture
@@ -144,6 +145,11 @@ public class Start {
             case "card": { // card SERIAL CODE VALUE: the card issuer sells a scratch card that the server stand-in accepts once
                 String[] parts = argument.split("\\s+");
                 server.issueCard(parts[0], parts[1], Integer.parseInt(parts[2]));
+                return true;
+            }
+            case "match": { // match ID OWNER-VISITOR: the match's result comes in from outside the server, as the cards do
+                String[] parts = argument.split("[\\s-]+");
+                server.decideMatch(Integer.parseInt(parts[0]), Integer.parseInt(parts[1]), Integer.parseInt(parts[2]));
                 return true;
             }
             case "location": { // location LAT LON: the phone's GPS gets a fix there
