@@ -223,6 +223,9 @@ public final class HistoryDetailPanel extends TabbedPanel {
         this.infoTable.add(infoTable).padLeft(itemIcon.getWidth() + ScreenLayout
                 .padding * 2);
 
+        // The rows fill the panel, the tab row taking the style's title band: the table keeps no padding
+        // (libGDX's Window takes a touch within the top padding as one on its title bar, not on a tab).
+        pad(0);
         layoutTabs();
         selectTab(0);
     }

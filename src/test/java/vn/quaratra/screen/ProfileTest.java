@@ -16,7 +16,7 @@ import vn.me.engine.net.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     @Test
-    public void aRoundInTheHistoryTheRichestTopProfileFieldsAndPasswordChange() throws Exception {
+    public void aRoundInTheHistoryTheRichestTopAnotherPlayersHistoryProfileFieldsAndPasswordChange() throws Exception {
         try (StandInServer server = StandInServer.start()) {
             StandInServer.Account alice = server.register("alice", "secret1");
             Device device = Start.launch(server);
@@ -33,6 +33,10 @@ public class ProfileTest {
             String top = steps(device, "nth 1 homepage/ico_btn_chucnang", "wait 1", "tap Top đại gia", "wait 1");
             assertTrue(top, top.startsWith("screen: RichestTopScreen") && top.indexOf("label: alice") < top.indexOf("label: bob")
                     && top.indexOf("label: bob") > 0);
+            // bob's profile from his row: its "Thành tích" tab asks for his history (40 sub 6), the lost round arrives
+            String his = steps(device, "tap bob", "wait 2", "tap Thành tích", "wait 2");
+            assertTrue(his, his.contains("dialog: ") && his.contains("label: Carô") && his.contains("label: Thắng\n    label:    :   0\n    label: Thua\n    label:    :   1"));
+            steps(device, "back", "wait 1");
             top = steps(device, "tap Bạn bè", "wait 1");
             assertTrue(top, top.contains("label: alice") && top.contains("label: bob"));
             steps(device, "back", "wait 1");
