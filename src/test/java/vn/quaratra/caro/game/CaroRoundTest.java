@@ -55,6 +55,9 @@ public class CaroRoundTest {
             won.readByte();
             assertEquals(GameController.currentUser.rank, won.readInt());
             assertEquals(money + 100, alice.money);
+            // the result dialog shows the money won, and the seat counts it once
+            String screen = Start.steps(device, "wait 1");
+            assertTrue(screen, screen.contains("label: Win : 100 Win") && screen.contains("label: 50.100"));
         }
     }
 

@@ -69,7 +69,8 @@ final class CaroRound extends Round {
         }
     }
 
-    /** Shows each seat's result (37: won 1, drawn 0, lost -1) and ends the round with the money. */
+    /** Shows each seat's result (37: won 1, drawn 0, lost -1, the experience and the money it changes by), which the
+     *  client applies, to each player but one who left, and ends the round with the money. */
     static void records(Round round, int[] amounts, String message) {
         Lobby.Table table = round.table;
         Packet out = new Packet(37);
@@ -77,10 +78,11 @@ final class CaroRound extends Round {
             if (table.seats[seat] == null || table.seats[seat].account == null) continue;
             out.writeByte2(Integer.signum(amounts[seat]));
             out.writeInt2(table.seats[seat].account.id);
-            out.writeInt2(0);
-            out.writeInt2(0);
+            out.writeInt2(0); // the experience: no round here changes an account's
+            out.writeInt2(amounts[seat]);
         }
-        table.broadcast(out);
+        for (StandInServer.Session seat : table.seats) if (seat != null && seat != round.leaver) seat.send(out);
+        round.shown = true;
         round.finish(amounts, message);
     }
 

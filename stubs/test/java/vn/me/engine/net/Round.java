@@ -9,6 +9,10 @@ import java.util.List;
 
 abstract class Round {
     final Lobby.Table table;
+    /** The player leaving mid-round, who no longer sees the table's results. */
+    StandInServer.Session leaver;
+    /** Whether the results the client applies (37, or the chess games' 40) carried each change of money. */
+    boolean shown;
 
     Round(Lobby.Table table) {
         this.table = table;
@@ -84,6 +88,7 @@ abstract class Round {
     /** A player leaves mid-round: he loses it, paying each other seated player the stake, and the round ends with
      *  each seat's result (37) and money (52). */
     void leave(StandInServer.Session leaver) {
+        this.leaver = leaver;
         int seat = table.seatOf(leaver);
         int[] amounts = new int[table.seats.length];
         for (int other = 0; other < table.seats.length; other++) {
@@ -94,20 +99,24 @@ abstract class Round {
         CaroRound.records(this, amounts, leaver.account.name + " left the round.");
     }
 
-    /** Ends the round: each seat's money changes by its amount (command 52), and the table is free again. */
+    /** Ends the round: each seat's money changes by its amount (command 52; by none for a player who saw it in the
+     *  results already, so that the client counts it once), and the table is free again. */
     void finish(int[] amounts, String message) {
         for (int seat = 0; seat < table.seats.length; seat++) {
             StandInServer.Session player = table.seats[seat];
             if (player == null || player.account == null) continue;
             player.account.money += amounts[seat];
             player.account.played(table.game, amounts[seat]);
-            Packet out = new Packet(52);
-            out.writeByte2(Lobby.ROOM);
-            out.writeByte2(table.id);
-            out.writeInt2(player.account.id);
-            out.writeInt2(amounts[seat]);
-            out.writeString(message);
-            table.broadcast(out);
+            for (StandInServer.Session to : table.seats) {
+                if (to == null) continue;
+                Packet out = new Packet(52);
+                out.writeByte2(Lobby.ROOM);
+                out.writeByte2(table.id);
+                out.writeInt2(player.account.id);
+                out.writeInt2(shown && to != leaver ? 0 : amounts[seat]);
+                out.writeString(message);
+                to.send(out);
+            }
         }
         table.playing = false;
         table.round = null;

@@ -196,9 +196,10 @@ final class XiangqiRound extends Round {
         for (int seat = 0; seat < 2; seat++) {
             out.writeInt2(id(seat));
             out.writeByte2(Integer.signum(amounts[seat]));
-            out.writeInt2(0);
+            out.writeInt2(amounts[seat]);
         }
         table.broadcast(out);
+        shown = true;
         finish(amounts, message);
     }
 }
