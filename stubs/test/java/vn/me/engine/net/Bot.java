@@ -117,6 +117,12 @@ public final class Bot implements ClientListener {
             received.add(new Packet(data));
             Packet in = new Packet(data);
             seat(in);
+            Packet request = new Packet(data);
+            if (player != null && request.type == 1701 && request.readInt() == Social.REQUEST) { // asked to be a friend: time, asker
+                request.readInt();
+                request.readInt();
+                send(104, (byte) 2, request.readInt()); // a person playing here says yes
+            }
             if (player != null && player.thinkMillis() == 0) player.act(this, new Packet(data));
             else if (player != null) later(new Packet(data), System.currentTimeMillis() + player.thinkMillis());
         } catch (IOException e) {

@@ -15,7 +15,7 @@ import java.util.List;
 
 final class Social {
     /** The type of a 1701 message that is a friend request; a private message goes out as type 0. */
-    private static final int REQUEST = 10;
+    static final int REQUEST = 10;
 
     private Social() {
     }
