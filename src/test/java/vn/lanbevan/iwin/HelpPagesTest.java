@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import vn.lanbevan.iwin.start.Device;
+import vn.lanbevan.iwin.start.FacebookFeed;
 import vn.lanbevan.iwin.start.Start;
 import vn.me.engine.net.StandInServer;
 import vn.me.engine.platform.Platform;
@@ -22,11 +23,19 @@ import vn.me.engine.platform.Platform;
 @RunWith(RobolectricTestRunner.class)
 public class HelpPagesTest {
     @Test
-    public void theGuideTheGiftPageAndTheMoreGamesListAreTheStandInsPages() throws Exception {
+    public void theGuideTheGiftPageTheMoreGamesListAndThePicturesAreTheStandInsAndTheIntroductionIsPostedOnTheWall() throws Exception {
         try (StandInServer server = StandInServer.start()) {
             server.register("alice", "secret1");
             Device device = Start.launch(server);
             Start.logIn(device, "alice", "secret1");
+            // the avatar and item pictures (72 code 19) are the stand-in's
+            assertEquals(server.pages("/avatars/"), vn.quaratra.client.ItemImageLoader.avatarBackupUrl);
+            assertEquals(server.pages("/items/"), vn.quaratra.client.ItemImageLoader.itemsBackupUrl);
+            // the introduction (72 code 20) is posted on the Facebook wall through the session the program opens
+            String intro = steps(device, "tap Giới thiệu", "wait 2");
+            assertTrue(intro, intro.contains("Đăng lên tường thành công !"));
+            assertTrue(FacebookFeed.POSTS.contains("Play with me: " + server.pages("/intro?from=alice")));
+            steps(device, "tap OK");
             // the guide (2704) from the menu, the gift page (72 code 12) from the gift button: each a page of the stand-in
             steps(device, "nth 1 homepage/ico_btn_chucnang", "wait 1", "tap Hướng dẫn", "wait 1");
             String guide = page();

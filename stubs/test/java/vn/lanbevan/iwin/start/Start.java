@@ -8,6 +8,8 @@
 //   seed N (the server stand-in deals the same cards each run) | card SERIAL CODE VALUE (a scratch card on sale)
 //   match ID OWNER-VISITOR (the tournament's match ID is played to that score, e.g. match 1 2-0)
 //   location LAT LON (a GPS fix) | contact NAME NUMBER (saved in the phone) | referrer TEXT (the store's broadcast)
+//   phone NAME NUMBER (the player NAME gives his phone number in his profile) | facebook NAME (the player NAME, linked
+//   to Facebook, sends a gift box to his Facebook friends in the game); NAME is a bot of the script, or a new one online
 //   TEXT is a control's text, a card's value ("10 Cơ", "úp"), an image's region name, a list row's text, a
 //   control's kind such as "(ImageButton)" or "(CardSlot)" where it shows neither, or an Android dialog's picture
 //   by its id's or (in a grid) its drawable's name; type replaces what the field held (# starts a comment).
@@ -37,9 +39,13 @@ public class Start {
     /** The server of the last launch, where a script's bot plays. */
     private static StandInServer server;
 
+    /** The script's bots by name. */
+    private static final java.util.Map<String, vn.me.engine.net.Bot> bots = new java.util.HashMap<String, vn.me.engine.net.Bot>();
+
     /** Starts the server stand-in and the program, pointed at it; waits until the first screen settles. */
     public static Device launch(StandInServer server) {
         Start.server = server;
+        bots.clear();
         RuntimeEnvironment.getApplication().getSharedPreferences("iWinPreferences", Context.MODE_PRIVATE)
                 .edit().putString("12", server.address()).commit();
         // the device's id, as a phone has one (the login packet carries it)
@@ -173,6 +179,16 @@ public class Start {
                         .setPackage(RuntimeEnvironment.getApplication().getPackageName()).putExtra("referrer", argument));
                 device.pump.run(0.2f);
                 return true;
+            case "phone": { // phone NAME NUMBER
+                String[] parts = argument.split("\\s+");
+                bot(parts[0]).givesPhone(parts[1]);
+                device.pump.run(0.5f);
+                return true;
+            }
+            case "facebook": // facebook NAME: his Facebook id is NAME-fb
+                bot(argument).sendsGifts(argument + "-fb");
+                device.pump.run(0.5f);
+                return true;
             case "seed": // seed N: the server stand-in shuffles each deck the same way from now on
                 System.setProperty("seed", argument);
                 return true;
@@ -198,19 +214,25 @@ public class Start {
                 return true;
             case "bot": { // bot NAME GAME TABLE: a second player sits at that table of the game (room 1), is ready and plays
                 String[] parts = argument.split("\\s+");
-                try {
-                    vn.me.engine.net.Bot bot = new vn.me.engine.net.Bot(server, parts[0]);
-                    bot.join(Integer.parseInt(parts[1]), Integer.parseInt(parts[2]));
-                    bot.plays().send(16, (byte) 1, (byte) Integer.parseInt(parts[2]), true);
-                } catch (java.io.IOException e) {
-                    throw new IllegalStateException(e);
-                }
+                vn.me.engine.net.Bot bot = bot(parts[0]);
+                bot.join(Integer.parseInt(parts[1]), Integer.parseInt(parts[2]));
+                bot.plays().send(16, (byte) 1, (byte) Integer.parseInt(parts[2]), true);
                 device.pump.run(1);
                 return true;
             }
             default:
                 throw new IllegalArgumentException("unknown step: " + line);
         }
+    }
+
+    /** The script's bot of this name, a new one (logged in) at first. */
+    private static vn.me.engine.net.Bot bot(String name) {
+        try {
+            if (!bots.containsKey(name)) bots.put(name, new vn.me.engine.net.Bot(server, name));
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return bots.get(name);
     }
 
     @Test

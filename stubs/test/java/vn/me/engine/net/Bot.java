@@ -89,6 +89,31 @@ public final class Bot implements ClientListener {
         return this;
     }
 
+    /** Gives this number as its phone in its profile, as the profile screen sends it (1002), so players who have the
+     *  number in their phone's contacts find it. */
+    public void givesPhone(String number) {
+        StandInServer.Account me = account;
+        send(1002, me.displayName, me.gender, me.birthYear, me.address, me.idCard, number, me.province, me.birthMonth, me.birthDay);
+    }
+
+    /** Its account linked to the Facebook user with this id, it sends a gift box to each of its Facebook friends in
+     *  the game, as the Facebook tab lists them (giftFriends). */
+    public void sendsGifts(String facebookId) {
+        account.token = "facebook:" + facebookId;
+        send(2800, "{\"type\":\"REQUEST_FRIEND_FROM_FACEBOOK\",\"data\":{\"page\":0}}");
+    }
+
+    /** On the Facebook friends list it asked for: one request to them all, each a gift box. */
+    private void giftFriends(com.badlogic.gdx.utils.JsonValue message) {
+        if (!"REQUEST_FRIEND_FROM_FACEBOOK".equals(message.getString("type", null))) return;
+        StringBuilder ids = new StringBuilder();
+        for (com.badlogic.gdx.utils.JsonValue friend = message.get("data").get("friends").child; friend != null; friend = friend.next) {
+            ids.append(ids.length() > 0 ? "," : "").append(StandInServer.quote(friend.getString("facebookId")));
+        }
+        if (ids.length() > 0) send(2800, "{\"type\":\"FACEBOOK_REQUEST\",\"data\":{\"requestId\":\"" + account.name + System.currentTimeMillis()
+                + "\",\"listFbIdRequest\":[" + ids + "]}}");
+    }
+
     /** Sends a table command of its table: room, table, then the fields. */
     void sendTable(int command, Object... fields) {
         Object[] all = new Object[fields.length + 2];
@@ -118,11 +143,19 @@ public final class Bot implements ClientListener {
             Packet in = new Packet(data);
             seat(in);
             Packet request = new Packet(data);
-            if (player != null && request.type == 1701 && request.readInt() == Social.REQUEST) { // asked to be a friend: time, asker
+            int kind = request.type == 1701 ? request.readInt() : -1;
+            if (player != null && kind == Social.REQUEST) { // asked to be a friend: time, asker
                 request.readInt();
                 request.readInt();
                 send(104, (byte) 2, request.readInt()); // a person playing here says yes
             }
+            if (player != null && kind == 0) { // a private message: time, sender, name, text; a person playing here answers it
+                request.readLong();
+                int from = request.readInt();
+                request.readString();
+                send(104, (byte) 13, from, "Got it: " + request.readString());
+            }
+            if (request.type == 2800) giftFriends(StandInServer.parse(request.readString()));
             if (player != null && player.thinkMillis() == 0) player.act(this, new Packet(data));
             else if (player != null) later(new Packet(data), System.currentTimeMillis() + player.thinkMillis());
         } catch (IOException e) {

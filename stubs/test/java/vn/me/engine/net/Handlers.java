@@ -132,6 +132,8 @@ final class Handlers {
                     session.send(info(code, server.pages.url("/gift?user=" + session.account.name)));
                 } else if (code == 15) { // where the more-games lists are (the client adds its platform)
                     session.send(info(code, server.pages.url("/games/")));
+                } else if (code == 19) { // where the avatar and item pictures are
+                    session.send(info(code, server.pages.pictures()));
                 } else if (code == 18) { // the guide addresses
                     session.send(info(code, server.pages.guides()));
                 } else if (code == 20 && session.account != null) { // the introduction the player shares

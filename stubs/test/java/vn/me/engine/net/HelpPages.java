@@ -1,7 +1,8 @@
 // Game server stand-in (test scope): the web pages the game server's links point at (the guide, the event
-// guides, the introduction, the gift page, the more-games list and its apps), served on this machine with the
-// JDK's HTTP server, so the addresses the stand-in sends (72 codes 12, 15, 18, 20 and 2704) lead here and no run
-// fetches a host the program names.
+// guides, the introduction, the gift page, the more-games list and its apps) and the avatar and item pictures,
+// served on this machine with the JDK's HTTP server, so the addresses the stand-in sends (72 codes 12, 15, 18, 19,
+// 20 and 2704) lead here and no run fetches a host the program names. An item's picture is placeholder art: a disc
+// in the item's own colour.
 package vn.me.engine.net;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -45,6 +46,12 @@ final class HelpPages {
         return "{" + json + "}";
     }
 
+    /** The picture addresses, as ItemImageLoader reads them (72 code 19): uploaded avatars by name, items by id. */
+    String pictures() {
+        return "{\"avatar\":" + StandInServer.quote(url("/avatars/")) + ",\"avatar_new\":" + StandInServer.quote(url("/avatars/"))
+                + ",\"items\":" + StandInServer.quote(url("/items/")) + ",\"items_new\":" + StandInServer.quote(url("/items/")) + "}";
+    }
+
     void close() {
         http.stop(0);
     }
@@ -53,6 +60,7 @@ final class HelpPages {
         String path = exchange.getRequestURI().getPath(), query = exchange.getRequestURI().getQuery();
         String[] parts = path.split("/");
         String body = null, type = "text/html; charset=utf-8";
+        byte[] picture = null;
         if (path.equals("/guide")) { // the guide (2704): the games this server runs tables of, and the event guides
             StringBuilder list = new StringBuilder("<p>This server runs tables of " + StandInServer.GAMES.length + " games.</p>");
             for (String[] guide : GUIDES) list.append("<p><a href=\"").append(url("/guide/" + guide[0])).append("\">").append(guide[1]).append("</a></p>");
@@ -79,13 +87,31 @@ final class HelpPages {
             type = "application/json";
         } else if (parts.length == 3 && parts[1].equals("apps")) {
             for (String[] app : APPS) if (app[1].equals(parts[2])) body = page(app[0], "<p>" + app[0] + " for " + parts[2] + ".</p>");
+        } else if (parts.length == 3 && parts[1].equals("avatars")) { // the picture a player uploaded (1000)
+            StandInServer.Account account = server.find(parts[2]);
+            picture = account == null ? null : account.picture;
+            type = "application/octet-stream";
+        } else if (parts.length == 3 && parts[1].equals("items") && parts[2].matches("-?\\d{1,9}")) {
+            picture = disc(Integer.parseInt(parts[2]));
+            type = "image/png";
         }
-        byte[] bytes = (body == null ? page("Not found", path) : body).getBytes(StandardCharsets.UTF_8);
+        if (picture != null) body = "";
+        byte[] bytes = picture != null ? picture : (body == null ? page("Not found", path) : body).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(body == null ? 404 : 200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    /** A PNG of a disc in a colour of the item's own (hues apart by the golden ratio). */
+    private static byte[] disc(int item) throws IOException {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_ARGB);
+        int colour = java.awt.Color.HSBtoRGB(item * 0.618034f % 1, 0.6f, 0.85f);
+        for (int x = 0; x < 64; x++) for (int y = 0; y < 64; y++) image.setRGB(x, y, (x - 31.5) * (x - 31.5) + (y - 31.5) * (y - 31.5) < 1024 ? colour : 0);
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", png);
+        return png.toByteArray();
     }
 
     private static String page(String title, String content) {
