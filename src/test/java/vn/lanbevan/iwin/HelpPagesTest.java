@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import vn.lanbevan.iwin.start.Device;
-import vn.lanbevan.iwin.start.FacebookFeed;
+import vn.lanbevan.iwin.start.FacebookGraph;
 import vn.lanbevan.iwin.start.Start;
 import vn.me.engine.net.StandInServer;
 import vn.me.engine.platform.Platform;
@@ -34,7 +34,7 @@ public class HelpPagesTest {
             // the introduction (72 code 20) is posted on the Facebook wall through the session the program opens
             String intro = steps(device, "tap Giới thiệu", "wait 2");
             assertTrue(intro, intro.contains("Đăng lên tường thành công !"));
-            assertTrue(FacebookFeed.POSTS.contains("Play with me: " + server.pages("/intro?from=alice")));
+            assertTrue(FacebookGraph.POSTS.contains("Play with me: " + server.pages("/intro?from=alice")));
             steps(device, "tap OK");
             // the guide (2704) from the menu, the gift page (72 code 12) from the gift button: each a page of the stand-in
             steps(device, "nth 1 homepage/ico_btn_chucnang", "wait 1", "tap Hướng dẫn", "wait 1");

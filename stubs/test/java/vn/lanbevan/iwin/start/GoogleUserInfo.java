@@ -1,7 +1,7 @@
 // Sign-in stand-in (test scope): Google's userinfo web service, which the program asks over https for the profile
 // of the signed-in local user (the token comes from the GoogleAuthUtil stand-in, which keeps the tokens it made in
 // the app's preferences; the profile is the account that token was made for, or 401 for an unknown token).
-// Facebook's wall (FacebookFeed) is answered too; the device stand-in has no outside network: any other https
+// Facebook's wall and names (FacebookGraph) is answered too; the device stand-in has no outside network: any other https
 // address fails as it would offline.
 package vn.lanbevan.iwin.start;
 
@@ -34,7 +34,7 @@ final class GoogleUserInfo extends HttpURLConnection {
         URL.setURLStreamHandlerFactory(protocol -> !"https".equals(protocol) ? null : new URLStreamHandler() {
             @Override
             protected URLConnection openConnection(URL url) throws IOException {
-                if ("graph.facebook.com".equals(url.getHost()) && "/me/feed".equals(url.getPath())) return new FacebookFeed(url);
+                if ("graph.facebook.com".equals(url.getHost()) && url.getPath().matches("/me/feed|/[^/]+/profile")) return new FacebookGraph(url);
                 if (!"www.googleapis.com".equals(url.getHost()) || !url.getPath().startsWith("/oauth2/v1/userinfo")) {
                     throw new IOException("no network: " + url.getHost());
                 }

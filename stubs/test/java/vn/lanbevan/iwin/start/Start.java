@@ -9,7 +9,8 @@
 //   match ID OWNER-VISITOR (the tournament's match ID is played to that score, e.g. match 1 2-0)
 //   location LAT LON (a GPS fix) | contact NAME NUMBER (saved in the phone) | referrer TEXT (the store's broadcast)
 //   phone NAME NUMBER (the player NAME gives his phone number in his profile) | facebook NAME (the player NAME, linked
-//   to Facebook, sends a gift box to his Facebook friends in the game); NAME is a bot of the script, or a new one online
+//   to Facebook, sends a gift box to his Facebook friends in the game) | place NAME LAT LON (the player NAME's phone
+//   tells the server where it is); NAME is a bot of the script, or a new one online
 //   TEXT is a control's text, a card's value ("10 Cơ", "úp"), an image's region name, a list row's text, a
 //   control's kind such as "(ImageButton)" or "(CardSlot)" where it shows neither, or an Android dialog's picture
 //   by its id's or (in a grid) its drawable's name; type replaces what the field held (# starts a comment).
@@ -185,7 +186,14 @@ public class Start {
                 device.pump.run(0.5f);
                 return true;
             }
-            case "facebook": // facebook NAME: his Facebook id is NAME-fb
+            case "place": { // place NAME LAT LON: sent as the client sends it (2500), longitude first
+                String[] parts = argument.split("\\s+");
+                bot(parts[0]).send(2500, Double.parseDouble(parts[2]), Double.parseDouble(parts[1]));
+                device.pump.run(0.5f);
+                return true;
+            }
+            case "facebook": // facebook NAME: his Facebook id is NAME-fb, his name there NAME
+                FacebookGraph.NAMES.put(argument + "-fb", argument);
                 bot(argument).sendsGifts(argument + "-fb");
                 device.pump.run(0.5f);
                 return true;

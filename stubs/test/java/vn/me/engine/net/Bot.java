@@ -46,7 +46,7 @@ public final class Bot implements ClientListener {
         send(1, name, "bot", "bot");
     }
 
-    /** Sends a command with its fields: Byte, Short, Integer, Boolean or String, in order. */
+    /** Sends a command with its fields: Byte, Short, Integer, Boolean, Double or String, in order. */
     public void send(int command, Object... fields) {
         Packet packet = new Packet(command);
         for (Object field : fields) {
@@ -54,6 +54,7 @@ public final class Bot implements ClientListener {
             else if (field instanceof Short) packet.writeShort2((Short) field);
             else if (field instanceof Integer) packet.writeInt2((Integer) field);
             else if (field instanceof Boolean) packet.writeBoolean2((Boolean) field);
+            else if (field instanceof Double) packet.writeDouble2((Double) field);
             else if (field instanceof byte[]) for (byte b : (byte[]) field) packet.writeByte2(b);
             else packet.writeString((String) field);
         }
@@ -155,6 +156,8 @@ public final class Bot implements ClientListener {
                 request.readString();
                 send(104, (byte) 13, from, "Got it: " + request.readString());
             }
+            if (player != null && request.type == 52 && owner != account.id && request.readByte() == Lobby.ROOM && request.readByte() == table
+                    && request.readInt() == account.id) sendTable(16, true); // its round is over: a person playing here is ready for the next
             if (request.type == 2800) giftFriends(StandInServer.parse(request.readString()));
             if (player != null && player.thinkMillis() == 0) player.act(this, new Packet(data));
             else if (player != null) later(new Packet(data), System.currentTimeMillis() + player.thinkMillis());

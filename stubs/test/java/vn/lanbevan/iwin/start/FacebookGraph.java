@@ -1,6 +1,7 @@
 // Sign-in stand-in (test scope): Facebook's Graph web service for a post on the signed-in local user's wall
 // (POST /me/feed), which the program sends with the token of the Facebook SDK stand-in's session (kept in the
-// app's preferences). The post is kept on the wall (POSTS) and answered with its id; an unknown token gets 400.
+// app's preferences), and for a user's name (GET /ID/profile). The post is kept on the wall (POSTS) and answered
+// with its id, an unknown token gets 400; a name is one of the users the script linked (NAMES), else 404.
 package vn.lanbevan.iwin.start;
 
 import android.content.Context;
@@ -19,13 +20,15 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.robolectric.RuntimeEnvironment;
 
-public final class FacebookFeed extends HttpURLConnection {
+public final class FacebookGraph extends HttpURLConnection {
     /** The messages posted on the local user's wall, in order. */
     public static final List<String> POSTS = new CopyOnWriteArrayList<String>();
+    /** Facebook's users by id: their names. */
+    static final java.util.Map<String, String> NAMES = new java.util.concurrent.ConcurrentHashMap<String, String>();
     private final ByteArrayOutputStream form = new ByteArrayOutputStream();
     private String answer;
 
-    FacebookFeed(URL url) {
+    FacebookGraph(URL url) {
         super(url);
     }
 
@@ -39,8 +42,12 @@ public final class FacebookFeed extends HttpURLConnection {
         connected = true;
     }
 
-    /** Once the form is written (after connect): the post, kept if the token is the local user's. */
-    private void post() {
+    /** Once the form is written (after connect): the name asked for, or the post, kept if the token is the local user's. */
+    private void respond() {
+        String[] path = url.getPath().split("/");
+        if (path.length == 3 && path[2].equals("profile") && NAMES.containsKey(path[1])) {
+            answer = "{\"data\":[{\"id\":\"" + path[1] + "\",\"name\":\"" + NAMES.get(path[1]) + "\"}]}";
+        }
         if (answer != null || form.size() == 0) return;
         String message = null, token = null;
         for (String field : form.toString(StandardCharsets.UTF_8).split("&")) {
@@ -56,19 +63,19 @@ public final class FacebookFeed extends HttpURLConnection {
 
     @Override
     public int getResponseCode() {
-        post();
-        return answer != null ? HTTP_OK : HTTP_BAD_REQUEST;
+        respond();
+        return answer != null ? HTTP_OK : form.size() > 0 ? HTTP_BAD_REQUEST : HTTP_NOT_FOUND;
     }
 
     @Override
     public InputStream getInputStream() throws java.io.IOException {
-        if (getResponseCode() != HTTP_OK) throw new java.io.IOException("400 for " + url);
+        if (getResponseCode() != HTTP_OK) throw new java.io.IOException(getResponseCode() + " for " + url);
         return new ByteArrayInputStream(answer.getBytes(StandardCharsets.UTF_8));
     }
 
     @Override
     public InputStream getErrorStream() {
-        return getResponseCode() == HTTP_OK ? null : new ByteArrayInputStream("{\"error\":{\"message\":\"Invalid OAuth access token.\"}}".getBytes(StandardCharsets.UTF_8));
+        return getResponseCode() == HTTP_OK ? null : new ByteArrayInputStream("{\"error\":{\"message\":\"No such user, or an invalid access token.\"}}".getBytes(StandardCharsets.UTF_8));
     }
 
     private static String decode(String text) {
