@@ -2,9 +2,7 @@ package vn.quaratra.winfree;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -51,9 +49,6 @@ public class EventsTest {
 
             // the device admin request: once the phone grants it, the quest is accepted
             Start.steps(device, "drag Match bets 0 450", "wait 2", "tap Allow", "wait 1");
-            Activity activity = device.pump.controller.get();
-            shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
-            Start.steps(device, "wait 1");
             assertEquals(StandInServer.START_MONEY + 2500, alice.money);
 
             // a screen quest opens its screen (the richest top) and pays

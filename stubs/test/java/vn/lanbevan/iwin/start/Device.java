@@ -219,7 +219,8 @@ public final class Device {
     }
 
     /** Answers the activities the program started for a result, as the phone's apps do: the camera writes a small
-     *  picture to the file the intent names, the gallery hands back one of its pictures; both answer OK. */
+     *  picture to the file the intent names, the gallery hands back one of its pictures; both answer OK, as does the
+     *  phone's device admin request, which the person allows. */
     public void answer() {
         org.robolectric.shadows.ShadowActivity activity = shadowOf(pump.controller.get());
         for (org.robolectric.shadows.ShadowActivity.IntentForResult started; (started = activity.peekNextStartedActivityForResult()) != null; ) {
@@ -230,8 +231,8 @@ public final class Device {
                 File file = new File(pump.controller.get().getCacheDir(), "gallery.png");
                 picture(file);
                 result.setData(MediaProviderStandIn.scan(file));
-            } else {
-                return;
+            } else if (!android.app.admin.DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN.equals(intent.getAction())) {
+                return; // (the phone's device admin screen: the person allows it)
             }
             activity.getNextStartedActivityForResult();
             activity.receiveResult(intent, android.app.Activity.RESULT_OK, result);
