@@ -6,7 +6,6 @@ package vn.lanbevan.iwin.start;
 
 import android.content.Context;
 
-import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -69,13 +68,14 @@ public final class FacebookGraph extends HttpURLConnection {
 
     @Override
     public InputStream getInputStream() throws java.io.IOException {
-        if (getResponseCode() != HTTP_OK) throw new java.io.IOException(getResponseCode() + " for " + url);
-        return new ByteArrayInputStream(answer.getBytes(StandardCharsets.UTF_8));
+        int code = getResponseCode();
+        if (code != HTTP_OK) throw new java.io.IOException(code + " for " + url);
+        return GoogleUserInfo.stream(answer);
     }
 
     @Override
     public InputStream getErrorStream() {
-        return getResponseCode() == HTTP_OK ? null : new ByteArrayInputStream("{\"error\":{\"message\":\"No such user, or an invalid access token.\"}}".getBytes(StandardCharsets.UTF_8));
+        return getResponseCode() == HTTP_OK ? null : GoogleUserInfo.stream("{\"error\":{\"message\":\"No such user, or an invalid access token.\"}}");
     }
 
     private static String decode(String text) {

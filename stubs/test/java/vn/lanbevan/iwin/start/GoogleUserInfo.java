@@ -74,7 +74,7 @@ final class GoogleUserInfo extends HttpURLConnection {
         return getResponseCode() == HTTP_OK ? null : stream("{\"error\":\"invalid_token\"}");
     }
 
-    private static InputStream stream(String text) {
+    static InputStream stream(String text) {
         return new ByteArrayInputStream(text.getBytes(StandardCharsets.UTF_8));
     }
 

@@ -48,8 +48,8 @@ final class HelpPages {
 
     /** The picture addresses, as ItemImageLoader reads them (72 code 19): uploaded avatars by name, items by id. */
     String pictures() {
-        return "{\"avatar\":" + StandInServer.quote(url("/avatars/")) + ",\"avatar_new\":" + StandInServer.quote(url("/avatars/"))
-                + ",\"items\":" + StandInServer.quote(url("/items/")) + ",\"items_new\":" + StandInServer.quote(url("/items/")) + "}";
+        String avatars = StandInServer.quote(url("/avatars/")), items = StandInServer.quote(url("/items/"));
+        return "{\"avatar\":" + avatars + ",\"avatar_new\":" + avatars + ",\"items\":" + items + ",\"items_new\":" + items + "}";
     }
 
     void close() {
@@ -95,10 +95,10 @@ final class HelpPages {
             picture = disc(Integer.parseInt(parts[2]));
             type = "image/png";
         }
-        if (picture != null) body = "";
-        byte[] bytes = picture != null ? picture : (body == null ? page("Not found", path) : body).getBytes(StandardCharsets.UTF_8);
+        boolean found = body != null || picture != null;
+        byte[] bytes = picture != null ? picture : (found ? body : page("Not found", path)).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", type);
-        exchange.sendResponseHeaders(body == null ? 404 : 200, bytes.length);
+        exchange.sendResponseHeaders(found ? 200 : 404, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
