@@ -26,7 +26,7 @@ public class Session {
 		void call(Session session, SessionState state, Exception exception);
 	}
 
-	public Session(Context context) {
+	Session(Context context) {
 		this.context = context;
 	}
 
@@ -34,7 +34,7 @@ public class Session {
 		return activeSession;
 	}
 
-	public static void setActiveSession(Session session) {
+	static void setActiveSession(Session session) {
 		activeSession = session;
 	}
 
@@ -50,11 +50,11 @@ public class Session {
 		return session;
 	}
 
-	public final void addCallback(StatusCallback callback) {
+	final void addCallback(StatusCallback callback) {
 		if (!callbacks.contains(callback)) callbacks.add(callback);
 	}
 
-	public final void removeCallback(StatusCallback callback) {
+	final void removeCallback(StatusCallback callback) {
 		callbacks.remove(callback);
 	}
 

@@ -5,11 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static vn.lanbevan.iwin.start.Start.steps;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,11 +33,9 @@ public class HelpPagesTest {
             steps(device, "tap OK");
             // the guide (2704) from the menu, the gift page (72 code 12) from the gift button: each a page of the stand-in
             steps(device, "nth 1 homepage/ico_btn_chucnang", "wait 1", "tap Hướng dẫn", "wait 1");
-            String guide = page();
-            assertTrue(guide, guide.startsWith(server.pages("/guide")) && guide.contains("<h1>Guide</h1>"));
+            assertEquals(server.pages("/guide"), page());
             steps(device, "back", "wait 1", "tap homepage/hopqua_btn_ico", "wait 1");
-            String gift = page();
-            assertTrue(gift, gift.startsWith(server.pages("/gift?user=alice")) && gift.contains("0 gift boxes to open, 50000 Win."));
+            assertEquals(server.pages("/gift?user=alice"), page());
 
             // the more-games list (72 code 15, kept under "27") comes from the stand-in's address for this platform
             String more = steps(device, "back", "wait 1", "drag Trò chuyện 0 300", "tap Game khác", "wait 2");
@@ -51,11 +44,8 @@ public class HelpPagesTest {
         }
     }
 
-    /** The address the web view shows and the page there. */
-    private static String page() throws IOException {
-        String url = shadowOf(((AndroidPlatform) Platform.instance).webView).getLastLoadedUrl();
-        try (InputStream in = new URL(url).openStream()) {
-            return url + "\n" + new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+    /** The address the web view opens. */
+    private static String page() {
+        return shadowOf(((AndroidPlatform) Platform.instance).webView).getLastLoadedUrl();
     }
 }

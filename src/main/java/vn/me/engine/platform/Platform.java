@@ -247,8 +247,4 @@ public abstract class Platform extends InputTextField.OnscreenKeyboardHandler {
      * Asks for the device position; the callback receives a Location2.
      */
     public abstract void requestLocation(ValueCallback callback);
-
-    public static Platform getInstance() {
-        return instance;
-    }
 }

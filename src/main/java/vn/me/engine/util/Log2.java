@@ -28,13 +28,6 @@ public final class Log2 {
     }
 
     /**
-     * logging a debug message, pass in a header and a message
-     */
-    public static void debug(String header, String msg) {
-        Platform.logger.info(header, msg);
-    }
-
-    /**
      * logging the error message, pass in a header and a message
      */
     public static void logError(String header, String msg) {

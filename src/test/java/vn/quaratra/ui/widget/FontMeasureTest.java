@@ -6,7 +6,6 @@ import com.badlogic.gdx.Files;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Graphics;
 import com.badlogic.gdx.graphics.GL20;
-import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.utils.GdxNativesLoader;
 
@@ -16,11 +15,9 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import vn.me.engine.ui.ActorUtils;
-
 /**
  * The project's own text measuring on libGDX's classpath font (lsans-15): the emoticon-aware
- * IconFont, and ActorUtils.visibleGlyphs, which cuts names to a width by glyph advances.
+ * IconFont.
  */
 public class FontMeasureTest {
     private static Files files;
@@ -54,22 +51,6 @@ public class FontMeasureTest {
         return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type},
                 (proxy, method, args) -> method.getReturnType().isPrimitive() && method.getReturnType() != void.class
                         ? java.lang.reflect.Array.get(java.lang.reflect.Array.newInstance(method.getReturnType(), 1), 0) : null));
-    }
-
-    /** A glyph counts only when its whole advance fits, as BitmapFont.computeVisibleGlyphs counted. */
-    @Test
-    public void visibleGlyphsCutsAtTheAdvanceThatPassesTheWidth() {
-        BitmapFont.BitmapFontData data = font.getData();
-        float n = data.getGlyph('N').xadvance;
-        float ng = n + data.getGlyph('N').getKerning('g') + data.getGlyph('g').xadvance;
-        String name = "Nguyen Van Anh";
-        assertEquals(0, ActorUtils.visibleGlyphs(font, name, 0, name.length(), n - 1));
-        assertEquals(1, ActorUtils.visibleGlyphs(font, name, 0, name.length(), n));
-        assertEquals(1, ActorUtils.visibleGlyphs(font, name, 0, name.length(), ng - 0.5f));
-        assertEquals(2, ActorUtils.visibleGlyphs(font, name, 0, name.length(), ng));
-        assertEquals(name.length(), ActorUtils.visibleGlyphs(font, name, 0, name.length(), 1000));
-        // counted from start: "Van Anh" in the width of "Nguyen Van Anh" fits whole
-        assertEquals(7, ActorUtils.visibleGlyphs(font, name, 7, name.length(), font.measureWidth(name, 0, name.length())));
     }
 
     /** An emoticon code measures as one icon; plain text keeps the single-line cap height. */

@@ -1,6 +1,6 @@
 /*
- * Stand-in for Google Analytics v2's EasyTracker (served by no registry): it keeps the context and
- * hands out a Tracker that writes each hit to the Android log.
+ * Stand-in for Google Analytics v2's EasyTracker (served by no registry): it hands out a Tracker
+ * that writes each hit to the Android log.
  */
 package com.google.analytics.tracking.android;
 
@@ -11,7 +11,6 @@ import android.util.Log;
 public final class EasyTracker {
 	private static EasyTracker instance;
 	private static Tracker tracker;
-	private Context context;
 
 	private EasyTracker() {
 	}
@@ -26,12 +25,11 @@ public final class EasyTracker {
 		return tracker;
 	}
 
+	/* The log needs no context. */
 	public void setContext(Context context) {
-		this.context = context;
 	}
 
 	public void activityStart(Activity activity) {
-		if (context == null) context = activity;
 		getTracker().sendView(activity.getClass().getSimpleName());
 	}
 

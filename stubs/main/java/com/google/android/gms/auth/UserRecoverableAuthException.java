@@ -6,12 +6,13 @@ import android.content.Intent;
 public class UserRecoverableAuthException extends GoogleAuthException {
 	private final Intent intent;
 
-	public UserRecoverableAuthException(String message, Intent intent) {
+	/* The sign-in stand-in never throws it; GoogleAuthException asks its subclasses for a message. */
+	private UserRecoverableAuthException(String message, Intent intent) {
 		super(message);
 		this.intent = intent;
 	}
 
 	public Intent getIntent() {
-		return intent == null ? null : new Intent(intent);
+		return intent;
 	}
 }

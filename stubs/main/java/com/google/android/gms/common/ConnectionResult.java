@@ -1,4 +1,7 @@
-/* Stand-in for Play services' ConnectionResult (Play services' sign-in parts are served by no registry). */
+/*
+ * Stand-in for Play services' ConnectionResult (Play services' sign-in parts are served by no registry).
+ * The sign-in stand-in never fails, so none is made.
+ */
 package com.google.android.gms.common;
 
 import android.app.Activity;
@@ -8,13 +11,8 @@ import android.content.IntentSender;
 public final class ConnectionResult {
 	public static final int SUCCESS = 0;
 
-	private final int statusCode;
-	private final PendingIntent resolution;
-
-	public ConnectionResult(int statusCode, PendingIntent resolution) {
-		this.statusCode = statusCode;
-		this.resolution = resolution;
-	}
+	private int statusCode;
+	private PendingIntent resolution;
 
 	public boolean hasResolution() {
 		return statusCode != SUCCESS && resolution != null;
@@ -28,10 +26,5 @@ public final class ConnectionResult {
 		if (hasResolution()) {
 			activity.startIntentSenderForResult(resolution.getIntentSender(), requestCode, null, 0, 0, 0);
 		}
-	}
-
-	@Override
-	public String toString() {
-		return "ConnectionResult{statusCode=" + statusCode + ", resolution=" + resolution + "}";
 	}
 }

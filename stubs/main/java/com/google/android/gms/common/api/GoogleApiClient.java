@@ -18,7 +18,6 @@ import java.util.List;
 public class GoogleApiClient {
 	private final Context context;
 	private final List<ConnectionCallbacks> connectionCallbacks;
-	private final List<OnConnectionFailedListener> failedListeners;
 	private String accountName;
 	private boolean connected;
 
@@ -35,7 +34,6 @@ public class GoogleApiClient {
 	GoogleApiClient(Builder builder) {
 		context = builder.context;
 		connectionCallbacks = builder.connectionCallbacks;
-		failedListeners = builder.failedListeners;
 	}
 
 	public boolean isConnecting() {
@@ -49,12 +47,8 @@ public class GoogleApiClient {
 	/** Reports onConnected on every call, also when already connected, so each sign-in completes. */
 	public void connect() {
 		if (accountName == null) {
-			try {
-				Account[] accounts = AccountManager.get(context).getAccountsByType("com.google");
-				accountName = accounts.length > 0 ? accounts[0].name : "local.user@localhost";
-			} catch (RuntimeException e) {
-				accountName = "local.user@localhost";
-			}
+			Account[] accounts = AccountManager.get(context).getAccountsByType("com.google");
+			accountName = accounts.length > 0 ? accounts[0].name : "local.user@localhost";
 		}
 		connected = true;
 		for (ConnectionCallbacks callbacks : new ArrayList<ConnectionCallbacks>(connectionCallbacks)) {
@@ -79,7 +73,6 @@ public class GoogleApiClient {
 	public static final class Builder {
 		final Context context;
 		final List<ConnectionCallbacks> connectionCallbacks = new ArrayList<ConnectionCallbacks>();
-		final List<OnConnectionFailedListener> failedListeners = new ArrayList<OnConnectionFailedListener>();
 
 		public Builder(Context context) {
 			this.context = context;
@@ -90,8 +83,8 @@ public class GoogleApiClient {
 			return this;
 		}
 
+		/* The local sign-in never fails, so the listener is never called. */
 		public Builder addOnConnectionFailedListener(OnConnectionFailedListener listener) {
-			failedListeners.add(listener);
 			return this;
 		}
 
