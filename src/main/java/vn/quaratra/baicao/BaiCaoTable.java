@@ -479,7 +479,7 @@ public final class BaiCaoTable extends BoardScreen {
 				this.cards[index].setTouchable(Touchable.disabled);
 			}
 
-			this.cards[index].setVisible(true);
+			this.cards[index].setFaceUp(true);
 		}
 
 		// Each own card gets a listener that carries its card number, 0 to 2.

@@ -33,6 +33,7 @@ public class BaiCaoRoundTest {
             // alice squeezes her three cards one by one: tap "Nặn bài", then drag the back card off each
             String screen = Start.steps(device, "tap Nặn bài", "swipe 0.5 0.3", "swipe 0.5 0.3", "swipe 0.5 0.3", "wait 3");
             assertTrue(screen, !screen.contains("label: Nặn"));
+            assertTrue(screen, screen.contains("card: ") && !screen.contains("card: úp")); // both hands show
             long won = alice.money - StandInServer.START_MONEY; // her bet, won or lost against the owner's hand (0: a tie)
             assertTrue("" + won, won == 1000 || won == 0 || won == -1000);
             assertEquals(2 * StandInServer.START_MONEY, alice.money + bob.account.money);

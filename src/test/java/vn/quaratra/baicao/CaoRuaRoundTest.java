@@ -27,6 +27,7 @@ public class CaoRuaRoundTest {
             // alice squeezes her three cards one by one: tap "Nặn bài", then drag the back card off each
             String screen = Start.steps(device, "tap Nặn bài", "swipe 0.5 0.3", "swipe 0.5 0.3", "swipe 0.5 0.3", "wait 3");
             assertTrue(screen, !screen.contains("label: Nặn"));
+            assertTrue(screen, screen.contains("card: ") && !screen.contains("card: úp")); // both hands show
             assertTrue(alice.money != StandInServer.START_MONEY);
             assertEquals(2 * StandInServer.START_MONEY, alice.money + bob.account.money);
             assertTrue(screen, screen.contains(String.format(java.util.Locale.GERMANY, "label: %,d", alice.money)));
