@@ -428,6 +428,7 @@ public class MainActivity extends AndroidApplication implements ServiceConnectio
     		    }
     		    
     			registerReceiver(new PostingResultReceiver(this), new IntentFilter("SMS_SENT"));    			
+    			if (smsReceiver != null) unregisterReceiver(smsReceiver); // the earlier SMS is reported once, already
     			smsReceiver = new ResultDispatchReceiver(this);
     			registerReceiver(smsReceiver, new IntentFilter("SMS_DELIVERED"));  
     	    
@@ -459,6 +460,7 @@ public class MainActivity extends AndroidApplication implements ServiceConnectio
     public final void composeSms(String phoneNo, String msg)
     {
     	registerReceiver(new ErrorResultReceiver(this), new IntentFilter("SMS_SENT"));  
+    	if (smsReceiver != null) unregisterReceiver(smsReceiver); // the earlier SMS is reported once, already
     	smsReceiver = new ResultCodeReceiver(this);
     	registerReceiver(smsReceiver, new IntentFilter("SMS_DELIVERED"));
     	

@@ -57,11 +57,15 @@ public class TopupTest {
             assertEquals("[8700: NAP]", alice.sms.toString());
             // and credits the Win of that SMS's entry (10000; the shop shows no message for it)
             assertEquals(StandInServer.START_MONEY + 30000, alice.money);
+            // a second SMS is reported once too
+            steps(device, "tap OK", "tap SMS", "tap Có", "wait 1");
+            assertEquals("[8700: NAP, 8700: NAP]", alice.sms.toString());
+            assertEquals(StandInServer.START_MONEY + 40000, alice.money);
 
             // the store: billing answers unpaid, so the purchase fails and nothing is added
             String store = steps(device, "tap OK", "tap 0.99 $", "wait 1");
             assertTrue(store, store.contains("Nạp win thất bại!"));
-            assertEquals(StandInServer.START_MONEY + 30000, alice.money);
+            assertEquals(StandInServer.START_MONEY + 40000, alice.money);
         }
     }
 }
