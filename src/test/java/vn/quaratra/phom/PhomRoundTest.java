@@ -64,7 +64,7 @@ public class PhomRoundTest {
     }
 
     /** The card actor on the table that shows this card. */
-    static Card card(Group group, byte value) {
+    public static Card card(Group group, byte value) {
         for (Actor actor : group.getChildren()) {
             if (actor instanceof Card && ((Card) actor).cardValue == value && actor.isVisible()) return (Card) actor;
             if (actor instanceof Group && card((Group) actor, value) != null) return card((Group) actor, value);

@@ -14,6 +14,7 @@ import vn.me.engine.net.Bot;
 import vn.me.engine.net.Packet;
 import vn.me.engine.net.StandInServer;
 import vn.quaratra.game.screen.Card;
+import vn.quaratra.phom.PhomRoundTest;
 
 @RunWith(RobolectricTestRunner.class)
 public class CatteRoundTest {
@@ -49,6 +50,15 @@ public class CatteRoundTest {
             assertEquals(100, Math.abs(alice.money - StandInServer.START_MONEY));
             String screen = device.show();
             assertTrue(screen, screen.contains(String.format(java.util.Locale.GERMANY, "label: %,d", alice.money)));
+            Packet reveal = null; // the last cards shown (109/9)
+            for (int i = 0; i < bob.received.size(); i++) {
+                if (bob.received.get(i).type == 109 && bob.received.get(i).readByte() == 9) reveal = bob.received.get(i);
+            }
+            reveal.readBytes(new byte[6]); // the room, the table, the winner
+            for (int i = reveal.readInt(); i > 0; i--) { // each player's last card turned up on the table
+                reveal.readInt();
+                assertTrue(screen, PhomRoundTest.card(table.getRoot(), reveal.readByte()) != null);
+            }
         }
     }
 }

@@ -2,8 +2,9 @@
 // seat (109/2) and plays five tricks: the first seated player leads, each player in turn plays a card face up
 // (109/3) or folds one face down (109/4), and whoever is to move is named (109/7). The highest card played
 // face up in the suit led takes the trick (the ace high, the two low) and leads the next one (109/11, the
-// trick number). Then the last cards are shown (109/9): the highest of the suit of the fifth trick's taker's
-// last card wins, and each other player pays the winner the stake (52).
+// trick number). A player who played no card face up in the first four tricks is out: when the fifth trick begins
+// the players still in are named (109/8), and only they play it. Then their last cards are shown (109/9): the
+// highest of the suit of the fifth trick's taker's last card wins, and each other player pays the winner the stake (52).
 package vn.me.engine.net;
 
 import java.io.IOException;
@@ -14,11 +15,14 @@ final class CatteRound extends Round {
     static final int TURN_SECONDS = 20;
     private final List<List<Byte>> hands = new ArrayList<List<Byte>>();
     private final byte[] played;
+    /** Whether the seat has played a card face up: in the fifth trick, whether it is still in. */
+    private final boolean[] up;
     private int turn, leader, trick = 1, best = -1;
 
     CatteRound(Lobby.Table table) {
         super(table);
         played = new byte[table.seats.length];
+        up = new boolean[table.seats.length];
     }
 
     @Override
@@ -57,6 +61,7 @@ final class CatteRound extends Round {
         out.writeByte2(card);
         table.broadcast(out);
         played[seat] = card;
+        up[seat] |= action == 3;
         if (action == 3 && (best < 0 || card % 4 == played[best] % 4 && (card / 4 + 1) % 13 > (played[best] / 4 + 1) % 13)) {
             best = seat;
         }
@@ -72,6 +77,12 @@ final class CatteRound extends Round {
             Packet phase = packet(11);
             phase.writeInt2(trick);
             table.broadcast(phase);
+            if (trick == 5) { // the players still in
+                Packet still = packet(8);
+                still.writeInt2(in().size());
+                for (int other : in()) still.writeInt2(table.seats[other].account.id);
+                table.broadcast(still);
+            }
             turn(leader);
         }
         return true;
@@ -88,20 +99,20 @@ final class CatteRound extends Round {
     /** The taker of the fifth trick shows its last card first: the highest last card of that suit wins. */
     private void end(int taker) {
         int winner = taker;
-        for (int seat = 0; seat < table.seats.length; seat++) {
-            if (table.seats[seat] == null) continue;
+        for (int seat : in()) {
             byte card = hands.get(seat).get(0), top = hands.get(winner).get(0);
             if (card % 4 == top % 4 && (card / 4 + 1) % 13 > (top / 4 + 1) % 13) winner = seat;
         }
         Packet out = packet(9);
         out.writeInt2(table.seats[winner].account.id);
-        out.writeInt2(table.count());
-        int[] amounts = new int[table.seats.length];
-        for (int seat = 0; seat < table.seats.length; seat++) {
-            if (table.seats[seat] == null) continue;
+        out.writeInt2(in().size());
+        for (int seat : in()) {
             out.writeInt2(table.seats[seat].account.id);
             out.writeByte2(hands.get(seat).get(0));
-            if (seat == winner) continue;
+        }
+        int[] amounts = new int[table.seats.length];
+        for (int seat = 0; seat < table.seats.length; seat++) {
+            if (table.seats[seat] == null || seat == winner) continue;
             amounts[seat] = -table.stake;
             amounts[winner] += table.stake;
         }
@@ -109,13 +120,20 @@ final class CatteRound extends Round {
         finish(amounts, table.seats[winner].account.name + " shows the highest last card.");
     }
 
-    /** The next seated player after this seat. */
+    /** The next seated player after this seat, in the fifth trick the next still in. */
     private int next(int seat) {
         for (int i = 1; i <= table.seats.length; i++) {
             int other = (seat + i) % table.seats.length;
-            if (table.seats[other] != null) return other;
+            if (table.seats[other] != null && (trick < 5 || up[other])) return other;
         }
         return seat;
+    }
+
+    /** The seats still in: those that played a card face up in the first four tricks. */
+    private List<Integer> in() {
+        List<Integer> seats = new ArrayList<Integer>();
+        for (int seat = 0; seat < table.seats.length; seat++) if (table.seats[seat] != null && up[seat]) seats.add(seat);
+        return seats;
     }
 
     private Packet packet(int sub) {
