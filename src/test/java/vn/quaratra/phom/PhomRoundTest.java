@@ -22,6 +22,7 @@ import vn.quaratra.game.screen.Card;
 public class PhomRoundTest {
     @Test
     public void theOwningBotStartsAndFourTurnsOfDrawingAndFiringEndInTheScores() throws Exception {
+        System.setProperty("seed", "6"); // a deal where bob lays a run on his last turn and alice holds a card that fits it
         try (StandInServer server = StandInServer.start()) {
             StandInServer.Account alice = server.register("alice", "secret1");
             Device device = Start.launch(server);
@@ -49,6 +50,11 @@ public class PhomRoundTest {
                     device.pump.run(1);
                     assertTrue(device.show(), Start.step(device, "tap Gửi bài")); // and sends what fits bob's
                     device.pump.run(1);
+                    Packet sent = bob.last(67); // the meld's owner, the card, the meld: the card joins bob's meld on the table
+                    sent.readBytes(new byte[2]);
+                    assertEquals(bob.account.id, sent.readInt());
+                    Card card = card(table.getRoot(), sent.readByte());
+                    assertTrue(device.show(), card != null && card.isDescendantOf(table.playerBoards[table.getSeatIndex(bob.account.id)]));
                 }
                 device.tap(card(table.getRoot(), table.freeCards.peek())); // the last card outside the melds
                 assertTrue(device.show(), Start.step(device, "tap Đánh"));
@@ -60,6 +66,8 @@ public class PhomRoundTest {
             assertEquals(100, Math.abs(alice.money - StandInServer.START_MONEY));
             String screen = device.show();
             assertTrue(screen, screen.contains(String.format(java.util.Locale.GERMANY, "label: %,d", alice.money)));
+        } finally {
+            System.clearProperty("seed");
         }
     }
 

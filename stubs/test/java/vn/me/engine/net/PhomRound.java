@@ -1,7 +1,8 @@
 // Game server stand-in (test scope): a round of Phỏm (game 13, PhomMsgHandler). Deals nine cards to each
 // seat and ten to the first seated player, who fires first (20). In turn each player draws from the deck
 // (63) or eats the card just fired (64), and fires a card (21: who fired, who is next, the card, how many
-// this player has fired). Laid melds (65) and cards sent onto melds (67) are shown to the table. Once every player has fired four cards
+// this player has fired). Laid melds (65) and cards sent onto melds (67: the meld's owner, the card, the whole
+// meld it joined) are shown to the table. Once every player has fired four cards
 // the round ends: each hand is scored by the ranks of its cards outside the laid melds (51) and each other
 // player pays the lowest score the stake (52). The client checks melds and discards; this server does not.
 package vn.me.engine.net;
@@ -106,8 +107,8 @@ final class PhomRound extends Round {
                                 hands.get(seat).remove(card);
                                 Packet out = packet(67);
                                 out.writeInt2(id(owner));
-                                out.writeByte2(0);
                                 out.writeByte2(card);
+                                for (byte each : meld) out.writeByte2(each); // the whole meld it joined
                                 table.broadcast(out);
                                 sent = true;
                                 break;
