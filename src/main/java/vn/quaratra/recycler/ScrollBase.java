@@ -130,10 +130,10 @@ public class ScrollBase extends ScrollPane
 		onPanVertical(0, getVisualScrollY());
 	}
 
-	/** Unless a refresh runs, starts one, as a pull would: how a screen loads its list when it opens */
+	/** Unless a refresh runs, asks the listener for the list (no refresh starts): how a screen loads its list as it opens */
 	public void scrollIfIdle()
 	{
-		if(scrollState != STATE_REFRESHING) startRefresh();
+		if(scrollState != STATE_REFRESHING && actionListener != null) actionListener.onRefresh();
 	}
 
 	/** Ends a running refresh and goes back to the top left */

@@ -19,6 +19,7 @@ import vn.quaratra.screen.ScreenLayout;
 import vn.quaratra.screen.WidgetFactory;
 import vn.quaratra.recycler.ScrollBase;
 import vn.quaratra.recycler.VerticalRecycler;
+import vn.quaratra.network.GlobalService;
 import vn.me.engine.ui.Language;
 import vn.lanbevan.iwin.IWinGame;
 
@@ -130,10 +131,10 @@ public final class WinFreeScreen extends AbstractTopDialog {
   @Override
   public final void show() {
     super.show();
-    // Each time the screen is shown, the list starts from the top and stays masked until the quest
-    // list that the refresh asks for arrives (setQuests).
+    // Each time the screen is shown, the list starts from the top.
     setHighlight(true, questList);
     questList.resetScroll();
     questList.scrollIfIdle();
+    GlobalService.requestQuestList();
   }
 }

@@ -63,9 +63,12 @@ public class EventsTest {
             assertTrue(stocks, stocks.startsWith("screen: StockGameScreen") && stocks.contains("label: Italy"));
             String mine = Start.steps(device, "tap Brazil", "wait 1", "tap Mua", "wait 1", "tap Đóng", "tap Cổ phiếu của tôi", "wait 2");
             assertTrue(mine, mine.contains("label: Quốc gia") && mine.contains("label: Brazil"));
+            // back in the trading room, a stock still opens its buy dialog
+            String again = Start.steps(device, "tap Phòng giao dịch", "wait 2", "tap Italy", "wait 1");
+            assertTrue(again, again.contains("label: Mua cổ phiếu:\n  label: Italy"));
 
             // match betting: a quest opens it, with the server's matches (GET_MATCH_LIST); the first match takes a bet
-            String bets = Start.steps(device, "back", "wait 1", "tap Bets", "wait 2");
+            String bets = Start.steps(device, "tap Hủy", "back", "wait 1", "tap Bets", "wait 2");
             assertTrue(bets, bets.startsWith("screen: CuocChauScreen") && bets.contains("label: Brazil") && bets.contains("label: Germany"));
             bets = Start.steps(device, "tap Brazil", "wait 1");
             assertTrue(bets, bets.contains("label: Bạn đặt cược:\n  label: Brazil"));
