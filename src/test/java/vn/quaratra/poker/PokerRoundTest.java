@@ -17,6 +17,7 @@ import vn.quaratra.screen.LocalizedStrings;
 public class PokerRoundTest {
     @Test
     public void aRoundOfPokerStartsIsRaisedDealtToTheRiverAndShownDownWithNamedHands() throws Exception {
+        System.setProperty("seed", "6"); // alice holds 3 Chuồn and J Bích, bob A Bích and 10 Chuồn; the board Q Bích 8 Rô 3 Cơ 6 Chuồn A Cơ
         try (StandInServer server = StandInServer.start()) {
             StandInServer.Account alice = server.register("alice", "secret1");
             Device device = Start.launch(server);
@@ -32,12 +33,14 @@ public class PokerRoundTest {
             assertTrue(device.show(), device.show().contains("label: Bỏ lượt tố")); // the flop: bob checked, her turn
             Start.steps(device, "tap Bỏ lượt tố", "wait 1", "tap Bỏ lượt tố", "wait 1", "tap Bỏ lượt tố", "wait 3"); // turn, river
             String screen = device.show();
-            assertEquals(200, Math.abs(alice.money - StandInServer.START_MONEY)); // the pot of 400, raise included
+            assertEquals(StandInServer.START_MONEY - 200, alice.money); // bob's aces take the pot of 400, raise included
             assertEquals(2 * StandInServer.START_MONEY, alice.money + bob.account.money);
             assertTrue(screen, screen.contains(String.format(java.util.Locale.GERMANY, "label: %,d", alice.money)));
             boolean named = false; // bob's hand is shown by the name the hand rules give it
             for (int name = 616; name <= 624; name++) named |= screen.contains("label: " + LocalizedStrings.getText(name) + "\n");
             assertTrue(screen, named);
+        } finally {
+            System.clearProperty("seed");
         }
     }
 }

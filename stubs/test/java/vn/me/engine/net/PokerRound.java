@@ -5,7 +5,8 @@
 // and the others act again. When every player left in has put in as much as the others, the board is dealt: the
 // flop (82/7), the turn (82/8) and the river (82/9), each with the pot and a betting round of its own. After the
 // river's, or when one player is left, the hands are shown (82/34): each player's best five of his seven cards,
-// ranked and named by the project's own hand rules (Mậu binh's evaluator), and the best hand takes the pot (52).
+// ranked and named by the project's own hand rules (Mậu binh's evaluator, its cards ranked as the table shows them),
+// and the best hand takes the pot (52).
 package vn.me.engine.net;
 
 import com.badlogic.gdx.utils.Array;
@@ -201,7 +202,7 @@ class PokerRound extends Round {
         byte[][] best = new byte[table.seats.length][];
         for (int seat : order) {
             if (folded[seat]) continue;
-            best[seat] = best(cards(seat));
+            best[seat] = best(moved(cards(seat), 12));
             if (winner < 0 || BinhRound.compare(best[winner], best[seat]) == 1) winner = seat;
         }
         int[] amounts = new int[table.seats.length];
@@ -226,9 +227,18 @@ class PokerRound extends Round {
             out.writeByte2(type(best[seat]));
             out.writeString(name(best[seat]));
             out.writeByte2(5);
-            for (byte card : best[seat]) out.writeByte2(card);
+            for (byte card : moved(best[seat], 1)) out.writeByte2(card);
         }
         return out;
+    }
+
+    /** The cards with each rank moved on by so many (of 13). The hand rules (Mậu binh's) read rank 0 as a two and 12
+     *  as an ace; Poker's table shows rank 0 as an ace and 12 as a king (Card.rankOrderC), so its cards are ranked
+     *  moved on by 12 and shown moved back on by 1. Xì tố's table shows them as Mậu binh's does. */
+    byte[] moved(byte[] cards, int by) {
+        byte[] moved = new byte[cards.length];
+        for (int i = 0; i < cards.length; i++) moved[i] = (byte) (table.game == 4 ? (cards[i] / 4 + by) % 13 * 4 + cards[i] % 4 : cards[i]);
+        return moved;
     }
 
     /** The best five of these seven cards by the project's hand rules (the cards themselves when five or fewer). */
