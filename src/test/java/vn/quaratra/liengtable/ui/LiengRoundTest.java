@@ -16,6 +16,7 @@ import vn.me.engine.net.StandInServer;
 public class LiengRoundTest {
     @Test
     public void aRoundOfLiengStartsOnceTwoSitIsBetInTurnAndSettled() throws Exception {
+        System.setProperty("seed", "4"); // alice holds 5, 8 and 6 (9 points), bob K, 9 and A (0)
         try (StandInServer server = StandInServer.start()) {
             StandInServer.Account alice = server.register("alice", "secret1");
             Device device = Start.launch(server);
@@ -23,15 +24,16 @@ public class LiengRoundTest {
             Start.steps(device, "wait 2", "swipe 0.7 -0.3", "swipe 0.7 -0.3", "tap Liêng", "wait 2", "tap 100", "wait 2");
             Bot bob = new Bot(server, "bob");
             bob.join(21, 1);
-            bob.plays(); // he sits: the round starts by itself, and bob, after the owner, follows first
+            bob.plays(); // he sits: each puts the stake in, and bob, after the owner, skips first
             device.pump.run(2);
-            assertTrue(device.show(), device.show().contains("label: Theo")); // then alice's turn
-            assertTrue(Start.step(device, "tap Theo")); // she follows: every hand is shown
-            device.pump.run(3);
+            assertTrue(device.show(), device.show().contains("label: Bỏ lượt tố")); // then alice's turn
+            Start.steps(device, "tap Tố", "wait 1", "tap OK", "wait 3"); // she raises by the stake; bob follows: every hand is shown
             String screen = device.show();
-            assertTrue(alice.money != StandInServer.START_MONEY);
+            assertEquals(StandInServer.START_MONEY + 200, alice.money); // bob's stake and his follow of her raise
             assertEquals(2 * StandInServer.START_MONEY, alice.money + bob.account.money);
             assertTrue(screen, screen.contains(String.format(java.util.Locale.GERMANY, "label: %,d", alice.money)));
+        } finally {
+            System.clearProperty("seed");
         }
     }
 }

@@ -80,14 +80,15 @@ final class DealtPlayers {
         }
     }
 
-    /** Liêng (21): asked to act (106/10), it skips (14) where it may, else follows (2). */
+    /** Liêng (21): asked to act (106/10), it skips (14) where it may (the skip offered, 4), else follows (2), as after
+     *  a raise. */
     static final class Lieng implements Bot.Player {
         @Override
         public void act(Bot bot, Packet in) throws IOException {
             if (in.type != 106 || in.readByte() != 10 || in.readInt() != bot.account.id) return;
             in.readByte(); // the seconds
             boolean skip = false;
-            for (int n = in.readByte(); n > 0; n--) skip |= in.readByte() == 14;
+            for (int n = in.readByte(); n > 0; n--) skip |= in.readByte() == 4;
             bot.sendTable(106, (byte) (skip ? 14 : 2));
         }
     }

@@ -1,9 +1,11 @@
-// Game server stand-in (test scope): a round of Liêng (game 21). Deals three cards to each seat (106/8; a
-// player sees only his own), then asks each player in turn, starting after the owner, to act (106/10: follow,
-// or raise to twice the stake). It relays each follow or raise (106/2 with the amount), skip (106/14) and fold
-// (106/3); after one turn each, or when one player is left, it shows every hand (106/12): the player left in
-// with the most points (the last digit of the cards' sum; A counts 1, tens and faces 0) takes one stake from
-// each other player (52).
+// Game server stand-in (test scope): a round of Liêng (game 21). Each player puts the stake in (the chips the client
+// moves to the pot at the deal) and is dealt three cards (106/8; a player sees only his own). Then each player in
+// turn, starting after the owner, is asked to act (106/10): raise (1, putting in one of the amounts offered) and
+// follow (2) where another put in more, else raise and skip (4; the client sends 14); fold and the highest raise
+// always. It relays each raise or follow (106/1, 106/2, with what the player put in), fold (106/3) and skip (106/14).
+// After a raise the others are asked again, until each player left in has acted and put in as much as the others, or
+// one player is left; then every hand is shown (106/12): the player left in with the most points (the last digit of
+// the cards' sum; A counts 1, tens and faces 0) takes what the others put in (52).
 package vn.me.engine.net;
 
 import java.io.IOException;
@@ -13,7 +15,9 @@ import java.util.List;
 final class LiengRound extends Round {
     private static final int TURN_SECONDS = 20;
     private final byte[][] hands;
-    private final boolean[] folded;
+    private final boolean[] folded, acted;
+    /** What each seat put in. */
+    private final int[] put;
     private final List<Integer> order = new ArrayList<Integer>();
     private int turn;
 
@@ -21,6 +25,8 @@ final class LiengRound extends Round {
         super(table);
         hands = new byte[table.seats.length][];
         folded = new boolean[table.seats.length];
+        acted = new boolean[table.seats.length];
+        put = new int[table.seats.length];
     }
 
     @Override
@@ -37,19 +43,30 @@ final class LiengRound extends Round {
             }
             player.send(out);
         }
+        for (int seat : order) put[seat] = table.stake;
         ask();
     }
 
-    /** 106/10: whose turn, the seconds, the choices (2 follow) and the amounts he may raise to. */
+    /** 106/10: whose turn, the seconds, the choices (1 raise; 2 follow, or 4 skip) and the amounts a raise may put in
+     *  (what following takes and one to four stakes more). */
     private void ask() {
+        int call = call(order.get(turn));
         Packet out = sub(10);
         out.writeInt2(table.seats[order.get(turn)].account.id);
         out.writeByte2(TURN_SECONDS);
-        out.writeByte2(1);
         out.writeByte2(2);
         out.writeByte2(1);
-        out.writeInt2(table.stake * 2);
+        out.writeByte2(call > 0 ? 2 : 4);
+        out.writeByte2(4);
+        for (int stakes = 1; stakes <= 4; stakes++) out.writeInt2(call + stakes * table.stake);
         table.broadcast(out);
+    }
+
+    /** What this seat must put in to have put in as much as the others. */
+    private int call(int seat) {
+        int most = 0;
+        for (int s : order) most = Math.max(most, put[s]);
+        return most - put[seat];
     }
 
     @Override
@@ -60,16 +77,28 @@ final class LiengRound extends Round {
         in.readByte();
         if (seat != order.get(turn)) return true; // not this player's turn
         byte action = in.readByte();
-        Packet out = sub(action == 3 || action == 14 ? action : 2);
+        if (action != 1 && action != 2 && action != 3 && action != 14) return true; // not a move of the round
+        int amount = action == 1 ? Math.max(in.readInt(), call(seat) + table.stake) : call(seat);
+        Packet out = sub(action);
         out.writeInt2(session.account.id);
         out.writeString(session.account.name);
         if (action == 3) folded[seat] = true;
-        else if (action != 14) out.writeInt2(action == 2 ? table.stake : in.readInt());
+        else if (action != 14) {
+            out.writeInt2(amount);
+            put[seat] += amount;
+        }
+        acted[seat] = true;
         table.broadcast(out);
         int left = 0;
         for (int s : order) if (!folded[s]) left++;
-        if (++turn < order.size() && left > 1) ask();
-        else end();
+        for (int i = 1; i <= order.size() && left > 1; i++) {
+            int next = (turn + i) % order.size();
+            if (folded[order.get(next)] || acted[order.get(next)] && call(order.get(next)) == 0) continue;
+            turn = next;
+            ask();
+            return true;
+        }
+        end();
         return true;
     }
 
@@ -86,9 +115,8 @@ final class LiengRound extends Round {
         table.broadcast(out);
         int[] amounts = new int[table.seats.length];
         for (int seat : order) {
-            if (seat == winner) continue;
-            amounts[seat] = -table.stake;
-            amounts[winner] += table.stake;
+            amounts[seat] -= put[seat];
+            amounts[winner] += put[seat];
         }
         finish(amounts, "Lieng round over.");
     }
