@@ -282,6 +282,8 @@ public class MainActivity extends AndroidApplication implements ServiceConnectio
       	catch(Exception e)
        	{
        	} 
+    	// runFinalizersOnExit is gone from the JDK: the finalizers pending are run before the exit
+    	System.runFinalization();
     	System.exit(0);
     }
     

@@ -93,19 +93,13 @@ public class GlobalLogicHandler {
          if(GameController.gameManager.getCurrentScreen() == GameController.screenManager.friendScreen) {
             GameController.screenManager.friendScreen.refreshIfNeeded(type == 0);
          }
-
-         // "Trò chuyện": its friend list is asked for again once a friend is removed
-         if(GameController.gameManager.getCurrentScreen() == GameController.screenManager.messageScreen) {
-            GameController.screenManager.messageScreen.setRefreshing(type == 0);
-         }
       } else {
          FriendSearchScreen.release();
       }
 
-      // A friend removed from the chat screen: on success its lists are rebuilt from a fresh
-      // friend list (the reply reaches chatScreen.loadHistory through onReceivedFriends).
-      if(GameController.gameManager.getCurrentScreen() == GameController.screenManager.chatScreen && type == 0) {
-         GlobalService.requestFriendList();
+      // "Trò chuyện" (RecentChatScreen), where a friend is removed: its friend list is asked for again
+      if(GameController.gameManager.getCurrentScreen() == GameController.screenManager.messageScreen) {
+         GameController.screenManager.messageScreen.setRefreshing(type == 0);
       }
 
    }
@@ -145,6 +139,10 @@ public class GlobalLogicHandler {
       PreferencesManager st = IWinGame.settings;
       st.getPreferences().putString("35", "1989");
       st.getPreferences().flush();
+      if(GameController.screenManager.loginScreen != null && GameController.screenManager.loginScreen.url != null) {
+         GlobalService.sendLogout(GameController.screenManager.loginScreen.url);
+      }
+
       if(IWinGame.pendingNavigation != null && IWinGame.pendingNavigation.length() > 0) {
          GameController.screenManager.showScreenByName(IWinGame.pendingNavigation, ScreenTransition.none);
          IWinGame.pendingNavigation = "";

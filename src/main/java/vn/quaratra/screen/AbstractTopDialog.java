@@ -170,6 +170,10 @@ public abstract class AbstractTopDialog extends BaseScreen {
 		
 	}
 
+	/** Layout hook a screen runs once it is built; this class lays itself out in its constructor. */
+	public void updateLayout() {
+	}
+
 	/**
 	 * Cancels any slide in progress and snaps both actors back.
 	 */

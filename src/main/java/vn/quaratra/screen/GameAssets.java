@@ -424,6 +424,9 @@ public final class GameAssets extends ResourceLoader {
 			inviteDisabled, bottomBarBackground, buttonBackground, actionButtonImage,
 			listItemBackground, listItemHighlight, stockValueBackground;
 
+	/** A select box's first item, read by RegisterScreen; nothing in the code sets it. */
+	public static String defaultItem;
+
 	/* Sounds */
 	public static LruCache<SoundManager.SoundEffect, Sound> sounds;
 	public static LruCache<MusicManager.MusicTrack, Music> musics;

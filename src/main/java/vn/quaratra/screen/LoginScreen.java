@@ -59,6 +59,9 @@ public final class LoginScreen extends BaseScreen {
 
     private com.badlogic.gdx.scenes.scene2d.ui.ImageButton languageButton;
 
+    /** Sent (36) once a login succeeds when set; nothing in the code sets it. */
+    public String url;
+
     public LoginScreen(IWinGame iWinGame) {
         super(iWinGame);
 

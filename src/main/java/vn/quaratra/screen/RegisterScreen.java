@@ -131,6 +131,7 @@ extends AbstractTopDialog {
 		boxStyle.font = GameAssets.regularFont;
 		boxStyle.fontColor = Color.DARK_GRAY;
 		boxStyle.minItemHeight = ScreenLayout.innerSize;
+		new Array<String>().add(GameAssets.defaultItem);
 		final NinePatchDrawable contentPatch = new NinePatchDrawable(GameAssets.tablePatch);
 
 		this.contentTable = new Table();

@@ -85,7 +85,7 @@ public final class UserCharacterScreen extends AbstractTopDialog {
                 (header.getHeight() - backButton.getHeight()) / 2.0F);
         header.addActor(backButton);
 
-        updateLayout();
+        super.updateLayout();
     }
 
     /** Shows the given characters, or the "not registered" message and button when there are none. */
@@ -146,8 +146,9 @@ public final class UserCharacterScreen extends AbstractTopDialog {
                 (header.getHeight() - backButton.getHeight()) / 2.0F);
     }
 
-    /** Layout hook run at the end of construction; nothing to adjust yet. */
+    @Override
     public final void updateLayout() {
+        super.updateLayout();
     }
 
     @Override
