@@ -35,7 +35,6 @@ import vn.me.engine.platform.Platform;
 import vn.me.engine.ui.Language;
 import vn.me.engine.ui.ValueCallback;
 import vn.me.engine.util.Log2;
-import vn.me.engine.util.StringUtils;
 import vn.lanbevan.iwin.GameController;
 import vn.lanbevan.iwin.IWinGame;
 
@@ -129,12 +128,6 @@ public final class GlobalService {
     }
 
     public static void requestServerInfo(final ValueCallback onSuccess) {
-        // With a server list in the settings no fixed address is called: the callback gets the
-        // same null result as a cancelled request.
-        if (!StringUtils.isEmpty(IWinGame.settings.getSessionId())) {
-            new AllGameSupportListener(onSuccess).cancelled();
-            return;
-        }
         // The server info comes back over HTTP GET. The response is handled by
         // AllGameSupportListener, which is given onSuccess.
         Net.HttpRequest httpRequest = new Net.HttpRequest(Net.HttpMethods.GET);
@@ -148,12 +141,6 @@ public final class GlobalService {
      * report the result.
      */
     public static void connectAndSwitch(ValueCallback onSuccess, ValueCallback onError) {
-        // With a server list in the settings the list is not fetched from the fixed address; the
-        // success step runs at once with the servers already known.
-        if (!StringUtils.isEmpty(IWinGame.settings.getSessionId())) {
-            onSuccess.accept(new Object[]{null, fallbackServers});
-            return;
-        }
         (new ServerListUpdater(onSuccess, onError)).start();
     }
 

@@ -5,15 +5,24 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.net.ServerSocket;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import vn.lanbevan.iwin.GameController;
 import vn.lanbevan.iwin.start.Device;
 import vn.lanbevan.iwin.start.Start;
+import vn.me.engine.net.ServerAddress;
 import vn.me.engine.net.StandInServer;
+import vn.quaratra.network.GlobalService;
 
 /** The account jobs, from the start against the server stand-in: server, register, login, forgot password, social login, characters. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +54,31 @@ public class AccountJobsTest {
         assertTrue(screen, screen.contains("label: alice\n"));
         assertTrue(screen, screen.contains("label: 1.234.567 Win"));
         assertTrue(screen, screen.contains("label: TLMN\n") && screen.contains("label: Phỏm") && screen.contains("label: Cờ Tướng"));
+    }
+
+    @Test
+    public void aGoneServerIsReplacedByTheFetchedServerListAndMoreGamesComeFromTheGameSupportInfo() throws Exception {
+        // the saved list names a server that has gone; the build's config lists only the server's games (AllGames=false)
+        int gone;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            gone = socket.getLocalPort();
+        }
+        SharedPreferences settings = RuntimeEnvironment.getApplication().getSharedPreferences("iWinPreferences", Context.MODE_PRIVATE);
+        settings.edit().putString("12", "Gone|127.0.0.1:" + gone).commit();
+        GlobalService.setFallbackServers(ServerAddress.parseServers(settings.getString("12", null)));
+        GameController.useCustomFilter = false;
+        server.register("alice", "secret");
+        Start.logIn(device, "alice", "secret");
+        String screen = device.show();
+        assertTrue(screen, screen.contains("label: " + LocalizedStrings.getText(54)));
+        // the server list fetched meanwhile (the stand-in's own address) is saved, and the next try logs in there
+        assertEquals(server.address(), settings.getString("12", null));
+        screen = Start.steps(device, "tap OK", "tap Đăng nhập", "wait 2");
+        assertTrue(screen, screen.startsWith("screen: MainMenuScreen") && screen.contains("label: Local\n"));
+        // "more games": the server's game-support info lists the stock game and match bets too
+        screen = Start.steps(device, "swipe 0.7 -0.3", "swipe 0.7 -0.3", "swipe 0.7 -0.3", "nth 1 Game khác", "wait 1", "tap Có", "wait 2");
+        assertTrue(screen, screen.contains("label: " + String.format(LocalizedStrings.getText(977), 2)));
+        assertTrue(screen, screen.contains("label: Cổ phiếu") && screen.contains("label: Cược Chấp"));
     }
 
     @Test

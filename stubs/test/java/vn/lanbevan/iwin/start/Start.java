@@ -49,6 +49,11 @@ public class Start {
         bots.clear();
         RuntimeEnvironment.getApplication().getSharedPreferences("iWinPreferences", Context.MODE_PRIVATE)
                 .edit().putString("12", server.address()).commit();
+        // the fixed web addresses the program names (http: the server list, the game-support info) reach the
+        // stand-in's web server here, by the JVM's proxy setting
+        java.net.URI pages = java.net.URI.create(server.pages("/"));
+        System.setProperty("http.proxyHost", pages.getHost());
+        System.setProperty("http.proxyPort", String.valueOf(pages.getPort()));
         // the device's id, as a phone has one (the login packet carries it)
         android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 android.provider.Settings.Secure.ANDROID_ID, "0123456789abcdef");
@@ -62,6 +67,10 @@ public class Start {
             java.lang.reflect.Field last = vn.me.engine.net.ClientManager.class.getDeclaredField("server");
             last.setAccessible(true);
             last.set(vn.me.engine.net.ClientManager.getInstance(), null);
+            // nor a failed connection yet (after the first, the program fetches the server list no more)
+            java.lang.reflect.Field failed = vn.quaratra.network.GlobalMessageHandler.class.getDeclaredField("canConnect");
+            failed.setAccessible(true);
+            failed.set(null, true);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -1,8 +1,9 @@
 // Game server stand-in (test scope): the web pages the game server's links point at (the guide, the event
 // guides, the introduction, the gift page, the more-games list and its apps) and the avatar and item pictures,
 // served on this machine with the JDK's HTTP server, so the addresses the stand-in sends (72 codes 12, 15, 18, 19,
-// 20 and 2704) lead here and no run fetches a host the program names. An item's picture is placeholder art: a disc
-// in the item's own colour.
+// 20 and 2704) lead here and no run fetches a host the program names. The fixed addresses the program names for
+// the game-support info and the server list are answered here too: the JVM's proxy setting sends them here (each
+// such request is logged). An item's picture is placeholder art: a disc in the item's own colour.
 package vn.me.engine.net;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -94,8 +95,16 @@ final class HelpPages {
         } else if (parts.length == 3 && parts[1].equals("items") && parts[2].matches("-?\\d{1,9}")) {
             picture = disc(Integer.parseInt(parts[2]));
             type = "image/png";
+        } else if (path.equals("/ci/ci")) { // the game-support info: besides the tables of its game list (81), the stock game and match bets on its teams
+            body = "{\"allGame\":" + (Shop.COUNTRIES.length > 0) + "}";
+            type = "application/json";
+        } else if (exchange.getRequestURI().toString().equals(ServerAddress.SERVER_LIST_URL)) { // the server list: this server
+            body = server.address();
+            type = "text/plain";
         }
         boolean found = body != null || picture != null;
+        // a fixed address the program names, reached here by the proxy setting (see Start.launch)
+        if (exchange.getRequestURI().isAbsolute()) System.out.println("HelpPages: " + exchange.getRequestURI() + (found ? "" : " (not found)"));
         byte[] bytes = picture != null ? picture : (found ? body : page("Not found", path)).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(found ? 200 : 404, bytes.length);
