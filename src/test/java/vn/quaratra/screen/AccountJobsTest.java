@@ -6,9 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.content.SharedPreferences;
-
-import java.net.ServerSocket;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,9 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import vn.lanbevan.iwin.GameController;
 import vn.lanbevan.iwin.start.Device;
 import vn.lanbevan.iwin.start.Start;
-import vn.me.engine.net.ServerAddress;
 import vn.me.engine.net.StandInServer;
-import vn.quaratra.network.GlobalService;
 
 /** The account jobs, from the start against the server stand-in: server, register, login, forgot password, social login, characters. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,21 +53,15 @@ public class AccountJobsTest {
 
     @Test
     public void aGoneServerIsReplacedByTheFetchedServerListAndMoreGamesComeFromTheGameSupportInfo() throws Exception {
-        // the saved list names a server that has gone; the build's config lists only the server's games (AllGames=false)
-        int gone;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            gone = socket.getLocalPort();
-        }
-        SharedPreferences settings = RuntimeEnvironment.getApplication().getSharedPreferences("iWinPreferences", Context.MODE_PRIVATE);
-        settings.edit().putString("12", "Gone|127.0.0.1:" + gone).commit();
-        GlobalService.setFallbackServers(ServerAddress.parseServers(settings.getString("12", null)));
+        // the server moves: the saved address answers no more; the build's config lists only the server's games (AllGames=false)
+        Start.steps(device, "moved");
         GameController.useCustomFilter = false;
         server.register("alice", "secret");
         Start.logIn(device, "alice", "secret");
         String screen = device.show();
         assertTrue(screen, screen.contains("label: " + LocalizedStrings.getText(54)));
-        // the server list fetched meanwhile (the stand-in's own address) is saved, and the next try logs in there
-        assertEquals(server.address(), settings.getString("12", null));
+        // the server list fetched meanwhile (the server's new address) is saved, and the next try logs in there
+        assertEquals(server.address(), RuntimeEnvironment.getApplication().getSharedPreferences("iWinPreferences", Context.MODE_PRIVATE).getString("12", null));
         screen = Start.steps(device, "tap OK", "tap Đăng nhập", "wait 2");
         assertTrue(screen, screen.startsWith("screen: MainMenuScreen") && screen.contains("label: Local\n"));
         // "more games": the server's game-support info lists the stock game and match bets too

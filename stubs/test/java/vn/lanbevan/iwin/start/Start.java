@@ -11,6 +11,7 @@
 //   phone NAME NUMBER (the player NAME gives his phone number in his profile) | facebook NAME (the player NAME, linked
 //   to Facebook, sends a gift box to his Facebook friends in the game) | place NAME LAT LON (the player NAME's phone
 //   tells the server where it is); NAME is a bot of the script, or a new one online
+//   moved (the game server moves to a new address: the program's saved one answers no more)
 //   TEXT is a control's text, a card's value ("10 Cơ", "úp"), an image's region name, a list row's text, a
 //   control's kind such as "(ImageButton)" or "(CardSlot)" where it shows neither, or an Android dialog's picture
 //   by its id's or (in a grid) its drawable's name; type replaces what the field held (# starts a comment).
@@ -205,6 +206,13 @@ public class Start {
                 FacebookGraph.NAMES.put(argument + "-fb", argument);
                 bot(argument).sendsGifts(argument + "-fb");
                 device.pump.run(0.5f);
+                return true;
+            case "moved": // the game server listens on a new port; its server list (HelpPages) names the new address
+                try {
+                    server.move();
+                } catch (java.io.IOException e) {
+                    throw new IllegalStateException(e);
+                }
                 return true;
             case "seed": // seed N: the server stand-in shuffles each deck the same way from now on
                 System.setProperty("seed", argument);

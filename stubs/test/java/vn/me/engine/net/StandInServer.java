@@ -33,7 +33,7 @@ public final class StandInServer implements Closeable {
     /** Top-up cards sold, by serial. */
     final Map<String, Shop.Card> cards = new ConcurrentHashMap<String, Shop.Card>();
     private final AtomicInteger ids = new AtomicInteger(1000);
-    private final ServerSocket socket;
+    private volatile ServerSocket socket;
     /** The web pages the server's links point at. */
     final HelpPages pages;
 
@@ -58,6 +58,13 @@ public final class StandInServer implements Closeable {
         return "Local|127.0.0.1:" + port();
     }
 
+    /** The server moves to a new address: it listens on a new loopback port, and the old one answers no more. */
+    public void move() throws IOException {
+        ServerSocket old = socket;
+        socket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        old.close();
+    }
+
     @Override
     public void close() throws IOException {
         socket.close();
@@ -66,16 +73,16 @@ public final class StandInServer implements Closeable {
     }
 
     private void acceptLoop() {
-        try {
-            while (!socket.isClosed()) {
+        while (!socket.isClosed()) {
+            try {
                 Session session = new Session(this, socket.accept());
                 sessions.add(session);
                 Thread reader = new Thread(session, "stand-in session");
                 reader.setDaemon(true);
                 reader.start();
+            } catch (IOException closed) {
+                // the server was closed, or moved (then it accepts on its new socket)
             }
-        } catch (IOException closed) {
-            // the server was closed
         }
     }
 
