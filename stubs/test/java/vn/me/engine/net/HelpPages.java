@@ -78,7 +78,7 @@ final class HelpPages {
         } else if (path.equals("/intro")) { // the introduction a player shares
             StandInServer.Account account = server.find(query == null ? null : query.replaceFirst("^from=", "").replaceFirst("&.*", ""));
             if (account != null) body = page(account.name + " invites you", "<p>Play with " + account.name + " at " + server.address() + ".</p>");
-        } else if (parts.length == 3 && parts[1].equals("games")) { // the more-games list for a platform, as the more-games screen parses it
+        } else if (parts.length == 3 && parts[1].matches("games|gameList")) { // the more-games list for a platform (before the server names this address, the fixed one's), as the more-games screen parses it
             StringBuilder list = new StringBuilder();
             for (String[] app : APPS) {
                 list.append(list.length() > 0 ? "," : "").append("{\"type\":\"app\",\"title\":").append(StandInServer.quote(app[0])).append(",\"img\":\"\",\"linkWeb\":")
