@@ -1,8 +1,8 @@
 // Game server stand-in (test scope): a round of Mậu binh (game 16). Deals 13 cards to each seat (47/20; the server's 47 starts with its sub-command, the client's with room and table),
-// arranges a hand on request (47/25: the cards in order, lowest three in front), takes each arranged hand
-// (47/30, told to the table), and once every seat has sent one compares the three rows of each pair of
-// players by hand type with the Mậu binh table's own evaluator (BinhScreen.compareHands; rows that don't go up
-// from front to back lose all three) (47/40), ends (47/50) and settles one stake per row won (52).
+// arranges a hand on request (47/25: by hand type, the strongest five at the back, the strongest five of the rest in
+// the middle, the last three in front), takes each arranged hand (47/30, told to the table), and once every seat has
+// sent one compares the three rows of each pair of players by hand type with the Mậu binh table's own evaluator
+// (BinhScreen.compareHands; rows that don't go up from front to back lose all three) (47/40), ends (47/50) and settles one stake per row won (52).
 package vn.me.engine.net;
 
 import com.badlogic.gdx.utils.Array;
@@ -49,11 +49,9 @@ final class BinhRound extends Round {
         in.readByte();
         in.readByte();
         switch (in.readByte()) {
-            case 25: { // arrange my hand: sorted, front 3, middle 5, back 5
-                byte[] order = hands[seat].clone();
-                Arrays.sort(order);
+            case 25: { // arrange my hand: front 3, middle 5, back 5
                 Packet out = packet(25);
-                for (byte card : order) out.writeByte2(card);
+                for (byte card : arrange(hands[seat])) out.writeByte2(card);
                 session.send(out);
                 return true;
             }
@@ -112,6 +110,37 @@ final class BinhRound extends Round {
         }
         table.broadcast(packet(50));
         finish(amounts, "Mau binh round over.");
+    }
+
+    /** The hand arranged by the table's own hand types: the strongest five cards at the back, the strongest five of the
+     *  other eight in the middle, the last three in front, so that each row is at least as strong as the one before. */
+    static byte[] arrange(byte[] hand) {
+        hand = hand.clone();
+        Arrays.sort(hand); // each row in order, as the rows below take the cards
+        byte[] back = strongest(hand), rest = without(hand, back), middle = strongest(rest), front = without(rest, middle);
+        byte[] cards = Arrays.copyOf(front, 13);
+        System.arraycopy(middle, 0, cards, 3, 5);
+        System.arraycopy(back, 0, cards, 8, 5);
+        return cards;
+    }
+
+    /** The strongest five of the cards, by the table's comparison. */
+    private static byte[] strongest(byte[] cards) {
+        byte[] best = null;
+        for (int set = 0; set < 1 << cards.length; set++) {
+            if (Integer.bitCount(set) != 5) continue;
+            byte[] five = new byte[5];
+            for (int i = 0, n = 0; i < cards.length; i++) if ((set & 1 << i) != 0) five[n++] = cards[i];
+            if (best == null || compare(best, five) == 1) best = five;
+        }
+        return best;
+    }
+
+    private static byte[] without(byte[] cards, byte[] taken) {
+        byte[] rest = new byte[cards.length - taken.length];
+        int n = 0;
+        for (byte card : cards) if (Arrays.binarySearch(taken, card) < 0) rest[n++] = card;
+        return rest;
     }
 
     /** A row's cards: 0 = front (cards 0-2), 1 = middle (3-7), 2 = back (8-12). */
