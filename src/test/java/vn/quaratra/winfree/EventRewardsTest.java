@@ -58,13 +58,17 @@ public class EventRewardsTest {
             steps(device, "tap Đóng", "tap Cược của tôi", "wait 2", "tap Brazil", "wait 1");
             assertEquals(money += 500, alice.money);
 
-            // the stock market: a stock of Brazil pays a tenth of its price for the match Brazil won
-            steps(device, "back", "wait 1", "tap Stocks", "wait 2", "tap Brazil", "wait 1", "tap Mua", "wait 1");
+            // the stock market: 2 stocks of Brazil and 3 of Argentina bought after that match, then Argentina wins match 2:
+            // my stocks show each holding's value and their total, and a tenth of the value for each win since the purchase
+            steps(device, "back", "wait 1", "tap Stocks", "wait 2", "tap Brazil", "wait 1", "tap 1", "wait 1", "type 2", "tap Xong", "tap Mua", "wait 1");
+            steps(device, "tap Đóng", "tap Argentina", "wait 1", "tap 1", "wait 1", "type 3", "tap Xong", "tap Mua", "wait 1");
+            server.decideMatch(2, 1, 0);
             String mine = steps(device, "tap Đóng", "tap Cổ phiếu của tôi", "wait 2");
-            assertTrue(mine, mine.contains("label: Cổ tức") && mine.contains("label: 100\n"));
-            assertEquals(money += 500 - 1000, alice.money);
-            steps(device, "tap 100", "wait 1");
-            assertEquals(money += 100, alice.money);
+            assertTrue(mine, mine.contains("label: Tổng giá trị:\n  label: 5.000\n") && mine.contains("label: 2\n  label: 2.000\n  label: 0\n")
+                    && mine.contains("label: 3\n  label: 3.000\n  label: 300\n"));
+            assertEquals(money += 500 - 5000, alice.money);
+            steps(device, "tap 300", "wait 1");
+            assertEquals(money += 300, alice.money);
         }
     }
 }

@@ -165,10 +165,11 @@ final class Shop {
         return stake + theirs * TICKET_PRICE * bet[2] / mine;
     }
 
-    /** The dividend a holding {country, n, price, time, paid} pays: a tenth of its price for each match its team won, less what it paid. */
+    /** The dividend a holding {country, n, price, time, paid} pays: a tenth of its price for each match its team won since
+     *  it was bought, less what it paid. */
     static long dividend(StandInServer server, long[] holding) {
         int wins = 0;
-        for (int match : server.results.keySet()) if (winner(server, match) == holding[0]) wins++;
+        for (int match : server.results.keySet()) if (winner(server, match) == holding[0] && server.played.get(match) >= holding[3]) wins++;
         return holding[1] * holding[2] * wins / 10 - holding[4];
     }
 
@@ -475,7 +476,7 @@ final class Shop {
                     long[] mine = account.stocks.get(i);
                     long dividend = dividend(session.server, mine);
                     list.append(i > 0 ? "," : "").append("{\"id\":").append(i + 1).append(",\"stock\":").append(stock((int) mine[0] - 1))
-                            .append(",\"time\":").append(mine[3]).append(",\"numberOfStock\":").append(mine[1]).append(",\"price\":").append(mine[2])
+                            .append(",\"time\":").append(mine[3]).append(",\"numberOfStock\":").append(mine[1]).append(",\"price\":").append(mine[1] * mine[2])
                             .append(",\"canGetDividend\":").append(dividend > 0).append(",\"dividend\":").append(dividend).append(",\"stockIndex\":1}");
                 }
                 session.sendJson(command, "{\"stockList\":[" + list + "]}");

@@ -97,9 +97,12 @@ public final class StandInServer implements Closeable {
 
     /** The results of the tournament's matches (Shop.COUNTRIES, two a match), by match id: the owner's goals, the visitor's. */
     final Map<Integer, int[]> results = new ConcurrentHashMap<Integer, int[]>();
+    /** When each match was played (ms), by match id. */
+    final Map<Integer, Long> played = new ConcurrentHashMap<Integer, Long>();
 
     /** A match of the tournament is played: its result comes in (as the card issuer's cards do, from outside the server). */
     public void decideMatch(int match, int ownerGoals, int visitorGoals) {
+        played.put(match, System.currentTimeMillis());
         results.put(match, new int[]{ownerGoals, visitorGoals});
     }
 
