@@ -29,7 +29,7 @@ public class BauCuaRoundTest {
             Start.steps(device, "tap MAX", "tap Đặt"); // nine chips of 100
             assertTrue(device.show(), device.show().contains("label: 9"));
             assertEquals(StandInServer.START_MONEY, alice.money); // bob shakes only once the betting time is over
-            device.pump.run(20); // then the dice are rolled and shown
+            diceShownBeforeThePayout(device); // then bob shakes
             String screen = device.show();
             assertTrue(alice.money != StandInServer.START_MONEY); // 900 won once a die, or lost
             assertEquals(2 * StandInServer.START_MONEY, alice.money + bob.account.money);
@@ -53,12 +53,22 @@ public class BauCuaRoundTest {
             screen = Start.steps(device, "wait 10"); // the betting time is over: the dice are hers to shake
             assertTrue(screen, screen.contains("image: baucua-screen/tui tien"));
             Start.steps(device, "tap baucua-screen/tui tien");
-            device.pump.run(15); // the dice are rolled, shaken, shown and the bet paid
+            diceShownBeforeThePayout(device);
             screen = device.show();
             assertTrue(alice.money != StandInServer.START_MONEY);
             assertEquals(2 * StandInServer.START_MONEY, alice.money + bob.account.money);
             assertTrue(screen, screen.contains(String.format(java.util.Locale.GERMANY, "label: %,d", alice.money)));
             assertTrue(screen, screen.contains("label: Bắt đầu")); // hers to start the next round
         }
+    }
+
+    /** The dice are rolled and shaken (six seconds), the lid lifted and the dice shown while both players' money is as it
+     *  was; then the round is over and the bets are paid. */
+    private static void diceShownBeforeThePayout(Device device) {
+        for (int i = 0; i < 20 && !device.show().contains("die: "); i++) device.pump.run(1);
+        device.pump.run(1.5f);
+        String dice = device.show();
+        assertTrue(dice, dice.contains("die: baucua-screen/") && dice.split("label: 50.000\n", -1).length == 3);
+        device.pump.run(5);
     }
 }

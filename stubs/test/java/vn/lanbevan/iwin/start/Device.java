@@ -1,7 +1,7 @@
 // Device stand-in (test scope): taps controls by their text (or a card by its value, an image by its region, a
 // list row, a point of the screen), long-presses, flicks, types into the focused field, presses back, lets time
 // pass, and tells what the screen shows: the current screen's class, the visible texts of labels, buttons, fields
-// and bubbles, the cards by value, the images that act as controls by region, list rows, and the open dialogs
+// and bubbles, the cards by value, the Bầu cua dice by face, the images that act as controls by region, list rows, and the open dialogs
 // (libGDX ones and Android ones, toasts included).
 package vn.lanbevan.iwin.start;
 
@@ -45,6 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import vn.quaratra.game.screen.Card;
+import vn.quaratra.screen.GameAssets;
 import vn.quaratra.ui.widget.TextWidget;
 
 public final class Device {
@@ -292,6 +293,9 @@ public final class Device {
                 out.append(indent).append("row: ").append(rows(actor).get(i).replace('\n', ' ')).append(i == selected ? " (selected)" : "").append('\n');
             }
             return;
+        } else if (isDie(actor)) {
+            out.append(indent).append("die: ").append(shown(actor)).append('\n');
+            return;
         } else if (kind(actor) != null) {
             out.append(indent).append(kind(actor)).append(": ").append(shown(actor).replace('\n', ' '));
             if (actor instanceof TextField && actor.getStage() != null && actor.getStage().getKeyboardFocus() == actor) out.append(" (focused)");
@@ -302,6 +306,12 @@ public final class Device {
         if (actor instanceof Group) {
             for (Actor child : ((Group) actor).getChildren()) describe(child, out, indent);
         }
+    }
+
+    /** Whether the actor is a Bầu cua die lying face up: a picture of one of the dice's faces (GameAssets.faceTextures). */
+    private static boolean isDie(Actor actor) {
+        return actor instanceof Image && ((Image) actor).getDrawable() instanceof TextureRegionDrawable && GameAssets.faceTextures != null
+                && java.util.Arrays.asList(GameAssets.faceTextures).contains(((TextureRegionDrawable) ((Image) actor).getDrawable()).getRegion());
     }
 
     /** The kind of item an actor is on the screen, as show() calls it; null for one that shows no text, value or region of its own. */

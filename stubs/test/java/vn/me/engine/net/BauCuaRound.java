@@ -1,8 +1,8 @@
 // Game server stand-in (test scope): a round of Bầu cua (game 18). Starts the round with the betting time (20),
 // relays each player's bet on a face (24), and once the betting time is over opens the dice for the host, the
 // table's owner (84/2). When he shakes (84) it rolls three dice and shows them (84/1): every bet wins its amount
-// once for each die showing its face and is lost to the host otherwise (52), and once the client has shaken them
-// (six seconds) the round is over (50).
+// once for each die showing its face and is lost to the host otherwise (52), and once the client has shaken them (six
+// whole seconds), lifted the lid (one more) and shown the dice a while, the round is over (50: the client pays out).
 package vn.me.engine.net;
 
 import java.io.IOException;
@@ -77,13 +77,13 @@ final class BauCuaRound extends Round {
         out.writeByte2(1);
         for (byte die : dice) out.writeByte2(die);
         table.broadcast(out);
-        finish(amounts, "Bau cua round over."); // while the dice shake: the client pays out once they are shown
+        finish(amounts, "Bau cua round over."); // while the dice shake: the client keeps it until the round is over
         new Timer(true).schedule(new TimerTask() {
             @Override
             public void run() {
-                table.broadcast(new Packet(50));
+                table.broadcast(new Packet(50)); // an end while the dice still shake would only shake them again
             }
-        }, 7000);
+        }, 10000);
     }
 
     private Packet header(int command) {
