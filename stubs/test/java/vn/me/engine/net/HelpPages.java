@@ -92,8 +92,8 @@ final class HelpPages {
             StandInServer.Account account = server.find(parts[2]);
             picture = account == null ? null : account.picture;
             type = "application/octet-stream";
-        } else if (parts.length == 3 && parts[1].equals("items") && parts[2].matches("-?\\d{1,9}")) {
-            picture = disc(Integer.parseInt(parts[2]));
+        } else if (path.matches("(/a)?/items/-?\\d{1,9}")) { // an item's picture (also at the backup address the program names)
+            picture = disc(Integer.parseInt(parts[parts.length - 1]));
             type = "image/png";
         } else if (path.equals("/ci/ci")) { // the game-support info: besides the tables of its game list (81), the stock game and match bets on its teams
             body = "{\"allGame\":" + (Shop.COUNTRIES.length > 0) + "}";
