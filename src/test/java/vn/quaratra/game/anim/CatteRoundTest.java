@@ -50,10 +50,8 @@ public class CatteRoundTest {
             assertEquals(100, Math.abs(alice.money - StandInServer.START_MONEY));
             String screen = device.show();
             assertTrue(screen, screen.contains(String.format(java.util.Locale.GERMANY, "label: %,d", alice.money)));
-            Packet reveal = null; // the last cards shown (109/9)
-            for (int i = 0; i < bob.received.size(); i++) {
-                if (bob.received.get(i).type == 109 && bob.received.get(i).readByte() == 9) reveal = bob.received.get(i);
-            }
+            Packet reveal = bob.last(109); // the last cards shown (109/9)
+            assertEquals(9, reveal.readByte());
             reveal.readBytes(new byte[6]); // the room, the table, the winner
             for (int i = reveal.readInt(); i > 0; i--) { // each player's last card turned up on the table
                 reveal.readInt();

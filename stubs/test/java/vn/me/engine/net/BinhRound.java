@@ -125,7 +125,7 @@ final class BinhRound extends Round {
     }
 
     /** The strongest five of the cards, by the table's comparison. */
-    private static byte[] strongest(byte[] cards) {
+    static byte[] strongest(byte[] cards) {
         byte[] best = null;
         for (int set = 0; set < 1 << cards.length; set++) {
             if (Integer.bitCount(set) != 5) continue;

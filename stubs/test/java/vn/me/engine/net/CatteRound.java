@@ -79,8 +79,9 @@ final class CatteRound extends Round {
             table.broadcast(phase);
             if (trick == 5) { // the players still in
                 Packet still = packet(8);
-                still.writeInt2(in().size());
-                for (int other : in()) still.writeInt2(table.seats[other].account.id);
+                List<Integer> stillIn = in();
+                still.writeInt2(stillIn.size());
+                for (int other : stillIn) still.writeInt2(table.seats[other].account.id);
                 table.broadcast(still);
             }
             turn(leader);
@@ -99,14 +100,15 @@ final class CatteRound extends Round {
     /** The taker of the fifth trick shows its last card first: the highest last card of that suit wins. */
     private void end(int taker) {
         int winner = taker;
-        for (int seat : in()) {
+        List<Integer> stillIn = in();
+        for (int seat : stillIn) {
             byte card = hands.get(seat).get(0), top = hands.get(winner).get(0);
             if (card % 4 == top % 4 && (card / 4 + 1) % 13 > (top / 4 + 1) % 13) winner = seat;
         }
         Packet out = packet(9);
         out.writeInt2(table.seats[winner].account.id);
-        out.writeInt2(in().size());
-        for (int seat : in()) {
+        out.writeInt2(stillIn.size());
+        for (int seat : stillIn) {
             out.writeInt2(table.seats[seat].account.id);
             out.writeByte2(hands.get(seat).get(0));
         }

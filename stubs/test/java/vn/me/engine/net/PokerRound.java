@@ -243,16 +243,7 @@ class PokerRound extends Round {
 
     /** The best five of these seven cards by the project's hand rules (the cards themselves when five or fewer). */
     static byte[] best(byte[] cards) {
-        if (cards.length <= 5) return cards;
-        byte[] best = null;
-        for (int i = 0; i < cards.length; i++) {
-            for (int j = i + 1; j < cards.length; j++) { // all but cards i and j
-                byte[] five = new byte[5];
-                for (int k = 0, n = 0; k < cards.length; k++) if (k != i && k != j) five[n++] = cards[k];
-                if (best == null || BinhRound.compare(best, five) == 1) best = five;
-            }
-        }
-        return best;
+        return cards.length <= 5 ? cards : BinhRound.strongest(cards);
     }
 
     /** BinhScreen's hand category, 0 (high card) to 8 (straight flush). */
