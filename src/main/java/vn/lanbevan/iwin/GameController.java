@@ -523,11 +523,19 @@ public final class GameController {
 
 	// *** links
 
-	/** GETs the more-games list at url; the callback gets the parsed list, or null. */
-	public static void fetchUrlThen(String url, ValueCallback callback) {
+	/** GETs the more-games list at url; the callback gets the parsed list, or null, on the render thread. */
+	public static void fetchUrlThen(String url, final ValueCallback callback) {
 		Net.HttpRequest request = new Net.HttpRequest(Net.HttpMethods.GET);
 		request.setUrl(url);
-		Platform.sendHttpRequest(request, new MoreGamesResponseListener(callback));
+		Platform.sendHttpRequest(request, new MoreGamesResponseListener(new ValueCallback() {
+			public void accept(final Object list) {
+				Gdx.app.postRunnable(new Runnable() {
+					public void run() {
+						callback.accept(list);
+					}
+				});
+			}
+		}));
 	}
 
 	/** Opens the app when installed, otherwise downloads it. */

@@ -41,6 +41,10 @@ public class HelpPagesTest {
             String more = steps(device, "back", "wait 1", "drag Trò chuyện 0 300", "tap Game khác", "wait 2");
             assertTrue(more, more.startsWith("screen: MoreScreen") && more.contains("label: Games"));
             assertEquals(server.pages("/games/android"), IWinGame.settings.getPreferences().getString("27", ""));
+            // a game the phone lacks is downloaded, and its package handed to the phone's installer
+            more = steps(device, "tap Chess online", "wait 3");
+            java.util.regex.Matcher install = java.util.regex.Pattern.compile("activity started: android.intent.action.VIEW file://(\\S+/example.chess) application/vnd.android.package-archive").matcher(more);
+            assertTrue(more, install.find() && new java.io.File(install.group(1)).length() > 0);
         }
     }
 

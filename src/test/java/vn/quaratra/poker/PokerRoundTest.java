@@ -43,4 +43,24 @@ public class PokerRoundTest {
             System.clearProperty("seed");
         }
     }
+
+    @Test
+    public void aHandLeftInAfterAFoldIsNamedFromTheBoardDealtSoFar() throws Exception {
+        System.setProperty("seed", "333"); // bob holds J Rô; the flop 4 Chuồn A Chuồn J Cơ; the turn and river, never dealt, would fill his house
+        try (StandInServer server = StandInServer.start()) {
+            StandInServer.Account alice = server.register("alice", "secret1");
+            Device device = Start.launch(server);
+            Start.logIn(device, "alice", "secret1");
+            Start.steps(device, "wait 2", "swipe 0.7 -0.3", "tap Poker", "wait 2", "tap 100", "wait 2");
+            Bot bob = new Bot(server, "bob");
+            bob.join(4, 1);
+            bob.plays();
+            device.pump.run(2);
+            String screen = Start.steps(device, "tap Nâng", "wait 1", "tap OK", "wait 1", "tap Úp bỏ", "wait 1"); // she folds on the flop
+            assertEquals(StandInServer.START_MONEY - 200, alice.money);
+            assertTrue(screen, screen.contains("label: " + LocalizedStrings.getText(624) + "\n")); // a pair of jacks
+        } finally {
+            System.clearProperty("seed");
+        }
+    }
 }

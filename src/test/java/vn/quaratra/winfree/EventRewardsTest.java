@@ -50,13 +50,18 @@ public class EventRewardsTest {
             assertTrue(steps(device, "tap Chúc mừng bạn ! Bấm để nhận thưởng", "wait 1").contains("1 national flags bring you 20000 Win."));
             assertEquals(money += 20000, alice.money);
 
-            // match betting: a ticket on Brazil counts in the match's tickets; once Brazil wins the match, the bet pays
+            // match betting: a ticket on Brazil counts in the match's tickets; once Brazil wins the match, the bet pays;
+            // a ticket on Spain, whose match is drawn, shows the draw on both teams
             String bets = steps(device, "tap OK", "back", "wait 1", "tap Bets", "wait 2", "tap Brazil", "wait 1", "tap Đặt cược", "wait 1");
             assertTrue(bets, bets.contains("label: Bet 1 tickets.") && bets.contains("label: 1 Vé\n  label: 0 Vé"));
-            assertEquals(money += 500 - 500, alice.money); // the quest that opened the screen paid 500
+            steps(device, "tap Đóng", "tap Spain", "wait 1", "tap Đặt cược", "wait 1");
+            assertEquals(money += 500 - 1000, alice.money); // the quest that opened the screen paid 500
             server.decideMatch(1, 2, 0);
-            steps(device, "tap Đóng", "tap Cược của tôi", "wait 2", "tap Brazil", "wait 1");
-            assertEquals(money += 500, alice.money);
+            server.decideMatch(3, 1, 1);
+            bets = steps(device, "tap Đóng", "tap Cược của tôi", "wait 2", "tap Brazil", "wait 1");
+            assertTrue(bets, bets.contains("label: Spain\n  label: + 1\n  label: 1 vé Thưởng\n  label: Hòa\n") && bets.contains("label: Italy\n  label: + 1\n  label: Hòa\n"));
+            steps(device, "tap Spain", "wait 1");
+            assertEquals(money += 1000, alice.money);
 
             // the stock market: 2 stocks of Brazil and 3 of Argentina bought after that match, then Argentina wins match 2:
             // my stocks show each holding's value and their total, and a tenth of the value for each win since the purchase

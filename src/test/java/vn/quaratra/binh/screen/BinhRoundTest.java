@@ -32,17 +32,20 @@ public class BinhRoundTest {
             String arranged = device.show(); // the rows are full ("arrange again"), going up by hand type: not "Lủng"
             assertTrue(arranged, arranged.contains("label: Binh lại") && !arranged.contains("label: Lủng"));
             assertTrue(Start.step(device, "tap Hoàn tất"));
-            device.pump.run(3);
+            String front = device.show(); // the fronts are compared first
+            device.pump.run(10);
             Packet result = bob.last(47); // the round is over (50); bob's result (40) came before it
             for (Packet packet : bob.received) if (packet.type == 47 && packet.readByte() == 40) result = packet;
             result.readBytes(new byte[13]); // bob's id, amount and rows won, his special hand
             assertEquals(alice.id, result.readInt());
             result.readBytes(new byte[8 + 13 + 2]); // her amount and rows won, her cards, her special hand
-            int rows = result.readByte() + result.readByte() + result.readByte(); // each row: 1 hers, -1 bob's
-            assertEquals(StandInServer.START_MONEY + rows * 100, alice.money);
+            int first = result.readByte(), rows = first + result.readByte() + result.readByte(); // each row: 1 bob's, -1 hers
+            // over each front its label says who won it: bob's is listed first, then hers
+            assertTrue(front, first != 0 && front.indexOf("label: Ăn 1 Chi") < front.indexOf("label: Thua 1 Chi") == first > 0);
+            assertEquals(StandInServer.START_MONEY - rows * 100, alice.money);
             assertEquals(2 * StandInServer.START_MONEY, alice.money + bob.account.money);
-            String screen = device.show();
-            assertTrue(screen, screen.contains(String.format(java.util.Locale.GERMANY, "label: %,d", alice.money)));
+            String screen = device.show(); // once the results have shown, the money they carried counts once
+            assertTrue(screen, screen.contains(String.format(java.util.Locale.GERMANY, "label: alice\n  label: %,d\n", alice.money)));
         }
     }
 }

@@ -1,8 +1,8 @@
 // Device stand-in (test scope): taps controls by their text (or a card by its value, an image by its region, a
 // list row, a point of the screen), long-presses, flicks, types into the focused field, presses back, lets time
 // pass, and tells what the screen shows: the current screen's class, the visible texts of labels, buttons, fields
-// and bubbles, the cards by value, the Bầu cua dice by face, the images that act as controls by region, list rows, and the open dialogs
-// (libGDX ones and Android ones, toasts included).
+// and bubbles, the cards by value, the Bầu cua dice by face, the images that act as controls by region, list rows, the open dialogs
+// (libGDX ones and Android ones, toasts included) and the activities of other apps the program starts.
 package vn.lanbevan.iwin.start;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -274,6 +274,10 @@ public final class Device {
         if (sms != null && sms != smsSeen) {
             smsSeen = sms;
             out.append("sms sent to ").append(sms.getDestinationAddress()).append(": ").append(sms.getText()).append('\n');
+        }
+        // each activity the program started since the last look (another app of the phone, which opens over this screen)
+        for (Intent started; (started = shadowOf(pump.controller.get()).getNextStartedActivity()) != null; ) {
+            out.append("activity started: ").append(started.getAction()).append(' ').append(started.getDataString()).append(' ').append(started.getType()).append('\n');
         }
         if (ShadowToast.shownToastCount() > toastsSeen) {
             toastsSeen = ShadowToast.shownToastCount();

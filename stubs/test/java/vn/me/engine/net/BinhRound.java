@@ -2,7 +2,7 @@
 // arranges a hand on request (47/25: by hand type, the strongest five at the back, the strongest five of the rest in
 // the middle, the last three in front), takes each arranged hand (47/30, told to the table), and once every seat has
 // sent one compares the three rows of each pair of players by hand type with the Mậu binh table's own evaluator
-// (BinhScreen.compareHands; rows that don't go up from front to back lose all three) (47/40), ends (47/50) and settles one stake per row won (52).
+// (BinhScreen.compareHands; rows that don't go up from front to back lose all three) (47/40), ends (47/50) and settles one stake per row won (52; the results carried the money, so 52 changes no one's shown money again).
 package vn.me.engine.net;
 
 import com.badlogic.gdx.utils.Array;
@@ -95,7 +95,7 @@ final class BinhRound extends Round {
                 for (byte card : arranged[other]) others.writeByte2(card);
                 others.writeByte2(-1); // an ordinary hand
                 others.writeByte2(0);
-                for (int row : rows) others.writeByte2(row);
+                for (int row : rows) others.writeByte2(-row); // as the client reads a row: his result against me
                 others.writeByte2(0);
                 others.writeByte2(sum);
             }
@@ -109,6 +109,7 @@ final class BinhRound extends Round {
             table.seats[me].send(out);
         }
         table.broadcast(packet(50));
+        shown = true; // the results (40) carried each player's money, which the client applies
         finish(amounts, "Mau binh round over.");
     }
 

@@ -4,7 +4,7 @@
 // (82/action), with each player's chips and bet (82/28); a bet or raise puts the call and the raise in the pot,
 // and the others act again. When every player left in has put in as much as the others, the board is dealt: the
 // flop (82/7), the turn (82/8) and the river (82/9), each with the pot and a betting round of its own. After the
-// river's, or when one player is left, the hands are shown (82/34): each player's best five of his seven cards,
+// river's, or when one player is left, the hands are shown (82/34): each player's best five of his cards and the board dealt,
 // ranked and named by the project's own hand rules (Mậu binh's evaluator, its cards ranked as the table shows them),
 // and the best hand takes the pot (52).
 package vn.me.engine.net;
@@ -188,11 +188,11 @@ class PokerRound extends Round {
         return pot;
     }
 
-    /** The seven cards a player may use: his hole cards and the board. */
+    /** The cards a player may use: his hole cards and the board dealt so far (none before the flop, then 3, 4, 5). */
     byte[] cards(int seat) {
-        byte[] cards = new byte[7];
-        System.arraycopy(hands[seat], 0, cards, 0, 2);
-        System.arraycopy(board, 0, cards, 2, 5);
+        int dealt = street == 0 ? 0 : Math.min(5, street + 2);
+        byte[] cards = java.util.Arrays.copyOf(hands[seat], 2 + dealt);
+        System.arraycopy(board, 0, cards, 2, dealt);
         return cards;
     }
 
@@ -226,7 +226,7 @@ class PokerRound extends Round {
             for (byte card : hands[seat]) out.writeByte2(card);
             out.writeByte2(type(best[seat]));
             out.writeString(name(best[seat]));
-            out.writeByte2(5);
+            out.writeByte2(best[seat].length);
             for (byte card : moved(best[seat], 1)) out.writeByte2(card);
         }
         return out;

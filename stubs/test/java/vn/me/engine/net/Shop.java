@@ -133,7 +133,7 @@ final class Shop {
                 + "\"visitor\":{\"id\":" + (2 * i + 2) + ",\"name\":" + StandInServer.quote(COUNTRIES[2 * i + 1]) + ",\"imgLink\":\"\"},"
                 + "\"ownerGoals\":" + (result == null ? 0 : result[0]) + ",\"visitorGoals\":" + (result == null ? 0 : result[1])
                 + ",\"ownerTickets\":" + tickets[0] + ",\"visitorTickets\":" + tickets[1] + ",\"time\":" + kickoff
-                + ",\"downTime\":" + Math.max(0, kickoff - System.currentTimeMillis()) + ",\"ownerRate\":1,\"visitorRate\":1,\"winTeamID\":" + winner(server, i + 1)
+                + ",\"downTime\":" + Math.max(0, kickoff - System.currentTimeMillis()) + ",\"ownerRate\":1,\"visitorRate\":1,\"winTeamID\":" + Math.max(0, winner(server, i + 1)) // the client reads 0 for a draw
                 + ",\"matchStatus\":" + (result == null ? 0 : 1) + "}";
     }
 
