@@ -21,12 +21,7 @@ public class PokerRoundTest {
         try (StandInServer server = StandInServer.start()) {
             StandInServer.Account alice = server.register("alice", "secret1");
             Device device = Start.launch(server);
-            Start.logIn(device, "alice", "secret1");
-            Start.steps(device, "wait 2", "swipe 0.7 -0.3", "tap Poker", "wait 2", "tap 100", "wait 2");
-            Bot bob = new Bot(server, "bob");
-            bob.join(4, 1);
-            bob.plays(); // he sits: the round starts by itself; alice, the dealer and small blind, acts first
-            device.pump.run(2);
+            Bot bob = sit(server, device); // alice, the dealer and small blind, acts first
             assertTrue(device.show(), device.show().contains("label: Theo"));
             // she raises by the least raise: 50 to call the big blind and 100 more; bob calls
             Start.steps(device, "tap Nâng", "wait 1", "tap OK", "wait 1");
@@ -50,17 +45,23 @@ public class PokerRoundTest {
         try (StandInServer server = StandInServer.start()) {
             StandInServer.Account alice = server.register("alice", "secret1");
             Device device = Start.launch(server);
-            Start.logIn(device, "alice", "secret1");
-            Start.steps(device, "wait 2", "swipe 0.7 -0.3", "tap Poker", "wait 2", "tap 100", "wait 2");
-            Bot bob = new Bot(server, "bob");
-            bob.join(4, 1);
-            bob.plays();
-            device.pump.run(2);
+            sit(server, device);
             String screen = Start.steps(device, "tap Nâng", "wait 1", "tap OK", "wait 1", "tap Úp bỏ", "wait 1"); // she folds on the flop
             assertEquals(StandInServer.START_MONEY - 200, alice.money);
             assertTrue(screen, screen.contains("label: " + LocalizedStrings.getText(624) + "\n")); // a pair of jacks
         } finally {
             System.clearProperty("seed");
         }
+    }
+
+    /** Alice logs in and sits at a Poker table (100); bob, a bot playing as a person would, sits too: the round starts by itself. */
+    private static Bot sit(StandInServer server, Device device) throws Exception {
+        Start.logIn(device, "alice", "secret1");
+        Start.steps(device, "wait 2", "swipe 0.7 -0.3", "tap Poker", "wait 2", "tap 100", "wait 2");
+        Bot bob = new Bot(server, "bob");
+        bob.join(4, 1);
+        bob.plays();
+        device.pump.run(2);
+        return bob;
     }
 }
