@@ -71,7 +71,7 @@ final class BinhRound extends Round {
         }
     }
 
-    /** The results: for each player, every other player's cards and the rows each won against him. */
+    /** The results: for each player, every other player's cards and money, the rows he won, and each row as the player fared against him. */
     private void end() {
         int[] amounts = new int[table.seats.length];
         for (int me = 0; me < hands.length; me++) {
