@@ -241,7 +241,7 @@ class PokerRound extends Round {
         return moved;
     }
 
-    /** The best five of these seven cards by the project's hand rules (the cards themselves when five or fewer). */
+    /** The best five of these cards (hole cards and the board dealt) by the project's hand rules (the cards themselves when five or fewer). */
     static byte[] best(byte[] cards) {
         return cards.length <= 5 ? cards : BinhRound.strongest(cards);
     }
