@@ -30,6 +30,7 @@ import vn.quaratra.recycler.VerticalRecycler;
 import vn.me.engine.net.Packet;
 import vn.me.engine.platform.Platform;
 import vn.me.engine.ui.AbstractScreen;
+import vn.me.engine.ui.BaseLayer;
 import vn.me.engine.ui.InputTextField;
 import vn.me.engine.util.Log2;
 import vn.me.engine.util.StringUtils;
@@ -41,7 +42,7 @@ import vn.lanbevan.iwin.GameController;
  * closed, new messages still show and fade after fadeTimer runs out.
  */
 public final class ChatLayer
-extends vn.me.engine.ui.BackgroundGroup
+extends BaseLayer
 implements InputProcessor {
     /**
      * Truncated to int for the row height given to the recycler.

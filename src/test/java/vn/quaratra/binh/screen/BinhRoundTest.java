@@ -16,7 +16,7 @@ import vn.me.engine.net.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class BinhRoundTest {
     @Test
-    public void theOwningBotStartsArrangesAndTheRowsAreSettledByHandType() throws Exception {
+    public void theOwningBotStartsArrangesTheRowsAreSettledByHandTypeAndTheNextRoundIsDealt() throws Exception {
         try (StandInServer server = StandInServer.start()) {
             StandInServer.Account alice = server.register("alice", "secret1");
             Device device = Start.launch(server);
@@ -24,7 +24,10 @@ public class BinhRoundTest {
             bob.join(16, 1);
             bob.plays();
             Start.logIn(device, "alice", "secret1");
-            Start.steps(device, "seed 1", "wait 2", "swipe 0.7 -0.3", "tap Mậu binh", "wait 2", "tap 100", "wait 2", "tap Sẵn sàng");
+            Start.steps(device, "seed 1", "wait 2", "swipe 0.7 -0.3", "tap Mậu binh", "wait 2", "tap 100", "wait 2");
+            // one back leaves the table for its game's table list
+            assertTrue(device.show(), Start.steps(device, "back", "wait 1").startsWith("screen: PickRoomScreen"));
+            Start.steps(device, "tap 100", "wait 2", "tap Sẵn sàng");
             device.pump.run(3); // bob, who owns the table, starts once she is ready
             assertTrue(device.show(), device.show().contains("label: Tự động binh"));
             assertTrue(Start.step(device, "tap Tự động binh")); // the server arranges: 3 cards in front, 5, 5
@@ -46,6 +49,10 @@ public class BinhRoundTest {
             assertEquals(2 * StandInServer.START_MONEY, alice.money + bob.account.money);
             String screen = device.show(); // once the results have shown, the money they carried counts once
             assertTrue(screen, screen.contains(String.format(java.util.Locale.GERMANY, "label: alice\n  label: %,d\n", alice.money)));
+            device.pump.run(3); // the rows have shown: the server deals the next round at the table (seeded: the same cards)
+            assertTrue(device.show(), device.show().contains("label: Tự động binh"));
+            Start.steps(device, "tap Tự động binh", "wait 1", "tap Hoàn tất", "wait 2");
+            assertEquals(StandInServer.START_MONEY - 2 * rows * 100, alice.money);
         }
     }
 }

@@ -18,7 +18,7 @@ final class Lobby {
         this.server = server;
     }
 
-    static final class Table {
+    final class Table {
         final byte game, id;
         final int capacity;
         int stake;
@@ -60,6 +60,16 @@ final class Lobby {
 
         void broadcast(Packet packet) {
             for (StandInServer.Session seat : seats) if (seat != null) seat.send(packet);
+        }
+
+        /** Deals the next round here after so many milliseconds (Lobby.deal). */
+        void dealLater(long millis) {
+            new java.util.Timer(true).schedule(new java.util.TimerTask() {
+                @Override
+                public void run() {
+                    deal(Table.this);
+                }
+            }, millis);
         }
     }
 
@@ -380,7 +390,12 @@ final class Lobby {
         joined.writeInt2(session.account.exp);
         for (StandInServer.Session other : table.seats) if (other != null && other != session) other.send(joined);
         // Poker, Liêng and games 22 to 24 show no start button: a round starts once two players sit at the table
-        if ((table.game == 4 || table.game == 21 || table.game >= 22 && table.game <= 24) && table.count() >= 2 && !table.playing && (table.round = Round.create(table)) != null) {
+        if (table.game == 4 || table.game == 21 || table.game >= 22 && table.game <= 24) deal(table);
+    }
+
+    /** Starts a round at the table while two or more players sit there and none is being played. */
+    synchronized void deal(Table table) {
+        if (table.count() >= 2 && !table.playing && (table.round = Round.create(table)) != null) {
             table.playing = true;
             table.round.start();
         }

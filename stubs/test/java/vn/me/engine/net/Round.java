@@ -1,6 +1,7 @@
 // Game server stand-in (test scope): one round at a table. The lobby starts it when a player asks to start
-// (command 20) and hands it every table command the lobby does not handle itself. A round shuffles and
-// deals, relays moves, advances turns and ends with a simple result; each game's class says how.
+// (command 20), or at the tables that offer no start once players sit (Lobby.deal), and hands it every table
+// command the lobby does not handle itself. A round shuffles and deals, relays moves, advances turns and ends
+// with a simple result; each game's class says how.
 package vn.me.engine.net;
 
 import java.util.ArrayList;
@@ -120,5 +121,8 @@ abstract class Round {
         }
         table.playing = false;
         table.round = null;
+        // Poker, Xì tố, Mậu binh, Liêng and games 22 to 24 offer no start after a round: the next is dealt at the same
+        // table once the client has played this one's result out (Mậu binh's four rows show three seconds apart)
+        if (table.game == 4 || table.game == 6 || table.game == 16 || table.game >= 21 && table.game <= 24) table.dealLater(table.game == 16 ? 12000 : 5000);
     }
 }
