@@ -54,6 +54,27 @@ public class PokerRoundTest {
         }
     }
 
+    @Test
+    public void handsTheRulesCallEqualAreDecidedByTheRestOfTheirCardsOrSplitThePot() throws Exception {
+        System.setProperty("seed", "2"); // alice Q Chuồn 4 Rô, bob 7 Rô 10 Bích; the board 5 Rô 2 Bích 6 Cơ A Chuồn J Cơ
+        try (StandInServer server = StandInServer.start()) {
+            StandInServer.Account alice = server.register("alice", "secret1");
+            Device device = Start.launch(server);
+            Bot bob = sit(server, device);
+            String[] checkedDown = {"tap Theo", "wait 1", "tap Bỏ lượt tố", "wait 1", "tap Bỏ lượt tố", "wait 1", "tap Bỏ lượt tố", "wait 3"};
+            Start.steps(device, checkedDown);
+            assertEquals(StandInServer.START_MONEY + 100, alice.money); // both ace-jack high: her queen takes the pot
+            // the next round: alice 3 Bích 4 Chuồn, bob 3 Chuồn 4 Rô; the board 2 Chuồn J Cơ 9 Chuồn 6 Cơ 6 Chuồn
+            System.setProperty("seed", "329");
+            Start.steps(device, "wait 3");
+            Start.steps(device, checkedDown);
+            assertEquals(StandInServer.START_MONEY + 100, alice.money); // both J 9 6 6 4: the pot is split
+            assertEquals(2 * StandInServer.START_MONEY, alice.money + bob.account.money);
+        } finally {
+            System.clearProperty("seed");
+        }
+    }
+
     /** Alice logs in and sits at a Poker table (100); bob, a bot playing as a person would, sits too: the round starts by itself. */
     private static Bot sit(StandInServer server, Device device) throws Exception {
         Start.logIn(device, "alice", "secret1");

@@ -39,6 +39,10 @@ public class XiToRoundTest {
             boolean named = false; // the hands are shown by the names the hand rules give them
             for (int name = 616; name <= 624; name++) named |= screen.contains("label: " + LocalizedStrings.getText(name) + "\n");
             assertTrue(screen, named);
+            // the next round starts at the table: the last one's pot is cleared, and the stake is the blind again
+            screen = Start.steps(device, "wait 6");
+            assertEquals(100, table.bigBlind);
+            assertTrue(screen, screen.contains("label: 200\n") && !screen.contains("label: 400\n"));
         }
     }
 }

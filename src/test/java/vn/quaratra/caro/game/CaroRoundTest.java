@@ -29,11 +29,14 @@ public class CaroRoundTest {
             // the game pages: close the side panel, then two pages on
             Start.logIn(device, "alice", "secret1");
             Bot bob = Start.sitWithBot(device, 1, "wait 2", "swipe 0.25 -0.3", "swipe 0.7 -0.3", "swipe 0.7 -0.3", "tap Carô").plays();
+            // the owner chooses a fast round: the start names its turn time
+            Start.steps(device, "tap game-common/menu", "wait 1", "tap Cài đặt", "wait 1", "tap Bình thường", "wait 1", "tap Nhanh", "back");
             assertTrue(device.show(), Start.step(device, "tap Bắt đầu"));
             device.pump.run(1);
             long money = alice.money;
 
             CaroGameScreen table = (CaroGameScreen) GameController.currentScreen;
+            assertEquals(15, table.turnSeconds);
             // a cell left of the middle of the board's view, tapped once to choose it and again to play it, then
             // the four to its right; the bot marks the cell above each
             Vector2 middle = table.boardActor.getParent().localToStageCoordinates(

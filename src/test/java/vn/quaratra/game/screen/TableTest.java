@@ -84,6 +84,38 @@ public class TableTest {
         }
     }
 
+    @Test
+    public void theOwnersSettingsReachTheTablesAndTheBuzzShows() throws Exception {
+        try (StandInServer server = StandInServer.start()) {
+            server.register("alice", "secret1");
+            Device device = Start.launch(server);
+            Start.logIn(device, "alice", "secret1");
+            Bot bob = Start.sitWithBot(device, 3, "tap TLMN");
+            String screen = steps(device, "tap icon/buzz", "wait 1"); // a bubble at her seat, and the table is told
+            assertTrue(screen, screen.contains("text: Buzz!"));
+            assertEquals(GameController.currentUser.rank, bob.last(110).readInt());
+
+            // a password: a player without it can't sit; then two seats: nor one with it, at the full table
+            steps(device, "tap game-common/menu", "wait 1", "tap Cài đặt", "wait 1", "tap Cài đặt mật khẩu", "wait 1", "type abc",
+                    "tap Xong", "tap OK", "wait 1");
+            Bot carol = new Bot(server, "carol");
+            carol.join(3, 1);
+            steps(device, "wait 1", "tap 4", "wait 1", "tap 2", "wait 1", "back");
+            carol.send(8, (byte) 1, (byte) 1, "abc");
+            screen = steps(device, "wait 1");
+            assertTrue(screen, !screen.contains("label: carol"));
+            StringBuilder told = new StringBuilder();
+            for (Packet packet : carol.received) if (packet.type == 10) told.append(packet.readString()).append('|');
+            assertEquals("Wrong table password.|This table is full.|", told.toString());
+
+            // at a Bầu cua table of her own, the stake she sets is told to the table
+            screen = steps(device, "back", "wait 1", "back", "wait 1", "swipe 0.7 -0.3", "swipe 0.7 -0.3", "tap Bầu Cua", "wait 2",
+                    "tap 100", "wait 2", "tap game-common/menu", "wait 1", "tap Cài đặt", "wait 1", "tap Cài đặt Win cược", "wait 1",
+                    "tap Đặt cược", "wait 1");
+            assertTrue(screen, screen.contains("label: 1.000 / lần"));
+        }
+    }
+
     private static int count(Bot bot, int command) {
         int n = 0;
         for (Packet packet : bot.received) if (packet.type == command) n++;

@@ -118,21 +118,21 @@ final class BinhRound extends Round {
     static byte[] arrange(byte[] hand) {
         hand = hand.clone();
         Arrays.sort(hand); // each row in order, as the rows below take the cards
-        byte[] back = strongest(hand), rest = without(hand, back), middle = strongest(rest), front = without(rest, middle);
+        byte[] back = strongest(hand, BinhRound::compare), rest = without(hand, back), middle = strongest(rest, BinhRound::compare), front = without(rest, middle);
         byte[] cards = Arrays.copyOf(front, 13);
         System.arraycopy(middle, 0, cards, 3, 5);
         System.arraycopy(back, 0, cards, 8, 5);
         return cards;
     }
 
-    /** The strongest five of the cards, by the table's comparison. */
-    static byte[] strongest(byte[] cards) {
+    /** The strongest five of the cards, by this comparison (as compare's: 1 when the second is stronger). */
+    static byte[] strongest(byte[] cards, java.util.function.ToIntBiFunction<byte[], byte[]> compare) {
         byte[] best = null;
         for (int set = 0; set < 1 << cards.length; set++) {
             if (Integer.bitCount(set) != 5) continue;
             byte[] five = new byte[5];
             for (int i = 0, n = 0; i < cards.length; i++) if ((set & 1 << i) != 0) five[n++] = cards[i];
-            if (best == null || compare(best, five) == 1) best = five;
+            if (best == null || compare.applyAsInt(best, five) == 1) best = five;
         }
         return best;
     }

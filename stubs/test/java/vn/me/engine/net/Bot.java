@@ -222,7 +222,8 @@ public final class Bot implements ClientListener {
         if (player == null || owner != account.id || ready.size() < 2) return;
         for (Map.Entry<Integer, Boolean> seat : ready.entrySet()) if (seat.getKey() != account.id && !seat.getValue()) return;
         for (Map.Entry<Integer, Boolean> seat : ready.entrySet()) seat.setValue(false);
-        sendTable(20);
+        if (game == 1) sendTable(20, (byte) 1); // Caro's start carries the time row's choice: Bình thường, the default
+        else sendTable(20);
     }
 
     /** The packet's bytes, its command first, so that the bot and the tests each read their own copy. */

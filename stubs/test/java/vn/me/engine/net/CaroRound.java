@@ -1,5 +1,5 @@
 // Game server stand-in (test scope): a round of Caro (game 1, CaroPacketHandler) on the client's 20 x 20
-// board. It starts the round with the turn time and the first player (20), relays each move to both
+// board. It starts the round with the turn time the owner chose and the first player (20), relays each move to both
 // players naming who moves next (21), and ends the round when a move completes five in a row (22, the
 // winning line) or a player gives up (27): the loser pays the winner the stake.
 package vn.me.engine.net;
@@ -7,7 +7,10 @@ package vn.me.engine.net;
 import java.io.IOException;
 
 final class CaroRound extends Round {
-    static final int TURN_SECONDS = 30;
+    /** The turn time of each choice of the owner's time row (Nhanh, Bình thường, Chậm), in seconds. */
+    static final int[] TURN_SECONDS = {15, 30, 60};
+    /** The turn time the start names: the one chosen (Lobby), else Bình thường's. */
+    int seconds = TURN_SECONDS[1];
     private final int[][] cells = new int[20][20];
     private int turn;
 
@@ -21,7 +24,7 @@ final class CaroRound extends Round {
         Packet out = new Packet(20);
         out.writeByte2(Lobby.ROOM);
         out.writeByte2(table.id);
-        out.writeInt2(TURN_SECONDS);
+        out.writeInt2(seconds);
         out.writeInt2(table.seats[turn].account.id);
         table.broadcast(out);
     }

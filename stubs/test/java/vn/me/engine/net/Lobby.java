@@ -20,7 +20,8 @@ final class Lobby {
 
     final class Table {
         final byte game, id;
-        final int capacity;
+        /** The seats open at the table: the game's, or fewer as its owner sets them (56). */
+        int capacity;
         int stake;
         String password = "";
         boolean playing;
@@ -64,10 +65,17 @@ final class Lobby {
 
         /** Deals the next round here after so many milliseconds (Lobby.deal). */
         void dealLater(long millis) {
+            later(millis, () -> deal(Table.this));
+        }
+
+        /** Runs the job after so many milliseconds, one at a time with the commands the lobby handles. */
+        void later(long millis, Runnable job) {
             new java.util.Timer(true).schedule(new java.util.TimerTask() {
                 @Override
                 public void run() {
-                    deal(Table.this);
+                    synchronized (Lobby.this) {
+                        job.run();
+                    }
                 }
             }, millis);
         }
@@ -119,7 +127,7 @@ final class Lobby {
             case 1900: { // join: room, table, password
                 Table table = table(in.readByte(), in.readByte());
                 String password = in.readString();
-                if (table == null || table.count() == table.capacity) {
+                if (table == null || table.count() >= table.capacity) {
                     session.send(Handlers.text(10, "This table is full."));
                 } else if (!table.password.isEmpty() && !table.password.equals(password)) {
                     session.send(Handlers.text(10, "Wrong table password."));
@@ -216,11 +224,25 @@ final class Lobby {
                 if (table == null) return;
                 in.readByte();
                 in.readByte();
-                table.stake = in.readInt();
-                Packet out = new Packet(19);
-                out.writeByte2(ROOM);
-                out.writeByte2(table.id);
-                out.writeInt2(table.stake);
+                stake(table, in.readInt());
+                break;
+            }
+            case 18: // the owner sets the table's password: room, table, the password
+            case 56: { // the owner sets the table's seats: room, table, the count
+                Table table = session.table;
+                if (table == null) return;
+                in.readByte();
+                in.readByte();
+                if (in.type == 18) table.password = in.readString();
+                else table.capacity = Math.min(in.readByte(), table.seats.length);
+                break;
+            }
+            case 110: { // the buzz: the table shows it at the buzzer's seat
+                Table table = session.table;
+                if (table == null) return;
+                Packet out = new Packet(110);
+                out.writeInt2(session.account.id);
+                out.writeString("Buzz!");
                 table.broadcast(out);
                 break;
             }
@@ -231,6 +253,10 @@ final class Lobby {
                 if (table.round == null) {
                     session.send(Handlers.text(10, "This server runs no rounds of this game."));
                 } else {
+                    in.readByte();
+                    in.readByte();
+                    // Caro's start carries the owner's choice of turn time (BoardScreen.choice)
+                    if (table.round instanceof CaroRound) ((CaroRound) table.round).seconds = CaroRound.TURN_SECONDS[in.readByte()];
                     table.playing = true;
                     table.round.start();
                 }
@@ -241,10 +267,24 @@ final class Lobby {
                     in.readByte(); // a bet before the round
                     in.readByte();
                     BaiCaoRound.bet(session.table, session, in.readInt());
+                } else if (in.type == 24 && session.table != null && session.table.round == null && session.table.game == 18) {
+                    in.readByte(); // the Bầu cua host's stake (board action 2), told as the owner's stake is
+                    in.readByte();
+                    if (in.readByte() == 2) stake(session.table, in.readInt());
                 } else if (session.table == null || session.table.round == null || !session.table.round.handle(session, in)) {
                     System.out.println("stand-in server: command " + in.type + " has no handler");
                 }
         }
+    }
+
+    /** The table's stake is set; the table is told (19: room, table, the stake). */
+    private static void stake(Table table, int stake) {
+        table.stake = stake;
+        Packet out = new Packet(19);
+        out.writeByte2(ROOM);
+        out.writeByte2(table.id);
+        out.writeInt2(stake);
+        table.broadcast(out);
     }
 
     /** Gifts at a table (101): the gift categories (sub 1, answered as 14: the shop's items), a category's gifts

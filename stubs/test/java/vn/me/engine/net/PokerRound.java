@@ -5,8 +5,9 @@
 // and the others act again. When every player left in has put in as much as the others, the board is dealt: the
 // flop (82/7), the turn (82/8) and the river (82/9), each with the pot and a betting round of its own. After the
 // river's, or when one player is left, the hands are shown (82/34): each player's best five of his cards and the board dealt,
-// ranked and named by the project's own hand rules (Mậu binh's evaluator, its cards ranked as the table shows them),
-// and the best hand takes the pot (52).
+// ranked and named by the project's own hand rules (Mậu binh's evaluator, its cards ranked as the table shows them;
+// where it calls two hands equal, the rest of the five cards decide), and the best hand takes the pot, equal hands
+// split it (52).
 package vn.me.engine.net;
 
 import com.badlogic.gdx.utils.Array;
@@ -196,23 +197,27 @@ class PokerRound extends Round {
         return cards;
     }
 
-    /** The player left in with the best hand takes the pot; the hands are shown. */
+    /** The player left in with the best hand takes the pot, the players with equal best hands split it; the hands
+     *  are shown. */
     private void end() {
-        int winner = -1;
+        List<Integer> winners = new ArrayList<Integer>();
         byte[][] best = new byte[table.seats.length][];
         for (int seat : order) {
             if (folded[seat]) continue;
             best[seat] = best(moved(cards(seat), 12));
-            if (winner < 0 || BinhRound.compare(best[winner], best[seat]) == 1) winner = seat;
+            int against = winners.isEmpty() ? 1 : compare(best[winners.get(0)], best[seat]);
+            if (against == 1) winners.clear();
+            if (against == 0 || against == 1) winners.add(seat);
         }
         int[] amounts = new int[table.seats.length];
         for (int seat : order) amounts[seat] = -put[seat];
-        amounts[winner] += pot();
-        table.broadcast(shown(winner, amounts, best));
+        for (int seat : winners) amounts[seat] += pot() / winners.size();
+        amounts[winners.get(0)] += pot() % winners.size();
+        table.broadcast(shown(winners.get(0), amounts, best));
         finish(amounts, (table.game == 4 ? "Poker" : "Xi to") + " round over.");
     }
 
-    /** 82/34: the winner, then each player's winnings (the pot, or nothing), hole cards, hand type and name, and best five cards. */
+    /** 82/34: the winner, then each player's winnings (the pot, his share of it, or nothing), hole cards, hand type and name, and best five cards. */
     Packet shown(int winner, int[] amounts, byte[][] best) {
         Packet out = sub(table, 34);
         out.writeInt2(table.seats[winner].account.id);
@@ -220,7 +225,7 @@ class PokerRound extends Round {
             out.writeInt2(table.seats[seat].account.id);
             out.writeByte2(1);
             out.writeByte2(0);
-            Handlers.putLong(out, seat == winner ? pot() : 0);
+            Handlers.putLong(out, amounts[seat] + put[seat]);
             out.writeByte2(best[seat] == null ? 0 : 2);
             if (best[seat] == null) continue;
             for (byte card : hands[seat]) out.writeByte2(card);
@@ -243,7 +248,24 @@ class PokerRound extends Round {
 
     /** The best five of these cards (hole cards and the board dealt) by the project's hand rules (the cards themselves when five or fewer). */
     static byte[] best(byte[] cards) {
-        return cards.length <= 5 ? cards : BinhRound.strongest(cards);
+        return cards.length <= 5 ? cards : BinhRound.strongest(cards, PokerRound::compare);
+    }
+
+    /** The project's hand rules (BinhRound.compare), which weigh only the top card after the hand type; where they
+     *  call two hands equal, the rest of the cards decide, from the highest rank down: 1 when the second is
+     *  stronger, -1 when the first is, 0 when all ranks match. */
+    static int compare(byte[] first, byte[] second) {
+        int result = BinhRound.compare(first, second);
+        byte[] mine = ranks(first), theirs = ranks(second);
+        for (int i = mine.length - 1; result == 0 && i >= 0; i--) result = Integer.compare(theirs[i], mine[i]);
+        return result;
+    }
+
+    private static byte[] ranks(byte[] cards) {
+        byte[] ranks = new byte[cards.length];
+        for (int i = 0; i < cards.length; i++) ranks[i] = (byte) (cards[i] / 4);
+        java.util.Arrays.sort(ranks);
+        return ranks;
     }
 
     /** BinhScreen's hand category, 0 (high card) to 8 (straight flush). */

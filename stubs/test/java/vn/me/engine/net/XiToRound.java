@@ -1,12 +1,15 @@
-// Game server stand-in (test scope): a round of Xì tố (game 6), betting as Poker's round does. Each player puts
-// the stake in the pot and is dealt two hole cards (82/38) and picks one to turn up (82/43); once all have picked,
-// the turned-up cards are told (82/43) and the first betting round begins. After each betting round every player
-// left in is dealt one more card face up (82/7), three streets in all. After the last one's betting, or when one
-// player is left, the hands are shown (82/34): the five cards of each player, ranked and named by the project's own
-// hand rules, and the best hand takes the pot (52, then the chips each seat shows, 82/10).
+// Game server stand-in (test scope): a round of Xì tố (game 6), betting as Poker's round does. The round starts (20:
+// the client clears the table and takes the stake as the blind); a second later each player puts the stake in the pot and is dealt
+// two hole cards (82/38) and picks one to turn up (82/43); once all have picked, the turned-up cards are told (82/43)
+// and the first betting round begins. After each betting round every player left in is dealt one more card face up
+// (82/7), three streets in all. After the last one's betting, or when one player is left, the hands are shown
+// (82/34): the five cards of each player, ranked and named by the project's own hand rules as Poker's are, and the
+// best hand takes the pot (52, then the chips each seat shows, 82/10).
 package vn.me.engine.net;
 
 final class XiToRound extends PokerRound {
+    /** The seconds between the start (20) and the cards. */
+    private static final int DEAL_SECONDS = 1;
     private final byte[] shown;
 
     XiToRound(Lobby.Table table) {
@@ -16,6 +19,19 @@ final class XiToRound extends PokerRound {
 
     @Override
     void start() {
+        Packet begun = new Packet(20);
+        begun.writeByte2(Lobby.ROOM);
+        begun.writeByte2(table.id);
+        begun.writeByte2(DEAL_SECONDS);
+        begun.writeInt2(table.stake);
+        table.broadcast(begun);
+        table.later(DEAL_SECONDS * 1000, this::dealHands);
+    }
+
+    /** The hole cards, once the start has been told: the owner's table, told of it, asks to start again (the round is
+     *  on: nothing comes of it) and shows that it waits, until the cards come. */
+    private void dealHands() {
+        if (table.round != this) return; // a player left meanwhile: the round is over
         deal(hands, 2, order);
         for (int seat : order) {
             for (byte card : hands[seat]) rest.remove((Integer) (int) card);
