@@ -1,7 +1,7 @@
 // Game server stand-in (test scope): a round of Caro (game 1, CaroPacketHandler) on the client's 20 x 20
-// board. It starts the round with the turn time the owner chose and the first player (20), relays each move to both
-// players naming who moves next (21), and ends the round when a move completes five in a row (22, the
-// winning line) or a player gives up (27): the loser pays the winner the stake.
+// board. It starts the round with the turn time the owner chose and the first player (20), relays each move
+// to both players naming who moves next (21), and ends the round when a move completes five in a row (22,
+// the winning line) or a player gives up (27): the loser pays the winner the stake.
 package vn.me.engine.net;
 
 import java.io.IOException;

@@ -1,10 +1,10 @@
 // Game server stand-in (test scope): a round of Xì tố (game 6), betting as Poker's round does. The round starts (20:
-// the client clears the table and takes the stake as the blind); a second later each player puts the stake in the pot and is dealt
-// two hole cards (82/38) and picks one to turn up (82/43); once all have picked, the turned-up cards are told (82/43)
-// and the first betting round begins. After each betting round every player left in is dealt one more card face up
-// (82/7), three streets in all. After the last one's betting, or when one player is left, the hands are shown
-// (82/34): the five cards of each player, ranked and named by the project's own hand rules as Poker's are, and the
-// best hand takes the pot (52, then the chips each seat shows, 82/10).
+// the client clears the table and takes the stake as the blind); a second later each player puts the stake in the
+// pot and is dealt two hole cards (82/38) and picks one to turn up (82/43); once all have picked, the turned-up cards
+// are told (82/43) and the first betting round begins. After each betting round every player left in is dealt one
+// more card face up (82/7), three streets in all. After the last one's betting, or when one player is left, the
+// hands are shown (82/34): the five cards of each player, ranked and named by the project's own hand rules as
+// Poker's are, and the best hand takes the pot (52, then the chips each seat shows, 82/10).
 package vn.me.engine.net;
 
 final class XiToRound extends PokerRound {
