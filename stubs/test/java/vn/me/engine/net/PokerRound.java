@@ -252,20 +252,14 @@ class PokerRound extends Round {
     }
 
     /** The project's hand rules (BinhRound.compare), which weigh only the top card after the hand type; where they
-     *  call two hands equal, the rest of the cards decide, from the highest rank down: 1 when the second is
-     *  stronger, -1 when the first is, 0 when all ranks match. */
+     *  call two hands equal, the rest of the cards decide, from the highest rank down (the ranks in order, as
+     *  BinhScreen.extractRanks gives them): 1 when the second is stronger, -1 when the first is, 0 when all ranks
+     *  match. */
     static int compare(byte[] first, byte[] second) {
         int result = BinhRound.compare(first, second);
-        byte[] mine = ranks(first), theirs = ranks(second);
+        byte[] mine = (byte[]) binh("extractRanks", hand(first)), theirs = (byte[]) binh("extractRanks", hand(second));
         for (int i = mine.length - 1; result == 0 && i >= 0; i--) result = Integer.compare(theirs[i], mine[i]);
         return result;
-    }
-
-    private static byte[] ranks(byte[] cards) {
-        byte[] ranks = new byte[cards.length];
-        for (int i = 0; i < cards.length; i++) ranks[i] = (byte) (cards[i] / 4);
-        java.util.Arrays.sort(ranks);
-        return ranks;
     }
 
     /** BinhScreen's hand category, 0 (high card) to 8 (straight flush). */
