@@ -48,14 +48,18 @@ public class BauCuaRoundTest {
             Bot bob = new Bot(server, "bob");
             bob.join(18, 1);
             bob.plays().send(16, (byte) 1, (byte) 1, true); // he sits, ready
-            String screen = Start.steps(device, "wait 2", "tap Bắt đầu", "wait 1");
-            assertTrue(screen, screen.contains("label: 5\n")); // the betting opens: bob bets 500, five chips of 100
+            // she sets the stake to 200: the table clears his ready mark, and he is ready again
+            Start.steps(device, "wait 2", "tap game-common/menu", "wait 1", "tap Cài đặt", "wait 1", "tap Cài đặt Win cược", "wait 1",
+                    "tap 1000", "wait 1", "type 200", "tap Xong", "wait 1", "tap Đặt cược", "wait 1", "back");
+            String screen = Start.steps(device, "wait 1", "tap Bắt đầu", "wait 1");
+            assertTrue(screen, screen.contains("label: 2\n")); // the betting opens: bob bets 400, two chips of 200
             screen = Start.steps(device, "wait 10"); // the betting time is over: the dice are hers to shake
             assertTrue(screen, screen.contains("image: baucua-screen/tui tien"));
             Start.steps(device, "tap baucua-screen/tui tien");
             diceShownBeforeThePayout(device);
             screen = device.show();
             assertTrue(alice.money != StandInServer.START_MONEY);
+            assertEquals(0, (alice.money - StandInServer.START_MONEY) % 400); // his bet of whole stakes, won or lost
             assertEquals(2 * StandInServer.START_MONEY, alice.money + bob.account.money);
             assertTrue(screen, screen.contains(String.format(java.util.Locale.GERMANY, "label: %,d", alice.money)));
             assertTrue(screen, screen.contains("label: Bắt đầu")); // hers to start the next round

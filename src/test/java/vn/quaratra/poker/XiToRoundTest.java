@@ -28,12 +28,16 @@ public class XiToRoundTest {
             assertTrue(table.showdownCards[0].cardValue >= 0 && table.showdownCards[1].cardValue >= 0); // her two hole cards
             device.tap(table.showdownCards[0]); // alice turns up her first hole card, bob his lower one
             device.pump.run(2);
-            for (int street = 0; street < 4; street++) { // bob, after the owner, checks first; then alice; then a card each
+            // bob, after the owner, checks first; alice raises: from the stake up to her chips, less the stake in the pot
+            String dialog = Start.steps(device, "tap Tố", "wait 1");
+            assertTrue(dialog, dialog.contains("label: Nhập Win Tố\n    label: 100\n    label: 49.900\n"));
+            Start.steps(device, "tap OK", "wait 2"); // bob calls
+            for (int street = 1; street < 4; street++) { // then a card each, and both check
                 assertTrue(device.show(), device.show().contains("label: Bỏ lượt tố"));
                 Start.steps(device, "tap Bỏ lượt tố", "wait 2");
             }
             String screen = device.show();
-            assertEquals(100, Math.abs(alice.money - StandInServer.START_MONEY)); // the pot: a stake from each
+            assertEquals(200, Math.abs(alice.money - StandInServer.START_MONEY)); // the pot: a stake and a raise from each
             assertEquals(2 * StandInServer.START_MONEY, alice.money + bob.account.money);
             assertTrue(screen, screen.contains(String.format(java.util.Locale.GERMANY, "label: %,d", alice.money)));
             boolean named = false; // the hands are shown by the names the hand rules give them

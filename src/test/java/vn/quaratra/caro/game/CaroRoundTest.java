@@ -36,7 +36,7 @@ public class CaroRoundTest {
             long money = alice.money;
 
             CaroGameScreen table = (CaroGameScreen) GameController.currentScreen;
-            assertEquals(15, table.turnSeconds);
+            assertEquals(15000, table.turnSeconds); // in milliseconds, as the seat frames count it
             // a cell left of the middle of the board's view, tapped once to choose it and again to play it, then
             // the four to its right; the bot marks the cell above each
             Vector2 middle = table.boardActor.getParent().localToStageCoordinates(

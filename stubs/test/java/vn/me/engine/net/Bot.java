@@ -22,6 +22,8 @@ public final class Bot implements ClientListener {
     /** The players seated with it, by id, and whether each said it is ready. */
     final Map<Integer, Boolean> ready = new LinkedHashMap<Integer, Boolean>();
     int owner = -1;
+    /** Its table's stake, as the join and each change of it (19) tell. */
+    int stake;
     /** Its game's player once it plays, else null: it then only records what it receives. */
     private Player player;
     /** About a second, in milliseconds. */
@@ -158,6 +160,10 @@ public final class Bot implements ClientListener {
             }
             if (player != null && request.type == 52 && owner != account.id && request.readByte() == Lobby.ROOM && request.readByte() == table
                     && request.readInt() == account.id) sendTable(16, true); // its round is over: a person playing here is ready for the next
+            if (request.type == 19 && request.readByte() == Lobby.ROOM && request.readByte() == table) {
+                stake = request.readInt();
+                if (player != null && owner != account.id) sendTable(16, true); // the tables clear every ready mark: a person playing here is ready again
+            }
             if (request.type == 2800) giftFriends(StandInServer.parse(request.readString()));
             if (player != null && player.thinkMillis() == 0) player.act(this, new Packet(data));
             else if (player != null) later(new Packet(data), System.currentTimeMillis() + player.thinkMillis());
@@ -189,7 +195,7 @@ public final class Bot implements ClientListener {
                 in.readByte();
                 table = in.readByte();
                 owner = in.readInt();
-                in.readInt();
+                stake = in.readInt();
                 ready.clear();
                 try {
                     for (int id; ; ) {

@@ -11,7 +11,7 @@ final class CaroPlay implements Bot.Player {
 
     @Override
     public void act(Bot bot, Packet in) throws IOException {
-        if (in.type == 20) { // the round starts: room, table, turn seconds, who moves first
+        if (in.type == 20) { // the round starts: room, table, turn time (ms), who moves first
             in.readByte();
             in.readByte();
             in.readInt();

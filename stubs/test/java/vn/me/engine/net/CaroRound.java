@@ -24,7 +24,7 @@ final class CaroRound extends Round {
         Packet out = new Packet(20);
         out.writeByte2(Lobby.ROOM);
         out.writeByte2(table.id);
-        out.writeInt2(seconds);
+        out.writeInt2(seconds * 1000); // the client's turn frame counts milliseconds
         out.writeInt2(table.seats[turn].account.id);
         table.broadcast(out);
     }

@@ -93,8 +93,8 @@ final class DealtPlayers {
         }
     }
 
-    /** Bầu cua (18): as a guest, once the betting opens (20), it bets a hundredth of its money on the first face (24,
-     *  0); as the host, once the betting time is over and the dice are its to shake (84/2), it shakes (84, as the
+    /** Bầu cua (18): as a guest, once the betting opens (20), it bets about a hundredth of its money, in whole stakes
+     *  (at least one), on the first face (24, 0); as the host, once the betting time is over and the dice are its to shake (84/2), it shakes (84, as the
      *  lid's tap sends). */
     static final class BauCua implements Bot.Player {
         @Override
@@ -103,7 +103,7 @@ final class DealtPlayers {
             in.readByte();
             in.readByte();
             byte sub = in.readByte();
-            if (in.type == 20 && bot.owner != bot.account.id) bot.sendTable(24, (byte) 0, 0, (int) (bot.account.money / 100));
+            if (in.type == 20 && bot.owner != bot.account.id) bot.sendTable(24, (byte) 0, 0, bot.stake * (int) Math.max(1, bot.account.money / 100 / bot.stake));
             else if (in.type == 84 && sub == 2 && bot.owner == bot.account.id) bot.sendTable(84, 1);
         }
     }

@@ -1,10 +1,11 @@
 // Game server stand-in (test scope): a round of Xì tố (game 6), betting as Poker's round does. The round starts (20:
 // the client clears the table and takes the stake as the blind); a second later each player puts the stake in the
-// pot and is dealt two hole cards (82/38) and picks one to turn up (82/43); once all have picked, the turned-up cards
-// are told (82/43) and the first betting round begins. After each betting round every player left in is dealt one
-// more card face up (82/7), three streets in all. After the last one's betting, or when one player is left, the
-// hands are shown (82/34): the five cards of each player, ranked and named by the project's own hand rules as
-// Poker's are, and the best hand takes the pot (52, then the chips each seat shows, 82/10).
+// pot, is dealt two hole cards (82/38) and told the chips each seat has left (82/10), and picks one to turn up
+// (82/43); once all have picked, the turned-up cards are told (82/43) and the first betting round begins. After each
+// betting round every player left in is dealt one more card face up (82/7), three streets in all. After the last
+// one's betting, or when one player is left, the hands are shown (82/34): the five cards of each player, ranked and
+// named by the project's own hand rules as Poker's are, and the best hand takes the pot (52, then the chips each
+// seat shows, 82/10).
 package vn.me.engine.net;
 
 final class XiToRound extends PokerRound {
@@ -42,6 +43,7 @@ final class XiToRound extends PokerRound {
             table.seats[seat].send(out);
         }
         for (int seat : order) bets[seat] = 0;
+        table.broadcast(chips(put)); // the seats' chips, less the stake, which the first raise is offered up to
     }
 
     @Override
@@ -95,19 +97,23 @@ final class XiToRound extends PokerRound {
         return hands[seat];
     }
 
-    /** After the money (52), each player's new chips (82/10: a count, then each player and his chips), which the
-     *  table's seats show. */
+    /** After the money (52), each player's new chips, which the table's seats show. */
     @Override
     void finish(int[] amounts, String message) {
         super.finish(amounts, message);
+        table.broadcast(chips(new int[put.length]));
+    }
+
+    /** Each player's chips, less what he has put in the pot (82/10: a count, then each player and his chips). */
+    private Packet chips(int[] inPot) {
         Packet out = new Packet(82);
         out.writeByte2(10);
         out.writeByte2(order.size());
         for (int seat : order) {
             out.writeInt2(table.seats[seat].account.id);
-            out.writeInt2((int) table.seats[seat].account.money);
+            out.writeInt2((int) table.seats[seat].account.money - inPot[seat]);
         }
-        table.broadcast(out);
+        return out;
     }
 
     /** 82/34: the winner, then each player's winnings, cards, hand type and name. */
