@@ -94,8 +94,8 @@ final class DealtPlayers {
     }
 
     /** Bầu cua (18): as a guest, once the betting opens (20), it bets about a hundredth of its money, in whole stakes
-     *  (at least one), on the first face (24, 0); as the host, once the betting time is over and the dice are its to shake (84/2), it shakes (84, as the
-     *  lid's tap sends). */
+     *  (at least one), on the first face (24, 0); as the host, once the betting time is over and the dice are its to
+     *  shake (84/2), it shakes (84, as the lid's tap sends). */
     static final class BauCua implements Bot.Player {
         @Override
         public void act(Bot bot, Packet in) throws IOException {

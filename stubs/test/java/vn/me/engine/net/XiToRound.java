@@ -101,7 +101,7 @@ final class XiToRound extends PokerRound {
     @Override
     void finish(int[] amounts, String message) {
         super.finish(amounts, message);
-        table.broadcast(chips(new int[put.length]));
+        table.broadcast(chips(new int[put.length])); // the pot is paid out: none of it is theirs any more
     }
 
     /** Each player's chips, less what he has put in the pot (82/10: a count, then each player and his chips). */
