@@ -71,6 +71,35 @@ public class PhomRoundTest {
         }
     }
 
+    @Test
+    public void aPlayerWhoSitsDownMidRoundWatchesItLeavesForFreeAndIsDealtTheNext() throws Exception {
+        try (StandInServer server = StandInServer.start()) {
+            StandInServer.Account alice = server.register("alice", "secret1");
+            Device device = Start.launch(server);
+            Start.logIn(device, "alice", "secret1");
+            Bot bob = new Bot(server, "bob"), carol = new Bot(server, "carol");
+            bob.join(13, 1);
+            bob.plays();
+            device.pump.run(1);
+            carol.join(13, 1);
+            carol.plays().send(16, (byte) 1, (byte) 1, true); // she is ready: bob, who owns the table, starts
+            String screen = Start.steps(device, "tap Phỏm", "wait 2", "tap 100", "wait 1"); // alice sits: the round as it stands
+            PhomTable table = (PhomTable) GameController.currentScreen;
+            assertTrue(screen, table.isPlaying && table.turnSeconds == 20 && screen.contains("card: ") && table.dealCards.size == 0);
+            Start.steps(device, "back", "tap Có", "wait 1", "tap 100", "wait 1"); // she leaves for free, and sits again
+            assertEquals(StandInServer.START_MONEY, alice.money);
+            for (int i = 0; i < 60 && bob.last(52) == null; i++) device.pump.run(0.5f); // they play on to their result
+            Packet end = bob.last(52);
+            end.readBytes(new byte[10]); // room, table, the player, the amount; then the message
+            assertTrue(end.readString().endsWith("has the fewest points."));
+            table = (PhomTable) GameController.currentScreen;
+            Start.step(device, "tap Tiếp tục");
+            Start.steps(device, "wait 1", "tap Sẵn sàng", "wait 2"); // she is ready, and bob deals her in
+            assertEquals(StandInServer.START_MONEY, alice.money);
+            assertEquals(9, table.dealCards.size);
+        }
+    }
+
     /** The card actor on the table that shows this card. */
     public static Card card(Group group, byte value) {
         for (Actor actor : group.getChildren()) {

@@ -113,6 +113,11 @@ public class TableTest {
                     "tap 100", "wait 2", "tap game-common/menu", "wait 1", "tap Cài đặt", "wait 1", "tap Cài đặt Win cược", "wait 1",
                     "tap Đặt cược", "wait 1");
             assertTrue(screen, screen.contains("label: 1.000 / lần"));
+            // the stake stays within the range the table was made with, 100 to 1.000, whatever it is set to
+            screen = steps(device, "tap Cài đặt Win cược", "wait 1", "tap 1000", "type 0", "tap Xong", "tap Đặt cược", "wait 1");
+            assertTrue(screen, screen.contains("label: The stake here is 100 to 1000.") && screen.contains("label: 1.000 / lần"));
+            screen = steps(device, "tap OK", "tap 0", "type 100", "tap Xong", "tap Đặt cược", "wait 1");
+            assertTrue(screen, screen.contains("label: 100 / lần"));
         }
     }
 

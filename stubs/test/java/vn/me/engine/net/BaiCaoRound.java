@@ -100,8 +100,12 @@ final class BaiCaoRound extends Round {
     }
 
     /** A player's bet, taken before or during a round of Bài cào or Xì dách and told to the table (24: the amount,
-     *  the player); the round pays it out. */
+     *  the player); the round pays it out. A bet larger than the player's money is refused, and he is told. */
     static void bet(Lobby.Table table, StandInServer.Session session, int amount) {
+        if (amount > session.account.money) {
+            session.send(Handlers.text(10, "Not enough money for a bet of " + amount + "."));
+            return;
+        }
         table.bets[table.seatOf(session)] = amount;
         Packet out = new Packet(24);
         out.writeByte2(Lobby.ROOM);

@@ -78,7 +78,7 @@ final class CaroRound extends Round {
         Lobby.Table table = round.table;
         Packet out = new Packet(37);
         for (int seat = 0; seat < table.seats.length; seat++) {
-            if (table.seats[seat] == null || table.seats[seat].account == null) continue;
+            if (!round.plays(seat) || table.seats[seat].account == null) continue;
             out.writeByte2(Integer.signum(amounts[seat]));
             out.writeInt2(table.seats[seat].account.id);
             out.writeInt2(0); // the experience: no round here changes an account's

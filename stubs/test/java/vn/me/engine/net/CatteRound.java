@@ -114,7 +114,7 @@ final class CatteRound extends Round {
         }
         int[] amounts = new int[table.seats.length];
         for (int seat = 0; seat < table.seats.length; seat++) {
-            if (table.seats[seat] == null || seat == winner) continue;
+            if (!plays(seat) || seat == winner) continue;
             amounts[seat] = -table.stake;
             amounts[winner] += table.stake;
         }
@@ -122,11 +122,11 @@ final class CatteRound extends Round {
         finish(amounts, table.seats[winner].account.name + " shows the highest last card.");
     }
 
-    /** The next seated player after this seat, in the fifth trick the next still in. */
+    /** The next player of the round after this seat, in the fifth trick the next still in. */
     private int next(int seat) {
         for (int i = 1; i <= table.seats.length; i++) {
             int other = (seat + i) % table.seats.length;
-            if (table.seats[other] != null && (trick < 5 || up[other])) return other;
+            if (plays(other) && (trick < 5 || up[other])) return other;
         }
         return seat;
     }

@@ -23,6 +23,8 @@ final class Lobby {
         /** The seats open at the table: the game's, or fewer as its owner sets them (56). */
         int capacity;
         int stake;
+        /** The least stake the table takes, the one it was made with; it takes up to ten times that (GET_MIN_MAX_BOARD). */
+        final int least;
         String password = "";
         boolean playing;
         Round round;
@@ -36,7 +38,7 @@ final class Lobby {
             this.game = game;
             this.id = id;
             this.capacity = capacity;
-            this.stake = stake;
+            this.stake = least = stake;
             seats = new StandInServer.Session[capacity];
             bets = new int[capacity];
             ready = new boolean[capacity];
@@ -224,7 +226,7 @@ final class Lobby {
                 if (table == null) return;
                 in.readByte();
                 in.readByte();
-                stake(table, in.readInt());
+                stake(session, table, in.readInt());
                 break;
             }
             case 18: // the owner sets the table's password: room, table, the password
@@ -270,15 +272,20 @@ final class Lobby {
                 } else if (in.type == 24 && session.table != null && session.table.round == null && session.table.game == 18) {
                     in.readByte(); // the Bầu cua host's stake (board action 2), told as the owner's stake is
                     in.readByte();
-                    if (in.readByte() == 2) stake(session.table, in.readInt());
+                    if (in.readByte() == 2) stake(session, session.table, in.readInt());
                 } else if (session.table == null || session.table.round == null || !session.table.round.handle(session, in)) {
                     System.out.println("stand-in server: command " + in.type + " has no handler");
                 }
         }
     }
 
-    /** The table's stake is set; the table is told (19: room, table, the stake). */
-    private static void stake(Table table, int stake) {
+    /** The table's stake is set, within the range the table takes, and the table is told (19: room, table, the stake);
+     *  outside it the one who set it is told the range instead. */
+    private static void stake(StandInServer.Session session, Table table, int stake) {
+        if (stake < table.least || stake > table.least * 10) {
+            session.send(Handlers.text(10, "The stake here is " + table.least + " to " + table.least * 10 + "."));
+            return;
+        }
         table.stake = stake;
         Packet out = new Packet(19);
         out.writeByte2(ROOM);
@@ -374,7 +381,7 @@ final class Lobby {
                             .append(",\"money\":").append(owner == null ? 0 : owner.money)
                             .append(",\"exp\":").append(owner == null ? 0 : owner.exp)
                             .append(",\"win\":0,\"lose\":0,\"draw\":0,\"leave\":0,\"boardLevel\":0")
-                            .append(",\"boardMoney\":").append(table.stake).append(",\"maxBet\":").append(table.stake * 10)
+                            .append(",\"boardMoney\":").append(table.stake).append(",\"maxBet\":").append(table.least * 10)
                             .append(",\"boardId\":").append(table.id).append(",\"roomId\":").append(ROOM)
                             .append(",\"countPlayer\":").append(table.count()).append(",\"countMaxPlayer\":").append(table.capacity)
                             .append(",\"playing\":").append(table.playing).append(",\"password\":").append(!table.password.isEmpty())
@@ -387,7 +394,7 @@ final class Lobby {
                 Table table = session.table;
                 if (table == null) return;
                 session.sendJson(command, "{\"gameId\":" + table.game + ",\"roomID\":" + ROOM + ",\"boardID\":" + table.id
-                        + ",\"minMoney\":" + table.stake + ",\"maxMoney\":" + table.stake * 10 + "}");
+                        + ",\"minMoney\":" + table.least + ",\"maxMoney\":" + table.least * 10 + "}");
                 break;
             }
             default:
@@ -429,6 +436,7 @@ final class Lobby {
         joined.writeShort2(session.account.avatar);
         joined.writeInt2(session.account.exp);
         for (StandInServer.Session other : table.seats) if (other != null && other != session) other.send(joined);
+        if (table.playing && table.round != null) table.round.watched(session);
         // Poker, Liêng and games 22 to 24 show no start button: a round starts once two players sit at the table
         if (table.game == 4 || table.game == 21 || table.game >= 22 && table.game <= 24) deal(table);
     }

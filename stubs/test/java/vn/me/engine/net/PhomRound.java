@@ -15,9 +15,11 @@ final class PhomRound extends Round {
     static final int TURN_SECONDS = 20;
     private final List<List<Byte>> hands = new ArrayList<List<Byte>>();
     private final List<List<Byte>> laid = new ArrayList<List<Byte>>();
+    /** The cards each seat has fired and still lies in front of it, and those it has eaten. */
+    private final List<List<Byte>> firedCards = new ArrayList<List<Byte>>(), eaten = new ArrayList<List<Byte>>();
     private final int[] fired;
     private List<Integer> deck;
-    private int turn, drawn = 0;
+    private int turn, first, drawn = 0;
     private byte lastFired = -1;
 
     PhomRound(Lobby.Table table) {
@@ -32,8 +34,10 @@ final class PhomRound extends Round {
         for (int seat = 0; seat < table.seats.length; seat++) {
             hands.add(new ArrayList<Byte>());
             laid.add(new ArrayList<Byte>());
+            firedCards.add(new ArrayList<Byte>());
+            eaten.add(new ArrayList<Byte>());
             if (table.seats[seat] == null) continue;
-            if (turn < 0) turn = seat;
+            if (turn < 0) turn = first = seat;
             for (int i = seat == turn ? 10 : 9; i > 0; i--) hands.get(seat).add(draw());
         }
         drawn = 1; // the first player holds ten cards and fires at once
@@ -71,6 +75,8 @@ final class PhomRound extends Round {
             case 64: { // eat the card just fired
                 if (drawn > 0 || lastFired < 0) return true;
                 hands.get(seat).add(lastFired);
+                eaten.get(seat).add(lastFired);
+                for (List<Byte> pile : firedCards) pile.remove((Byte) lastFired);
                 drawn = 1;
                 Packet out = packet(64);
                 out.writeInt2(session.account.id);
@@ -124,6 +130,7 @@ final class PhomRound extends Round {
                 Byte card = in.readByte();
                 if (drawn == 0 || !hands.get(seat).remove(card)) return true;
                 fired[seat]++;
+                firedCards.get(seat).add(card);
                 lastFired = card;
                 drawn = 0;
                 turn = next(seat);
@@ -139,18 +146,37 @@ final class PhomRound extends Round {
         }
     }
 
+    /** Tells a player who sits down mid-round how it stands (62): the turn time, whose turn it is, who fired first,
+     *  then each player's fired cards and eaten cards. He watches, and is dealt into the next round. */
+    @Override
+    void watched(StandInServer.Session watcher) {
+        Packet out = packet(62);
+        out.writeByte2(TURN_SECONDS);
+        out.writeInt2(id(turn));
+        out.writeInt2(id(first));
+        for (int seat = 0; seat < table.seats.length; seat++) {
+            if (!plays(seat)) continue;
+            out.writeInt2(id(seat));
+            out.writeByte2(firedCards.get(seat).size());
+            for (byte card : firedCards.get(seat)) out.writeByte2(card);
+            out.writeByte2(eaten.get(seat).size());
+            for (byte card : eaten.get(seat)) out.writeByte2(card);
+        }
+        watcher.send(out);
+    }
+
     /** Every hand is scored; the lowest score takes the stake from each other player. */
     private void end() {
         int[] scores = new int[table.seats.length];
         int winner = -1;
         for (int seat = 0; seat < table.seats.length; seat++) {
-            if (table.seats[seat] == null) continue;
+            if (!plays(seat)) continue;
             for (byte card : hands.get(seat)) if (!laid.get(seat).contains(card)) scores[seat] += card / 4 + 1;
             if (winner < 0 || scores[seat] < scores[winner]) winner = seat;
         }
         int[] amounts = new int[table.seats.length];
         for (int seat = 0; seat < table.seats.length; seat++) {
-            if (table.seats[seat] == null) continue;
+            if (!plays(seat)) continue;
             Packet out = packet(51);
             out.writeInt2(id(seat));
             out.writeInt2(scores[seat]);
@@ -192,11 +218,11 @@ final class PhomRound extends Round {
         return (byte) (int) deck.remove(deck.size() - 1);
     }
 
-    /** The next seated player after this seat. */
+    /** The next player of the round after this seat. */
     private int next(int seat) {
         for (int i = 1; i <= table.seats.length; i++) {
             int other = (seat + i) % table.seats.length;
-            if (table.seats[other] != null) return other;
+            if (plays(other)) return other;
         }
         return seat;
     }

@@ -14,9 +14,21 @@ abstract class Round {
     StandInServer.Session leaver;
     /** Whether the results the client applies (37, or the chess games' 40) carried each change of money. */
     boolean shown;
+    /** Who sat in each seat when the round was made: those dealt into it. A player seated later only watches. */
+    private final StandInServer.Session[] players;
 
     Round(Lobby.Table table) {
         this.table = table;
+        players = table.seats.clone();
+    }
+
+    /** Whether the player in this seat was dealt into the round, rather than sat down to watch it. */
+    boolean plays(int seat) {
+        return table.seats[seat] != null && table.seats[seat] == players[seat];
+    }
+
+    /** A player sits at the table while the round is played: he watches it, and most games tell him nothing of it. */
+    void watched(StandInServer.Session watcher) {
     }
 
     /** The round for the table's game, or null where this server runs none. */
@@ -86,14 +98,15 @@ abstract class Round {
         CaroRound.records(this, amounts, message);
     }
 
-    /** A player leaves mid-round: he loses it, paying each other seated player the stake, and the round ends with
-     *  each seat's result (37) and money (52). */
+    /** A player dealt into the round leaves mid-round: he loses it, paying each other player the stake, and the round
+     *  ends with each seat's result (37) and money (52). One who only watched leaves it be. */
     void leave(StandInServer.Session leaver) {
-        this.leaver = leaver;
         int seat = table.seatOf(leaver);
+        if (!plays(seat)) return;
+        this.leaver = leaver;
         int[] amounts = new int[table.seats.length];
         for (int other = 0; other < table.seats.length; other++) {
-            if (other == seat || table.seats[other] == null) continue;
+            if (other == seat || !plays(other)) continue;
             amounts[other] = table.stake;
             amounts[seat] -= table.stake;
         }
@@ -105,7 +118,7 @@ abstract class Round {
     void finish(int[] amounts, String message) {
         for (int seat = 0; seat < table.seats.length; seat++) {
             StandInServer.Session player = table.seats[seat];
-            if (player == null || player.account == null) continue;
+            if (player == null || player.account == null || !plays(seat) && amounts[seat] == 0) continue;
             player.account.money += amounts[seat];
             player.account.played(table.game, amounts[seat]);
             for (StandInServer.Session to : table.seats) {

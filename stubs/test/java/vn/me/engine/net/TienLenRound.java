@@ -130,7 +130,7 @@ class TienLenRound extends Round {
         table.broadcast(out);
         int[] amounts = amounts(winner);
         for (int seat = 0; seat < table.seats.length; seat++) {
-            if (seat == winner || table.seats[seat] == null) continue;
+            if (seat == winner || !plays(seat)) continue;
             Packet left = new Packet(50);
             left.writeByte2(Lobby.ROOM);
             left.writeByte2(table.id);
@@ -146,7 +146,7 @@ class TienLenRound extends Round {
     int[] amounts(int winner) {
         int[] amounts = new int[table.seats.length];
         for (int seat = 0; seat < table.seats.length; seat++) {
-            if (seat == winner || table.seats[seat] == null) continue;
+            if (seat == winner || !plays(seat)) continue;
             amounts[seat] = -table.stake;
             amounts[winner] += table.stake;
         }

@@ -57,7 +57,7 @@ final class XamRound extends TienLenRound {
         if ((sub == 3 || sub == 4) && turn < 0 && !answered[seat]) { // the answer to the offer
             answered[seat] = true;
             if (sub == 3 && announcer < 0) announcer = seat;
-            for (int s = 0; s < answered.length; s++) if (table.seats[s] != null && !answered[s]) return true;
+            for (int s = 0; s < answered.length; s++) if (plays(s) && !answered[s]) return true;
             turn = announcer >= 0 ? announcer : owner;
             Packet out = packet(3);
             out.writeInt2(id(turn));
@@ -107,7 +107,7 @@ final class XamRound extends TienLenRound {
         if (announcer < 0) return super.amounts(winner);
         int[] amounts = new int[table.seats.length];
         for (int seat = 0; seat < table.seats.length; seat++) {
-            if (seat == announcer || table.seats[seat] == null) continue;
+            if (seat == announcer || !plays(seat)) continue;
             int paid = (winner == announcer ? 2 : -2) * table.stake;
             amounts[seat] -= paid;
             amounts[announcer] += paid;
@@ -122,9 +122,9 @@ final class XamRound extends TienLenRound {
         out.writeByte2(Lobby.ROOM);
         out.writeByte2(table.id);
         out.writeInt2(id(winner));
-        out.writeByte2(table.count());
+        out.writeByte2((int) java.util.stream.IntStream.range(0, table.seats.length).filter(this::plays).count());
         for (int seat = 0; seat < table.seats.length; seat++) {
-            if (table.seats[seat] == null) continue;
+            if (!plays(seat)) continue;
             out.writeInt2(id(seat));
             out.writeInt2(amounts[seat]);
             out.writeByte2(hands.get(seat).size());
