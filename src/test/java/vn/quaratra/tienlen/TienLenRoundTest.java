@@ -61,6 +61,24 @@ public class TienLenRoundTest {
         }
     }
 
+    @Test
+    public void aPlayerWhoseConnectionDropsMidRoundLogsInAgainAndIsBackAtHisTableToPlayItOut() throws Exception {
+        try (StandInServer server = StandInServer.start()) {
+            StandInServer.Account alice = server.register("alice", "secret1");
+            Device device = Start.launch(server);
+            Start.logIn(device, "alice", "secret1");
+            Bot bob = Start.sitWithBot(device, 3, "tap TLMN").plays();
+            Start.steps(device, "tap Bắt đầu", "wait 2", "tap Chọn nhanh", "tap Đánh", "wait 3"); // she leads, bob answers
+            String screen = Start.steps(device, "drop", "wait 1");
+            assertTrue(screen, screen.startsWith("screen: LoginScreen"));
+            screen = Start.steps(device, "tap ĐĂNG NHẬP", "wait 1", "nth 2 Đăng nhập", "wait 3"); // back at her table, her turn
+            TienLenScreen table = (TienLenScreen) GameController.currentScreen;
+            assertEquals(12, ((PlayerHand) table.ownerPlayer).cards.size);
+            assertTrue(screen, table.isPlaying && screen.contains("button: Đánh") && bob.last(52) == null);
+            playOut(device, bob, alice);
+        }
+    }
+
     /** Each of her turns the quick pick and play, or a pass when the client finds nothing that beats the table, until
      *  the round ends; one of them has won the stake from the other, as the table shows. */
     private static void playOut(Device device, Bot bob, StandInServer.Account alice) {

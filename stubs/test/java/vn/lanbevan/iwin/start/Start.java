@@ -214,6 +214,10 @@ public class Start {
                     throw new IllegalStateException(e);
                 }
                 return true;
+            case "drop": // the connection drops, as when the phone loses its network; the program goes back to its login
+                server.drop(vn.lanbevan.iwin.GameController.currentUser.rank);
+                device.pump.run(1);
+                return true;
             case "seed": // seed N: the server stand-in shuffles each deck the same way from now on
                 System.setProperty("seed", argument);
                 return true;

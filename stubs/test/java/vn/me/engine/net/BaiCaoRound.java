@@ -3,7 +3,8 @@
 // too) and the cards each player turns up (21), and once every seat has shown its three cards ends with them all
 // on the table (50). The score is the last digit of the cards' sum (A counts 1, tens and faces 0). In Bài cào
 // each other player plays against the table's owner for his bet (the stake if he set none): the higher score
-// takes it, a tie takes nothing; in Cào rùa the highest score takes one stake from each other player (52).
+// takes it, a tie takes nothing; in Cào rùa the highest score takes one stake from each other player (52). A player
+// back at the table after his connection dropped is told the round as it stands (2200).
 package vn.me.engine.net;
 
 import java.io.IOException;
@@ -13,11 +14,14 @@ final class BaiCaoRound extends Round {
     private static final int BET_SECONDS = 30;
     private final byte[][] hands;
     private final boolean[] shown;
+    /** The cards each seat has turned up so far (21; -1 face down), null before it turned any. */
+    private final byte[][] up;
 
     BaiCaoRound(Lobby.Table table) {
         super(table);
         hands = new byte[table.seats.length][];
         shown = new boolean[table.seats.length];
+        up = new byte[table.seats.length][];
     }
 
     @Override
@@ -53,8 +57,9 @@ final class BaiCaoRound extends Round {
                 Packet out = header(21);
                 out.writeInt2(session.account.id);
                 boolean all = true;
+                up[seat] = new byte[3];
                 for (int i = 0; i < 3; i++) {
-                    byte card = in.readByte();
+                    byte card = up[seat][i] = in.readByte();
                     all &= card >= 0;
                     out.writeByte2(card);
                 }
@@ -67,6 +72,34 @@ final class BaiCaoRound extends Round {
             default:
                 return false;
         }
+    }
+
+    /** Tells a player back at the table how the round stands (2200): the seats of the game, whether he was dealt in,
+     *  then the betting time and the time left (both the full time: no clock here), in Cào rùa whose turn it is (as
+     *  20 tells it), and his three cards; then each seat of the game: the player or -1; in Bài cào his bet; the cards
+     *  he has turned up (-1 face down). */
+    @Override
+    void resumed(StandInServer.Session player) {
+        byte[] mine = hands[table.seatOf(player)];
+        Packet out = new Packet(2200);
+        out.writeInt2(Lobby.capacity(table.game));
+        out.writeBoolean2(mine != null);
+        if (mine != null) {
+            out.writeInt2(BET_SECONDS);
+            out.writeInt2(BET_SECONDS);
+            int first = 0;
+            while (hands[first] == null) first++;
+            if (table.game == 17) out.writeInt2(table.seats[first].account.id);
+            for (byte card : mine) out.writeByte2(card);
+        }
+        for (int seat = 0; seat < Lobby.capacity(table.game); seat++) {
+            boolean dealt = seat < hands.length && plays(seat);
+            out.writeInt2(dealt ? table.seats[seat].account.id : -1);
+            if (!dealt) continue;
+            if (table.game == 11) out.writeInt2(table.bets[seat]);
+            for (int i = 0; mine != null && i < 3; i++) out.writeByte2(up[seat] == null ? -1 : up[seat][i]);
+        }
+        player.send(out);
     }
 
     private void end() {

@@ -3,6 +3,8 @@
 // table's owner (84/2). When he shakes (84) it rolls three dice and shows them (84/1): every bet wins its amount
 // once for each die showing its face and is lost to the host otherwise (52), and once the client has shaken them (six
 // whole seconds), lifted the lid (one more) and shown the dice a while, the round is over (50: the client pays out).
+// A player back at the table after his connection dropped, before the dice are rolled, is told the round (2200) and,
+// once the betting is over, that the dice are open again (84/2).
 package vn.me.engine.net;
 
 import java.io.IOException;
@@ -13,6 +15,8 @@ import java.util.TimerTask;
 final class BauCuaRound extends Round {
     private static final int BET_SECONDS = 10;
     private final int[][] bets;
+    /** Whether the betting is over and the dice are open for the host (84/2). */
+    private boolean open;
 
     BauCuaRound(Lobby.Table table) {
         super(table);
@@ -28,9 +32,8 @@ final class BauCuaRound extends Round {
             @Override
             public void run() {
                 if (table.round != BauCuaRound.this) return; // the round ended meanwhile (a player left)
-                Packet open = header(84);
-                open.writeByte2(2);
-                table.broadcast(open);
+                open = true;
+                table.broadcast(opened());
             }
         }, BET_SECONDS * 1000L);
     }
@@ -56,6 +59,39 @@ final class BauCuaRound extends Round {
         out.writeInt2(bets[seat][face]);
         table.broadcast(out);
         return true;
+    }
+
+    /** Tells a player back at the table how the round stands (2200): the host (whose bet menu stays hidden), the
+     *  stake (a bet's unit), the betting time and the time left of it (the full time: no clock here; -1 once the
+     *  betting is over, which the client takes as the dice's stage), that the round is played and whether the dice are
+     *  open, then each seat in the round: the player and his bet on each face (the face, the amount). Once the dice
+     *  are open he is told again (84/2): the client opens them only so. */
+    @Override
+    void resumed(StandInServer.Session player) {
+        Packet out = new Packet(2200);
+        out.writeInt2(table.owner());
+        out.writeInt2(table.stake);
+        out.writeInt2(BET_SECONDS);
+        out.writeInt2(open ? -1 : BET_SECONDS);
+        out.writeBoolean2(table.playing);
+        out.writeBoolean2(open);
+        for (int seat = 0; seat < table.seats.length; seat++) {
+            if (!plays(seat)) continue;
+            out.writeInt2(table.seats[seat].account.id);
+            for (int face = 0; face < 6; face++) {
+                out.writeInt2(face);
+                out.writeInt2(bets[seat][face]);
+            }
+        }
+        player.send(out);
+        if (open) player.send(opened());
+    }
+
+    /** The dice are open for the host to shake (84/2). */
+    private Packet opened() {
+        Packet out = header(84);
+        out.writeByte2(2);
+        return out;
     }
 
     private void roll() {

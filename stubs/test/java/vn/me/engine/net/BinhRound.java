@@ -3,6 +3,7 @@
 // the middle, the last three in front), takes each arranged hand (47/30, told to the table), and once every seat has
 // sent one compares the three rows of each pair of players by hand type with the Mậu binh table's own evaluator
 // (BinhScreen.compareHands; rows that don't go up from front to back lose all three) (47/40), ends (47/50) and settles one stake per row won (52; the results carried the money, so 52 changes no one's shown money again).
+// A player back at the table after his connection dropped is told the round as it stands (2200).
 package vn.me.engine.net;
 
 import com.badlogic.gdx.utils.Array;
@@ -69,6 +70,23 @@ final class BinhRound extends Round {
             default:
                 return true;
         }
+    }
+
+    /** Tells a player back at the table how the round stands (2200): 0 while he arranges his hand, 1 once he sent it;
+     *  his thirteen cards (in order as dealt, or as he arranged them); the seconds to arrange and those left (all of
+     *  them: no clock here); -1, no special hand. */
+    @Override
+    void resumed(StandInServer.Session player) {
+        int seat = table.seatOf(player);
+        byte[] cards = arranged[seat] == null ? hands[seat].clone() : arranged[seat];
+        if (arranged[seat] == null) Arrays.sort(cards); // in order, as the deal's hand shows
+        Packet out = new Packet(2200);
+        out.writeByte2(arranged[seat] == null ? 0 : 1);
+        for (byte card : cards) out.writeByte2(card);
+        out.writeByte2(TURN_SECONDS);
+        out.writeByte2(TURN_SECONDS);
+        out.writeByte2(-1);
+        player.send(out);
     }
 
     /** The results: for each player, every other player's cards and money, the rows he won, and each row as the player fared against him. */

@@ -1,7 +1,8 @@
 // Game server stand-in (test scope): a round of Caro (game 1, CaroPacketHandler) on the client's 20 x 20
 // board. It starts the round with the turn time the owner chose and the first player (20), relays each move
 // to both players naming who moves next (21), and ends the round when a move completes five in a row (22,
-// the winning line) or a player gives up (27): the loser pays the winner the stake.
+// the winning line) or a player gives up (27): the loser pays the winner the stake. A player back at the
+// table after his connection dropped is told the marks and the turn (2200).
 package vn.me.engine.net;
 
 import java.io.IOException;
@@ -27,6 +28,30 @@ final class CaroRound extends Round {
         out.writeInt2(seconds * 1000); // the client's turn frame counts milliseconds
         out.writeInt2(table.seats[turn].account.id);
         table.broadcast(out);
+    }
+
+    /** Tells a player back at the table how the round stands (2200): the id of the player to move, the seconds of the
+     *  turn left (all of it: no turn clock here; the client makes them milliseconds for the seat's frame), the turn
+     *  time in milliseconds as the start names it, his mark's value and the other's, then each marked cell's value,
+     *  column and row. */
+    @Override
+    void resumed(StandInServer.Session player) {
+        int seat = table.seatOf(player);
+        Packet out = new Packet(2200);
+        out.writeInt2(table.seats[turn].account.id);
+        out.writeInt2(seconds);
+        out.writeInt2(seconds * 1000);
+        out.writeInt2(seat + 1);
+        out.writeInt2(2 - seat);
+        for (int y = 0; y < 20; y++) {
+            for (int x = 0; x < 20; x++) {
+                if (cells[y][x] == 0) continue;
+                out.writeByte2(cells[y][x]);
+                out.writeByte2(x);
+                out.writeByte2(y);
+            }
+        }
+        player.send(out);
     }
 
     @Override

@@ -5,6 +5,7 @@
 // trick number). A player who played no card face up in the first four tricks is out: when the fifth trick begins
 // the players still in are named (109/8), and only they play it. Then their last cards are shown (109/9): the
 // highest of the suit of the fifth trick's taker's last card wins, and each other player pays the winner the stake (52).
+// A player back at the table is told the round as it stands (2200): his cards and this trick's.
 package vn.me.engine.net;
 
 import java.io.IOException;
@@ -18,6 +19,8 @@ final class CatteRound extends Round {
     /** Whether the seat has played a card face up: in the fifth trick, whether it is still in. */
     private final boolean[] up;
     private int turn, leader, trick = 1, best = -1;
+    /** This trick's cards in the order played: the seat and the card, -1 for one folded (face down). */
+    private final List<int[]> moved = new ArrayList<int[]>();
 
     CatteRound(Lobby.Table table) {
         super(table);
@@ -62,6 +65,7 @@ final class CatteRound extends Round {
         table.broadcast(out);
         played[seat] = card;
         up[seat] |= action == 3;
+        moved.add(new int[] {seat, action == 3 ? card : -1});
         if (action == 3 && (best < 0 || card % 4 == played[best] % 4 && (card / 4 + 1) % 13 > (played[best] / 4 + 1) % 13)) {
             best = seat;
         }
@@ -74,6 +78,7 @@ final class CatteRound extends Round {
             trick++;
             leader = best < 0 ? leader : best;
             best = -1;
+            moved.clear();
             Packet phase = packet(11);
             phase.writeInt2(trick);
             table.broadcast(phase);
@@ -87,6 +92,33 @@ final class CatteRound extends Round {
             turn(leader);
         }
         return true;
+    }
+
+    /** Tells a player back at the table how the round stands (2200): the turn time, whose turn it is, his cards, each
+     *  player and whether he is still in, this trick's cards (the player, the card or -1 folded), the seconds of the
+     *  turn gone (0: no turn clock here) and the trick. */
+    @Override
+    void resumed(StandInServer.Session player) {
+        Packet out = new Packet(2200);
+        out.writeInt2(TURN_SECONDS);
+        out.writeInt2(table.seats[turn].account.id);
+        List<Byte> hand = hands.get(table.seatOf(player));
+        out.writeInt2(hand.size());
+        for (byte card : hand) out.writeByte2(card);
+        out.writeInt2((int) java.util.stream.IntStream.range(0, table.seats.length).filter(this::plays).count());
+        for (int seat = 0; seat < table.seats.length; seat++) {
+            if (!plays(seat)) continue;
+            out.writeInt2(table.seats[seat].account.id);
+            out.writeBoolean2(trick < 5 || up[seat]);
+        }
+        out.writeInt2(moved.size());
+        for (int[] move : moved) {
+            out.writeInt2(table.seats[move[0]].account.id);
+            out.writeByte2(move[1]);
+        }
+        out.writeInt2(0);
+        out.writeByte2(trick);
+        player.send(out);
     }
 
     private void turn(int seat) {

@@ -6,7 +6,8 @@
 // other king attacked (62: 0 the first player's king, 1 the second's), and ends the round when a player
 // gives up (27: the other player wins the stake) or both agree to a draw (24 offers or answers; 25 ends
 // it drawn, 26 tells the offerer of a refusal). The client checks the moves itself; the stand-in keeps
-// the board (ChessRules) for the flags and the check.
+// the board (ChessRules) for the flags, the check and the board it tells a player back at the table
+// after his connection dropped (2200).
 package vn.me.engine.net;
 
 import java.io.IOException;
@@ -56,6 +57,33 @@ final class ChessRound extends Round {
             check.writeByte2(turn);
             table.broadcast(check);
         }
+    }
+
+    /** Tells a player back at the table how the round stands (2200): the first player's id, the id of the player to
+     *  move, the turn time and the seconds of it left (all of it: no turn clock here), then each seat from the owner's
+     *  (the player's id, his clock, the count of his pieces and each one's cell x * 10 + y and kind). */
+    @Override
+    void resumed(StandInServer.Session player) {
+        Packet out = new Packet(2200);
+        out.writeInt2(table.seats[0].account.id);
+        out.writeInt2(table.seats[turn].account.id);
+        out.writeInt2(TURN_SECONDS);
+        out.writeInt2(TURN_SECONDS);
+        for (int seat = 0; seat < 2; seat++) {
+            out.writeInt2(table.seats[seat].account.id);
+            out.writeInt2(CLOCK_SECONDS);
+            int count = 0;
+            for (int[] column : rules.board) for (int code : column) if (code / 10 == seat + 1) count++;
+            out.writeByte2(count);
+            for (int x = 0; x < 8; x++) {
+                for (int y = 0; y < 8; y++) {
+                    if (rules.board[x][y] / 10 != seat + 1) continue;
+                    out.writeByte2(x * 10 + y);
+                    out.writeByte2(rules.board[x][y] % 10);
+                }
+            }
+        }
+        player.send(out);
     }
 
     @Override

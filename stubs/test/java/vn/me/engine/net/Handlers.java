@@ -247,6 +247,7 @@ final class Handlers {
         out.writeShort2(account.avatar);
         out.writeInt2(account.exp);
         session.send(out);
+        session.server.lobby.back(session);
     }
 
     /** A Facebook login: the session's login (3), then 2306 with the account's id and name, which the client takes as the Facebook login. */

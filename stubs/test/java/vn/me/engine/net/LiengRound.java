@@ -5,7 +5,8 @@
 // always. It relays each raise or follow (106/1, 106/2, with what the player put in), fold (106/3) and skip (106/14).
 // After a raise the others are asked again, until each player left in has acted and put in as much as the others, or
 // one player is left; then every hand is shown (106/12): the player left in with the most points (the last digit of
-// the cards' sum; A counts 1, tens and faces 0) takes what the others put in (52).
+// the cards' sum; A counts 1, tens and faces 0) takes what the others put in (52). A player back at the table after
+// his connection dropped is told the round as it stands (2200).
 package vn.me.engine.net;
 
 import java.io.IOException;
@@ -60,6 +61,42 @@ final class LiengRound extends Round {
         out.writeByte2(4);
         for (int stakes = 1; stakes <= 4; stakes++) out.writeInt2(call + stakes * table.stake);
         table.broadcast(out);
+    }
+
+    /** Tells a player back at the table how the round stands (2200): that the round is on; 0 (no betting level told,
+     *  as 106/11 would); what the players put in (the client draws the pot's chips from it); whose turn it is and its
+     *  seconds left (all of them: no clock here); his three cards; that more follows: no bubble, the choices and the
+     *  amounts a raise may put in (as 106/10); then each player: his id, money, whether he folded, no bubble, and his
+     *  cards (-1 for another's). */
+    @Override
+    void resumed(StandInServer.Session player) {
+        int pot = 0, call = call(order.get(turn));
+        for (int seat : order) pot += put[seat];
+        Packet out = new Packet(2200);
+        out.writeBoolean2(true);
+        out.writeByte2(0);
+        out.writeInt2(pot);
+        out.writeInt2(table.seats[order.get(turn)].account.id);
+        out.writeByte2(TURN_SECONDS);
+        for (byte card : hands[table.seatOf(player)]) out.writeByte2(card);
+        out.writeBoolean2(false);
+        out.writeString("");
+        out.writeByte2(2);
+        out.writeByte2(1);
+        out.writeByte2(call > 0 ? 2 : 4);
+        out.writeBoolean2(true);
+        out.writeByte2(4);
+        for (int stakes = 1; stakes <= 4; stakes++) out.writeInt2(call + stakes * table.stake);
+        out.writeByte2(order.size());
+        for (int seat : order) {
+            out.writeInt2(table.seats[seat].account.id);
+            Handlers.putLong(out, table.seats[seat].account.money);
+            out.writeBoolean2(folded[seat]);
+            out.writeString("");
+            out.writeByte2(3);
+            for (byte card : hands[seat]) out.writeByte2(table.seats[seat] == player ? card : -1);
+        }
+        player.send(out);
     }
 
     /** What this seat must put in to have put in as much as the others. */

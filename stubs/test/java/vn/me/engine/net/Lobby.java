@@ -11,6 +11,8 @@ import java.util.List;
 final class Lobby {
     static final byte ROOM = 1;
     private static final int[] STAKES = {100, 500, 1000, 5000};
+    /** How long a player whose connection drops mid-round keeps his seat and his part of the round. */
+    static final int HOLD_SECONDS = 60;
     private final StandInServer server;
     final List<Table> tables = new ArrayList<Table>();
 
@@ -179,6 +181,9 @@ final class Lobby {
             }
             case 15: // leave
                 leave(session);
+                break;
+            case 2202: // the client has opened the table it is back at: the round as it stands
+                if (session.table != null && session.table.round != null) session.table.round.resumed(session);
                 break;
             case 16: { // ready
                 Table table = session.table;
@@ -408,6 +413,23 @@ final class Lobby {
         while (table.seats[seat] != null) seat++;
         table.seats[seat] = session;
         session.table = table;
+        session.send(joined(table, command));
+        Packet joined = new Packet(12);
+        joined.writeByte2(seat);
+        joined.writeInt2(session.account.id);
+        joined.writeString(session.account.name);
+        Handlers.putLong(joined, session.account.money);
+        joined.writeShort2(session.account.avatar);
+        joined.writeInt2(session.account.exp);
+        for (StandInServer.Session other : table.seats) if (other != null && other != session) other.send(joined);
+        if (table.playing && table.round != null) table.round.watched(session);
+        // Poker, Liêng and games 22 to 24 show no start button: a round starts once two players sit at the table
+        if (table.game == 4 || table.game == 21 || table.game >= 22 && table.game <= 24) deal(table);
+    }
+
+    /** The join's answer (8 or 1900; 2202 at a table one is back at): room, table, the owner, the stake, then each
+     *  seat of the game. */
+    private static Packet joined(Table table, int command) {
         Packet out = new Packet(command);
         out.writeByte2(ROOM);
         out.writeByte2(table.id);
@@ -427,18 +449,7 @@ final class Lobby {
                 out.writeBoolean2(table.ready[i]);
             }
         }
-        session.send(out);
-        Packet joined = new Packet(12);
-        joined.writeByte2(seat);
-        joined.writeInt2(session.account.id);
-        joined.writeString(session.account.name);
-        Handlers.putLong(joined, session.account.money);
-        joined.writeShort2(session.account.avatar);
-        joined.writeInt2(session.account.exp);
-        for (StandInServer.Session other : table.seats) if (other != null && other != session) other.send(joined);
-        if (table.playing && table.round != null) table.round.watched(session);
-        // Poker, Liêng and games 22 to 24 show no start button: a round starts once two players sit at the table
-        if (table.game == 4 || table.game == 21 || table.game >= 22 && table.game <= 24) deal(table);
+        return out;
     }
 
     /** Starts a round at the table while two or more players sit there and none is being played. */
@@ -446,6 +457,37 @@ final class Lobby {
         if (table.count() >= 2 && !table.playing && (table.round = Round.create(table)) != null) {
             table.playing = true;
             table.round.start();
+        }
+    }
+
+    /** A player's connection drops. Mid-round, one dealt into the round keeps his seat and his part of it for
+     *  HOLD_SECONDS, and the round waits where it needs his turn; else, or once that time is over, he leaves. */
+    synchronized void dropped(StandInServer.Session session) {
+        Table table = session.table;
+        if (table == null || table.round == null || !table.round.plays(table.seatOf(session))) {
+            leave(session);
+            return;
+        }
+        table.later(HOLD_SECONDS * 1000L, () -> leave(session));
+    }
+
+    /** A player logs in again while his seat is held: the new connection takes it. He is told the game (2201) and his
+     *  table, as a join tells it (2202); once the client has opened it (2202), the round tells him how it stands. */
+    synchronized void back(StandInServer.Session session) {
+        for (Table table : tables) {
+            for (int seat = 0; seat < table.seats.length; seat++) {
+                StandInServer.Session held = table.seats[seat];
+                if (held == null || held == session || held.account != session.account || !held.socket.isClosed()) continue;
+                held.table = null;
+                table.seats[seat] = session;
+                session.table = table;
+                session.gameType = table.game;
+                Packet game = new Packet(2201);
+                game.writeByte2(table.game);
+                session.send(game);
+                session.send(joined(table, 2202));
+                return;
+            }
         }
     }
 

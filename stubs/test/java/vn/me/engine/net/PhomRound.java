@@ -5,6 +5,8 @@
 // meld it joined) are shown to the table. Once every player has fired four cards
 // the round ends: each hand is scored by the ranks of its cards outside the laid melds (51) and each other
 // player pays the lowest score the stake (52). The client checks melds and discards; this server does not.
+// A player back at the table is told the round as it stands (2200): each player's fired and eaten cards and melds,
+// and his hand.
 package vn.me.engine.net;
 
 import java.io.IOException;
@@ -19,7 +21,7 @@ final class PhomRound extends Round {
     private final List<List<Byte>> firedCards = new ArrayList<List<Byte>>(), eaten = new ArrayList<List<Byte>>();
     private final int[] fired;
     private List<Integer> deck;
-    private int turn, first, drawn = 0;
+    private int turn, first, drawn = 0, firer = -1;
     private byte lastFired = -1;
 
     PhomRound(Lobby.Table table) {
@@ -132,6 +134,7 @@ final class PhomRound extends Round {
                 fired[seat]++;
                 firedCards.get(seat).add(card);
                 lastFired = card;
+                firer = seat;
                 drawn = 0;
                 turn = next(seat);
                 Packet out = packet(21);
@@ -154,15 +157,49 @@ final class PhomRound extends Round {
         out.writeByte2(TURN_SECONDS);
         out.writeInt2(id(turn));
         out.writeInt2(id(first));
+        for (int seat = 0; seat < table.seats.length; seat++) if (plays(seat)) piles(out, seat);
+        watcher.send(out);
+    }
+
+    /** A player's id, the cards he has fired that still lie in front of him, and those he has eaten (62, 2200). */
+    private void piles(Packet out, int seat) {
+        out.writeInt2(id(seat));
+        out.writeByte2(firedCards.get(seat).size());
+        for (byte card : firedCards.get(seat)) out.writeByte2(card);
+        out.writeByte2(eaten.get(seat).size());
+        for (byte card : eaten.get(seat)) out.writeByte2(card);
+    }
+
+    /** Tells a player back at the table how the round stands (2200): the turn time, whose turn it is, who fired the
+     *  last card, who fired first, that card, then each player's fired cards, eaten cards and laid melds (each with 1:
+     *  laid), his hand but the cards he laid (the client adds those from his melds) and the seconds of the turn left
+     *  (the full turn: no turn clock here). */
+    @Override
+    void resumed(StandInServer.Session player) {
+        Packet out = new Packet(2200);
+        out.writeByte2(TURN_SECONDS);
+        out.writeInt2(id(turn));
+        out.writeInt2(firer < 0 ? -1 : id(firer));
+        out.writeInt2(id(first));
+        out.writeInt2(lastFired);
+        out.writeByte2(players());
         for (int seat = 0; seat < table.seats.length; seat++) {
             if (!plays(seat)) continue;
-            out.writeInt2(id(seat));
-            out.writeByte2(firedCards.get(seat).size());
-            for (byte card : firedCards.get(seat)) out.writeByte2(card);
-            out.writeByte2(eaten.get(seat).size());
-            for (byte card : eaten.get(seat)) out.writeByte2(card);
+            piles(out, seat);
+            out.writeByte2(melds(seat).size());
+            for (List<Byte> meld : melds(seat)) {
+                out.writeByte2(meld.size());
+                for (byte card : meld) out.writeByte2(card);
+                out.writeByte2(1);
+            }
         }
-        watcher.send(out);
+        int seat = table.seatOf(player);
+        List<Byte> hand = new ArrayList<Byte>(hands.get(seat));
+        hand.removeAll(laid.get(seat));
+        out.writeByte2(hand.size());
+        for (byte card : hand) out.writeByte2(card);
+        out.writeInt2(TURN_SECONDS);
+        player.send(out);
     }
 
     /** Every hand is scored; the lowest score takes the stake from each other player. */

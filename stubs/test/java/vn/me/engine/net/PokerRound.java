@@ -7,7 +7,7 @@
 // river's, or when one player is left, the hands are shown (82/34): each player's best five of his cards and the board dealt,
 // ranked and named by the project's own hand rules (Mậu binh's evaluator, its cards ranked as the table shows them;
 // where it calls two hands equal, the rest of the five cards decide), and the best hand takes the pot, equal hands
-// split it (52).
+// split it (52). A player back at the table after his connection dropped is told the round as it stands (2200).
 package vn.me.engine.net;
 
 import com.badlogic.gdx.utils.Array;
@@ -125,6 +125,47 @@ class PokerRound extends Round {
         return true;
     }
 
+    /** Tells a player back at the table how the round stands (2200): his seat and name, that the round is on, his hole
+     *  cards, his best hand so far (its cards, type and name), the board dealt, whose turn it is, the dealer (the small
+     *  blind) and the big blind, the least raise, the pot, the actions offered (as 82/37), then each player (his id,
+     *  name, chips and bet in this betting round, -1 for the dealer, and the bubble: Fold where he folded) and the
+     *  turn's seconds (no turn clock here: all of them). */
+    @Override
+    void resumed(StandInServer.Session player) {
+        int seat = table.seatOf(player), dealer = order.get(order.size() - 1);
+        byte[] cards = cards(seat), best = best(moved(cards, 12));
+        boolean call = bets[turn] < highest();
+        Packet out = new Packet(2200);
+        out.writeInt2(seat);
+        out.writeString(player.account.name);
+        out.writeBoolean2(true);
+        for (byte card : hands[seat]) out.writeByte2(card);
+        out.writeByte2(best.length);
+        for (byte card : moved(best, 1)) out.writeByte2(card);
+        out.writeByte2(type(best));
+        out.writeString(name(best));
+        out.writeByte2(cards.length - 2);
+        for (int i = 2; i < cards.length; i++) out.writeByte2(cards[i]);
+        for (int s : new int[] {turn, dealer, dealer, order.get(0)}) out.writeInt2(table.seats[s].account.id);
+        out.writeInt2(table.stake);
+        out.writeByte2(1);
+        Handlers.putLong(out, pot());
+        out.writeByte2(2);
+        out.writeByte2(call ? 3 : 4);
+        out.writeByte2(call ? 2 : 1);
+        out.writeByte2(order.size());
+        for (int s : order) {
+            out.writeInt2(table.seats[s].account.id);
+            out.writeString(table.seats[s].account.name);
+            out.writeInt2((int) table.seats[s].account.money - put[s]);
+            out.writeInt2(bets[s]);
+            out.writeByte2(s == dealer ? -1 : 0);
+            out.writeString(folded[s] ? ACTIONS[5] : "");
+        }
+        out.writeByte2(TURN_SECONDS);
+        player.send(out);
+    }
+
     /** The table is told a player's action (82/action): the player, and what the bubble shows. */
     Packet told(StandInServer.Session session, int action, String text) {
         Packet out = sub(table, action);
@@ -177,7 +218,7 @@ class PokerRound extends Round {
         put[seat] += amount;
     }
 
-    private int highest() {
+    int highest() {
         int most = 0;
         for (int bet : bets) most = Math.max(most, bet);
         return most;

@@ -22,13 +22,24 @@ abstract class Round {
         players = table.seats.clone();
     }
 
-    /** Whether the player in this seat was dealt into the round, rather than sat down to watch it. */
+    /** Whether the player in this seat was dealt into the round (on this connection or, back after it dropped, on a new
+     *  one), rather than sat down to watch it. */
     boolean plays(int seat) {
-        return table.seats[seat] != null && table.seats[seat] == players[seat];
+        return seat >= 0 && table.seats[seat] != null && players[seat] != null && table.seats[seat].account == players[seat].account;
+    }
+
+    /** How many players were dealt into the round and sit at the table. */
+    int players() {
+        return (int) java.util.stream.IntStream.range(0, table.seats.length).filter(this::plays).count();
     }
 
     /** A player sits at the table while the round is played: he watches it, and most games tell him nothing of it. */
     void watched(StandInServer.Session watcher) {
+    }
+
+    /** A player dealt into the round is back at the table after his connection dropped, and his client has opened it:
+     *  he is told the round as it stands (2200, as his game's handler reads it). */
+    void resumed(StandInServer.Session player) {
     }
 
     /** The round for the table's game, or null where this server runs none. */

@@ -58,6 +58,11 @@ public final class StandInServer implements Closeable {
         return "Local|127.0.0.1:" + port();
     }
 
+    /** The connection of this player's client drops, as when the phone loses its network. */
+    public void drop(int id) {
+        for (Session session : sessions) if (session.account != null && session.account.id == id) session.close();
+    }
+
     /** The server moves to a new address: it listens on a new loopback port, and the old one answers no more. */
     public void move() throws IOException {
         ServerSocket old = socket;
@@ -290,7 +295,7 @@ public final class StandInServer implements Closeable {
             } catch (IOException closed) {
                 // the client went away
             } finally {
-                server.lobby.leave(this);
+                server.lobby.dropped(this);
                 server.sessions.remove(this);
                 close();
             }

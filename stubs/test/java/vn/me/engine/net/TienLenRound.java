@@ -14,10 +14,11 @@ import java.util.List;
 class TienLenRound extends Round {
     static final int TURN_SECONDS = 20;
     final List<List<Byte>> hands = new ArrayList<List<Byte>>();
-    private final boolean[] passed;
+    final boolean[] passed;
     int turn;
-    /** The seat whose play is on the table, -1 when a trick is to be led. */
-    private int last = -1;
+    /** The seat whose play is on the table, -1 when a trick is to be led, and that play. */
+    int last = -1;
+    byte[] onTable = {};
 
     TienLenRound(Lobby.Table table) {
         super(table);
@@ -78,6 +79,7 @@ class TienLenRound extends Round {
     void play(int seat, byte[] cards) {
         for (byte card : cards) hands.get(seat).remove((Byte) card);
         last = seat;
+        onTable = cards;
         turn = next(seat);
         if (turn < 0) { // the others have passed: the player leads again
             turn = seat;
@@ -99,6 +101,31 @@ class TienLenRound extends Round {
         }
         turn = next < 0 ? seat : next;
         sendPass(seat, trickOver);
+    }
+
+    /** Tells a player back at the table how the round stands (2200): the turn time, who played the cards on the table
+     *  and those cards, whose turn it is, his hand, then each seat of the game (the player or -1; the place he finished
+     *  in, -1 while he plays; whether he passed this trick) and the seconds of the turn left, which the turn's bar
+     *  takes (all of them: no turn clock here). */
+    @Override
+    void resumed(StandInServer.Session player) {
+        Packet out = new Packet(2200);
+        out.writeInt2(TURN_SECONDS);
+        out.writeInt2(last < 0 ? -1 : id(last));
+        out.writeByte2(last < 0 ? 0 : onTable.length);
+        for (int i = 0; last >= 0 && i < onTable.length; i++) out.writeByte2(onTable[i]);
+        out.writeInt2(id(turn));
+        List<Byte> hand = hands.get(table.seatOf(player));
+        out.writeByte2(hand.size());
+        for (byte card : new java.util.TreeSet<Byte>(hand)) out.writeByte2(card); // in order, as the client lays a hand out
+        for (int seat = 0; seat < Lobby.capacity(table.game); seat++) {
+            out.writeInt2(seat < table.seats.length && plays(seat) ? id(seat) : -1);
+            if (seat >= table.seats.length || !plays(seat)) continue;
+            out.writeByte2(-1);
+            out.writeBoolean2(passed[seat]);
+        }
+        out.writeInt2(TURN_SECONDS);
+        player.send(out);
     }
 
     void sendPlay(int seat, byte[] cards, int next) {

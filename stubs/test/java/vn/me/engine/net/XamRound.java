@@ -6,6 +6,7 @@
 // 108/6 and 108/7 after it, here "no instant win"). The first player out of cards wins: every hand left
 // and the money won or lost are shown (50) and each other player pays the winner the stake (52); after an
 // announcement the announcer and each other player settle twice the stake, to the announcer if he went out first.
+// A player back at the table is told the round as it stands (2200), the offer again if he has not answered it.
 package vn.me.engine.net;
 
 import java.io.IOException;
@@ -75,6 +76,34 @@ final class XamRound extends TienLenRound {
         return true;
     }
 
+    /** Tells a player back at the table how the round stands (2200): the turn time, who played the cards on the table
+     *  and those cards, whose turn it is, his hand, then each player (his id, whether he passed this trick), the
+     *  seconds of the turn left (the full turn: no turn clock here), the player named to lead after the offer (-1
+     *  while it is open) and, while he has not answered the offer, its seconds. */
+    @Override
+    void resumed(StandInServer.Session player) {
+        int seat = table.seatOf(player);
+        Packet out = new Packet(2200);
+        out.writeByte2(TURN_SECONDS);
+        out.writeInt2(last < 0 ? -1 : id(last));
+        out.writeByte2(last < 0 ? 0 : onTable.length);
+        for (int i = 0; last >= 0 && i < onTable.length; i++) out.writeByte2(onTable[i]);
+        out.writeInt2(turn() < 0 ? -1 : id(turn()));
+        out.writeByte2(hands.get(seat).size());
+        for (byte card : new java.util.TreeSet<Byte>(hands.get(seat))) out.writeByte2(card); // in order, as the client lays a hand out
+        out.writeByte2(players());
+        for (int other = 0; other < table.seats.length; other++) {
+            if (!plays(other)) continue;
+            out.writeInt2(id(other));
+            out.writeBoolean2(passed[other]);
+        }
+        out.writeByte2(TURN_SECONDS);
+        out.writeInt2(turn() < 0 ? -1 : id(announcer >= 0 ? announcer : owner));
+        out.writeBoolean2(turn() < 0 && !answered[seat]);
+        if (turn() < 0 && !answered[seat]) out.writeByte2(ANNOUNCE_SECONDS);
+        player.send(out);
+    }
+
     @Override
     void sendPlay(int seat, byte[] cards, int next) {
         Packet out = packet(2);
@@ -122,7 +151,7 @@ final class XamRound extends TienLenRound {
         out.writeByte2(Lobby.ROOM);
         out.writeByte2(table.id);
         out.writeInt2(id(winner));
-        out.writeByte2((int) java.util.stream.IntStream.range(0, table.seats.length).filter(this::plays).count());
+        out.writeByte2(players());
         for (int seat = 0; seat < table.seats.length; seat++) {
             if (!plays(seat)) continue;
             out.writeInt2(id(seat));

@@ -3,7 +3,8 @@
 // (21 action 1), the dealer (the table's owner) last; the dealer may look at a player's cards (67). When the
 // dealer stands every hand is shown (50) and each player with more points than the dealer, 21 at most (or
 // the dealer over 21), takes his bet (24, before or during the round; the stake if he set none) from the
-// dealer, and the other way round (52).
+// dealer, and the other way round (52). A player back at the table after his connection dropped is told the round
+// as it stands (2200).
 package vn.me.engine.net;
 
 import java.io.IOException;
@@ -16,9 +17,12 @@ final class XiDachRound extends Round {
     private final List<List<Byte>> hands = new ArrayList<List<Byte>>();
     private final List<Integer> order = new ArrayList<Integer>();
     private int turn;
+    /** The seats whose cards the dealer has shown the table (67). */
+    private final boolean[] shown;
 
     XiDachRound(Lobby.Table table) {
         super(table);
+        shown = new boolean[table.seats.length];
     }
 
     @Override
@@ -56,7 +60,9 @@ final class XiDachRound extends Round {
         if (in.type == 67) { // the dealer looks at a player's cards
             int user = in.readInt();
             for (int s = 0; s < table.seats.length; s++) {
-                if (table.seats[s] != null && table.seats[s].account.id == user) table.broadcast(cards(2, s));
+                if (table.seats[s] == null || table.seats[s].account.id != user) continue;
+                shown[s] = true;
+                table.broadcast(cards(2, s));
             }
             return true;
         }
@@ -83,6 +89,33 @@ final class XiDachRound extends Round {
             end();
         }
         return true;
+    }
+
+    /** Tells a player back at the table how the round stands (2200): the seats of the game, that he was dealt in,
+     *  whether the dealer's cards were shown, the turn time and the time left (both the full time: no clock here),
+     *  whose turn it is, no seat flags; then each seat of the game: the player or -1, -2 while his cards are face down
+     *  (else 0: the dealer showed them), his bet, his cards (his own to the player back, -1 each while face down). */
+    @Override
+    void resumed(StandInServer.Session player) {
+        int mine = table.seatOf(player), dealer = order.get(order.size() - 1);
+        Packet out = new Packet(2200);
+        out.writeInt2(Lobby.capacity(table.game));
+        out.writeBoolean2(plays(mine));
+        out.writeBoolean2(shown[dealer]);
+        out.writeInt2(TURN_SECONDS);
+        out.writeInt2(TURN_SECONDS);
+        out.writeInt2(table.seats[order.get(turn)].account.id);
+        out.writeInt2(0);
+        for (int seat = 0; seat < Lobby.capacity(table.game); seat++) {
+            boolean dealt = seat < table.seats.length && plays(seat);
+            out.writeInt2(dealt ? table.seats[seat].account.id : -1);
+            if (!dealt) continue;
+            out.writeByte2(shown[seat] ? 0 : -2);
+            out.writeInt2(table.bets[seat]);
+            out.writeInt2(hands.get(seat).size());
+            for (byte card : hands.get(seat)) out.writeByte2(seat == mine || shown[seat] ? card : -1);
+        }
+        player.send(out);
     }
 
     private void end() {

@@ -5,7 +5,7 @@
 // betting round every player left in is dealt one more card face up (82/7), three streets in all. After the last
 // one's betting, or when one player is left, the hands are shown (82/34): the five cards of each player, ranked and
 // named by the project's own hand rules as Poker's are, and the best hand takes the pot (52, then the chips each
-// seat shows, 82/10).
+// seat shows, 82/10). A player back at the table after his connection dropped is told the round as it stands (2200).
 package vn.me.engine.net;
 
 final class XiToRound extends PokerRound {
@@ -61,6 +61,57 @@ final class XiToRound extends PokerRound {
         turn = order.get(0);
         ask();
         return true;
+    }
+
+    /** Tells a player back at the table how the round stands (2200): the seconds left to turn a card up (the client's
+     *  ten: no clock here); that his hand's name follows; that the round is on; his cards, his hand's type and name;
+     *  whose turn it is (-1 while cards are turned up), the least raise, the actions offered (as 82/37), the turn's
+     *  seconds left (all of them), and whether he is still to turn a card up; then each player: his id, chips, what he
+     *  put in the pot, whether he folded, no bubble, and his cards as the table shows them. */
+    @Override
+    void resumed(StandInServer.Session player) {
+        int seat = table.seatOf(player);
+        boolean call = turn >= 0 && bets[turn] < highest();
+        Packet out = new Packet(2200);
+        out.writeByte2(10);
+        out.writeBoolean2(false);
+        out.writeBoolean2(true);
+        out.writeByte2(hands[seat].length);
+        for (byte card : seen(seat, true)) out.writeByte2(card);
+        out.writeByte2(type(hands[seat]));
+        out.writeString(name(hands[seat]));
+        out.writeInt2(turn < 0 ? -1 : table.seats[turn].account.id);
+        out.writeInt2(table.stake);
+        out.writeByte2(turn < 0 ? 0 : 2);
+        if (turn >= 0) {
+            out.writeByte2(call ? 3 : 4);
+            out.writeByte2(call ? 2 : 1);
+        }
+        out.writeByte2(TURN_SECONDS);
+        out.writeBoolean2(turn < 0 && shown[seat] < 0);
+        out.writeByte2(order.size());
+        for (int s : order) {
+            out.writeInt2(table.seats[s].account.id);
+            out.writeInt2((int) table.seats[s].account.money - put[s]);
+            out.writeInt2(put[s]);
+            out.writeBoolean2(folded[s]);
+            out.writeString("");
+            out.writeByte2(hands[s].length);
+            for (byte card : seen(s, s == seat)) out.writeByte2(card);
+        }
+        player.send(out);
+    }
+
+    /** A player's cards as the table shows them: the hole card kept down, the one turned up, those dealt face up; to the
+     *  others, -1 for each card they do not see (all of them once he folded). */
+    private byte[] seen(int seat, boolean own) {
+        byte[] cards = hands[seat].clone();
+        if (cards[0] == shown[seat]) {
+            cards[0] = cards[1];
+            cards[1] = shown[seat];
+        }
+        for (int i = 0; !own && i < cards.length; i++) if (i == 0 || i == 1 && turn < 0 || folded[seat]) cards[i] = -1;
+        return cards;
     }
 
     /** Xì tố's action packets carry each player's bet and chips already. */

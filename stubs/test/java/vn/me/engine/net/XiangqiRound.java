@@ -5,7 +5,8 @@
 // shuffled on each side). It relays each move (25), naming the type a face-down piece turns out to be,
 // and ends the round when a general is taken or a player asks to lose and the other agrees (35), or both
 // agree to a draw (30; 31 refuses). A take-back request (26 0) goes to the other player, whose refusal
-// (26 -1) comes back as 31. The client checks the moves itself.
+// (26 -1) comes back as 31. A player back at the table after his connection dropped is sent the full
+// board as 2200. The client checks the moves itself.
 package vn.me.engine.net;
 
 import java.io.IOException;
@@ -63,12 +64,19 @@ final class XiangqiRound extends Round {
             out.writeInt2(0);
             table.seats[seat].send(out);
         }
-        table.broadcast(board());
+        table.broadcast(board(sub(10)));
     }
 
-    /** The full board (sub-command 10). */
-    private Packet board() {
-        Packet board = sub(10);
+    /** Tells a player back at the table how the round stands (2200, laid out as the full board): the owner's id, the id
+     *  of the player to move, the turn time and the seconds of it left (all of it: no turn clock here), then each side's
+     *  player id, wins (0: none kept here), count of pieces and each one's x, y, type and whether it is face up. */
+    @Override
+    void resumed(StandInServer.Session player) {
+        player.send(board(new Packet(2200)));
+    }
+
+    /** The full board (sub-command 10, or 2200 as resumed sends it). */
+    private Packet board(Packet board) {
         board.writeInt2(id(0));
         board.writeInt2(id(turn));
         board.writeInt2(TURN_SECONDS);
@@ -142,7 +150,7 @@ final class XiangqiRound extends Round {
                     out.writeInt2(1);
                     for (int value : new int[] {sx, sy, -1, -1, -1, -1, dx, dy, -1, -1}) out.writeByte2(value);
                     table.broadcast(out);
-                    if (cells[dy][dx] != 0) table.broadcast(board());
+                    if (cells[dy][dx] != 0) table.broadcast(board(sub(10)));
                 }
                 return true;
             }
