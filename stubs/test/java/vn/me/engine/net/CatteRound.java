@@ -105,7 +105,7 @@ final class CatteRound extends Round {
         List<Byte> hand = hands.get(table.seatOf(player));
         out.writeInt2(hand.size());
         for (byte card : hand) out.writeByte2(card);
-        out.writeInt2((int) java.util.stream.IntStream.range(0, table.seats.length).filter(this::plays).count());
+        out.writeInt2(players());
         for (int seat = 0; seat < table.seats.length; seat++) {
             if (!plays(seat)) continue;
             out.writeInt2(table.seats[seat].account.id);
