@@ -93,9 +93,8 @@ final class BaiCaoRound extends Round {
             for (byte card : mine) out.writeByte2(card);
         }
         for (int seat = 0; seat < Lobby.capacity(table.game); seat++) {
-            boolean dealt = seat < hands.length && plays(seat);
-            out.writeInt2(dealt ? table.seats[seat].account.id : -1);
-            if (!dealt) continue;
+            out.writeInt2(plays(seat) ? table.seats[seat].account.id : -1);
+            if (!plays(seat)) continue;
             if (table.game == 11) out.writeInt2(table.bets[seat]);
             for (int i = 0; mine != null && i < 3; i++) out.writeByte2(up[seat] == null ? -1 : up[seat][i]);
         }

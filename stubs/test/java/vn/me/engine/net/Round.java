@@ -25,7 +25,7 @@ abstract class Round {
     /** Whether the player in this seat was dealt into the round (on this connection or, back after it dropped, on a new
      *  one), rather than sat down to watch it. */
     boolean plays(int seat) {
-        return seat >= 0 && table.seats[seat] != null && players[seat] != null && table.seats[seat].account == players[seat].account;
+        return seat >= 0 && seat < table.seats.length && table.seats[seat] != null && players[seat] != null && table.seats[seat].account == players[seat].account;
     }
 
     /** How many players were dealt into the round and sit at the table. */

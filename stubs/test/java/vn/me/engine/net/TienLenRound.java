@@ -111,21 +111,26 @@ class TienLenRound extends Round {
     void resumed(StandInServer.Session player) {
         Packet out = new Packet(2200);
         out.writeInt2(TURN_SECONDS);
-        out.writeInt2(last < 0 ? -1 : id(last));
-        out.writeByte2(last < 0 ? 0 : onTable.length);
-        for (int i = 0; last >= 0 && i < onTable.length; i++) out.writeByte2(onTable[i]);
-        out.writeInt2(id(turn));
-        List<Byte> hand = hands.get(table.seatOf(player));
-        out.writeByte2(hand.size());
-        for (byte card : new java.util.TreeSet<Byte>(hand)) out.writeByte2(card); // in order, as the client lays a hand out
+        writePlayAndHand(out, table.seatOf(player), id(turn));
         for (int seat = 0; seat < Lobby.capacity(table.game); seat++) {
-            out.writeInt2(seat < table.seats.length && plays(seat) ? id(seat) : -1);
-            if (seat >= table.seats.length || !plays(seat)) continue;
+            out.writeInt2(plays(seat) ? id(seat) : -1);
+            if (!plays(seat)) continue;
             out.writeByte2(-1);
             out.writeBoolean2(passed[seat]);
         }
         out.writeInt2(TURN_SECONDS);
         player.send(out);
+    }
+
+    /** For the 2200 (here and Xâm's): who played the cards on the table (-1 when a trick is to be led) and those cards,
+     *  whose turn it is (the id given) and the seat's hand, in order as the client lays a hand out. */
+    void writePlayAndHand(Packet out, int seat, int next) {
+        out.writeInt2(last < 0 ? -1 : id(last));
+        out.writeByte2(last < 0 ? 0 : onTable.length);
+        for (int i = 0; last >= 0 && i < onTable.length; i++) out.writeByte2(onTable[i]);
+        out.writeInt2(next);
+        out.writeByte2(hands.get(seat).size());
+        for (byte card : new java.util.TreeSet<Byte>(hands.get(seat))) out.writeByte2(card);
     }
 
     void sendPlay(int seat, byte[] cards, int next) {

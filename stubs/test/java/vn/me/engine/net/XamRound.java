@@ -85,12 +85,7 @@ final class XamRound extends TienLenRound {
         int seat = table.seatOf(player);
         Packet out = new Packet(2200);
         out.writeByte2(TURN_SECONDS);
-        out.writeInt2(last < 0 ? -1 : id(last));
-        out.writeByte2(last < 0 ? 0 : onTable.length);
-        for (int i = 0; last >= 0 && i < onTable.length; i++) out.writeByte2(onTable[i]);
-        out.writeInt2(turn() < 0 ? -1 : id(turn()));
-        out.writeByte2(hands.get(seat).size());
-        for (byte card : new java.util.TreeSet<Byte>(hands.get(seat))) out.writeByte2(card); // in order, as the client lays a hand out
+        writePlayAndHand(out, seat, turn() < 0 ? -1 : id(turn()));
         out.writeByte2(players());
         for (int other = 0; other < table.seats.length; other++) {
             if (!plays(other)) continue;

@@ -107,9 +107,8 @@ final class XiDachRound extends Round {
         out.writeInt2(table.seats[order.get(turn)].account.id);
         out.writeInt2(0);
         for (int seat = 0; seat < Lobby.capacity(table.game); seat++) {
-            boolean dealt = seat < table.seats.length && plays(seat);
-            out.writeInt2(dealt ? table.seats[seat].account.id : -1);
-            if (!dealt) continue;
+            out.writeInt2(plays(seat) ? table.seats[seat].account.id : -1);
+            if (!plays(seat)) continue;
             out.writeByte2(shown[seat] ? 0 : -2);
             out.writeInt2(table.bets[seat]);
             out.writeInt2(hands.get(seat).size());
