@@ -75,6 +75,23 @@ public class PokerRoundTest {
         }
     }
 
+    @Test
+    public void eachPlayerIsToldHisBestHandAsEachStreetIsDealt() throws Exception {
+        System.setProperty("seed", "13"); // alice holds 7 Bích and 3 Chuồn; the board 6 Chuồn J Bích J Chuồn Q Chuồn 2 Chuồn
+        try (StandInServer server = StandInServer.start()) {
+            server.register("alice", "secret1");
+            Device device = Start.launch(server);
+            sit(server, device);
+            String pair = "label: " + LocalizedStrings.getText(624) + "\n", flush = "label: " + LocalizedStrings.getText(620) + "\n";
+            String screen = Start.steps(device, "tap Theo", "wait 1"); // the flop: bob checked, her turn
+            assertTrue(screen, screen.contains(pair)); // a pair of jacks
+            screen = Start.steps(device, "tap Bỏ lượt tố", "wait 1", "tap Bỏ lượt tố", "wait 1"); // the river, her turn
+            assertTrue(screen, screen.contains(flush) && !screen.contains(pair)); // a club flush, before the showdown
+        } finally {
+            System.clearProperty("seed");
+        }
+    }
+
     /** Alice logs in and sits at a Poker table (100); bob, a bot playing as a person would, sits too: the round starts by itself. */
     private static Bot sit(StandInServer server, Device device) throws Exception {
         Start.logIn(device, "alice", "secret1");

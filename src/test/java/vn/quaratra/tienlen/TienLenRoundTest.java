@@ -63,17 +63,29 @@ public class TienLenRoundTest {
 
     @Test
     public void aPlayerWhoseConnectionDropsMidRoundLogsInAgainAndIsBackAtHisTableToPlayItOut() throws Exception {
+        dropAndPlayOut(12, "tap Chọn nhanh", "tap Đánh", "wait 3"); // she leads, bob answers
+    }
+
+    @Test
+    public void aPlayerWhoseConnectionDropsAtHerLeadIsOfferedItWhenBack() throws Exception {
+        dropAndPlayOut(13); // the round's first trick is hers to lead
+    }
+
+    /** Alice and bob start a round at her table; after her steps her connection drops, she logs in again and is back at
+     *  the table, holding so many cards, with her turn offered, and plays the round out. */
+    private static void dropAndPlayOut(int holding, String... steps) throws Exception {
         try (StandInServer server = StandInServer.start()) {
             StandInServer.Account alice = server.register("alice", "secret1");
             Device device = Start.launch(server);
             Start.logIn(device, "alice", "secret1");
             Bot bob = Start.sitWithBot(device, 3, "tap TLMN").plays();
-            Start.steps(device, "tap Bắt đầu", "wait 2", "tap Chọn nhanh", "tap Đánh", "wait 3"); // she leads, bob answers
+            Start.steps(device, "tap Bắt đầu", "wait 2");
+            Start.steps(device, steps);
             String screen = Start.steps(device, "drop", "wait 1");
             assertTrue(screen, screen.startsWith("screen: LoginScreen"));
             screen = Start.steps(device, "tap ĐĂNG NHẬP", "wait 1", "nth 2 Đăng nhập", "wait 3"); // back at her table, her turn
             TienLenScreen table = (TienLenScreen) GameController.currentScreen;
-            assertEquals(12, ((PlayerHand) table.ownerPlayer).cards.size);
+            assertEquals(holding, ((PlayerHand) table.ownerPlayer).cards.size);
             assertTrue(screen, table.isPlaying && screen.contains("button: Đánh") && bob.last(52) == null);
             playOut(device, bob, alice);
         }

@@ -33,7 +33,7 @@ final class Lobby {
         final StandInServer.Session[] seats;
         /** The bet each seat set at a Bài cào or Xì dách table (0: the stake). */
         final int[] bets;
-        /** Who said they are ready (16); a newcomer is told with the seats. */
+        /** Who said they are ready (16) since the last round started; a newcomer is told with the seats. */
         final boolean[] ready;
 
         Table(byte game, byte id, int capacity, int stake) {
@@ -265,6 +265,7 @@ final class Lobby {
                     // Caro's start carries the owner's choice of turn time (BoardScreen.choice)
                     if (table.round instanceof CaroRound) ((CaroRound) table.round).seconds = CaroRound.TURN_SECONDS[in.readByte()];
                     table.playing = true;
+                    java.util.Arrays.fill(table.ready, false); // a round starts with no ready marks, as at the clients
                     table.round.start();
                 }
                 break;
@@ -456,6 +457,7 @@ final class Lobby {
     synchronized void deal(Table table) {
         if (table.count() >= 2 && !table.playing && (table.round = Round.create(table)) != null) {
             table.playing = true;
+            java.util.Arrays.fill(table.ready, false);
             table.round.start();
         }
     }

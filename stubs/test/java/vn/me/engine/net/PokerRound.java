@@ -190,7 +190,8 @@ class PokerRound extends Round {
         table.broadcast(out);
     }
 
-    /** Deals the street's board cards, with the pot: the flop (82/7), the turn (82/8), the river (82/9). */
+    /** Deals the street's board cards, with the pot: the flop (82/7), the turn (82/8), the river (82/9); then tells
+     *  each player his best hand so far (82/29: its type, name and cards). */
     void deal(int street) {
         Packet out = sub(table, 6 + street);
         if (street == 1) for (int i = 0; i < 3; i++) out.writeByte2(board[i]);
@@ -199,6 +200,14 @@ class PokerRound extends Round {
         out.writeByte2(0);
         Handlers.putLong(out, pot());
         table.broadcast(out);
+        for (int seat : order) {
+            byte[] best = best(moved(cards(seat), 12));
+            Packet hand = sub(table, 29);
+            hand.writeByte2(type(best));
+            hand.writeString(name(best));
+            for (byte card : moved(best, 1)) hand.writeByte2(card);
+            table.seats[seat].send(hand);
+        }
     }
 
     /** 82/37: whose turn, the least raise, the seconds, the actions (call and raise, or check and bet). */

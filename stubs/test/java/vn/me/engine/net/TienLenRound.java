@@ -122,10 +122,11 @@ class TienLenRound extends Round {
         player.send(out);
     }
 
-    /** For the 2200 (here and Xâm's): who played the cards on the table (-1 when a trick is to be led) and those cards,
-     *  whose turn it is (the id given) and the seat's hand, in order as the client lays a hand out. */
+    /** For the 2200 (here and Xâm's): who played the cards on the table (when a trick is to be led, the one who leads
+     *  it, the id given, with no cards) and those cards, whose turn it is and the seat's hand, in order as the client
+     *  lays a hand out. */
     void writePlayAndHand(Packet out, int seat, int next) {
-        out.writeInt2(last < 0 ? -1 : id(last));
+        out.writeInt2(last < 0 ? next : id(last));
         out.writeByte2(last < 0 ? 0 : onTable.length);
         for (int i = 0; last >= 0 && i < onTable.length; i++) out.writeByte2(onTable[i]);
         out.writeInt2(next);
