@@ -54,7 +54,9 @@ public class TableTest {
             assertEquals(alice.id, records.readInt());
             assertTrue(screen, screen.startsWith("screen: PickRoomScreen") && screen.contains("label: -100"));
 
-            // back at the table, alice, its owner again, kicks bob: he is told, and the table lets the next round start
+            // bob says he is ready for the next round (the round cleared every mark); back at the table, alice, its
+            // owner again, is told so, kicks bob: he is told, and the table lets the next round start
+            bob.send(16, (byte) 1, (byte) 1, true);
             screen = steps(device, "tap 100", "wait 2");
             table = (BoardScreen) GameController.currentScreen;
             assertTrue("bob is still ready", table.findPlayer(bob.account.id).vip);
