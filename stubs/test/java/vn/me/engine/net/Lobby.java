@@ -265,7 +265,6 @@ final class Lobby {
                     // Caro's start carries the owner's choice of turn time (BoardScreen.choice)
                     if (table.round instanceof CaroRound) ((CaroRound) table.round).seconds = CaroRound.TURN_SECONDS[in.readByte()];
                     table.playing = true;
-                    java.util.Arrays.fill(table.ready, false); // a round starts with no ready marks, as at the clients
                     table.round.start();
                 }
                 break;
@@ -457,7 +456,6 @@ final class Lobby {
     synchronized void deal(Table table) {
         if (table.count() >= 2 && !table.playing && (table.round = Round.create(table)) != null) {
             table.playing = true;
-            java.util.Arrays.fill(table.ready, false);
             table.round.start();
         }
     }

@@ -17,9 +17,11 @@ abstract class Round {
     /** Who sat in each seat when the round was made: those dealt into it. A player seated later only watches. */
     private final StandInServer.Session[] players;
 
+    /** A round is made only to start it: who sits is dealt in, and every ready mark is cleared, as at the clients. */
     Round(Lobby.Table table) {
         this.table = table;
         players = table.seats.clone();
+        java.util.Arrays.fill(table.ready, false);
     }
 
     /** Whether the player in this seat was dealt into the round (on this connection or, back after it dropped, on a new
