@@ -133,7 +133,7 @@ class PokerRound extends Round {
     @Override
     void resumed(StandInServer.Session player) {
         int seat = table.seatOf(player), dealer = order.get(order.size() - 1);
-        byte[] cards = cards(seat), best = best(moved(cards, 12));
+        byte[] cards = cards(seat), best = bestSoFar(seat);
         boolean call = bets[turn] < highest();
         Packet out = new Packet(2200);
         out.writeInt2(seat);
@@ -201,7 +201,7 @@ class PokerRound extends Round {
         Handlers.putLong(out, pot());
         table.broadcast(out);
         for (int seat : order) {
-            byte[] best = best(moved(cards(seat), 12));
+            byte[] best = bestSoFar(seat);
             Packet hand = sub(table, 29);
             hand.writeByte2(type(best));
             hand.writeString(name(best));
@@ -254,7 +254,7 @@ class PokerRound extends Round {
         byte[][] best = new byte[table.seats.length][];
         for (int seat : order) {
             if (folded[seat]) continue;
-            best[seat] = best(moved(cards(seat), 12));
+            best[seat] = bestSoFar(seat);
             int against = winners.isEmpty() ? 1 : compare(best[winners.get(0)], best[seat]);
             if (against == 1) winners.clear();
             if (against == 0 || against == 1) winners.add(seat);
@@ -294,6 +294,11 @@ class PokerRound extends Round {
         byte[] moved = new byte[cards.length];
         for (int i = 0; i < cards.length; i++) moved[i] = (byte) (table.game == 4 ? (cards[i] / 4 + by) % 13 * 4 + cards[i] % 4 : cards[i]);
         return moved;
+    }
+
+    /** The seat's best five cards so far (its hole cards and the board dealt), ranked as the hand rules read them. */
+    byte[] bestSoFar(int seat) {
+        return best(moved(cards(seat), 12));
     }
 
     /** The best five of these cards (hole cards and the board dealt) by the project's hand rules (the cards themselves when five or fewer). */
