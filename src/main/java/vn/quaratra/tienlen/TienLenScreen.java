@@ -509,7 +509,7 @@ public final class TienLenScreen extends BoardScreen implements Card.CardEventLi
                 this.pendingAnimation.accept(null);
                 this.pendingAnimation = null;
             } else {
-                this.clearSeatState();
+                this.resetPlayersReady();
                 this.showSeatBubble(this.currentTurnPlayer, this.findPlayer(this.currentTurnPlayer).nickname + LocalizedStrings.getText(117));
             }
 

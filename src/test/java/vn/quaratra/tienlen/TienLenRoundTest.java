@@ -46,6 +46,23 @@ public class TienLenRoundTest {
     }
 
     @Test
+    public void aGuestAtTheBotsTableSaysReadyOnceBeforeEachRound() throws Exception {
+        try (StandInServer server = StandInServer.start()) {
+            StandInServer.Account alice = server.register("alice", "secret1");
+            Device device = Start.launch(server);
+            Start.logIn(device, "alice", "secret1");
+            Bot bob = new Bot(server, "bob"); // bob owns the table and starts once all are ready
+            bob.join(3, 1);
+            bob.plays().send(16, (byte) 1, (byte) 1, true);
+            Start.steps(device, "tap TLMN", "wait 2", "tap 100", "wait 2", "tap Sẵn sàng", "wait 3");
+            playOut(device, bob, alice);
+            String screen = Start.steps(device, "wait 3", "tap Tiếp tục", "tap Sẵn sàng", "wait 3");
+            TienLenScreen table = (TienLenScreen) GameController.currentScreen;
+            assertTrue(screen, table.isPlaying && ((PlayerHand) table.ownerPlayer).cards.size == 13); // the next round
+        }
+    }
+
+    @Test
     public void aTwoSeatRoundStartsAsTheBotSitsAndIsPlayedOut() throws Exception {
         try (StandInServer server = StandInServer.start()) {
             StandInServer.Account alice = server.register("alice", "secret1");
