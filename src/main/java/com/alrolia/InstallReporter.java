@@ -30,6 +30,8 @@ public final class InstallReporter {
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            defaultHttpClient.getConnectionManager().shutdown();
         }
     }
 
