@@ -1,5 +1,6 @@
 package com.alrolia;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import java.io.Serializable;
@@ -61,9 +62,9 @@ public final class RetentionInfo implements Serializable {
     public final String toQuery() {
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("retent=").append(this.retent).append("&");
-        stringBuilder.append("mv_tid=").append(this.tid).append("&");
-        stringBuilder.append("mv_cb=").append(this.cb).append("&");
-        stringBuilder.append("mv_country=").append(this.country).append("&");
+        stringBuilder.append("mv_tid=").append(Uri.encode(this.tid)).append("&");
+        stringBuilder.append("mv_cb=").append(Uri.encode(this.cb)).append("&");
+        stringBuilder.append("mv_country=").append(Uri.encode(this.country)).append("&");
         stringBuilder.append("mv_time=").append(this.time);
         return stringBuilder.toString();
     }
