@@ -34,6 +34,8 @@ final class RetentionRequest implements Runnable {
         } catch (Exception e) {
             e.printStackTrace();
             RetentionTracker.running = false;
+        } finally {
+            defaultHttpClient.getConnectionManager().shutdown();
         }
     }
 }
