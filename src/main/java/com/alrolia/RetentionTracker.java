@@ -86,7 +86,7 @@ public final class RetentionTracker {
     }
 
     private static String buildParams(Context context, String campUuid) {
-        // Returned unfilled if collecting the device data fails
+        // Returned empty if collecting the device data fails
         String params = "mobvista_pl=%s&mobvista_campuuid=%s&mobvista_ip=%s&mobvista_devid=%s&mobvista_phoneid=%s&mobvista_mac=%s&mobvista_os=%s&mobvista_device=%s&mobvista_type=sdk&time=%s&sign=%s";
         String strOS = Build.VERSION.RELEASE;
         String strDevice = urlEncode(Build.MODEL);
@@ -130,7 +130,8 @@ public final class RetentionTracker {
             String timeStr = new StringBuilder(String.valueOf(time)).toString().substring(0, 10);
             params = String.format(params, "android", campUuid, strIP, deviceIdStr, phoneIdStr, macStr, strOS, strDevice, timeStr, md5(campUuid + "_" + timeStr));
         } catch (Exception e) {
-            Log.e(TAG, e.getMessage());
+            Log.e(TAG, "Failed to collect device data", e);
+            params = "";
         }
         return params;
     }
