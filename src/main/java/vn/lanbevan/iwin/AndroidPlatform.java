@@ -310,6 +310,7 @@ public final class AndroidPlatform extends Platform implements DeviceInfo {
 			location.requestLocation(callback);
 		} else {
 			location.stopLocation();
+			if (callback != null) callback.accept(null);
 		}
 	}
 
