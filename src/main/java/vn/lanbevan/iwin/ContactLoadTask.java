@@ -25,17 +25,18 @@ final class ContactLoadTask implements Runnable {
 		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ECLAIR) {
 			/** Lấy contacts trong sim **/
 			if (owner.contacts.size == 0) {
+				Cursor cur = null;
 				try {
 					Uri simUri = Uri.parse("content://icc/adn");
-					Cursor cur = owner.activity.getContentResolver().query(simUri, null, null, null, null);
+					cur = owner.activity.getContentResolver().query(simUri, null, null, null, null);
 					Log.i("SimContact", "total: " + cur.getCount());
 					// luu tru danh sach sdt da lay trong sim, de kiem tra xem danh ba co trung voi sdt
 					while (cur.moveToNext()) {
 						Contact2 contact = new Contact2();
 						String name = cur.getString(cur.getColumnIndex("name"));
 						String phoneNo = cur.getString(cur.getColumnIndex("number"));
-						phoneNo.replaceAll("\\D", "");
-						phoneNo.replaceAll("&", "");
+						phoneNo = phoneNo.replaceAll("\\D", "");
+						phoneNo = phoneNo.replaceAll("&", "");
 						contact.setName(name.replace("|", ""));
 						contact.addPhone(phoneNo);
 						if (owner.isNumberKnown(phoneNo) == false) {
@@ -44,6 +45,10 @@ final class ContactLoadTask implements Runnable {
 					}
 				} catch (Exception e) {
 					Log.e("getAllContactsInSim", e.toString() + e.getMessage());
+				} finally {
+					if (cur != null) {
+						cur.close();
+					}
 				}
 
 				owner.loadPhoneContacts();
