@@ -32,9 +32,10 @@ public final class ContactLoader implements ResultCallback {
 	}
 
 	final void loadPhoneContacts() {
+		Cursor c = null;
 		try {
 			ContentResolver cr = activity.getContentResolver();
-			Cursor c = cr.query(ContactsContract.Contacts.CONTENT_URI, null, null, null, null);
+			c = cr.query(ContactsContract.Contacts.CONTENT_URI, null, null, null, null);
 			Log.i("PhoneContact", "total: " + c.getCount());
 			if (c.getCount() > 0) {
 				while (c.moveToNext()) {
@@ -46,13 +47,16 @@ public final class ContactLoader implements ResultCallback {
 						Cursor pCur = cr.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
 								ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?", new String[] { id }, null);
 
+						try {
 						while (pCur.moveToNext()) {
 							String phoneNo = pCur.getString(pCur.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
 							if (isNumberKnown(phoneNo) == false) {
 								contact.addPhone(phoneNo);
 							}
 						}
-						pCur.close();
+						} finally {
+							pCur.close();
+						}
 					}
 					if (contact.getPhones() != null && contact.getPhones().size() > 0) {
 						contacts.add(contact);
@@ -61,6 +65,10 @@ public final class ContactLoader implements ResultCallback {
 			}
 		} catch (Exception ex) {
 			Log.e("getAllContactsInPhone", ex.toString() + ex.getMessage());
+		} finally {
+			if (c != null) {
+				c.close();
+			}
 		}
 	}
 
