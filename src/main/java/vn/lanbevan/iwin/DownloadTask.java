@@ -31,7 +31,7 @@ final class DownloadTask implements Runnable {
 			HttpURLConnection c = (HttpURLConnection) url.openConnection();
 			c.setInstanceFollowRedirects(true);
 			c.setRequestMethod("GET");
-			c.setDoOutput(true);
+			c.setDoOutput(false);
 			c.connect();
 			// set the output file name
 			String[] urlParts = AppInstaller.splitPath(packageUrl, "/", 0);
@@ -46,14 +46,24 @@ final class DownloadTask implements Runnable {
 				dir.mkdirs();
 				File outputFile = new File(dir, fileName);
 				FileOutputStream fos = new FileOutputStream(outputFile);
-				InputStream is = new BufferedInputStream(url.openStream());
-				byte[] buffer = new byte[1024];
-				int len;
-				while ((len = is.read(buffer)) != -1) {
-					fos.write(buffer, 0, len);
+				InputStream is = null;
+				try {
+					is = new BufferedInputStream(c.getInputStream());
+					byte[] buffer = new byte[1024];
+					int len;
+					while ((len = is.read(buffer)) != -1) {
+						fos.write(buffer, 0, len);
+					}
+				} finally {
+					try {
+						if (is != null) {
+							is.close();
+						}
+					} finally {
+						fos.close();
+						c.disconnect();
+					}
 				}
-				fos.close();
-				is.close();
 				Intent intent = new Intent(Intent.ACTION_VIEW);
 				intent.setDataAndType(Uri.fromFile(new File(downloadPath + fileName)),
 						"application/vnd.android.package-archive");
@@ -61,14 +71,24 @@ final class DownloadTask implements Runnable {
 			} else {
 				// we can't access external memory. use internal instead
 				FileOutputStream fos = owner.activity.openFileOutput(fileName, Context.MODE_WORLD_READABLE);
-				InputStream is = new BufferedInputStream(url.openStream());
-				byte[] buffer = new byte[1024];
-				int len;
-				while ((len = is.read(buffer)) != -1) {
-					fos.write(buffer, 0, len);
+				InputStream is = null;
+				try {
+					is = new BufferedInputStream(c.getInputStream());
+					byte[] buffer = new byte[1024];
+					int len;
+					while ((len = is.read(buffer)) != -1) {
+						fos.write(buffer, 0, len);
+					}
+				} finally {
+					try {
+						if (is != null) {
+							is.close();
+						}
+					} finally {
+						fos.close();
+						c.disconnect();
+					}
 				}
-				fos.close();
-				is.close();
 				// install it
 				Intent intent = new Intent(Intent.ACTION_VIEW);
 				intent.setDataAndType(Uri.fromFile(new File(owner.activity.getApplicationContext().getFilesDir() + "/" + fileName)),
