@@ -70,7 +70,7 @@ public final class FacebookFriends {
 			}
 		}
 		pageIndex += 1;
-		if (pageIndex == pageCount) {
+		if (pageIndex >= pageCount) {
 			if (callback != null) {
 				callback.accept(friends);
 				callback = null;
