@@ -49,6 +49,14 @@ public final class GameConfig {
             this.properties.load(stream);
          } catch (Exception e) {
             // Fall back to the internal asset when the classpath copy is missing.
+            if(stream != null) {
+               try {
+                  stream.close();
+               } catch (IOException closeError) {
+                  closeError.printStackTrace();
+               }
+               stream = null;
+            }
             try {
                stream = Gdx.files.internal("config.properties").read();
                this.properties.load(stream);
