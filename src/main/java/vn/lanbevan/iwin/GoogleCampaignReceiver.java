@@ -16,6 +16,7 @@ public class GoogleCampaignReceiver extends BroadcastReceiver
 	{
 		String referrer = intent.getStringExtra("referrer");
 		Log.d("GoogleCampaignReceiver", "onReceive{"+ referrer + "}");
+		if (referrer == null) return;
 		try {
 			referrer = URLDecoder.decode(referrer, "UTF-8");
 			Log.d("GoogleCampaignReceiver", "after decode{"+ referrer + "}");
