@@ -156,6 +156,7 @@ public final class IWinGame extends Game {
                   this.transitionImage.setOrigin(this.transitionImage.getWidth() / 2.0F, this.transitionImage.getHeight() / 2.0F);
                } else {
                   TextureRegionDrawable drawable = (TextureRegionDrawable)this.transitionImage.getDrawable();
+                  drawable.getRegion().getTexture().dispose();
                   drawable.setRegion(snapshot);
                   this.transitionImage.setDrawable(drawable);
                   this.transitionImage.layout();
@@ -233,6 +234,9 @@ public final class IWinGame extends Game {
       Gdx.app.setLogLevel(0);
       if(Gdx.app.getType() == Application.ApplicationType.Desktop) {
          tmpDirectory = System.getProperty("java.io.tmpdir");
+         if(!tmpDirectory.endsWith(File.separator)) {
+            tmpDirectory = tmpDirectory + File.separator;
+         }
       }
 
       Gdx.input.setCatchBackKey(true);
