@@ -23,6 +23,10 @@ final class LaunchAppTask implements Runnable {
 		if (owner.isPurchased(packageName)) {
 			Intent intent = new Intent();
 			intent = owner.activity.getPackageManager().getLaunchIntentForPackage(packageName);
+			if (intent == null) {
+				Gdx.app.postRunnable(new NotInstalledNotifier(this));
+				return;
+			}
 			intent.addCategory(Intent.CATEGORY_LAUNCHER);
 			owner.activity.startActivity(intent);
 		} else {
