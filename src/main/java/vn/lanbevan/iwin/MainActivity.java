@@ -93,6 +93,7 @@ public class MainActivity extends AndroidApplication implements ServiceConnectio
     GridView emotionGrid;
     public Dialog keyboardDialog;
     private BroadcastReceiver smsReceiver;
+    private BroadcastReceiver sentReceiver;
     DatabaseConnection database;
     ValueCallback contactCallback;
     private CropImageLayout cropLayout;
@@ -270,6 +271,7 @@ public class MainActivity extends AndroidApplication implements ServiceConnectio
     	{
     			unregisterReceiver(smsReceiver);
     	}
+    	if (sentReceiver != null) unregisterReceiver(sentReceiver);
     	database.close();
     	super.onDestroy();
     	facebookHelper.onDestroy();
@@ -422,14 +424,23 @@ public class MainActivity extends AndroidApplication implements ServiceConnectio
     		    
     		    if(size > 1)
     		    {
-    		    		sms.sendMultipartTextMessage(phoneNo, null, parts, null, null);
+    		    		ArrayList<PendingIntent> sentIntents = new ArrayList<PendingIntent>();
+    		    		ArrayList<PendingIntent> deliveredIntents = new ArrayList<PendingIntent>();
+    		    		for (int i = 0; i < size; i++)
+    		    		{
+    		    			sentIntents.add(i == size - 1 ? sentPI : null);
+    		    			deliveredIntents.add(i == size - 1 ? deliveredPI : null);
+    		    		}
+    		    		sms.sendMultipartTextMessage(phoneNo, null, parts, sentIntents, deliveredIntents);
     		    }
     		    else if(size == 1)
     		    {
     		    		sms.sendTextMessage(phoneNo, null, msg, sentPI, deliveredPI);		
     		    }
     		    
-    			registerReceiver(new PostingResultReceiver(this), new IntentFilter("SMS_SENT"));    			
+    			if (sentReceiver != null) unregisterReceiver(sentReceiver);
+    			sentReceiver = new PostingResultReceiver(this);
+    			registerReceiver(sentReceiver, new IntentFilter("SMS_SENT"));    			
     			if (smsReceiver != null) unregisterReceiver(smsReceiver); // the earlier SMS is reported once, already
     			smsReceiver = new ResultDispatchReceiver(this);
     			registerReceiver(smsReceiver, new IntentFilter("SMS_DELIVERED"));  
@@ -461,7 +472,9 @@ public class MainActivity extends AndroidApplication implements ServiceConnectio
     
     public final void composeSms(String phoneNo, String msg)
     {
-    	registerReceiver(new ErrorResultReceiver(this), new IntentFilter("SMS_SENT"));  
+    	if (sentReceiver != null) unregisterReceiver(sentReceiver);
+    	sentReceiver = new ErrorResultReceiver(this);
+    	registerReceiver(sentReceiver, new IntentFilter("SMS_SENT"));  
     	if (smsReceiver != null) unregisterReceiver(smsReceiver); // the earlier SMS is reported once, already
     	smsReceiver = new ResultCodeReceiver(this);
     	registerReceiver(smsReceiver, new IntentFilter("SMS_DELIVERED"));
