@@ -60,14 +60,21 @@ public abstract class AbstractAuthTask extends AsyncTask<Void, Void, JSONObject>
 			if (sc == 200)
 			{
 				InputStream is = con.getInputStream();
-				String response = readStream(is);
-				JSONObject object = new JSONObject(response);
-				// The token travels with the profile; GooglePlusCallback reads it back under this
-				// key.
-				object.put("accesstoken", tokenStr);
-				Log.d("AbstractAuthTask", "profile: " + response);
-				is.close();
-				return object;
+				try
+				{
+					String response = readStream(is);
+					JSONObject object = new JSONObject(response);
+					// The token travels with the profile; GooglePlusCallback reads it back under this
+					// key.
+					object.put("accesstoken", tokenStr);
+					Log.d("AbstractAuthTask", "profile: " + response);
+					return object;
+				}
+				finally
+				{
+					is.close();
+					con.disconnect();
+				}
 			}
 			else
 			{
