@@ -79,10 +79,10 @@ public final class GooglePlusAuth extends ShareService implements GoogleApiClien
 		{
 			try
 			{
-				// A connect already in progress is left alone, and loginState is not set.
+				// A connect already in progress is left alone, but loginState is still set.
+				loginState = 0;
 				if (!apiClient.isConnecting())
 				{
-					loginState = 0;
 					resolveSignInError();
 				}
 			}
@@ -146,6 +146,11 @@ public final class GooglePlusAuth extends ShareService implements GoogleApiClien
 		// Without a resolution the Play Services error dialog is shown and the sign-in ends.
 		if (!result.hasResolution())
 		{
+			if (loginState == 0 && pendingCallback != null)
+			{
+				pendingCallback.onReject(null);
+				pendingCallback = null;
+			}
 			loginState = -1;
 			// Show dialog using GooglePlayServicesUtil.getErrorDialog()
 			GooglePlayServicesUtil.getErrorDialog(result.getErrorCode(), activity, 0).show();
@@ -247,9 +252,8 @@ public final class GooglePlusAuth extends ShareService implements GoogleApiClien
 		{
 			authListener.account = null;
 			accessToken = null;
-			// The default account is only cleared while connected, and only after a resolvable
-			// failure was recorded.
-			if (hasPendingResolution() && apiClient.isConnected())
+			// The default account is only cleared while connected.
+			if (apiClient.isConnected())
 			{
 				// clear user's information
 				Plus.AccountApi.clearDefaultAccount(apiClient); 
