@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.net.Uri;
 import android.util.Log;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -59,11 +60,16 @@ protected final Boolean doWork()
             openInputStream(this.uri);
          if (inputStream != null)
          {
-            // create an array of bytes with the size of thefileInputStream and read the data into the buffer
-            this.data = new byte [inputStream.available()];
-            // The buffer size comes from available(), and a single read fills it. result is true
-            // if nothing threw.
-            inputStream.read(this.data);
+            // read the fileInputStream until its end into a buffer, then copy it into data
+            ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+            byte [] chunk = new byte [8192];
+            int count;
+            // Reads repeat until the stream ends. result is true if nothing threw.
+            while ((count = inputStream.read(chunk)) != -1)
+            {
+               buffer.write(chunk, 0, count);
+            }
+            this.data = buffer.toByteArray();
             result = true;
             this.message = "SUCCESS";
          }
