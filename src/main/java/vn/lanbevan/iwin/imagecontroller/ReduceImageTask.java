@@ -70,14 +70,14 @@ protected final Boolean doWork()
          // With maxImageSize at 1, i is the full pixel count, height times width.
          int maxImageSize = 1;
          int k = 1;
-         // Example: 4000 by 3000 is 12,000,000 pixels. Halving four times gives 750,000, so k is
-         // 16. Images at or below 1,048,576 pixels keep k at 1.
+         // Example: 4000 by 3000 is 12,000,000 pixels. Quartering twice gives 750,000, so k is
+         // 4. Images at or below 1,048,576 pixels keep k at 1.
          long i = option.outHeight * option.outWidth / maxImageSize;
          //double the sample size until the pixel count is at most 1048576
          while (i > 1048576)
          {
             k *= 2;
-            i /= 2;
+            i /= 4;
          }
          //Set bitmap options to scale the image decode target
          option.inJustDecodeBounds = false;
