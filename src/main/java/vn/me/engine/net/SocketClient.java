@@ -50,6 +50,9 @@ final class SocketClient {
                                 totalReadSize += lastReadSize;
                             }
                         }
+                        if (totalReadSize < packetSize - 1) {
+                            throw new IOException("Stream ended before packet body was complete");
+                        }
                         
                         // decrypt data
                         if (data.length == 0) {
@@ -116,9 +119,6 @@ final class SocketClient {
             if (this.port != -1) {
                 this.port = -1;
             }
-            if (this.writer != null) {
-                this.writer.clearQueue();
-            }
             if (this.output != null) {
                 this.output.close();
                 this.output = null;
@@ -130,6 +130,9 @@ final class SocketClient {
             if (this.socket != null) {
                 this.socket.dispose();
                 this.socket = null;
+            }
+            if (this.writer != null) {
+                this.writer.clearQueue();
             }
             this.writer = null;
             this.reader = null;
@@ -207,12 +210,18 @@ final class SocketClient {
                         } catch (InterruptedException ignored) {}
                     }
                 }
-            } catch (IOException ignored) {}
+            } catch (IOException ignored) {
+                // closing the connection makes the read loop report the disconnect
+                this.owner.close();
+            }
         }
     }
     
     public final void send(Packet packet) {
-        this.writer.enqueue(packet);
+        WriteLoop writer = this.writer;
+        if (writer != null) {
+            writer.enqueue(packet);
+        }
     }
     
     public final void setListener(ClientListener listener) {
