@@ -126,11 +126,14 @@ public abstract class Platform extends InputTextField.OnscreenKeyboardHandler {
     }
 
     /**
-     * Opens the libGDX native text input dialog whatever pShow is, so hiding is never requested
+     * Opens the libGDX native text input dialog when pShow is true; a hide request does nothing
      * here.
      */
     @Override
     public void show2(boolean pShow, InputTextField textfield) {
+        if (!pShow) {
+            return;
+        }
         Gdx.app.log("Platform", "show input keyboard for textfield");
 
         // The field's message text is the dialog title, and "Input " plus that text is the
