@@ -226,6 +226,7 @@ public abstract class AbstractScreen<T> extends Stage implements Screen {
 			onOrientationChanged(orientation);
 			Log2.logInfo("Abtract Screen", "onScreenOrientationChangedToPortrait");
 		}
+		getViewport().update(width, height, true);
 
 	}
 
@@ -277,7 +278,7 @@ public abstract class AbstractScreen<T> extends Stage implements Screen {
 	public boolean keyDown(int keyCode) {
 		Gdx.app.log("AbstractScreen", "keyDown: " + keyCode);
 
-		if (keyCode == Input.Keys.BACK || keyCode == 131) {
+		if (keyCode == Input.Keys.BACK || keyCode == Input.Keys.ESCAPE) {
 			Gdx.app.log("AbstractScreen", "On key back.");
 			// Back only closes the topmost window and is always consumed, even when no window is
 			// open.
