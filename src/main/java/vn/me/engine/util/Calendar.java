@@ -104,11 +104,11 @@ public final class Calendar {
                 // / Quick and dirty solution
                 recompute();
                 if (get(9) > val) {
-                    fields.hourOfDay += val * 12;
-                } else if (get(9) < val) {
                     fields.hourOfDay -= 12;
-                    fields.hourOfDay -= val * 12;
+                } else if (get(9) < val) {
+                    fields.hourOfDay += 12;
                 }
+                dirty = true;
                 break;
             // HOUR and HOUR_OF_DAY both write the 24-hour value; setField(10, 3) gives 03:00 even
             // if it was afternoon.
@@ -290,7 +290,8 @@ public final class Calendar {
                 val = computeDayOfWeek();
                 break;
             case 8:
-                val = computeDayOfWeek();
+                recompute();
+                val = (fields.dayOfMonth - 1) / 7 + 1;
                 break;
             case 3:
                 int count2 = 0;
