@@ -67,7 +67,7 @@ final class CalendarFields {
         hourOfDay = date.getHours();
         minute = date.getMinutes();
         second = date.getSeconds();
-        millisecond = (int) (date.getTime() % 1000L);
+        millisecond = (int) (((date.getTime() % 1000L) + 1000L) % 1000L);
         hour12 = Integer.parseInt(DateFormatter.forPattern("h").format(date)) % 12;
     }
 
