@@ -126,10 +126,12 @@ public final class DateFormatter {
             }
         } else if ("S".equals(header)) {
             String ms;
+            long millis = ((date.getTime() % 1000L) + 1000L) % 1000L;
+            ms = Long.toString(millis);
             if (field.length() > 1) {
-                ms = Long.toString(date.getTime() % 100L);
-            } else {
-                ms = Long.toString(date.getTime() % 1000L);
+                while (ms.length() < field.length()) {
+                    ms = "0" + ms;
+                }
             }
             formatted = ms;
         }
