@@ -1,5 +1,7 @@
 package vn.me.engine.util;
 
+import java.util.regex.Matcher;
+
 /**
  * String formatter for format with type %s
  * How-to:
@@ -17,10 +19,10 @@ public final class StringFormatter {
     public static String format(final String string, final Object... params) {
         String result = string;
         for (final Object param : params) {
-            // The parameter becomes a replaceFirst replacement string, so '$' and '\' in it are
-            // treated specially. A null parameter throws. Extra parameters are ignored, and
+            // The parameter is quoted as a replaceFirst replacement string, so '$' and '\' in it
+            // are inserted literally. A null parameter throws. Extra parameters are ignored, and
             // unmatched %s placeholders remain in the output.
-            result = result.replaceFirst("[%][s]", param.toString());
+            result = result.replaceFirst("[%][s]", Matcher.quoteReplacement(param.toString()));
         }
         return result;
     }
