@@ -19,9 +19,9 @@ final class ArrangeCardsAction extends Action {
 	@Override
 	public final boolean act(float delta) {
 		int top = (int) owner.topTable.getTop();
-		// Spacing differs from DealCardsAction. Example: board 400, card 60, gap 30, 3 cards gives
-		// (400-270-30)/2 = 50.
-		float cardX = owner.boardX + (owner.boardWidth - (owner.dealCardWidth + owner.dealGapX) * owner.cardCounts[0] - owner.dealGapX) / 2f;
+		// Centres the local player's cards, as DealCardsAction does. Example: board 400, card 60, gap
+		// 30, 3 cards gives offset (400-60-60)/2 = 140.
+		float cardX = owner.boardX + ((owner.boardWidth - owner.dealCardWidth - owner.dealGapX * (owner.cardCounts[0] - 1)) / 2f);
 		for (int i = 0; i < owner.cardCounts[0]; i++) {
 			Card card = owner.handCards[CardTable.playerCount * i];
 			card.addAction(Actions.parallel(
