@@ -510,6 +510,7 @@ public final class CardTable extends BoardScreen {
 		}
 
 		for (int i = 0; i < 5; i++) {
+			handCards[playerCount * i].clearListeners();
 			handCards[playerCount * i].addListener(new CardGestureListener(this, i));
 		}
 
@@ -647,6 +648,9 @@ public final class CardTable extends BoardScreen {
 		isWaiting = true;
 		for (int i = 0; i < user; i++) {
 			int userSeat = getSeatIndex(result[i][0]);
+			if (userSeat < 0) {
+				continue;
+			}
 			if (cardCounts[userSeat] < result[i][1]) {
 				if (userSeat == 0) {
 					byte[] cards = new byte[result[i][1]];
@@ -925,8 +929,11 @@ public final class CardTable extends BoardScreen {
 			activeSeats[i] = 0;
 		}
 		for (int i = 0; i < playerCount; i++) {
+			if (players.get(i) == null || players.get(i).rank == -1) {
+				continue;
+			}
 			int a = getSeatIndex(players.get(i).rank);
-			if (players.get(i) == null || players.get(i).rank == -1 || a < 0) {
+			if (a < 0) {
 				continue;
 			}
 			activeSeats[a] = 1;
@@ -1127,7 +1134,7 @@ public final class CardTable extends BoardScreen {
 		if (n == 1) {
 			for (int i = 0; i < seatOrder.length; i++) {
 				UserLevelItem p = players.get(seatOrder[i]);
-				if (p.rank != -1 && p.rank != ownerPlayer.rank) {
+				if (p != null && p.rank != -1 && p.rank != ownerPlayer.rank) {
 					a = seatOrder[1];
 					seatOrder[1] = seatOrder[i];
 					seatOrder[i] = a;
@@ -1140,7 +1147,9 @@ public final class CardTable extends BoardScreen {
 			UserLevelItem p = players.get(seatOrder[i]);
 			PlayerWidget sw = (PlayerWidget) boardStage.findActor("player" + i);
 			sw.setPlayer(p);
-			sw.updateStatus(p.vip);
+			if (p != null) {
+				sw.updateStatus(p.vip);
+			}
 			betLabels[i].setVisible(p != null && p.rank != -1 && p.rank != ownerId);
 		}
 		betLabels[0].setVisible(ownerPlayer.rank != ownerId);
