@@ -554,7 +554,7 @@ public final class BaiCaoTable extends BoardScreen {
 		for (int i = 0; i < betResult; i++) {
 			// Only the first betResult rows are read.
 			int sessionId = this.getSeatIndex(results[i][0]);
-			for (int variant = 1; variant < 4; ++variant) {
+			for (int variant = 1; sessionId >= 0 && variant < 4; ++variant) {
 				this.cards[(variant - 1) * columnCount + sessionId].setCard((byte) results[i][variant], 2);
 			}
 
