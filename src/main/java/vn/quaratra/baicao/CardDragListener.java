@@ -40,7 +40,7 @@ final class CardDragListener extends ActorGestureListener {
 								- this.table.frontCard.getWidth()
 								/ 5F || (this.table.backCard.getY() - this.table.frontCard
 						.getY()) >= this.table.frontCard.getHeight()
-						- this.table.frontCard.getWidth() / 5F)) {
+						- this.table.frontCard.getHeight() / 5F)) {
 			GameController.recordEvent(SoundEffect.LATBAI);
 			this.card.setCard(this.slotIndex, 2);
 			// My three slots are reported in row order, as in ReturnCardAction.
