@@ -69,11 +69,13 @@ public final class BauCuaMsgHandler implements PacketListener {
                     while (loop) {
                         try {
                             int playerId = packet.readInt();
-                            // An id with no matching entry reads no further fields, so the next
-                            // int is taken as another player id.
+                            // An id with no matching entry has its six index and amount pairs
+                            // read and discarded.
+                            boolean found = false;
                             for (int i = 0; i < bets.size; i++) {
                                 Bet item;
                                 if ((item = bets.get(i)).rank == playerId) {
+                                    found = true;
                                     for (int j = 0; j < 6; j++) {
                                         int index = packet.readInt();
                                         int amount = packet.readInt();
@@ -84,6 +86,11 @@ public final class BauCuaMsgHandler implements PacketListener {
                                         item.counts[index] = amount / ((BauCuaTable) GameController.currentScreen).betAmount;
                                     }
                                     break;
+                                }
+                            }
+                            if (!found) {
+                                for (int j = 0; j < 12; j++) {
+                                    packet.readInt();
                                 }
                             }
                         } catch (Exception exception) {
@@ -109,15 +116,25 @@ public final class BauCuaMsgHandler implements PacketListener {
                                 // Unlike type 2200, each entry here has a string after the id and
                                 // one-byte indices; the string is skipped.
                                 packet.readString();
+                                boolean found = false;
                                 for (int i = 0; i < bets.size; i++) {
                                     Bet item;
                                     if ((item = bets.get(i)).rank == playerId) {
+                                        found = true;
                                         for (int j = 0; j < 6; j++) {
                                             byte index = packet.readByte();
                                             int amount = packet.readInt();
                                             item.counts[index] = amount / ((BauCuaTable) GameController.currentScreen).betAmount;
                                         }
                                         break;
+                                    }
+                                }
+                                // An id with no matching entry has its six index and amount pairs
+                                // read and discarded.
+                                if (!found) {
+                                    for (int j = 0; j < 6; j++) {
+                                        packet.readByte();
+                                        packet.readInt();
                                     }
                                 }
                             } catch (Exception e) {
