@@ -592,6 +592,11 @@ public final class BauCuaTable extends BoardScreen {
                 PlayerWidget seatActor = findSeatByPlayer(player.rank);
                 if (seatActor != null)
                     seatActor.setMoney(player.getCoins());
+
+                // Cleared so that swapSeats does not add the payout again; rate keeps slot minus
+                // rate at the payout for updateInfoLabel.
+                player.slot = 0;
+                player.rate = -tax;
             }
         } else if (!bettingClosed) {
             // rate keeps the size of this payout. updateInfoLabel later uses slot minus rate to
@@ -677,11 +682,6 @@ public final class BauCuaTable extends BoardScreen {
 
         diceValues = dicesString;
 
-        // Zero for both values means no countdown was set, so a 6-second one starts.
-        if (shakeCountdown == 0 && shakeTimestamp == 0) {
-            shakeTimestamp = TimeUtils.millis();
-            shakeCountdown = 6;
-        }
         isShaking = true;
         GameController.vibrateShort();
         // The panel is opened and the betting state reset only on the first call. While it is
@@ -696,6 +696,12 @@ public final class BauCuaTable extends BoardScreen {
             isHost = GameController.currentUser.rank == ownerId;
         }else
             isHost = false;
+
+        // Zero for both values means no countdown was set, so a 6-second one starts.
+        if (shakeCountdown == 0 && shakeTimestamp == 0) {
+            shakeTimestamp = TimeUtils.millis();
+            shakeCountdown = 6;
+        }
 
         float dy = (dicePanel.getHeight() - lidImage.getHeight()) / 2;
 
@@ -989,6 +995,7 @@ public final class BauCuaTable extends BoardScreen {
         // betCountdown only while not shaking.
         if(ownerPlayer.rank == ownerId) {
             handImage.setVisible(true);
+            handImage.clearActions();
             handImage.addAction(Actions.forever(Actions.sequence(Actions.rotateTo(20,0.2f),Actions.rotateTo(-20,0.2f))));
             countdownLabel.setText("3");
             countdownLabel.setVisible(true);
