@@ -689,7 +689,7 @@ public final class BinhScreen extends BoardScreen {
 				result = 1;
 			} else if (sortedValues1[3] < sortedValues2[3]) {
 				result = 1;
-			} else if (sortedValues1[3] >= sortedValues2[3]) {
+			} else if (sortedValues1[3] == sortedValues2[3]) {
 				result = 0;
 			}
 		}
@@ -1398,7 +1398,7 @@ public final class BinhScreen extends BoardScreen {
 		if (sortButton.getWidth() < ScreenLayout.topBarHeight) {
 			sortButton.setWidth(ScreenLayout.topBarHeight);
 		}
-		sortAgainButton.setText(LocalizedStrings.getText(381));
+		sortAgainButton.setText(LocalizedStrings.getText(823));
 		sortAgainButton.pack();
 		sortAgainButton.setHeight(ScreenLayout.itemSize);
 		if (sortAgainButton.getWidth() < ScreenLayout.topBarHeight) {
