@@ -37,7 +37,7 @@ final class DragListener2 implements Card.CardEventListener {
             // reset drag amount
             table.dragStart.x = 0;
         }
-        if (table.dragEnd.y < 0 && dragY > 0 || table.dragEnd.y > dragY && dragY < 0) {
+        if (table.dragEnd.y < 0 && dragY > 0 || table.dragEnd.y > 0 && dragY < 0) {
             // reset drag amount
             table.dragStart.y = 0;
         }
