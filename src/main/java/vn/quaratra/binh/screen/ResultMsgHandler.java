@@ -16,7 +16,7 @@ public class ResultMsgHandler implements PacketListener {
 
     @Override
     public final void onPacket(Packet packet) {
-        // Any exception, including a failed cast or a short read, is swallowed silently by the
+        // Any exception, including a failed cast or a short read, is caught and logged by the
         // outer catch.
         try {
             switch (packet.type) {
@@ -143,6 +143,7 @@ public class ResultMsgHandler implements PacketListener {
                     break;
             }
         } catch (Exception e) {
+            Gdx.app.error(ResultMsgHandler.class.getName(), "Failed to handle packet type " + packet.type, e);
         }
     }
 }
