@@ -59,8 +59,9 @@ public final class BlockCell extends Actor
 
     public final void copyTo(BlockCell target)
     {
-        // Only type and grid fields are copied; the target keeps its own actor position and size.
+        // Only type, region and grid fields are copied; the target keeps its own actor position and size.
         target.type = this.type;
+        target.region = this.region;
         target.col = this.col;
         target.row = this.row;
     }
