@@ -693,7 +693,7 @@ public final class BrickScreen extends BoardScreen {
 			ghostBrick = null;
 
 			if (garbageCount > 0) {
-				int gc = garbageCount;
+				int gc = Math.min(garbageCount, pendingGarbage.length);
 				int idx = 0;
 				byte[] pe = this.pendingGarbage;
 				// With gc garbage rows, rows 0 to 21-gc take the contents of the row gc lower in
@@ -877,8 +877,10 @@ public final class BrickScreen extends BoardScreen {
 					break;
 
 				hardDropped = true;
-				keyQueue[keyQueueSize] = 5;
-				keyQueueSize++;
+				if (keyQueueSize < 10) {
+					keyQueue[keyQueueSize] = 5;
+					keyQueueSize++;
+				}
 				break;
 
 			default:
