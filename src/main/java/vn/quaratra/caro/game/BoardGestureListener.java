@@ -30,6 +30,9 @@ final class BoardGestureListener extends ActorGestureListener {
             // cellSize 40, y 390 gives row 0.
             byte row = (byte) ((int) ((this.board.boardActor.getHeight() - y) / this.board.cellSize));
             byte col = (byte) ((int) (x / this.board.cellSize));
+            if (row < 0 || row >= this.board.board.length || col < 0 || col >= this.board.board[row].length) {
+                return;
+            }
             // Cell value 2 marks the pending choice and -1 marks an empty cell. Tapping the
             // pending cell again confirms it.
             if (this.board.board[row][col] == 2) {
