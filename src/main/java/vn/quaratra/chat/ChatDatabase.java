@@ -42,6 +42,7 @@ public final class ChatDatabase {
 		database.setupDatabase();
 		try {
 			database.openOrCreateDatabase();
+			openCount = 1;
 			// Dropping lets the CREATE statements below rebuild the tables with the current column
 			// layout instead of keeping an older one.
 			if (version <= 0) {
@@ -127,7 +128,10 @@ public final class ChatDatabase {
 	 */
 	public static void open(String path) {
 		if (ChatDatabase.instance == null
-				|| !ChatDatabase.instance.dbName.equals(path)) {
+				|| !ChatDatabase.instance.dbName.equals(path) || ChatDatabase.instance.openCount == 0) {
+			if (ChatDatabase.instance != null) {
+				ChatDatabase.instance.close();
+			}
 			ChatDatabase.instance = new ChatDatabase(path);
 		}
 	}
@@ -277,7 +281,7 @@ public final class ChatDatabase {
 		}
 		Array<vn.me.engine.ui.RecordData> data = new Array<vn.me.engine.ui.RecordData>();
 		try {
-			cursor = database
+			cursor = ChatDatabase.instance.database
 					.rawQuery(formatSql(
 							"SELECT * FROM Players WHERE uid "
 									+ "in (SELECT fromUid FROM Chats WHERE toUid = %s)"
@@ -300,11 +304,11 @@ public final class ChatDatabase {
 			callback.onReject(null);
 			return;
 		} finally {
-			callback.onAccept(data);
 			if (cursor != null) {
 				cursor.close();
 			}
 		}
+		callback.onAccept(data);
 	}
 
 	public final void addMessage(ChatMessage m) {
