@@ -254,8 +254,10 @@ implements InputProcessor {
         if (!this.chatList.isVisible()) {
             this.setChatListVisible(true, true);
         }
-        // Each message restarts the five-second fadeTimer.
-        this.fadeTimer.start();
+        // While closed, each message restarts the five-second fadeTimer.
+        if (!this.chatToggleButton.isChecked()) {
+            this.fadeTimer.start();
+        }
     }
 
     /**
