@@ -285,6 +285,7 @@ public final class ChessScreen extends BoardScreen {
                 rookToCol = 0;
                 rookPiece = 0;
                 waitingServer = false;
+                moveLocked = false;
                 // Needs board2, which initLayout creates, so this must not run before the first
                 // layout.
                 this.board2.removeCheck();
@@ -657,11 +658,11 @@ public final class ChessScreen extends BoardScreen {
                                         moveMarks[newRow][newCol] = 1;
 
                                 // Castling
-                                if (!this.rightRookMoved) {
+                                if (!this.rightRookMoved || !this.leftRookMoved) {
                                         // A break out of this labelled block skips both checks
                                         // inside it: the normal short castle and its mirrored
                                         // form.
-                                        shortCastle: {
+                                        shortCastle: if (!this.rightRookMoved) {
                                                 if ((this.board[7][4] == 16) && (this.board[7][7] == 14) && (this.board[7][5] == 0) && (this.board[7][6] == 0)) {
                                                         // A side-2 pawn on [6][7] or [6][5] blocks the short
                                                         // castle in the normal layout.
@@ -669,10 +670,10 @@ public final class ChessScreen extends BoardScreen {
                                                                 break shortCastle;
                                                         }
 
-                                                        // The king's square and the square it lands on must
-                                                        // not be reachable by the side given to
-                                                        // isThreatened.
-                                                        if (!this.isThreatened(4, this.mySide) && !this.isThreatened(6, this.mySide))
+                                                        // The king's square, the square it passes and the
+                                                        // square it lands on must not be reachable by the
+                                                        // side given to isThreatened.
+                                                        if (!this.isThreatened(4, this.mySide) && !this.isThreatened(5, this.mySide) && !this.isThreatened(6, this.mySide))
                                                                 moveMarks[7][6] = 1;
                                                 }
 
@@ -680,17 +681,16 @@ public final class ChessScreen extends BoardScreen {
                                                         // Passes unless a side-1 pawn stands on [6][0] or
                                                         // [6][2]. An empty cell passes, because 0 % 10 is 0.
                                                         if ((this.board[6][0] >= 20 || this.board[6][0] % 10 != 1) && (this.board[6][2] >= 20 || this.board[6][2] % 10 != 1)) {
-                                                                if (!this.isThreatened(3, this.opponentSide) && !this.isThreatened(1, this.opponentSide)) {
+                                                                if (!this.isThreatened(3, this.opponentSide) && !this.isThreatened(2, this.opponentSide) && !this.isThreatened(1, this.opponentSide)) {
                                                                         moveMarks[7][1] = 1;
                                                                 }
                                                         }
                                                 }
                                         }
 
-                                        // Nested inside the rightRookMoved test, so long castling
-                                        // is offered only while both flags are false.
-                                        // leftRookMoved is set when a piece leaves (7,0) or the
-                                        // mirrored (7,7).
+                                        // Long castling is offered only while leftRookMoved is
+                                        // false. leftRookMoved is set when a piece leaves (7,0) or
+                                        // the mirrored (7,7), or when the king moves.
                                         if (!this.leftRookMoved) {
                                                 if ((this.board[7][4] == 16) && (this.board[7][0] == 14) && (this.board[7][1] == 0) && (this.board[7][2] == 0) && (this.board[7][3] == 0)) {
                                                         if (this.board[6][1] >= 20 && this.board[6][1] % 10 == 1 || this.board[6][3] >= 20 && this.board[6][3] % 10 == 1) {
@@ -700,14 +700,14 @@ public final class ChessScreen extends BoardScreen {
                                                                 break;
                                                         }
 
-                                                        if (!this.isThreatened(4, this.mySide) && !this.isThreatened(2, this.mySide)) {
+                                                        if (!this.isThreatened(4, this.mySide) && !this.isThreatened(3, this.mySide) && !this.isThreatened(2, this.mySide)) {
                                                                 moveMarks[7][2] = 1;
                                                         }
                                                 }
 
                                                 if ((this.board[7][3] == 26) && (this.board[7][7] == 24) && (this.board[7][4] == 0) && (this.board[7][5] == 0) && (this.board[7][6] == 0)) {
                                                         if ((this.board[6][6] >= 20 || this.board[6][6] % 10 != 1) && (this.board[6][4] >= 20 || this.board[6][4] % 10 != 1)) {
-                                                                if (!this.isThreatened(3, this.opponentSide) && !this.isThreatened(5, this.opponentSide)) {
+                                                                if (!this.isThreatened(3, this.opponentSide) && !this.isThreatened(4, this.opponentSide) && !this.isThreatened(5, this.opponentSide)) {
                                                                         moveMarks[7][5] = 1;
                                                                 }
                                                         }
@@ -743,6 +743,7 @@ public final class ChessScreen extends BoardScreen {
                         // 1000 before adding turnSeconds.
                         this.turnDeadline = TimeUtils.millis() / 1000L + turnSeconds;
                         this.currentTurn = nextTurnId;
+                        this.moveLocked = false;
                         // Cells arrive as col * 10 + row in the server's orientation. For example,
                         // cell 64 gives fromRow = 64 % 10 = 4 and fromCol = (64 - 4) / 10 = 6. The
                         // value must stay within 0..77 with both digits in 0..7, or the board
@@ -782,6 +783,9 @@ public final class ChessScreen extends BoardScreen {
                                         // own moves.
                                         if (7 - fromRow == 7 && fromCol == 4) {
                                                 this.rightRookMoved = true;
+                                                this.leftRookMoved = true;
+                                        } else if (7 - fromRow == 7 && fromCol == 7) {
+                                                this.rightRookMoved = true;
                                         } else if (7 - fromRow == 7 && fromCol == 0) {
                                                 this.leftRookMoved = true;
                                         }
@@ -802,6 +806,9 @@ public final class ChessScreen extends BoardScreen {
                                                 this.movedPiece = (byte) (20 + this.promotionType);
 
                                         if (fromRow == 7 && 7 - fromCol == 3) {
+                                                this.rightRookMoved = true;
+                                                this.leftRookMoved = true;
+                                        } else if (fromRow == 7 && 7 - fromCol == 0) {
                                                 this.rightRookMoved = true;
                                         } else if (fromRow == 7 && 7 - fromCol == 7) {
                                                 this.leftRookMoved = true;
@@ -938,6 +945,7 @@ public final class ChessScreen extends BoardScreen {
                                         packet.writeByte2(to);
                                         GlobalService.sendPacket(packet);
                                         screen.waitingServer = true;
+                                        screen.moveLocked = true;
                                 }
                         }
                 }
@@ -1870,6 +1878,7 @@ public final class ChessScreen extends BoardScreen {
 
                 this.board2.setVisible(true);
                 this.board2.arrangePieces();
+                this.board2.showPieces();
                 updateSeatStates();
         }
 
@@ -1914,11 +1923,11 @@ public final class ChessScreen extends BoardScreen {
 
         @Override
         public final void act(float delta) {
-                // waitingServer is recomputed here every frame from currentTurn. Taps are accepted
-                // only while it is the local user's turn, and any value set elsewhere lasts at
-                // most until the next act().
+                // waitingServer is recomputed here every frame from currentTurn and moveLocked.
+                // Taps are accepted only while it is the local user's turn and no move of theirs
+                // is awaiting the server's answer.
                 if (this.currentTurn == GameController.currentUser.rank) {
-                        this.waitingServer = false;
+                        this.waitingServer = this.moveLocked;
                 } else {
                         this.waitingServer = true;
                 }
@@ -2494,7 +2503,11 @@ public final class ChessScreen extends BoardScreen {
                                                 }
                                                 case 1: { /* Horse */
                                                         int horseI = isRed ? redHorseIndex : blackHorseIndex;
+                                                        if (horseI > 7) {
+                                                                horseI = isRed ? redPawnIndex++ : blackPawnIndex++;
+                                                        }
                                                         tmp = isRed ? redPieces[horseI] : blackPieces[horseI];
+                                                        tmp.setType(2, extraTexture(isRed, 2));
                                                         tmp.setCell(rowIndex, columnIndex);
                                                         if (isRed) {
                                                                 redHorseIndex += 7;
@@ -2505,7 +2518,11 @@ public final class ChessScreen extends BoardScreen {
                                                 }
                                                 case 2: { /* Elephant */
                                                         int elephantI = isRed ? redElephantIndex : blackElephantIndex;
+                                                        if (elephantI > 5) {
+                                                                elephantI = isRed ? redPawnIndex++ : blackPawnIndex++;
+                                                        }
                                                         tmp = isRed ? redPieces[elephantI] : blackPieces[elephantI];
+                                                        tmp.setType(3, extraTexture(isRed, 3));
                                                         tmp.setCell(rowIndex, columnIndex);
                                                         if (isRed) {
                                                                 redElephantIndex += 3;
@@ -2516,7 +2533,11 @@ public final class ChessScreen extends BoardScreen {
                                                 }
                                                 case 3: { /* Rook */
                                                         int rookI = isRed ? redRookIndex : blackRookIndex;
+                                                        if (rookI > 6) {
+                                                                rookI = isRed ? redPawnIndex++ : blackPawnIndex++;
+                                                        }
                                                         tmp = isRed ? redPieces[rookI] : blackPieces[rookI];
+                                                        tmp.setType(4, extraTexture(isRed, 4));
                                                         tmp.setCell(rowIndex, columnIndex);
                                                         if (isRed) {
                                                                 redRookIndex += 5;
@@ -2527,6 +2548,10 @@ public final class ChessScreen extends BoardScreen {
                                                 }
                                                 case 4: /* Queen */
                                                         tmp = isRed ? redPieces[3] : blackPieces[3];
+                                                        if (tmp.hasParent()) {
+                                                                tmp = isRed ? redPieces[redPawnIndex++] : blackPieces[blackPawnIndex++];
+                                                                tmp.setType(5, extraTexture(isRed, 5));
+                                                        }
                                                         tmp.setCell(rowIndex, columnIndex);
                                                         break;
                                                 case 5: /* King */
@@ -2547,6 +2572,19 @@ public final class ChessScreen extends BoardScreen {
                                         }
                                 }
 
+                }
+
+                private TextureRegion extraTexture(boolean isRed, int type) {
+                        switch (type) {
+                                case 2:
+                                        return isRed ? GameAssets.redHorse : GameAssets.blackHorse;
+                                case 3:
+                                        return isRed ? GameAssets.redElephant : GameAssets.blackElephant;
+                                case 4:
+                                        return isRed ? GameAssets.redRook : GameAssets.blackRook;
+                                default:
+                                        return isRed ? GameAssets.redAdvisor : GameAssets.blackAdvisor;
+                        }
                 }
 
                 public final void showCheckLight() {
@@ -2619,8 +2657,8 @@ public final class ChessScreen extends BoardScreen {
                                 float rotation = 360f / (pieceFrames.length + pieceFrames[0].length);
                                 for (int regionX = 0; regionX < pieceFrames.length; regionX++)
                                         for (int regionY = 0; regionY < pieceFrames[0].length; regionY++) {
-                                                float x = (float) (Math.cos((regionX + regionY) * rotation) * animRadius + startX);
-                                                float y = (float) (Math.sin((regionX + regionY) * rotation) * animRadius + startY);
+                                                float x = (float) (Math.cos(Math.toRadians((regionX * pieceFrames[0].length + regionY) * rotation)) * animRadius + startX);
+                                                float y = (float) (Math.sin(Math.toRadians((regionX * pieceFrames[0].length + regionY) * rotation)) * animRadius + startY);
                                                 // In this Batch.draw overload the last argument is
                                                 // the rotation in degrees and the two 1s are the
                                                 // scale. animScale therefore turns each quarter by a
