@@ -221,6 +221,7 @@ public final class ChessBoard extends Group {
             }
             captured.setChecked(false);
             captured.selected = false;
+            Vector2 pos = captured.localToStageCoordinates(new Vector2(0.0F, 0.0F));
             // Removing the piece detaches it from the board, so getPieceAt stops finding it. It is
             // kept in the captured list instead.
             captured.remove();
@@ -229,7 +230,7 @@ public final class ChessBoard extends Group {
             this.animating = true;
             // effectActor is static, so all boards share this single explosion actor.
             effectActor.setDuration(700);
-            Vector2 pos = captured.localToStageCoordinates(captured.localToParentCoordinates(new Vector2(getX(), getY())));
+
             effectActor.setPosition((pos.x) + ((float) captured.getWidth() / 2.0F), (pos.y) + ((float) captured.getHeight() / 2.0F));
             // It is added to the stage only when the board has one, but start() runs either way.
             if (getStage() != null) {
@@ -357,7 +358,7 @@ public final class ChessBoard extends Group {
     @Override
     public final void draw(Batch batch, float parentAlpha) {
         if (this.boardTexture != null) {
-            Color color = getColor();
+            Color color = batch.getColor().cpy();
             // Tints the board by the actor colour times parentAlpha, then restores the batch
             // colour afterwards.
             batch.setColor(getColor().r, getColor().g, getColor().b, getColor().a * parentAlpha);
@@ -383,9 +384,9 @@ public final class ChessBoard extends Group {
             float drawX = ((this.cellSize / 2.0F) + getX() + ((float) this.deadCol * this.cellSize)) - centX;
             float drawY = ((this.cellSize / 2.0F) + getY() + ((float) this.deadRow * this.cellSize)) - centY;
             int size = this.animFrames.length + this.animFrames[0].length;
-            // For the 5x5 split, size is 10 and angle is 36. Tiles with the same i + j share a
-            // direction, and animAngle is the radius.
-            float angle = 360.0F / ((float) size);
+            // For the 5x5 split, size is 10 and angle is 36 degrees, held in radians. Tiles with
+            // the same i + j share a direction, and animAngle is the radius.
+            float angle = (float) Math.toRadians(360.0F / ((float) size));
             for (int i = 0; i < this.animFrames.length; i++) {
                 for (int j = 0; j < this.animFrames[0].length; j++) {
                     float rotX = (float) ((((Math.cos(angle * ((float) (i + j))) * ((double) this.animAngle)) + ((double) drawX))));
