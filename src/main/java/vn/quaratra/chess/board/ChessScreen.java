@@ -182,15 +182,17 @@ public final class ChessScreen extends BoardScreen {
 
     @Override
     protected final void onLayoutChanged() {
-        // Seat 0 is always the local user (ownerPlayer) and seat 1 the other player. seatOrder maps each seat
-        // back to its index in players.
+        // Seat 0 is the local user (ownerPlayer), or the first player when the local user only watches,
+        // and seat 1 the other player. seatOrder maps each seat back to its index in players.
+        boolean seated = findPlayer(GameController.currentUser.rank) != null;
+        int others = 0;
         for (int i = 0; i < players.size; i++) {
             UserLevelItem player = players.get(i);
             if (player == null || player.rank == -1) {
                 continue;
             }
-            int seat = player.rank == GameController.currentUser.rank ? 0 : 1;
-            if (seat == 0) {
+            int seat = player.rank == GameController.currentUser.rank ? 0 : (!seated && others++ == 0 ? 0 : 1);
+            if (player.rank == GameController.currentUser.rank) {
                 ownerPlayer = player;
             }
             seatOrder[seat] = i;
