@@ -32,7 +32,7 @@ final class PieceGestureListener extends ActorGestureListener {
     @Override
     public final void touchDown(InputEvent event, float localX, float localY, int pointer, int button) {
         super.touchDown(event, localX, localY, pointer, button);
-        // Relative growth paired with the -0.1 in touchUp, so a plain press and release ends at
+        // Relative growth undone by the reset to 1.0 in touchUp, so a plain press and release ends at
         // the starting scale.
         this.piece.scaleBy(0.1F);
     }
@@ -40,6 +40,6 @@ final class PieceGestureListener extends ActorGestureListener {
     @Override
     public final void touchUp(InputEvent event, float localX, float localY, int pointer, int button) {
         super.touchUp(event, localX, localY, pointer, button);
-        this.piece.scaleBy(-0.1F);
+        this.piece.setScale(1.0F);
     }
 }
