@@ -1,6 +1,7 @@
 package vn.quaratra.chiabai;
 
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.IntArray;
 
 import vn.quaratra.game.screen.PlayerWidget;
 import vn.quaratra.models.UserLevelItem;
@@ -62,20 +63,23 @@ final class ShowResultListener implements ValueCallback {
         }
         Array arr = new Array();
         Array<UserLevelItem> players = new Array<UserLevelItem>();
+        IntArray keptScores = new IntArray();
         int i2 = 0;
         // playerIds and cards must be non-null and at least as long as playerIds; they are read in
         // parallel.
         while (i2 < this.playerIds.length) {
             UserLevelItem player2 = ((TienLenScreen) this.owner).findPlayer(this.playerIds[i2]);
-            // Ids with no matching player are dropped together with their cards; scores is passed
-            // on unfiltered.
+            // Ids with no matching player are dropped together with their cards and scores.
             if (player2 != null) {
                 players.add(player2);
                 arr.add(this.cards[i2]);
+                if (this.scores != null && i2 < this.scores.length) {
+                    keptScores.add(this.scores[i2]);
+                }
             }
             ++i2;
         }
-        ((TienLenScreen) this.owner).infoPopup.setItems(players, this.scores, arr);
+        ((TienLenScreen) this.owner).infoPopup.setItems(players, this.scores == null ? null : keptScores.toArray(), arr);
         ((TienLenScreen) this.owner).infoPopup.show(this.owner);
     }
 }
