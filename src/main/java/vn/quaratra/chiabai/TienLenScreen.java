@@ -593,7 +593,7 @@ public final class TienLenScreen extends BoardScreen implements Card.CardEventLi
 		// Cards are a tenth of the screen width on design widths of 800 and up, otherwise an
 		// eleventh. Example: an 800 width gives 80.
 		cardWidthTemp = (int) (getWidth() / cardDivider);
-		cardHeightTemp = (Card.cardHeight / Card.cardWidth) * cardWidthTemp;
+		cardHeightTemp = cardWidthTemp * Card.cardHeight / Card.cardWidth;
 
 		for (int i = 0; i < arr.size; i++) {
 			arr.get(i).setSize(cardWidthTemp, cardHeightTemp);
@@ -708,7 +708,7 @@ public final class TienLenScreen extends BoardScreen implements Card.CardEventLi
 		int cardWidth3 = AbstractScreen.designWidth;
 
 		int cardWidthTemp = (int) (getWidth() / 10);
-		int cardHeightTemp = cardWidthTemp * (Card.cardHeight / Card.cardWidth);
+		int cardHeightTemp = cardWidthTemp * Card.cardHeight / Card.cardWidth;
 
 		for (int i = 0; i < cards.size; i++) {
 			cards.get(i).setSize(cardWidthTemp, cardHeightTemp);
@@ -821,6 +821,7 @@ public final class TienLenScreen extends BoardScreen implements Card.CardEventLi
 				Image image = ((PlayerHand) player).cardImages.get(i);
 				image.clearActions();
 				switch (imageSeat) {
+					case 0:
 					case 1:
 						modPosX = seatXs[imageSeat];
 						modPosY = seatYs[imageSeat] + i * cardSpacing;
@@ -1175,7 +1176,7 @@ public final class TienLenScreen extends BoardScreen implements Card.CardEventLi
 			// create path
 			if (lastTouch.x < 0 && dx > 0 || lastTouch.x > 0 && dx < 0)
 				dragOffset.x = 0;
-			if (lastTouch.y < 0 && dy > 0 || lastTouch.y > dy && dy < 0)
+			if (lastTouch.y < 0 && dy > 0 || lastTouch.y > 0 && dy < 0)
 				dragOffset.y = 0;
 
 			float olddx = dragOffset.x, olddy = dragOffset.y;
@@ -1901,9 +1902,10 @@ public final class TienLenScreen extends BoardScreen implements Card.CardEventLi
 				restoreSelection = false;
 				for (int i = 0; i < selectedCards.size; i++) {
 					selectedCards.get(i).setVisible(true);
-					// Puts each selected card where its preview was dropped. This relies on
-					// dragPreviewCards holding at least selectedCards.size entries.
-					selectedCards.get(i).setPosition(dragPreviewCards.get(i).getX(), dragPreviewCards.get(i).getY());
+					// Puts each selected card where its preview was dropped, for as many
+					// previews as there are.
+					if (i < dragPreviewCards.size)
+						selectedCards.get(i).setPosition(dragPreviewCards.get(i).getX(), dragPreviewCards.get(i).getY());
 				}
 			}
 			
