@@ -119,7 +119,7 @@ public abstract class ItemImageLoader
         }
         catch (Exception e)
         {
-
+            Log2.logException("ItemManager", e);
         }
     }
 
@@ -292,8 +292,8 @@ public abstract class ItemImageLoader
             if (Gdx.app.getType() == Application.ApplicationType.Android
                     || Gdx.app.getType() == Application.ApplicationType.iOS)
             {
-                fh = Gdx.files.local(IWinGame.tmpDirectory + "cache" + File.separator
-                        + "24" + File.separator + key);
+                fh = Gdx.files.local("cache" + File.separator
+                        + "11" + File.separator + key);
                 if (fh == null || !fh.exists())
                 {
                     data = null;
@@ -308,7 +308,7 @@ public abstract class ItemImageLoader
             else
             {
                 fh = Gdx.files.absolute(IWinGame.tmpDirectory + "iWinOnline" + File.separator + "cache"
-                        + File.separator + "24" + File.separator + key);
+                        + File.separator + "11" + File.separator + key);
 
                 if (fh == null || !fh.exists()) data = null;
                 else
