@@ -33,8 +33,8 @@ public final class MessageRowView extends ItemPanel {
 		this.footerLabel.getStyle().fontColor = ScreenLayout.textDark;
 		this.footerLabel.setWrap(true);
 		this.footerLabel.setAlignment(8, 1); // Align.left, Align.center
-		// Example: w 400, avatar 60, padding 10 gives 400 - 120 + 40 = 320.
-		this.footerLabel.setWidth(w - this.avatar.getWidth() * 2 + ScreenLayout.padding * 4);
+		// Example: w 400, avatar 60, padding 10 gives 400 - 120 - 40 = 240.
+		this.footerLabel.setWidth(w - this.avatar.getWidth() * 2 - ScreenLayout.padding * 4);
 		this.footerLabel.setText(item.getSubtitle());
 		this.valueLabel.getStyle().fontColor = ScreenLayout.textGray;
 		this.valueLabel.setWrap(true);
