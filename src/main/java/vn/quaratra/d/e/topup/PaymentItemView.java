@@ -145,7 +145,7 @@ public final class PaymentItemView extends BackgroundGroup {
 				subLabel.setText("SMS");
 				subLabel.setVisible(true);
 
-				long winAmount = this.payment.data.money != null
+				long winAmount = this.payment.data.win != null
 						? this.payment.data.win.intValue() : 0;
 
 				amountLabel.setVisible(true);
@@ -202,6 +202,8 @@ public final class PaymentItemView extends BackgroundGroup {
 				float dollars = this.payment.data.money != null ? this.payment.data.money.floatValue() : 0;
 
 				titleLabel.getStyle().background = GameAssets.storeItemTitleBackground;
+				titleLabel.getStyle().font = GameAssets.defaultFont;
+				titleLabel.setStyle(titleLabel.getStyle());
 				
 				// Prints up to three decimals without trailing zeros, e.g. 4.99 gives "4.99 $" and
 				// 10 gives "10 $".
@@ -212,7 +214,7 @@ public final class PaymentItemView extends BackgroundGroup {
 				subLabel.setText(LocalizedStrings.getText(981));
 				subLabel.setVisible(true);
 
-				long winAmount = this.payment.data.money != null ? this.payment.data.win.intValue() : 0;
+				long winAmount = this.payment.data.win != null ? this.payment.data.win.intValue() : 0;
 				amountLabel.setText(ViewUtils.formatGrouped(winAmount));
 
 				amountLabel.setVisible(true);
