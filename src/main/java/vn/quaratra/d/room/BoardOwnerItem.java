@@ -278,6 +278,7 @@ public final class BoardOwnerItem extends BackgroundGroup {
         boardMoneyLabel.invalidate();
         boardMoneyLabel.layout();
         boardLevelLabel.invalidate();
+        boardLevelLabel.pack();
         boardMoneyLabel.pack();
 
         // Position elements
@@ -322,9 +323,6 @@ public final class BoardOwnerItem extends BackgroundGroup {
         // Board money, player row, and board level
         float totalBoardHeight = boardMoneyLabel.getHeight() + halfPad + boardLevelLabel.getHeight();
         float boardStartY = (getHeight() - totalBoardHeight) * 0.5f;
-        playerRow.setPosition(contentX + seatStartX + avatarAreaWidth
-                + (moneyAreaWidth - playerRow.getPrefWidth()) * 0.5f,
-                boardMoneyLabel.getTop());
         // The board level goes at the bottom of the last column, before the money label, because
         // the money label reads its top to sit halfPad above it.
         boardLevelLabel.setPosition(contentX + seatStartX + avatarAreaWidth
@@ -333,5 +331,8 @@ public final class BoardOwnerItem extends BackgroundGroup {
         boardMoneyLabel.setPosition(contentX + seatStartX + avatarAreaWidth
                 + (moneyAreaWidth - boardMoneyLabel.getWidth()) * 0.5f,
                 boardLevelLabel.getTop() + halfPad);
+        playerRow.setPosition(contentX + seatStartX + avatarAreaWidth
+                + (moneyAreaWidth - playerRow.getPrefWidth()) * 0.5f,
+                boardMoneyLabel.getTop());
     }
 }
