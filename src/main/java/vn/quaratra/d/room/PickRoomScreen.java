@@ -239,7 +239,7 @@ public final class PickRoomScreen extends AbstractTopDialog {
       // A fifth of the coins is the stake ceiling. Below 1000, the smallest non-zero level, it
       // drops to 0 and the slider range collapses to 0..0. Example: 60000 coins give 12000, which
       // the slider caps at the 10000 level.
-      int maxStake = (int)(GameController.currentUser.getCoins() / 5L);
+      int maxStake = (int)Math.min(GameController.currentUser.getCoins() / 5L, (long)Integer.MAX_VALUE);
       if(maxStake < 1000) {
          maxStake = 0;
       }
@@ -311,6 +311,7 @@ public final class PickRoomScreen extends AbstractTopDialog {
       optionSelector.setSelectedIndex(0);
       stakeDialog.setClip(false);
       Table contentTable = stakeDialog.getContentTable();
+      contentTable.clearChildren();
       contentTable.setClip(false);
       // Example: a 900-wide screen gives a 600-wide dialog, 200 for labels, 400 for the selector
       // and text field, and 266 for the confirm button.
@@ -458,7 +459,7 @@ public final class PickRoomScreen extends AbstractTopDialog {
    public final void reload() {
       this.setTitle(GlobalService.getCurrentResponse().name + " - " + GameController.getGameTitle((int)GameController.gameType));
       AnalyticsLogger.logView(getScreenName());
-      int balance = (int)GameController.currentUser.getCoins();
+      int balance = (int)Math.min(GameController.currentUser.getCoins(), (long)Integer.MAX_VALUE);
       this.moneySlider.setRange(0.0F, (float)findLevelIndex((long)balance, balance));
       // With no pending stake, the default is the level a third of the way up the slider, rounded.
       // Example: a balance of 60000 gives a range of 0..6 (50000), and 6 / 3 = 2 selects 2000.
