@@ -34,10 +34,10 @@ public final class PlayerInfoAdapter extends ListenerRegistry {
     public final Actor getView(int position, Actor convertView) {
         PlayerInfoItem view;
         if (convertView == null) {
-            // The lookup's result is unused, but it still throws IndexOutOfBoundsException for a
+            // A new view is filled the same way; the lookup throws IndexOutOfBoundsException for a
             // bad position.
-            getPlayer(position);
             view = new PlayerInfoItem();
+            view.setPlayer((UserLevelItem) getPlayer(position));
         } else {
             // A reused view must be a PlayerInfoItem; setPlayer refills it and re-lays it out.
             view = (PlayerInfoItem) convertView;
