@@ -76,6 +76,7 @@ public final class ItemListDialog extends ClosableDialog {
      */
     public final void setItems(final Array<UserLevelItem> userLevels, final int[] colors, final Array<byte[]> icons) {
         innerTable.clear();
+        items.clear();
 
         for (int i = 0; i < userLevels.size; i++) {
             final UserLevelItem userLevel = userLevels.get(i);
