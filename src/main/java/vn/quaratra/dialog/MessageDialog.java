@@ -63,8 +63,8 @@ public final class MessageDialog extends BaseDialog {
 		button(confirmText, confirmListener);
 		button(cancelText, cancelListener);
 
-		// Enter confirms, and 131 (Input.Keys.ESCAPE) cancels.
-		key(Input.Keys.ENTER, confirmListener).key(131, cancelListener);
+		// Enter confirms, and Input.Keys.ESCAPE cancels.
+		key(Input.Keys.ENTER, confirmListener).key(Input.Keys.ESCAPE, cancelListener);
 
 		pack();
 	}
