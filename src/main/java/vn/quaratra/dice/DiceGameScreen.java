@@ -234,6 +234,7 @@ public final class DiceGameScreen extends AbstractTopDialog {
 		wallBody.createFixture(groundBox, 0.0f);
 		groundBox.set(diceView.getRight() * (1f / 100f), diceView.getTop() * (1f / 100f), diceView.getRight() * (1f / 100f), bottomPanel.getTop() * (1f / 100f));
 		wallBody.createFixture(groundBox, 0.0f);
+		groundBox.dispose();
 
 		// The three dice share this world and collide with wallBody.
 		dice = new Dice[3];
