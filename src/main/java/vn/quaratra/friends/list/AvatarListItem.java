@@ -82,7 +82,9 @@ public final class AvatarListItem extends FriendListItem {
                     this.actionButton.setVisible(false);
                     break;
                 case 2:
-                    GameController.startChat(item.getFriend().getUsername(), item.getFriend().getUserId().intValue(), item.getFriend().getAvatarId().intValue());
+                    if (item.getFriend().getUserId() != null && item.getFriend().getAvatarId() != null) {
+                        GameController.startChat(item.getFriend().getUsername(), item.getFriend().getUserId().intValue(), item.getFriend().getAvatarId().intValue());
+                    }
             }
         }
 
@@ -98,7 +100,7 @@ public final class AvatarListItem extends FriendListItem {
                 }
 
                 if (item.getFriend().getUserId() != null) {
-                    return !invitedIds.contains(item.getFriend().getUserId(), true) ? 0 : 4;
+                    return !invitedIds.contains(item.getFriend().getUserId(), false) ? 0 : 4;
                 }
             }
         }
