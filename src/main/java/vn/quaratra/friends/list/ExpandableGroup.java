@@ -118,7 +118,7 @@ public class ExpandableGroup extends Group {
 
 				if (adjacentRows != null) {
 					for (int i = 0; i < adjacentRows.size; ++i) {
-						if (adjacentRows.get(i) == this) {
+						if (adjacentRows.get(i) == parent) {
 							break;
 						}
 						adjacentRows.get(i).setY(adjacentRows.get(i).getY() + subRowsHeight());
@@ -189,7 +189,7 @@ public class ExpandableGroup extends Group {
 
 				if (adjacentRows != null) {
 					for (int i = 0; i < adjacentRows.size; ++i) {
-						if (adjacentRows.get(i) == this) {
+						if (adjacentRows.get(i) == parent) {
 							break;
 						}
 
