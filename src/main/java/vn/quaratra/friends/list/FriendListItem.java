@@ -140,7 +140,7 @@ public class FriendListItem extends ItemPanel {
 
     private static boolean isPending(String id) {
         // A null or empty id never counts as pending.
-        return id == null || id.equals("") ? false : pendingNames.contains(id, true);
+        return id == null || id.equals("") ? false : pendingNames.contains(id, false);
     }
 
     /**
@@ -290,7 +290,7 @@ public class FriendListItem extends ItemPanel {
                     } else {
                         String id = item.getFriend().getFacebookId();
                         if (id != null && !id.equals("") && isPending(id)) {
-                            pendingNames.removeValue(id, true);
+                            pendingNames.removeValue(id, false);
                             if (countListener != null) {
                                 countListener.accept(pendingNames.size);
                             }
@@ -315,7 +315,7 @@ public class FriendListItem extends ItemPanel {
     protected int computeState() {
         if (this.data != null) {
             FriendItem item = (FriendItem) this.data;
-            return item.getFriend() != null ? (item.getFriend().getUsername() != null && GameController.hasUserNamed(item.getFriend().getUsername()) ? 2 : (item.getFriend().getUserId() != null ? (!invitedIds.contains(item.getFriend().getUserId(), true) ? 0 : 4) : (item.getFriend().getFacebookId() != null ? 1 : -1))) : -1;
+            return item.getFriend() != null ? (item.getFriend().getUsername() != null && GameController.hasUserNamed(item.getFriend().getUsername()) ? 2 : (item.getFriend().getUserId() != null ? (!invitedIds.contains(item.getFriend().getUserId(), false) ? 0 : 4) : (item.getFriend().getFacebookId() != null ? 1 : -1))) : -1;
         } else {
             return -1;
         }
