@@ -164,6 +164,8 @@ public final class ScrollList extends PullRefreshPane {
             }
         }
 
+        // Rows are attached from the top, so the window starts at the first row.
+        this.firstIndex = 0;
         for (i = 0; i < this.items.size; ++i) {
             if (width > this.getHeight()) {
                 // lastIndex changes only when the loop stops early.
@@ -182,6 +184,7 @@ public final class ScrollList extends PullRefreshPane {
 
     public final void removeItem(ExpandableGroup item) {
         this.items.removeValue(item, true);
+        item.remove();
         this.lastIndex = this.lastIndex > 1 ? this.lastIndex - 1 : 0;
         this.relayout();
     }
