@@ -368,7 +368,7 @@ public final class PhomTable extends BoardScreen {
 								Actions.visible(false)));
 					}
 				} else if (active) {
-					seatIcons[i].addAction(Actions.sequence(CardActions.elasticScale(true), Actions.visible(true)));
+					seatIcons[i].addAction(Actions.sequence(Actions.visible(true), CardActions.elasticScale(true)));
 				}
 			} else {
 				// Without animation, scale is forced back to 1 in case a shrink was cut off.
@@ -478,6 +478,10 @@ public final class PhomTable extends BoardScreen {
 				}
 				boardStage.addActor(seatAreas[i]);
 			}
+			// At a design height of 240 the hand starts at the middle of the owner's seat widget.
+			// Otherwise it starts at the owner's pile.
+			seatX = (int) (AbstractScreen.designHeight == 240 ? seats[2].getX() + seats[2].getWidth() / 2
+					: seatAreas[2].getX());
 			seatIcons = new Image[seatOrder.length];
 			for (int i = 0; i < seatIcons.length; i++) {
 				seatIcons[i] = new Image(GameAssets.seatIcon);
@@ -491,10 +495,6 @@ public final class PhomTable extends BoardScreen {
 				seatIcons[i].setVisible(false);
 				boardStage.addActor(seatIcons[i]);
 			}
-			// At a design height of 240 the hand starts at the middle of the owner's seat widget.
-			// Otherwise it starts at the owner's pile.
-			seatX = (int) (AbstractScreen.designHeight == 240 ? seats[2].getX() + seats[2].getWidth() / 2
-					: seatAreas[2].getX());
 			deckPositions = new Vector2[seatOrder.length];
 			for (int i = 0; i < deckPositions.length; i++) {
 				deckPositions[i] = new Vector2();
