@@ -1648,22 +1648,23 @@ public abstract class BoardScreen extends BaseScreen {
 				hintLabel.setText("   " + LocalizedStrings.getText(345));
 			}
 
+			int row = 0;
 			for (int i = 0; i < this.seatTypes.length; ++i) {
 				switch (this.seatTypes[i]) {
 					case 0:
-						this.menuItems2.get(i).setLabelText(LocalizedStrings.getText(147));
+						this.menuItems2.get(row++).setLabelText(LocalizedStrings.getText(147));
 						break;
 					case 1:
-						this.menuItems2.get(i).setLabelText(LocalizedStrings.getText(164));
+						this.menuItems2.get(row).setLabelText(LocalizedStrings.getText(164));
 						// Option index 1 is preselected, as in loadMenuItems.
-						this.menuItems2.get(i).setItems(new String[] { LocalizedStrings.getText(320),
+						this.menuItems2.get(row++).setItems(new String[] { LocalizedStrings.getText(320),
 								LocalizedStrings.getText(324), LocalizedStrings.getText(328) }, 1);
 						break;
 					case 2:
-						this.menuItems2.get(i).setLabelText(LocalizedStrings.getText(338));
+						this.menuItems2.get(row++).setLabelText(LocalizedStrings.getText(338));
 						break;
 					case 3:
-						this.menuItems2.get(i).setLabelText(LocalizedStrings.getText(339));
+						this.playerCountRow.setLabelText(LocalizedStrings.getText(339));
 						break;
 					default:
 						break;
@@ -1894,7 +1895,7 @@ public abstract class BoardScreen extends BaseScreen {
 					int length = player.nickname.length();
 					record.label = player.nickname.substring(0,
 							MathUtils.clamp(ActorUtils.visibleGlyphs(GameAssets.regularFont, player.nickname, 0, length,
-									this.getWidth() / 4.0F), length, length));
+									this.getWidth() / 4.0F), 0, length));
 					record.amount = player.coinsValue;
 					// Experience never goes below zero: 30 with a change of -50 becomes 0.
 					int exp = player.getExp() + record.extra;
@@ -2414,7 +2415,7 @@ public abstract class BoardScreen extends BaseScreen {
 		// the new range.
 		if (this.moneySlider != null && this.moneyValueField != null) {
 			int value = (int) this.moneySlider.getValue();
-			this.moneySlider.setRange(0.0F, this.levelIndexOf(GameController.currentUser.getCoins()));
+			this.moneySlider.setRange(0.0F, Math.max(0, this.levelIndexOf(GameController.currentUser.getCoins())));
 			this.moneySlider.setValue(value);
 			this.moneyValueField.setText("" + this.moneyLevels[(int) this.moneySlider.getValue()]);
 		}
@@ -2478,7 +2479,7 @@ public abstract class BoardScreen extends BaseScreen {
 		if (this.settingsDialog == null) {
 			this.settingsDialog = new ClosableDialog(LocalizedStrings.getText(147));
 			this.settingsDialog.closeListener = new CenterDialogListener(this);
-			this.moneySlider = new Slider(0.0F, this.levelIndexOf(GameController.currentUser.getCoins()), 1.0F, false,
+			this.moneySlider = new Slider(0.0F, Math.max(0, this.levelIndexOf(GameController.currentUser.getCoins())), 1.0F, false,
 					GameAssets.skin.get(Slider.SliderStyle.class));
 			this.moneyCaption = WidgetFactory.createBackgroundLabel((Drawable) null, GameAssets.regularFont, (Color) null,
 					new StringBuilder().append(LocalizedStrings.getText(804))
@@ -2497,7 +2498,7 @@ public abstract class BoardScreen extends BaseScreen {
 			this.settingsDialog.getButtonTable().clearChildren();
 			this.settingsDialog.rebuildLayout();
 			int value = (int) this.moneySlider.getValue();
-			this.moneySlider.setRange(0.0F, this.levelIndexOf(GameController.currentUser.getCoins()));
+			this.moneySlider.setRange(0.0F, Math.max(0, this.levelIndexOf(GameController.currentUser.getCoins())));
 			this.moneySlider.setValue(value);
 		}
 
