@@ -590,7 +590,7 @@ public final class CardLogic {
         byte[] selectedCards = hand.selectedCards();
         // maxValue is -1 when leading, so any card exceeds it.
         maxValue = previous != null && previous.length > 0 ? previous[previous.length - 1] : -1;
-        if (selectedCards != null & selectedCards.length > 0 && selectedCards[selectedCards.length - 1] > maxValue) {
+        if (selectedCards != null && selectedCards.length > 0 && selectedCards[selectedCards.length - 1] > maxValue) {
             maxValue = selectedCards[selectedCards.length - 1];
         }
         hand.animateCards(y);
@@ -888,7 +888,7 @@ public final class CardLogic {
                 chosen = findFourOfKind(maxValue, hand.cards);
                 if (chosen == null) {
                     chosen = findPairRun(-1, hand.cards, 4);
-                    if (maxValue > previous[previous.length - 1]) {
+                    if (chosen == null && maxValue > previous[previous.length - 1]) {
                         chosen = findFourOfKind(previous[previous.length - 1], hand.cards);
                     }
                 }
