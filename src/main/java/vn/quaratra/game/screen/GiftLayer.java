@@ -65,7 +65,7 @@ public final class GiftLayer extends TabbedPanel {
         // Width leaves two itemSize margins; height is five sixths of design height in integer
         // maths, e.g. 480 gives 400.
         setSize(AbstractScreen.designWidth - ScreenLayout.itemSize * 2, AbstractScreen.designHeight * 5 / 6);
-        setPosition((getWidth() - getWidth()) / 2.0F, (getHeight() - getHeight()) / 2.0F);
+        setPosition((AbstractScreen.designWidth - getWidth()) / 2.0F, (AbstractScreen.designHeight - getHeight()) / 2.0F);
         this.scrollPane = new ScrollPane(null);
         this.group = new Group();
         this.firstBackground = new NinePatchDrawable(GameAssets.tabFirstPatch);
