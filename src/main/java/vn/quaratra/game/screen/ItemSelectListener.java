@@ -24,7 +24,7 @@ final class ItemSelectListener implements ValueCallback {
                 owner.selectedItem = ((NumberedItem) paramObject);
                 owner.selectedCell = cell;
                 owner.selectedCell.setSelected(true);
-            } else if ((owner.selectedCell != null) && (!owner.selectedCell.isSelected())) {
+            } else if ((owner.selectedCell != null) && (owner.selectedCell.isSelected())) {
                 owner.selectedCell.setSelected(false);
                 owner.selectedItem = null;
                 owner.selectedCell = null;
