@@ -254,7 +254,7 @@ public final class PixelHolder
         this.warningPlayed = true;
         GameController.recordEvent(SoundManager.SoundEffect.DONG_HO_DEM_NGUOC);
       }
-      Color savedColor = batch.getColor();
+      Color savedColor = batch.getColor().cpy();
       batch.setColor(this.fillRatio, this.alphaRatio, this.baseAlpha, savedColor.a * parentAlpha);
       int drawn;
       int seg2;
@@ -281,7 +281,7 @@ public final class PixelHolder
           }
           else
           {
-            drawAlongAngle(batch, drawn);
+            drawAlongAngle(batch, Math.max(drawn, 0));
             if (drawn <= 0) {
               this.segmentIndex -= 1;
             }
