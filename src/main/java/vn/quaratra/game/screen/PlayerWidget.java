@@ -211,7 +211,7 @@ public final class PlayerWidget extends Group
 		// The start time is moved back by from - to milliseconds, e.g. from 500 and to 200 gives
 		// 300 ms.
 		frame.startTime = TimeUtils.millis() - (from - to);
-		frame.elapsedTime = to;
+		frame.elapsedTime = from - to;
 	}
 
 	public void setPlayer(UserLevelItem player)
