@@ -143,6 +143,7 @@ public final class FlagCounterPanel extends BackgroundGroup {
 						statusLabel.getHeight() + winLabel.getHeight()));
 		// Labels are packed so their widths match the new text before the rows are sized.
 		this.countLabel.pack();
+		this.statusLabel.pack();
 		winLabel.pack();
 		// 2.5 paddings: one before the icon, half between the icon and the count, one after.
 		topRow.setSize(ticketIcon.getWidth() + padding * 2.5f
