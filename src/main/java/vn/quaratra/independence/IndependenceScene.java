@@ -148,8 +148,8 @@ public final class IndependenceScene extends AbstractTopDialog {
 		super.onLanguageChanged(newLang);
 		// Cleared again after super so the close button stays icon-only.
 		this.closeButton.setText("");
-		this.descLabel.setText(LocalizedStrings
-				.getText(1033));
+		this.descLabel.setText(LocalizedStrings.getText(1032) + "\n"
+				+ LocalizedStrings.getText(1033));
 		// Re-reads the status text in the new language for the current state.
 		this.counterPanel.refreshStatus();
 	}
