@@ -140,7 +140,7 @@ public final class BetPanel extends BoardScreen {
 	 * back to restY.
 	 */
 	private void slideMainButton() {
-		actionTable.clearActions();
+		mainButton.clearActions();
 		mainButton.addAction(Actions.sequence(Actions.moveTo(mainButton.getX(), (float) actionTable.getHeight(), animDuration),
 				Actions.moveTo(mainButton.getX(), -((float) mainButton.getHeight()) / 2), new MoneyLabelAction(this), Actions
 						.moveTo(mainButton.getX(), restY, animDuration)));
@@ -788,7 +788,7 @@ public final class BetPanel extends BoardScreen {
 				}
 			}
 			// the player on turn gets the action buttons
-			if (taskToak == ownerPlayer.rank) {
+			if (ownerPlayer != null && taskToak == ownerPlayer.rank) {
 				for (int i = 0; i < seatToSskStatus.length; i++) {
 					// Status codes other than 1, 2 and 4 add no button. Fold and submit are always
 					// added after them.
