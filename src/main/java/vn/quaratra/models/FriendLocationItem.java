@@ -63,8 +63,8 @@ public class FriendLocationItem extends FriendItem {
 			lon1 = Math.toRadians(lon1);
 			lat2 = Math.toRadians(lat2);
 			lon2 = Math.toRadians(lon2);
-			dist = r * Math.acos(Math.sin(lat1) * Math.sin(lat2)
-					+ Math.cos(lat1) * Math.cos(lat2) * Math.cos(Math.abs(lon1 - lon2)));
+			dist = r * Math.acos(Math.max(-1.0, Math.min(1.0, Math.sin(lat1) * Math.sin(lat2)
+					+ Math.cos(lat1) * Math.cos(lat2) * Math.cos(Math.abs(lon1 - lon2)))));
 
 			// kilometers from one kilometer up, meters below
 			if (dist >= 1.0) {
