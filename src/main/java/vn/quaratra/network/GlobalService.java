@@ -367,13 +367,13 @@ public final class GlobalService {
                     int newContactAmount;
                     while (messageLength > 63000) {
                         // We calculate new contact amount to balance this calculated value with messageLength
-                        oldContactAmount = messageLength / NUMBER_OF_CONTACT;
+                        oldContactAmount = messageLength / requestFriendFromContact.getContacts().size();
                         // Shrinks the batch so the JSON fits under 63000 characters, with a 15%
                         // margin. Example: 1000 contacts giving 126000 characters is 126 per
                         // contact, so 63000 / 126 * 0.85 + 0.5 = 425.5, and the first 425 contacts
                         // are kept. The loop repeats until the rebuilt message is short enough.
                         double newContactAmountF = 63000.0 / oldContactAmount * 0.85 + 0.5;
-                        newContactAmount = (int) newContactAmountF;
+                        newContactAmount = Math.min((int) newContactAmountF, NUMBER_OF_CONTACT);
                         // Rebuilds from the start of the list, so only a leading run of contacts
                         // is ever sent and the rest are dropped.
                         requestFriendFromContact.getContacts().clear();
@@ -577,7 +577,7 @@ public final class GlobalService {
     public static void sendRandomResponse() {
         // Falls back to the first fallback server, then to the default, when the index is outside
         // the list.
-        int responseIndex = MathUtils.random(fallbackServers.size - 1);
+        int responseIndex = fallbackServers.size > 0 ? MathUtils.random(fallbackServers.size - 1) : -1;
         ServerAddress response;
         if (responseIndex >= 0 && responseIndex < fallbackServers.size) {
             response = fallbackServers.get(responseIndex);
