@@ -99,8 +99,10 @@ public final class JSONMessageHandler {
 			} else if ("REQUEST_FRIEND_FROM_CONTACT".equals(wrapper.getType())) {
 				GlobalService.contactListSent = false;
 				ResponseFriendFromContact contact = wrapper.readAs(ResponseFriendFromContact.class);
-				GlobalLogicHandler logicHandler = this.handler;
-				logicHandler.onReceivedFriendContacts(contact.getFriendContacts());
+				if (contact != null) {
+					GlobalLogicHandler logicHandler = this.handler;
+					logicHandler.onReceivedFriendContacts(contact.getFriendContacts());
+				}
 			} else if ("REQUEST_FRIEND_FROM_LOCATION".equals(wrapper.getType())) {
 				GlobalService.locationFriendsSent = false;
 				ResponseFriendFromLocation location = wrapper.readAs(ResponseFriendFromLocation.class);
@@ -152,8 +154,10 @@ public final class JSONMessageHandler {
 					logicHandler.onRefresh();
 				} else if ("GET_OWNER_BOARD_LIST".equals(wrapper.getType())) {
 					GetOnwerBoardListResponse response = wrapper.readAs(GetOnwerBoardListResponse.class);
-					GlobalLogicHandler logicHandler = this.handler;
-					logicHandler.onReceivedBoardOwners(response.boardOwners);
+					if (response != null) {
+						GlobalLogicHandler logicHandler = this.handler;
+						logicHandler.onReceivedBoardOwners(response.boardOwners);
+					}
 				} else if ("REQUEST_PAYMENT_INFOR".equals(wrapper.getType())) {
 					Payment payment = wrapper.readAs(Payment.class);
 					GlobalLogicHandler logicHandler = this.handler;
