@@ -32,11 +32,12 @@ public final class JsonMessageWrapper {
 		} 
 		
 		try {
-			// If parsing throws, the exception is only printed and payload stays null.
+			// If parsing throws, the exception is printed and payload is left empty.
 			payload = json.fromJson(Payload.class, msg);
 			Log2.logInfo("JSONMessageWrapper", "parse succes");
 		} catch (Exception e) {
 			e.printStackTrace();
+			payload = new Payload();
 		}
 	}
 	
