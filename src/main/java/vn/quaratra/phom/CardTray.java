@@ -171,12 +171,6 @@ public final class CardTray extends BackgroundGroup {
 			addActor(middleGroup);
 			addActor(bottomGroup);
 
-			loweredBottomY = (bottomGroup.getHeight() - cardHeight) / 2f;
-			loweredTopY = (middleGroup.getHeight() - cardHeight) / 2f;
-			// Raised cards lift by a quarter card height in integer math, e.g. 100 gives 25.
-			raisedBottomY = loweredBottomY + cardHeight / 4;
-			raisedTopY = loweredTopY + cardHeight / 4;
-
 		} else {
 			bottomGroup.setBounds(0, h - cardHeight, w, cardHeight);
 			middleGroup.setBounds(0, h - yOffsetCenter - cardHeight, w, cardHeight);
@@ -185,6 +179,12 @@ public final class CardTray extends BackgroundGroup {
 			addActor(middleGroup);
 			addActor(topGroup);
 		}
+
+		loweredBottomY = (bottomGroup.getHeight() - cardHeight) / 2f;
+		loweredTopY = (middleGroup.getHeight() - cardHeight) / 2f;
+		// Raised cards lift by a quarter card height in integer math, e.g. 100 gives 25.
+		raisedBottomY = loweredBottomY + cardHeight / 4;
+		raisedTopY = loweredTopY + cardHeight / 4;
 
 		// Spreading reads each group's size, so it must follow setBounds.
 		spreadCardsHorizontally(bottomGroup, bottomCards, animated);
@@ -247,7 +247,9 @@ public final class CardTray extends BackgroundGroup {
 
 	private void lowerCards(Array<Card> cs) {
 		for (int i = 0; i < cs.size; i++) {
-			setCardRaised(cs.get(i), false);
+			if (cs.get(i).selected) {
+				setCardRaised(cs.get(i), false);
+			}
 		}
 	}
 
@@ -402,9 +404,8 @@ public final class CardTray extends BackgroundGroup {
 				middleCards.removeValue(c, true);
 
 				attachListener(c, 1);
+				middleCards.add(c);
 			}
-
-			middleCards.addAll(cards);
 		}
 	}
 
