@@ -424,7 +424,7 @@ public final class PhomTable extends BoardScreen
 
 			if (card.hasParent())
 			{
-				pos.set(card.getX(), card.getY());
+				pos.set(0, 0);
 				pos = card.localToStageCoordinates(pos);
 			}
 			else
