@@ -1049,6 +1049,9 @@ public final class XiToTableScreen extends BoardScreen {
                 continue;
             }
             int idx = getSeatIndex(arrPlayer[i]);
+            if (idx < 0) {
+                continue;
+            }
             if (cards2[i] != null) {
                 for (int j = 0; j < cards2[i].length; j++) {
                     int index = seatOrder.length * j;
@@ -1399,7 +1402,9 @@ public final class XiToTableScreen extends BoardScreen {
         }
         swapSeats();
         setTotalBet(0L);
-        updateInfoLabel();
+        if (!watching) {
+            updateInfoLabel();
+        }
         for (int i = 0; i < seatOrder.length; i++) {
             betLabels[i].remove();
             statusLabels[i].remove();
@@ -1422,7 +1427,7 @@ public final class XiToTableScreen extends BoardScreen {
         if (isPlaying) {
             // Remove all cards and action on this seat
             int pos = getSeatIndex(rank);
-
+            if (pos >= 0) {
             for (int i = 0; i < 5; i++) {
                 int index = seatOrder.length * i + pos;
                 cards[index].setCard((byte) -1, 1);
@@ -1433,6 +1438,7 @@ public final class XiToTableScreen extends BoardScreen {
             betLabels[pos].remove();
             statusLabels[pos].remove();
             cardBackImages[pos].remove();
+            }
         } else {
             setMenuVisible(watching);
         }
@@ -1567,6 +1573,7 @@ public final class XiToTableScreen extends BoardScreen {
                     // If the current user appears, they become seated and take display seat 2.
                     if (info.rank == GameController.currentUser.rank) {
                         watching = false;
+                        ownerPlayer = info;
                         setMenuVisible(watching);
                         updateInfoLabel();
                         seats[2].setPlayer(info);
