@@ -162,7 +162,7 @@ public final class HorizontalRecycler extends ScrollBase implements DataChangeLi
 		if(content.showLastDivider)
 			content.dividers.peek().setBounds(newWidth - lastDivider, 0, lastDivider, content.getHeight());
 		int dIndex = 1;
-		for(int i = 0; i < recycledActors.size; i++)
+		for(int i = 0; i < Math.min(maxItems, recycledActors.size); i++)
 		{
 			if(itemIndex + i >= datasize) break;
 			// Inner dividers use indices 1 to size-2. The last slot belongs to the last divider.
@@ -240,10 +240,10 @@ public final class HorizontalRecycler extends ScrollBase implements DataChangeLi
 		// bounds item view
 		int mode = 0;
 		// Mode 1 applies once x passes the first view's right edge plus its divider. Mode 2
-		// applies when x falls short of viewWidth minus the last view's width.
+		// applies once the viewport's right edge falls short of the last view's left edge and its divider.
 		if(x > firstView.getX() + Math.max(itemSize, firstView.getWidth()) + middleSize + 1)
 		{ /* scroll to right  */ mode = 1;}
-		else if(x < viewWidth - (Math.max(itemSize, lastView.getWidth()) + middleSize + 1))
+		else if(x + getScrollWidth() < lastView.getX() - middleSize - 1)
 		{/* scroll to left */   mode = 2;}
 		if((mode == 1) && bottomIndex < adapter.getCount() - 1)
 		{
