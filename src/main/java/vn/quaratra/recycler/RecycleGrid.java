@@ -337,7 +337,7 @@ public final class RecycleGrid extends ScrollBase implements DataChangeListener 
             if (row > 0 && row < content.rowDividers.size - 1) { // ends already placed + boundary check
                 // Interior dividers use indices 1 to size-2, because the first and last are the
                 // edges.
-                content.rowDividers.get(row).setBounds(0, rowY + rowHeights.get(start + row - 1), content.getWidth(),
+                content.rowDividers.get(row).setBounds(0, rowY + rowHeights.get(start + row), content.getWidth(),
                         rowGap);
             }
             
