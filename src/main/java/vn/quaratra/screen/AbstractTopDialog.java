@@ -122,7 +122,7 @@ public abstract class AbstractTopDialog extends BaseScreen {
 		panel.addAction(Actions.moveTo(panel.getX(), header.getY() + header.getBackground().getBottomHeight() - panel.getHeight(), 0.3f));
 		// Clearing first stops an earlier slide from fighting this one.
 		contentGroup.clearActions();
-		contentGroup.addAction(Actions.moveTo(0, -panel.getHeight(), 0.3f));
+		contentGroup.addAction(Actions.moveTo(0, header.getY() + header.getBackground().getBottomHeight() - contentGroup.getHeight() - panel.getHeight(), 0.3f));
 	}
 
 	@Override
@@ -180,8 +180,8 @@ public abstract class AbstractTopDialog extends BaseScreen {
 	protected final void resetPositions() {
 		panel.clearActions();
 		contentGroup.clearActions();
-		panel.setY(header.getY());
-		contentGroup.setY(0);
+		panel.setY(header.getY() + header.getBackground().getBottomHeight());
+		contentGroup.setY(header.getY() + header.getBackground().getBottomHeight() - contentGroup.getHeight());
 	}
 	
 	@Override
