@@ -102,7 +102,7 @@ public final class ActivitiesScreen extends AbstractTopDialog {
 			
 			actions.put(avatar, new AlignLeftCenterHandler(this, row));
 			actions.put(title, new AlignTopRightHandler(this, avatar));
-			if (messageItem == null) messageItem = new PositionRightHandler(this, avatar);
+			messageItem = new PositionRightHandler(this, avatar);
 			actions.put(description, messageItem);
 			actions.put(cancelButton, new AlignRightMarginHandler(this, row));
 			actions.put(acceptButton, new AnchorListener(this, cancelButton, row));
@@ -192,11 +192,11 @@ public final class ActivitiesScreen extends AbstractTopDialog {
 		cancelButton.setSize(width, height);
 		
 		actions.put(typeRequest, getImageCallback(expandableGroup));
-		if (labelItem == null) labelItem = new AlignRightOfListener(this, typeRequest);
+		labelItem = new AlignRightOfListener(this, typeRequest);
 		actions.put(title, labelItem);
-		if (cancelItem == null) cancelItem = new RightAlignCallback(this, expandableGroup);
+		cancelItem = new RightAlignCallback(this, expandableGroup);
 		actions.put(cancelButton, cancelItem);
-		if (acceptItem == null) acceptItem = new LeftOfButtonCallback(this, cancelButton, expandableGroup);
+		acceptItem = new LeftOfButtonCallback(this, cancelButton, expandableGroup);
 		actions.put(acceptButton, acceptItem);
 		
 		float grantedSpace = (getWidth() 
@@ -219,7 +219,7 @@ public final class ActivitiesScreen extends AbstractTopDialog {
 	}
 
 	private ValueCallback getImageCallback(final ExpandableGroup expandableGroup) {
-		if (imageItem == null) imageItem = new CenterActorListener2(this, expandableGroup);
+		imageItem = new CenterActorListener2(this, expandableGroup);
 		return imageItem;
 	}
 	
@@ -410,7 +410,7 @@ public final class ActivitiesScreen extends AbstractTopDialog {
 			
 			actions.put(typeRequest, getImageCallback(row));
 			actions.put(giftTitle, new AlignRightListener(this, typeRequest, row));
-			if (showGiftItem == null) showGiftItem = new AlignRightCenterHandler(this, row);
+			showGiftItem = new AlignRightCenterHandler(this, row);
 			actions.put(showGiftButton, showGiftItem);
 			
 			row.setActions(actions);
