@@ -105,7 +105,7 @@ public abstract class BaseScreen extends AbstractScreen<IWinGame> {
 
 	/**
 	 * dialog2 must already exist. hasGame holds only while the game manager shows
-	 * GameController.currentScreen. In that case the row at index 1 is left out and musicItem is
+	 * GameController.currentScreen. In that case the row at index 1 is left out and languageItem is
 	 * not appended after the list.
 	 */
 	protected static void addMenuItems() {
@@ -118,7 +118,7 @@ public abstract class BaseScreen extends AbstractScreen<IWinGame> {
 			}
 		}
 		if (!hasGame) {
-			dialog2.addItem(musicItem);
+			dialog2.addItem(languageItem);
 		}
 	}
 
