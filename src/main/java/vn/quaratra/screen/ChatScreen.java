@@ -350,7 +350,8 @@ public final class ChatScreen extends AbstractTopDialog {
    * are removed from this same array, which is then returned.
    */
   public static Array<RecordData> removeUnmatched(Array<RecordData> history, Array<UserLevelItem> usersOnServer) {
-    for (RecordData chatData : history) {
+    for (int i = history.size - 1; i >= 0; i--) {
+      RecordData chatData = history.get(i);
       boolean found = false;
       for (UserLevelItem user : usersOnServer) {
         if (chatData.name.equals(user.nickname)) {
@@ -555,14 +556,14 @@ public final class ChatScreen extends AbstractTopDialog {
       int nowYear = calendar.get(1);
       int nowMonth = calendar.get(2);
       int nowDay = calendar.get(5);
-      int nowHour = calendar.get(10);
+      int nowHour = calendar.get(11);
       int nowMinute = calendar.get(12);
       int nowSecond = calendar.get(13);
       calendar.setTimeInMillis(time);
       int year = nowYear - calendar.get(1);
       int month = nowMonth - calendar.get(2);
       int day = nowDay - calendar.get(5);
-      int hour = nowHour - calendar.get(10);
+      int hour = nowHour - calendar.get(11);
       int minute = nowMinute - calendar.get(12);
       int second = nowSecond - calendar.get(13);
       String yearUnit = LocalizedStrings.getText(762);
