@@ -327,6 +327,7 @@ public final class FriendSearchScreen extends AbstractTopDialog {
 				}
 				facebookFriendList.setLoadMoreListener(null);
 				setFacebookFriends(next);
+				facebookFriendList.setLoadMoreListener(new PagingListener(this));
 			}
 		}
 	}
