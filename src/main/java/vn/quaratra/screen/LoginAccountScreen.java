@@ -504,7 +504,7 @@ public final class LoginAccountScreen extends AbstractTopDialog {
         final float designWidth = AbstractScreen.designWidth;
         final float designHeight = AbstractScreen.designHeight;
 
-        backgroundImage.sizeBy(designWidth, designHeight);
+        backgroundImage.setSize(designWidth, designHeight);
         contentGroup.setSize(designWidth, designHeight - header.getHeight());
         contentScroll.setSize(contentGroup.getWidth(), contentGroup.getHeight());
         contentTable.setWidth(contentScroll.getWidth());
@@ -601,6 +601,7 @@ public final class LoginAccountScreen extends AbstractTopDialog {
         closeButton.invalidate();
 
         nextButton.setSize(Math.max(ScreenLayout.topBarHeight, len), closeButton.getHeight());
+        nextButton.setPosition(header.getWidth() - (padding + nextButton.getWidth()), closeButton.getY());
         nextButton.invalidate();
     }
 
