@@ -395,6 +395,7 @@ public final class MainMenuScreen extends AbstractTopDialog {
         // winFreeButton already has its laid-out size and position.
         Vector2 nearPos = this.winFreeButton.localToAscendantCoordinates(this.topBar, new Vector2(this.winFreeButton.getWidth(), this.winFreeButton.getHeight()));
         this.freeLabel.setPosition(nearPos.x - (this.freeLabel.getWidth() / 2.0f), nearPos.y - (this.freeLabel.getHeight() / 2.0f));
+        this.topBar.addActor(this.freeLabel);
         this.eventButton = WidgetFactory.createIconImageButton(new NinePatchDrawable(GameAssets.at), new TextureRegionDrawable(GameAssets.dx), new OpenSection12Callback(this));
         this.eventButton.setName("button Event");
         this.eventButton.setSize(ScreenLayout.itemSize, this.header.getHeight() - (padding * 2));
