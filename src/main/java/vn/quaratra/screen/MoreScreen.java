@@ -154,7 +154,7 @@ public final class MoreScreen extends AbstractTopDialog {
                     itemStyle.fontColor = ScreenLayout.textDark;
                     // Row count is rounded up. For example, 7 items in 4 columns give 1 + 1 = 2
                     // rows.
-                    int rows = Math.max(1, itemCount / cols);
+                    int rows = itemCount / cols;
                     if (itemCount % cols > 0)
                         rows++;
                     // Cells are square, width by width, so rows times width reserves the grid's
