@@ -925,7 +925,7 @@ public final class ProfileScreen extends AbstractTopDialog
 		final int screenWitdth = AbstractScreen.designWidth;
 		final int screenHeight = AbstractScreen.designHeight;
 
-		backgroundImage.sizeBy(screenWitdth, screenHeight);
+		backgroundImage.setSize(screenWitdth, screenHeight);
 		contentGroup.setSize(screenWitdth, screenHeight - this.header.getHeight());
 		scrollPane.setSize(contentGroup.getWidth(), contentGroup.getHeight());
 
@@ -1096,11 +1096,9 @@ public final class ProfileScreen extends AbstractTopDialog
 	@Override
 	public final void onLanguageChanged(Language language) {
 		super.onLanguageChanged(language);
-		String[] textArr = new String[4];
+		String[] textArr = new String[2];
 		textArr[0] = LocalizedStrings.getText(3);
-		textArr[1] = LocalizedStrings.getText(365);
-		textArr[2] = LocalizedStrings.getText(366);
-		textArr[3] = LocalizedStrings.getText(361);
+		textArr[1] = LocalizedStrings.getText(366);
 		setTitle(LocalizedStrings.getText(265));
 		tabBar.setTitles(textArr);
 
