@@ -175,7 +175,8 @@ public final class RecentChatScreen extends AbstractTopDialog {
         // Matches name against nickname exactly and case-sensitively. The passed array itself is
         // changed and returned. Stored messages are deleted for the current user before the entry
         // is removed.
-        for (RecordData chat : chats) {
+        for (int i = chats.size - 1; i >= 0; --i) {
+            RecordData chat = chats.get(i);
             boolean found = false;
 
             for (UserLevelItem friend : friends) {
@@ -187,7 +188,7 @@ public final class RecentChatScreen extends AbstractTopDialog {
 
             if (!found) {
                 ChatDatabase.getInstance().deleteChats(chat.id, GameController.currentUser.rank);
-                chats.removeValue(chat, true);
+                chats.removeIndex(i);
             }
         }
         return chats;
@@ -428,6 +429,7 @@ public final class RecentChatScreen extends AbstractTopDialog {
                             // recentChats. populateList sorts by timestamp, so position 0 does not
                             // decide its order.
                             recentChats.insert(0, entry);
+                            recentList.clearItems();
                             populateList(recentChats, recentList, 0);
                             updateLists();
                         }
