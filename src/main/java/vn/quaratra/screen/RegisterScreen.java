@@ -411,7 +411,7 @@ extends AbstractTopDialog {
 		final int winWidth = AbstractScreen.designWidth;
 		final int winHeight = AbstractScreen.designHeight;
 		final int pad = ScreenLayout.padding;
-		backgroundImage.sizeBy(winWidth, winHeight);
+		backgroundImage.setSize(winWidth, winHeight);
 		contentGroup.setSize(winWidth, winHeight - header.getHeight());
 		this.scrollPane.setSize(contentGroup.getWidth(), contentGroup.getHeight());
 
@@ -449,6 +449,7 @@ extends AbstractTopDialog {
 		closeButton.setSize(Math.max(ScreenLayout.topBarHeight, width), header.getHeight() - padding * 2);
 		closeButton.invalidate();
 		nextButton.setSize(Math.max(ScreenLayout.topBarHeight, width), closeButton.getHeight());
+		nextButton.setPosition(header.getWidth() - padding - nextButton.getWidth(), closeButton.getY());
 		nextButton.invalidate();
 	}
 
