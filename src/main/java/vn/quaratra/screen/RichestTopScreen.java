@@ -219,6 +219,7 @@ public final class RichestTopScreen extends AbstractTopDialog {
 		secondList.clearItems();
 		secondList.setItems(rankings.toArray(UserLevelItem.class));
 		secondList.refreshItems();
+		secondList.stopLoading();
 		setHighlight(false, secondList);
 		secondList.layout();
 	}
