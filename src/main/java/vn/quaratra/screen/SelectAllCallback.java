@@ -21,14 +21,17 @@ final class SelectAllCallback implements ValueCallback {
 				all = (first) ? 1 : -1;
 			} else {
 				if (first != ((FacebookRequestItem)screen.gifts.get(i)).isSelected()) {
-					all = 0;
+					all = -1;
 					break;
 				}
 			}
 		}
 
 		if (all == -1) {
+			// Unticked without a change event, which would deselect every gift.
+			screen.selectAllBox.setProgrammaticChangeEvents(false);
 			screen.selectAllBox.setChecked(false);
+			screen.selectAllBox.setProgrammaticChangeEvents(true);
 		} else if (all == 1) {
 			screen.selectAllBox.setChecked(true);
 		}
