@@ -28,6 +28,7 @@ final class SelectAllListener implements ValueCallback {
 			screen.facebookFriendList.layout();
 		} else {
 			FriendListItem.resetPending();
+			screen.facebookFriendList.layout();
 		}
 	}
 }
