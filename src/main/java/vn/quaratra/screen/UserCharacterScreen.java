@@ -134,7 +134,7 @@ public final class UserCharacterScreen extends AbstractTopDialog {
         actionButton.setHeight(ScreenLayout.itemSize);
         actionButton.layout();
 
-        int spacing = ScreenLayout.padding;
+        int spacing = ScreenLayout.padding * 2;
         titleLabel.setPosition((contentGroup.getWidth() - titleLabel.getWidth()) / 2.0F, contentGroup.getHeight() - titleLabel.getHeight() - spacing);
         actionButton.setPosition((contentGroup.getWidth() - actionButton.getWidth()) / 2.0F, titleLabel.getY() - actionButton.getHeight() - spacing);
 
