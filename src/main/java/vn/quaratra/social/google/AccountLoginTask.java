@@ -21,6 +21,7 @@ final class AccountLoginTask implements Runnable {
         String pictureUrl = GoogleSocialHelper.account.picture;
         try {
             pictureUrl = pictureUrl.substring(0, pictureUrl.indexOf(".jpg")) + ".jpg?sz=" + ScreenLayout.minSize;
+            GoogleSocialHelper.account.picture = pictureUrl;
         } catch (Exception ignored) {}
         
         Dialogs.clearNotice();
