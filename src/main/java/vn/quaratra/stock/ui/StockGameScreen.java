@@ -216,7 +216,7 @@ public final class StockGameScreen extends AbstractTopDialog {
             case 1:
                 stockList.remove();
                 contentGroup.addActor(detailGroup);
-                setHighlight(true, stockList);
+                setHighlight(true, myStockList);
                 myStockList.scrollIfIdle();
                 // The total is taken from the current user's balance each time this tab opens.
                 balanceValue.setText(ViewUtils.formatGrouped(GameController.currentUser.getCoins()));
