@@ -110,7 +110,11 @@ public final class TienLenMsgHandler implements PacketListener {
 			Gdx.app.log("TienLenMsgHandler", ((TienLenScreen) (GameController.currentScreen != null ? GameController.currentScreen : null)).tableId + "=" + tableId);
 		}
 		Gdx.app.log("TienLenMsgHandler", ((TienLenScreen) (GameController.currentScreen != null ? GameController.currentScreen : null)).roomId + "=" + roomId);
-		((TienLenScreen) (GameController.currentScreen != null ? GameController.currentScreen : null)).onMoveError(text);
+		if (((TienLenScreen) (GameController.currentScreen != null ? GameController.currentScreen : null)) != null
+				&& ((TienLenScreen) (GameController.currentScreen != null ? GameController.currentScreen : null)).tableId == tableId
+				&& ((TienLenScreen) (GameController.currentScreen != null ? GameController.currentScreen : null)).roomId == roomId) {
+			((TienLenScreen) (GameController.currentScreen != null ? GameController.currentScreen : null)).onMoveError(text);
+		}
 	}
 
 	@Override
@@ -131,7 +135,6 @@ public final class TienLenMsgHandler implements PacketListener {
 				}
 				return;
 			case 20:
-				((TienLenScreen) (GameController.currentScreen != null ? GameController.currentScreen : null)).resetTimer();
 				// A deal carries a song index, then exactly 13 card bytes, then the first player's
 				// id.
 				byte roomId2 = packet.readByte();
@@ -150,6 +153,7 @@ public final class TienLenMsgHandler implements PacketListener {
 				
 				if (((TienLenScreen) (GameController.currentScreen != null ? GameController.currentScreen : null)).tableId == tableId2
 						&& ((TienLenScreen) (GameController.currentScreen != null ? GameController.currentScreen : null)).roomId == roomId2) {
+					((TienLenScreen) (GameController.currentScreen != null ? GameController.currentScreen : null)).resetTimer();
 					((TienLenScreen) (GameController.currentScreen != null ? GameController.currentScreen : null)).dealCards(firstPlayer, songIndex, hand);
 				}
 				return;
