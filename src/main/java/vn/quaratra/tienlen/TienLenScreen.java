@@ -851,7 +851,7 @@ public final class TienLenScreen extends BoardScreen implements Card.CardEventLi
         this.dealing = true;
         int screenWidth = AbstractScreen.designWidth;
         int width = (int) (this.getWidth() / 10.0F);
-        int height = width * (Card.cardHeight / Card.cardWidth);
+        int height = width * Card.cardHeight / Card.cardWidth;
 
         for (int i = 0; i < myCards.size; ++i) {
             myCards.get(i).setSize(width, height);
@@ -1142,10 +1142,10 @@ public final class TienLenScreen extends BoardScreen implements Card.CardEventLi
         // eleventh.
         if (AbstractScreen.designWidth >= 800) {
             width = (int) (this.getWidth() / 10.0F);
-            height = Card.cardHeight / Card.cardWidth * width;
+            height = width * Card.cardHeight / Card.cardWidth;
         } else {
             width = (int) (this.getWidth() / 11.0F);
-            height = Card.cardHeight / Card.cardWidth * width;
+            height = width * Card.cardHeight / Card.cardWidth;
         }
 
         for (int i = 0; i < cards.size; ++i) {
@@ -1182,8 +1182,8 @@ public final class TienLenScreen extends BoardScreen implements Card.CardEventLi
             }
         }
 
-        // This walks four seats, so seatOrder must have four entries here.
-        for (int seat = 0; seat < 4; ++seat) {
+        // This walks every seat in seatOrder.
+        for (int seat = 0; seat < this.seatOrder.length; ++seat) {
             PlayerHand hand = (PlayerHand) this.players.get(this.seatOrder[seat]);
             if (hand.rank != -1) {
                 for (int i = 0; i < finishedPlayers.length; ++i) {
@@ -1559,7 +1559,7 @@ public final class TienLenScreen extends BoardScreen implements Card.CardEventLi
                 this.dragOffset.x = 0.0F;
             }
 
-            if (this.lastDragOffset.y < 0.0F && deltaY > 0.0F || this.lastDragOffset.y > deltaY && deltaY < 0.0F) {
+            if (this.lastDragOffset.y < 0.0F && deltaY > 0.0F || this.lastDragOffset.y > 0.0F && deltaY < 0.0F) {
                 this.dragOffset.y = 0.0F;
             }
 
@@ -2218,14 +2218,15 @@ public final class TienLenScreen extends BoardScreen implements Card.CardEventLi
         }
 
         if (this.selectedValues != null) {
-            // After a throw the hidden cards reappear at their ghost positions. dragGhosts is read
-            // by the same index, so both lists must have the same order and size.
+            // After a throw the hidden cards reappear at their ghost positions, read by the same
+            // index, for as many ghosts as there are.
             if (this.isReordering) {
                 this.isReordering = false;
 
                 for (int i = 0; i < this.selectedCards.size; ++i) {
                     this.selectedCards.get(i).setVisible(true);
-                    this.selectedCards.get(i).setPosition(this.dragGhosts.get(i).getX(), this.dragGhosts.get(i).getY());
+                    if (i < this.dragGhosts.size)
+                        this.selectedCards.get(i).setPosition(this.dragGhosts.get(i).getX(), this.dragGhosts.get(i).getY());
                 }
             }
 
