@@ -89,9 +89,11 @@ public final class AnimationActor extends Actor {
 			// does not progress.
 			frameTime += Gdx.graphics.getDeltaTime();
 			col = spriteBatch.getColor();
-			col.a *= parentAlpha;
+			float alpha = col.a;
+			spriteBatch.setColor(col.r, col.g, col.b, alpha * parentAlpha);
 			spriteBatch.draw(animation.getKeyFrame(frameTime), this.getX(), this.getY(), this.getOriginX(), this.getOriginY(), this.getWidth(), this.getHeight(), this.getScaleX(), this.getScaleY(),
 					this.getRotation());
+			spriteBatch.setColor(col.r, col.g, col.b, alpha);
 			if (animation.isAnimationFinished(frameTime)) {
 				// Stops, hiding the actor, before notifying, so the listener may call play() again
 				// to restart.
@@ -104,11 +106,13 @@ public final class AnimationActor extends Actor {
 		case 2:
 			frameTime += Gdx.graphics.getDeltaTime();
 			col = spriteBatch.getColor();
-			col.a *= parentAlpha;
+			float loopAlpha = col.a;
+			spriteBatch.setColor(col.r, col.g, col.b, loopAlpha * parentAlpha);
 			// Wrapping keeps frameTime small so float precision holds during long loops.
 			frameTime = frameTime % animation.getAnimationDuration();
 			spriteBatch.draw(animation.getKeyFrame(frameTime, true), this.getX(), this.getY(), this.getOriginX(), this.getOriginY(), this.getWidth(), this.getHeight(), this.getScaleX(), this.getScaleY(),
 					this.getRotation());
+			spriteBatch.setColor(col.r, col.g, col.b, loopAlpha);
 			break;
 		default:
 			break;
