@@ -126,7 +126,7 @@ public class BaseDialog
 
     @Override
     public void hide() {
-        // The stage is read before super.hide and the dialog is added back to it afterwards.
+        // The stage is read before super.hide and, when animating, the dialog is added back to it afterwards.
         // clearActions drops any action super.hide queued, so only the slide and fade below run.
         final Stage stage = this.getStage();
         super.hide();
@@ -145,6 +145,7 @@ public class BaseDialog
             );
         } else {
             this.remove();
+            return;
         }
         if (stage != null) {
             stage.addActor(this);
