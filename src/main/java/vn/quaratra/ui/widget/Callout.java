@@ -135,6 +135,9 @@ public class Callout extends Table {
         // Offsets are reset first so repeated layouts never add up; a position outside 0 to 10
         // leaves the arrow at the corner with no rotation.
         rotation = offsetX = offsetY = 0;
+        if (arrow == null) {
+            return;
+        }
         switch (position) {
             case 0:
                 rotation = -90;
