@@ -20,8 +20,8 @@ final class ClearButtonListener extends ActorGestureListener {
     @Override
     public final void tap(InputEvent event, float x, float y, int pointer, int button) {
         // Relies on iconX and iconY from the touchDown of the same gesture.
-        if (owner.clearIcon != null && x - iconX >= 0 && x - iconX <= Math.max(owner.clearIcon.getRegionWidth(), owner.getWidth() - iconX)
-                && y - iconY >= 0 && y - iconY <= Math.max(owner.clearIcon.getRegionHeight(), owner.getHeight()))
+        if (owner.clearIcon != null && !owner.isDisabled() && x - iconX >= 0 && x - iconX <= Math.max(owner.clearIcon.getRegionWidth(), owner.getWidth() - iconX)
+                && y >= 0 && y - iconY <= Math.max(owner.clearIcon.getRegionHeight(), owner.getHeight()))
             owner.setText("");
     }
 
@@ -36,7 +36,7 @@ final class ClearButtonListener extends ActorGestureListener {
             iconY = (owner.getHeight() - owner.clearIcon.getRegionHeight()) / 2f;
             // The hit area reaches the right edge and the full height. Stopping the event keeps a
             // touch on the icon from reaching ancestors.
-            if (x - iconX >= 0 && x - iconX <= Math.max(owner.clearIcon.getRegionWidth(), owner.getWidth() - iconX) && y - iconY >= 0
+            if (x - iconX >= 0 && x - iconX <= Math.max(owner.clearIcon.getRegionWidth(), owner.getWidth() - iconX) && y >= 0
                     && y - iconY <= Math.max(owner.clearIcon.getRegionHeight(), owner.getHeight()))
                 event.stop();
         }
