@@ -89,10 +89,10 @@ public class FilterableList
             this.filteredItems.shrink();
             // The current title is saved once, when filtering begins, and restored when the filter
             // becomes empty again.
-            if (this.savedTitle == null) {
+            if (this.savedTitle == null && this.titleLabel != null) {
                 this.savedTitle = this.titleLabel.getText().toString();
             }
-            if (!this.titleLabel.getText().equals(this.defaultTitle)) {
+            if (this.titleLabel != null && !this.titleLabel.getText().equals(this.defaultTitle)) {
                 this.setTitle(this.defaultTitle);
             }
             this.rebuild(this.filteredItems);
@@ -131,6 +131,7 @@ public class FilterableList
     public final void clearItems() {
         this.clearChildren();
         this.items.clear();
+        this.filteredItems.clear();
         this.refresh();
     }
 
@@ -139,9 +140,9 @@ public class FilterableList
     }
 
     public final void refresh() {
-        // The list is rebuilt from filteredItems when that array holds any entries, and from all
+        // The list is rebuilt from filteredItems while a filter is active, and from all
         // items otherwise.
-        if (this.filteredItems.size > 0) {
+        if (this.isFiltering()) {
             this.rebuild(this.filteredItems);
         } else {
             this.rebuild(this.items);
