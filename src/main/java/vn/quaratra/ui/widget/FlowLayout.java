@@ -150,7 +150,7 @@ public final class FlowLayout extends BackgroundGroup
                         case 7:
                             startX = column * maxWidth + (widgetWidth - columns * maxWidth) / 2;
                             // Rows fill from the top downward.
-                            startY = h - maxHeight - row * maxHeight;
+                            startY = bottom + h - maxHeight - row * maxHeight;
                             break;
 
                         case 9:
