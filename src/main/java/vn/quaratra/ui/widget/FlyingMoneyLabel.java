@@ -58,7 +58,7 @@ public final class FlyingMoneyLabel extends Label {
 	
 	public final void flyTo(Group layout, float startX, float startY, float endX, float endY) {
 		// Added before counting, so count includes this label and is at least 1.
-		activeLabels.add(this);
+		if (!activeLabels.contains(this, true)) activeLabels.add(this);
 		layout.addActor(this);
 		// Clears any earlier flight, so a reused label starts over.
 		this.clearActions();
