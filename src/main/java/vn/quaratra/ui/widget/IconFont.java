@@ -101,8 +101,7 @@ public final class IconFont extends BitmapFont {
 			if(existing==null)
 				continue;
 			
-			if(slot.x+slot.y>existing.x && slot.x<existing.x+existing.y ||
-					Math.abs(slot.x+slot.y-(existing.x+existing.y))<existing.y) {
+			if(slot.x+slot.y>existing.x && slot.x<existing.x+existing.y) {
 				if(existing.y<slot.y) {
 					iconSlots.set(index, slot);
 				}
@@ -264,8 +263,9 @@ public final class IconFont extends BitmapFont {
 	    				v.y = emoLen;
 	    				v.z = i;
 	    				if(emoLen>1 && iconPos<len)
-		    				if(reserveSlot(v)) {
-			    				iconSlots.add(v);
+		    				{
+			    				if(reserveSlot(v))
+			    					iconSlots.add(v);
 				        		
 			    				if(iconPos+emoLen<len) {
 				    				String	sub_1=str_.substring(iconPos+emoLen, len);
@@ -316,7 +316,7 @@ public final class IconFont extends BitmapFont {
     	    	Vector3	slot=iconSlots.get(i);
     	    	
     	    	if(slot.x>strIndex) {
-    	    		int	frontTextPos=(int)slot.x-1;
+    	    		int	frontTextPos=(int)slot.x;
     	    		String sub = str_.substring(strIndex,frontTextPos);
     	    		GlyphLayout b=super.draw(batch, sub, iconIndex, baseline);
     	    		iconIndex=(int)(iconIndex+b.width);
@@ -435,7 +435,7 @@ public final class IconFont extends BitmapFont {
     }
     
     public GlyphLayout getBounds(CharSequence str, int start, int end) {
-        return getBounds(str,0,str.length(), Pools.obtain(GlyphLayout.class));
+        return getBounds(str,start,end, Pools.obtain(GlyphLayout.class));
     }
 
     /**
