@@ -67,6 +67,7 @@ public final class ItemPreviewTable extends Table {
         // card with h 100 gives w 75.
         final int w = (Card.cardWidth * h) / Card.cardHeight;
 
+        cards.clear();
         for (int i = 0; i < bai.length; i++) {
             cards.add(new Card(bai[i], 0));
             cards.get(i).clearActions();
