@@ -166,6 +166,7 @@ public final class ListView extends PullRefreshPane {
                // bottom row.
                pos = bottomItem.getY() - this.itemHeight;
                topItem.setY(pos);
+               topItem.setBackgroundPatch((index + 1) % 2 == 0 ? this.evenBackground : this.oddBackground);
                children.add(topItem);
                topItem.layoutContents();
             }
@@ -178,6 +179,7 @@ public final class ListView extends PullRefreshPane {
 
             pos = topItem.getY() + this.itemHeight;
             bottomItem.setY(pos);
+            bottomItem.setBackgroundPatch((down - 1) % 2 == 0 ? this.evenBackground : this.oddBackground);
             children.insert(0, bottomItem);
             bottomItem.layoutContents();
          }
