@@ -62,10 +62,11 @@ public final class MarqueeBar extends BackgroundGroup {
 			icon.setDrawable(style.background);
 		if (style.labelStyle != null) {
 			// The label style's background moves to this group, so it is drawn once behind the
-			// whole bar. The style object passed in is changed.
+			// whole bar. The label gets a copy of the style without it.
 			background = style.labelStyle.background;
-			style.labelStyle.background = null;
-			textLabel.setStyle(style.labelStyle);
+			Label.LabelStyle labelStyle = new Label.LabelStyle(style.labelStyle);
+			labelStyle.background = null;
+			textLabel.setStyle(labelStyle);
 		}
 		icon.addListener(new DismissListener(this));
 		messageQueue = new LinkedList<>();
