@@ -143,10 +143,10 @@ public final class PagedGroup extends Group {
 
    @Override
    public final void draw(Batch batch, float parentAlpha) {
-      Color origColor = batch.getColor();
+      Color origColor = batch.getColor().cpy();
       // The dots use parentAlpha. The batch colour is restored before the children draw.
-      batch.setColor(origColor.r, origColor.g, origColor.b, parentAlpha);
       if (this.clipBegin(0.0F, 0.0F, this.getWidth(), this.getHeight())) {
+         batch.setColor(origColor.r, origColor.g, origColor.b, parentAlpha);
          Vector2 t = Pools.obtain(Vector2.class);
          t.set(-this.getX(), -this.getY());
          t = this.localToStageCoordinates(this.localToParentCoordinates(t));
