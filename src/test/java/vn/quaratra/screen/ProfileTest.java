@@ -30,9 +30,11 @@ public class ProfileTest {
 
             // the richest top (31): alice, who won, above bob; the friends' top (104 sub 16): alice and her friend bob
             alice.friends.add(bob.account.id);
+            bob.account.exp = 250; // level 2, three quarters of the way to 3
             String top = steps(device, "nth 1 homepage/ico_btn_chucnang", "wait 1", "tap Top đại gia", "wait 1");
             assertTrue(top, top.startsWith("screen: RichestTopScreen") && top.indexOf("label: alice") < top.indexOf("label: bob")
                     && top.indexOf("label: bob") > 0);
+            assertTrue(top, top.contains("label: Cấp 2\n  label: 2.\n  label: 75%")); // bob's row: his level and the way to the next
             // bob's profile from his row: its "Thành tích" tab asks for his history (40 sub 6), the lost round arrives
             String his = steps(device, "tap bob", "wait 2", "tap Thành tích", "wait 2");
             assertTrue(his, his.contains("dialog: ") && his.contains("label: Carô") && his.contains("label: Thắng\n    label:    :   0\n    label: Thua\n    label:    :   1"));

@@ -172,13 +172,14 @@ public final class PlayerInfoRow extends ItemPanel {
          // Splits the value text into the rank and the progress percentage
          String rank = "";
          String percent="0";
-         // Example: "12 (45%)" gives rank "12" and percent "45". On any failure the bar keeps its
-         // previous percent, and rank and percent keep whatever was assigned before the failing
-         // step.
+         // Example: " 2+75%" gives rank " 2" and percent "75", and " 12" gives rank " 12" and
+         // percent "0". On any failure the bar keeps its previous percent, and rank and percent
+         // keep whatever was assigned before the failing step.
          try{
-        	 rank = valueLabel.getText().toString().substring(0, 2);
-        	 percent = valueLabel.getText().toString().substring(3, valueLabel.getText().length());
-        	 percent = percent.substring(1, percent.indexOf("%"));
+        	 String value = valueLabel.getText().toString().trim();
+        	 int plus = value.indexOf("+");
+        	 rank = " " + (plus < 0 ? value : value.substring(0, plus));
+        	 percent = plus < 0 ? "0" : value.substring(plus + 1, value.indexOf("%"));
         	 progressBar.percent = Integer.parseInt(percent);
          }catch(Exception e){
          }

@@ -165,7 +165,7 @@ public final class StandInServer implements Closeable {
         final String name;
         public String password;
         public long money = START_MONEY;
-        int exp;
+        public int exp;
         byte avatar;
         String displayName = "";
         /** The character chosen (1003) among the accounts linked to this one (Shop.characters). */
