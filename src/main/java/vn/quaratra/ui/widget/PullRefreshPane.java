@@ -120,7 +120,7 @@ public class PullRefreshPane extends ScrollPane {
 		}
 		if (!loaded) {
 			// The font is shared through GameAssets, so its colour is restored after drawing.
-			Color colorTemp = font.getColor();
+			Color colorTemp = new Color(font.getColor());
 			textBounds.setText(font, statusText);
 			font.setColor(textColor);
 			font.draw(batch, statusText, this.getWidth() / 2 - textBounds.width / 2, yPos + font.getCapHeight() / 2);
@@ -300,7 +300,7 @@ public class PullRefreshPane extends ScrollPane {
 							topSpinAngle);
 				}
 				if (!loaded) {
-					Color colorTemp = font.getColor();
+					Color colorTemp = new Color(font.getColor());
 					font.setColor(textColor);
 					textBounds.setText(font, statusText);
 					float textX = getWidth() / 2 - textBounds.width / 2;
