@@ -59,10 +59,10 @@ public final class TextWidget extends Widget {
         super.draw(batch, parentAlpha);
         
         // The font is shared, so its color is restored after drawing.
-        Color oldcolor = font.getColor();
+        Color oldcolor = font.getColor().cpy();
         font.setColor(color);
         
-        Color batchColor = batch.getColor();
+        Color batchColor = batch.getColor().cpy();
         batch.setColor(batchColor.r, batchColor.g, batchColor.b, batchColor.a * parentAlpha);
         
         if (wrap) {
