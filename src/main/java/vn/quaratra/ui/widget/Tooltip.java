@@ -182,6 +182,7 @@ public final class Tooltip
             // Clearing the actions cancels the pending fade and removal, so the tooltip stays
             // attached during the swap.
             this.clearActions();
+            this.messageLabel.clearActions();
             this.getColor().a = 1;
             if (front) {
                 GameController.currentScreen.addActor(this);
