@@ -230,6 +230,11 @@ public final class CuocChauScreen extends AbstractTopDialog {
     * with the current ticket price.
     */
    public final void openBetDialog(Match match, Team team) {
+      if (this.ticketPrice == null) {
+         GlobalService.sendJsonRequest((new JsonMessage("GET_TICKET_PRICE")).toJson());
+         return;
+      }
+
       this.selectedTeam = team;
       this.selectedMatch = match;
       this.betDialog.configure(match.getId().intValue(), team.getName(), team.getImgLink(), this.ticketPrice.getPrice().longValue(), 1, this.betListener);
