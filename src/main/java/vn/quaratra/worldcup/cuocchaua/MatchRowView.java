@@ -154,7 +154,8 @@ public final class MatchRowView extends BackgroundGroup
 			visitorOddsButton.setText(ViewUtils.formatGrouped(match.getMatch().getVisitorTickets()) + " " + LocalizedStrings.getText(1004));
 			
 			// Owner's share of all tickets, e.g. 300 owner and 700 visitor tickets give 0.3.
-			float ratio = ((float) match.getMatch().getOwnerTickets()) / (match.getMatch().getOwnerTickets() + match.getMatch().getVisitorTickets());
+			float ratio = (match.getMatch().getOwnerTickets() + match.getMatch().getVisitorTickets()) == 0 ? 0.5f
+					: ((float) match.getMatch().getOwnerTickets()) / (match.getMatch().getOwnerTickets() + match.getMatch().getVisitorTickets());
 			
 			// The smaller side gets its proportional width, but never less than its preferred
 			// width so its text fits. The other side takes the rest, so the two bars always add up
@@ -185,15 +186,15 @@ public final class MatchRowView extends BackgroundGroup
 		scoreLabel.pack();
 		timeButton.pack();
 		
+		// rowWidth / 3 is integer division; the image is top-aligned in the middle third, shifted
+		// right by 1.5 paddings.
+		vsImage.setPosition(rowWidth / 3 + padding * 1.5f, getHeight() - vsImage.getHeight());
 		ownerPanel.setPosition(padding, vsImage.getY() + (vsImage.getHeight() - ownerPanel.getHeight()) / 2);
 		visitorPanel.setPosition(rowWidth - padding - visitorPanel.getWidth(),
 				vsImage.getY() + (vsImage.getHeight() - visitorPanel.getHeight()) / 2);
 		// Centred horizontally, half a padding below the row's top edge.
 		timeButton.setPosition((rowWidth - timeButton.getPrefWidth()) / 2, getHeight() - padding / 2
 				- timeButton.getHeight());
-		// rowWidth / 3 is integer division; the image is top-aligned in the middle third, shifted
-		// right by 1.5 paddings.
-		vsImage.setPosition(rowWidth / 3 + padding * 1.5f, getHeight() - vsImage.getHeight());
 		dateLabel.setPosition((rowWidth - dateLabel.getWidth()) / 2, vsImage.getY() + padding / 2);
 		scoreLabel.setPosition((rowWidth - scoreLabel.getWidth()) / 2,
 				vsImage.getY() + (vsImage.getHeight() - scoreLabel.getHeight()) / 2);
