@@ -13,10 +13,12 @@ import vn.me.engine.ui.DualCallback;
 final class TeamInfoLogoCallback implements DualCallback
 {
 	final TeamInfoPanel panel;
+	final long matchId;
 
 	TeamInfoLogoCallback(TeamInfoPanel teamPanel)
 	{
 		panel = teamPanel;
+		matchId = ((Match) teamPanel.getUserObject()).getId();
 	}
 
 	@Override
@@ -24,7 +26,7 @@ final class TeamInfoLogoCallback implements DualCallback
 	{
 		// Applied only while the panel is still bound to the match that started the load; a
 		// non-null result must be an atlas region.
-		if (result != null && panel.matchId == ((Match) panel.getUserObject()).getId())
+		if (result != null && panel.matchId == matchId)
 		{
 			panel.setLogo((TextureAtlas.AtlasRegion) result);
 			panel.layoutChildren();
@@ -35,7 +37,7 @@ final class TeamInfoLogoCallback implements DualCallback
 	public final void onReject(Object status)
 	{
 		// On failure the placeholder stays, under the same guard.
-		if (panel.matchId == ((Match) panel.getUserObject()).getId())
+		if (panel.matchId == matchId)
 		{
 			panel.setLogo(ItemImageLoader.getPlaceholderRegion());
 			panel.layoutChildren();

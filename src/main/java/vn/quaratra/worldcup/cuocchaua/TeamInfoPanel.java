@@ -24,7 +24,6 @@ import vn.quaratra.screen.WidgetFactory;
 import vn.quaratra.screen.ViewUtils;
 import vn.quaratra.ui.widget.BackgroundGroup;
 import vn.me.engine.ui.AbstractScreen;
-import vn.me.engine.ui.DualCallback;
 
 /**
  * Stand-alone team panel: logo, name and odds, with a rank text followed by this side's payout
@@ -41,7 +40,6 @@ public final class TeamInfoPanel extends BackgroundGroup
 	public static int panelWidth = AbstractScreen.designWidth / 3;
 
 	private final TextureRegionDrawable logoDrawable = new TextureRegionDrawable();
-	private final DualCallback logoCallback = new TeamInfoLogoCallback(this);
 	
 	private Side side;
 	private Image logo;
@@ -52,7 +50,7 @@ public final class TeamInfoPanel extends BackgroundGroup
 
 	/**
 	 * Match id of a logo still loading, or -1 when the logo came back at once;
-	 * TeamInfoLogoCallback compares it with the bound match.
+	 * TeamInfoLogoCallback compares it with the match its load was for.
 	 */
 	int matchId;
 	
@@ -155,7 +153,7 @@ public final class TeamInfoPanel extends BackgroundGroup
 		}
 		
 		TextureRegion logoRegion = ItemImageLoader.loadRegion(team.getImgLink(),
-				logoCallback);
+				new TeamInfoLogoCallback(this));
 		// The placeholder means the real logo is still loading; keep the match id for the
 		// callback.
 		if (logoRegion == ItemImageLoader.getPlaceholderRegion())
