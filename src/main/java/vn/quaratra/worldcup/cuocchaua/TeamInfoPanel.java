@@ -104,10 +104,10 @@ public final class TeamInfoPanel extends BackgroundGroup
 		
 		float logoWidth = panelWidth * 0.4f;
 		
-		float logoX = (side == Side.OWNER ? padding : getWidth() - padding - logoWidth);
-		float labelsX = (side == Side.OWNER ? logo.getX() + logo.getWidth() + padding / 4 : padding);
-		
 		setWidth(panelWidth);
+		
+		float logoX = (side == Side.OWNER ? padding : getWidth() - padding - logoWidth);
+		float labelsX = (side == Side.OWNER ? logoX + logoWidth + padding / 4 : padding);
 		
 		logo.setWidth(logoWidth);
 		logo.setHeight(2.f * logo.getWidth() / 3);
