@@ -13,10 +13,12 @@ import vn.me.engine.ui.DualCallback;
 final class TeamLogoCallback implements DualCallback
 {
 	final TeamPanel panel;
+	final MyMatch match;
 
 	TeamLogoCallback(TeamPanel teamPanel)
 	{
 		panel = teamPanel;
+		match = (MyMatch) teamPanel.getUserObject();
 	}
 
 	@Override
@@ -24,7 +26,7 @@ final class TeamLogoCallback implements DualCallback
 	{
 		// Applied only while the panel is still bound to the match that started the load; a
 		// non-null result must be an atlas region.
-		if (result != null && panel.matchId == ((MyMatch) panel.getUserObject()).getId())
+		if (result != null && panel.matchId == match.getId())
 		{
 			panel.setLogo((TextureAtlas.AtlasRegion) result);
 			panel.layoutChildren();
@@ -35,7 +37,7 @@ final class TeamLogoCallback implements DualCallback
 	public final void onReject(Object status)
 	{
 		// On failure the placeholder stays, under the same guard.
-		if (panel.matchId == ((MyMatch) panel.getUserObject()).getId())
+		if (panel.matchId == match.getId())
 		{
 			panel.setLogo(ItemImageLoader.getPlaceholderRegion());
 			panel.layoutChildren();

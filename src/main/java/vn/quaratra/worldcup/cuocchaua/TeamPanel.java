@@ -23,7 +23,6 @@ import vn.quaratra.screen.WidgetFactory;
 import vn.quaratra.screen.ViewUtils;
 import vn.quaratra.ui.widget.BackgroundGroup;
 import vn.me.engine.ui.AbstractScreen;
-import vn.me.engine.ui.DualCallback;
 
 /**
  * One team's half of a match row: logo, name and odds. When the user bet on this team it also
@@ -43,7 +42,6 @@ public final class TeamPanel extends BackgroundGroup
 	public static int panelWidth = AbstractScreen.designWidth / 3;
 
 	private final TextureRegionDrawable logoDrawable = new TextureRegionDrawable();
-	private final DualCallback logoCallback = new TeamLogoCallback(this);
 	
 	private Side side;
 	private Image logo;
@@ -61,8 +59,8 @@ public final class TeamPanel extends BackgroundGroup
 
 	/**
 	 * Match id of a logo still loading, or -1 when the logo came back at once. TeamLogoCallback
-	 * applies a result only while this equals the bound match's id, so a recycled panel does not
-	 * take another match's logo.
+	 * applies a result only while this equals the id of the match its load was for, so a recycled
+	 * panel does not take another match's logo.
 	 */
 	int matchId;
 	
@@ -259,7 +257,7 @@ public final class TeamPanel extends BackgroundGroup
 		}
 		
 		TextureRegion logoRegion = ItemImageLoader.loadRegion(team.getImgLink(),
-				logoCallback);
+				new TeamLogoCallback(this));
 		// Getting the placeholder back means the real logo is still loading, so remember which
 		// match asked for it.
 		if (logoRegion == ItemImageLoader.getPlaceholderRegion())
