@@ -166,8 +166,8 @@ public final class TeamPanel extends BackgroundGroup
 		
 		// The owner panel puts its logo on the left and its labels to the right; the visitor panel
 		// mirrors this.
-		float logoX = (side == Side.OWNER ? padding : getWidth() - padding - logoWidth);
-		float labelsX = (side == Side.OWNER ? logo.getX() + logo.getWidth() + padding / 4 : padding);
+		float logoX = (side == Side.OWNER ? padding : panelWidth - padding - logoWidth);
+		float labelsX = (side == Side.OWNER ? logoX + logoWidth + padding / 4 : padding);
 		
 		logo.setWidth(logoWidth);
 		// 3:2 logo box, e.g. panelWidth 400 gives a logo of 160 by about 106.7.
