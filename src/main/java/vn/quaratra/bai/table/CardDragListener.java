@@ -32,7 +32,7 @@ final class CardDragListener extends ActorGestureListener {
 		if (card.cardValue != cardIndex && (owner.cardBack.getX() - owner.cardFront.getX() > owner.cardFront.getWidth() / 4f ||
 				owner.cardFront.getY() - owner.cardBack.getY() > owner.cardFront.getHeight() / 4f ||
 				owner.cardFront.getX() - owner.cardBack.getX() >= owner.cardFront.getWidth() - owner.cardFront.getWidth() / 5f ||
-				owner.cardBack.getY() - owner.cardFront.getY() >= owner.cardFront.getHeight() - owner.cardFront.getWidth() / 5f)) {
+				owner.cardBack.getY() - owner.cardFront.getY() >= owner.cardFront.getHeight() - owner.cardFront.getHeight() / 5f)) {
 			card.setCard(cardIndex, 2);
 		}
 	}
