@@ -148,10 +148,10 @@ public final class MatchRow extends BackgroundGroup {
       this.timeLabel.pack();
       this.scoreLabel.pack();
       this.countdownButton.pack();
+      this.scoreBar.setPosition((float)(rowWidth / 3) + (float)padding * 1.5F, this.getHeight() - this.scoreBar.getHeight());
       this.ownerTeam.setPosition((float)padding, this.scoreBar.getY() + (this.scoreBar.getHeight() - this.ownerTeam.getHeight()) / 2.0F);
       this.visitorTeam.setPosition((float)rowWidth - (float)padding - this.visitorTeam.getWidth(), this.scoreBar.getY() + (this.scoreBar.getHeight() - this.visitorTeam.getHeight()) / 2.0F);
       this.countdownButton.setPosition(((float)rowWidth - this.countdownButton.getPrefWidth()) / 2.0F, this.getHeight() - (float)(padding / 2) - this.countdownButton.getHeight());
-      this.scoreBar.setPosition((float)(rowWidth / 3) + (float)padding * 1.5F, this.getHeight() - this.scoreBar.getHeight());
       this.timeLabel.setPosition(((float)rowWidth - this.timeLabel.getWidth()) / 2.0F, this.scoreBar.getY() + (float)(padding / 2));
       this.scoreLabel.setPosition(((float)rowWidth - this.scoreLabel.getWidth()) / 2.0F, this.scoreBar.getY() + (this.scoreBar.getHeight() - this.scoreLabel.getHeight()) / 2.0F);
       // The ticket bars sit two paddings below the score bar, with home at the left edge and away
