@@ -215,11 +215,11 @@ public final class GameController {
 
 	/** Vibration on or off. */
 	public static boolean isFeatureEnabled() {
-		return IWinGame.settings.getFlag16();
+		return IWinGame.settings.isVibrateEnabled();
 	}
 
 	public static void setVibrateEnabled(boolean enabled) {
-		IWinGame.settings.setFlag16(enabled);
+		IWinGame.settings.setVibrateEnabled(enabled);
 	}
 
 	public static void vibrate(int milliseconds) {

@@ -27,8 +27,8 @@ public final class PreferencesManager
             passwordKey = "6", loginDataKey = "7", languageKey = "8",
             reservedKey9 = "9", autoLoginKey = "10", reservedKey11 = "11",
             sessionIdKey = "12", reservedKey13 = "13",
-            reservedKey14 = "14", serverKey = "15", flag16Key = "16",
-            flag17Key = "17", reservedKey18 = "18", authTokenKey = "19",
+            reservedKey14 = "14", serverKey = "15", vibrateEnabledKey = "16",
+            inviteEnabledKey = "17", reservedKey18 = "18", authTokenKey = "19",
             legacyKey23 = "23", reservedKey24 = "24",
             startupIndexKey = "25", schemaVersionKey = "26",
             moreGameUrlKey = "27", reservedKey28 = "28", lastUserKey = "30",
@@ -266,15 +266,15 @@ public final class PreferencesManager
         return url;
     }
 
-    public final void setFlag16(boolean flag)
+    public final void setVibrateEnabled(boolean flag)
     {
-        preferences.putBoolean(flag16Key, flag);
+        preferences.putBoolean(vibrateEnabledKey, flag);
         preferences.flush();
     }
 
-    public final void setFlag17(boolean flag)
+    public final void setInviteEnabled(boolean flag)
     {
-        preferences.putBoolean(flag17Key, flag);
+        preferences.putBoolean(inviteEnabledKey, flag);
         preferences.flush();
     }
 
@@ -283,12 +283,12 @@ public final class PreferencesManager
      */
     public final boolean isNotificationEnabled()
     {
-        return getFlag17();
+        return isInviteEnabled();
     }
 
     public final void setNotificationEnabled(boolean value)
     {
-        setFlag17(value);
+        setInviteEnabled(value);
     }
 
     /**
@@ -392,9 +392,9 @@ public final class PreferencesManager
         return !StringUtils.isEmpty(getEncrypted(loginDataKey));
     }
 
-    public final boolean getFlag16()
+    public final boolean isVibrateEnabled()
     {
-        return preferences.getBoolean(flag16Key, false);
+        return preferences.getBoolean(vibrateEnabledKey, false);
     }
 
     public final String getSessionId()
@@ -402,9 +402,9 @@ public final class PreferencesManager
         return preferences.getString(sessionIdKey, null);
     }
 
-    public final boolean getFlag17()
+    public final boolean isInviteEnabled()
     {
-        return preferences.getBoolean(flag17Key, true);
+        return preferences.getBoolean(inviteEnabledKey, true);
     }
 
     public final String getLegacyValue()

@@ -32,10 +32,10 @@ public class SettingsTest {
             steps(device, "back", "back", "wait 1");
 
             // vibration on, then (the list scrolled) background music off: both kept in the settings
-            assertFalse(IWinGame.settings.getFlag16());
+            assertFalse(IWinGame.settings.isVibrateEnabled());
             String settings = steps(device, "wait 1", "tap homepage/ico_btn_chucnang", "wait 1", "tap Tắt", "drag Chế độ rung 0 300", "tap Bật", "wait 1");
             assertTrue(settings, settings.contains("label: Chế độ rung\n  button: Bật   ") && settings.contains("label: Nhạc nền\n  button:    Tắt"));
-            assertTrue(IWinGame.settings.getFlag16());
+            assertTrue(IWinGame.settings.isVibrateEnabled());
             assertFalse(IWinGame.settings.isSoundEnabled());
 
             // logout as the code does it: confirm, disconnect, login screen

@@ -77,11 +77,11 @@ public final class BoardController {
 	}
 
 	/**
-	 * Shows nothing unless getFlag17() (automatic invitation) is true, no dialog is open, the game screen is not
+	 * Shows nothing unless isInviteEnabled() (automatic invitation) is true, no dialog is open, the game screen is not
 	 * current and roomType matches the current game type.
 	 */
 	final void showConfirmDialog(byte roomType, byte boardId, byte seatId, String message1, String message2, int code) {
-		if (!IWinGame.settings.getFlag17()
+		if (!IWinGame.settings.isInviteEnabled()
 				|| dialogOpen
 				|| GameController.gameManager.getCurrentScreen() == GameController.currentScreen
 				|| roomType != GameController.gameType) {
@@ -103,7 +103,7 @@ public final class BoardController {
 		// The label gap is 10 at design heights up to 320, otherwise 20.
 		checkBox.getCell(checkBox.getLabel()).space(AbstractScreen.designHeight <= 320 ? 10.0f : 20.0f);
 		checkBox.invalidate();
-		checkBox.setChecked(IWinGame.settings.getFlag17());
+		checkBox.setChecked(IWinGame.settings.isInviteEnabled());
 		content.add(checkBox).expandX().fillY().left();
 		// Packed after the checkbox is added, so the dialog's size includes it.
 		dialog.pack();

@@ -18,6 +18,6 @@ final class DialogCheckListener extends ChangeListener {
 	@Override
 	public final void changed(ChangeEvent event, Actor actor) {
 		checkBox = (CheckBox) actor;
-		IWinGame.settings.setFlag17(checkBox.isChecked());
+		IWinGame.settings.setInviteEnabled(checkBox.isChecked());
 	}
 }
