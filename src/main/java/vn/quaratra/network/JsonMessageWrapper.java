@@ -28,7 +28,7 @@ public final class JsonMessageWrapper {
 		if (json == null) {
 			json = new Json();
 			json.setIgnoreUnknownFields(true);
-			json.setSerializer(Payload.class, new JSONMessageWrapper$1(this));
+			json.setSerializer(Payload.class, new PayloadSerializer(this));
 		} 
 		
 		try {

@@ -7,10 +7,10 @@ import com.badlogic.gdx.utils.JsonValue;
  * Deserializes only the read side: command as a string and data kept as a raw JsonValue. The
  * command is read from "command", or from "type" when a message names it that way.
  */
-class JSONMessageWrapper$1 implements Json.Serializer<JsonMessageWrapper.Payload> {
+class PayloadSerializer implements Json.Serializer<JsonMessageWrapper.Payload> {
 	final JsonMessageWrapper wrapper;
 
-	JSONMessageWrapper$1(JsonMessageWrapper wrapper) {
+	PayloadSerializer(JsonMessageWrapper wrapper) {
 		this.wrapper = wrapper;
 	}
 
