@@ -91,51 +91,43 @@ public final class JSONMessageHandler {
 				GlobalService.facebookFriendsSent = false;
 				ResponseFriendFromFacebook facebook = wrapper.readAs(ResponseFriendFromFacebook.class);
 				if (facebook != null) {
-					GlobalLogicHandler logicHandler = this.handler;
 					// A missing totalPage counts as a single page, for example null gives 1.
 					int totalPage = facebook.getTotalPage() != null ? facebook.getTotalPage().intValue() : 1;
-					logicHandler.onReceivedFriendList(facebook.getFriends(), totalPage);
+					this.handler.onReceivedFriendList(facebook.getFriends(), totalPage);
 				}
 			} else if ("REQUEST_FRIEND_FROM_CONTACT".equals(wrapper.getType())) {
 				GlobalService.contactListSent = false;
 				ResponseFriendFromContact contact = wrapper.readAs(ResponseFriendFromContact.class);
 				if (contact != null) {
-					GlobalLogicHandler logicHandler = this.handler;
-					logicHandler.onReceivedFriendContacts(contact.getFriendContacts());
+					this.handler.onReceivedFriendContacts(contact.getFriendContacts());
 				}
 			} else if ("REQUEST_FRIEND_FROM_LOCATION".equals(wrapper.getType())) {
 				GlobalService.locationFriendsSent = false;
 				ResponseFriendFromLocation location = wrapper.readAs(ResponseFriendFromLocation.class);
 				if (location != null) {
-					GlobalLogicHandler logicHandler = this.handler;
 					int totalPage = location.getTotalPage() != null ? location.getTotalPage().intValue() : 1;
-					logicHandler.onReceivedFriendSuggestions(location.getFriends(), totalPage);
+					this.handler.onReceivedFriendSuggestions(location.getFriends(), totalPage);
 				}
 			} else if ("FACEBOOK_REQUEST".equals(wrapper.getType())) {
 				ResponseFacebookRequest request = wrapper.readAs(ResponseFacebookRequest.class);
 				if (request != null) {
-					GlobalLogicHandler logicHandler = this.handler;
-					logicHandler.onReceivedFacebookRequests(request.getFacebookRequests(), request.description);
+					this.handler.onReceivedFacebookRequests(request.getFacebookRequests(), request.description);
 				} else {
-					GlobalLogicHandler logicHandler = this.handler;
-					logicHandler.onReceivedFacebookRequests((List) null, "");
+					this.handler.onReceivedFacebookRequests((List) null, "");
 				}
 			} else if ("GET_QUEST_LIST".equals(wrapper.getType())) {
 				// The notice is cleared even when the quest list fails to parse.
 				Dialogs.clearNotice();
 				ResponseQuestList questList = wrapper.readAs(ResponseQuestList.class);
 				if (questList != null) {
-					GlobalLogicHandler logicHandler = this.handler;
-					logicHandler.onReceivedQuests(questList.getQuests());
+					this.handler.onReceivedQuests(questList.getQuests());
 				}
 			} else if ("ERROR_COMMAND".equals(wrapper.getType())) {
 				// Every ERROR_COMMAND calls onStop, whatever its ErrorInfo holds.
 				wrapper.readAs(ErrorInfo.class);
-				GlobalLogicHandler logicHandler = this.handler;
-				logicHandler.onStop();
+				this.handler.onStop();
 			} else if ("OPEN_FACEBOOK_REQUEST".equals(wrapper.getType())) {
 				ResponseFacebookRequest request = wrapper.readAs(ResponseFacebookRequest.class);
-				GlobalLogicHandler logicHandler = this.handler;
 				List invites;
 				// Invites default to an empty list, never null. This differs from
 				// FACEBOOK_REQUEST, which can pass null.
@@ -145,23 +137,20 @@ public final class JSONMessageHandler {
 					invites = new ArrayList();
 				}
 
-				logicHandler.onReceivedFacebookInvites(invites);
+				this.handler.onReceivedFacebookInvites(invites);
 			} else if (!"LIST_USER_BY_ACCESS_TOKEN".equals(wrapper.getType())
 					&& !"LIST_USER_BY_CODE".equals(wrapper.getType())) {
 				if ("ACCESS_TOKEN_FAIL".equals(wrapper.getType())) {
-					GlobalLogicHandler logicHandler = this.handler;
 					// ACCESS_TOKEN_FAIL reads no payload.
-					logicHandler.onRefresh();
+					this.handler.onRefresh();
 				} else if ("GET_OWNER_BOARD_LIST".equals(wrapper.getType())) {
 					GetOnwerBoardListResponse response = wrapper.readAs(GetOnwerBoardListResponse.class);
 					if (response != null) {
-						GlobalLogicHandler logicHandler = this.handler;
-						logicHandler.onReceivedBoardOwners(response.boardOwners);
+						this.handler.onReceivedBoardOwners(response.boardOwners);
 					}
 				} else if ("REQUEST_PAYMENT_INFOR".equals(wrapper.getType())) {
 					Payment payment = wrapper.readAs(Payment.class);
-					GlobalLogicHandler logicHandler = this.handler;
-					logicHandler.onReceivedPayment(payment);
+					this.handler.onReceivedPayment(payment);
 				} else if ("GET_TICKET_PRICE".equals(wrapper.getType())) {
 					TicketPrice price = wrapper.readAs(TicketPrice.class);
 					MatchListDispatcher.getInstance();
@@ -290,16 +279,13 @@ public final class JSONMessageHandler {
 					// Token payloads are passed to the handler as parsed, without a null check
 					// here.
 					InvalidLoginToken token = wrapper.readAs(InvalidLoginToken.class);
-					GlobalLogicHandler logicHandler = this.handler;
-					logicHandler.onInvalidLoginToken(token);
+					this.handler.onInvalidLoginToken(token);
 				} else if ("MUST_REGISTER_WITH_TOKEN".equals(wrapper.getType())) {
 					MustRegisterWithToken token = wrapper.readAs(MustRegisterWithToken.class);
-					GlobalLogicHandler logicHandler = this.handler;
-					logicHandler.onMustRegisterWithToken(token);
+					this.handler.onMustRegisterWithToken(token);
 				} else if ("LOGIN_WITH_TOKEN_SUCCESS".equals(wrapper.getType())) {
 					LoginWithTokenSuccess success = wrapper.readAs(LoginWithTokenSuccess.class);
-					GlobalLogicHandler logicHandler = this.handler;
-					logicHandler.onLoginWithTokenSuccess(success);
+					this.handler.onLoginWithTokenSuccess(success);
 				} else if ("RECEIVED_MOONFESTIVAL_ITEM".equals(wrapper.getType())) {
 					MoonItem item = wrapper.readAs(MoonItem.class);
 					Singleton.getInstance();
@@ -380,8 +366,7 @@ public final class JSONMessageHandler {
 				// handler receives the access token together with the user list.
 				MoboData data = wrapper.readAs(MoboData.class);
 				List<IwinUser> users = data.getMoboMap().getUserList();
-				GlobalLogicHandler logicHandler = this.handler;
-				logicHandler.onReceivedUserList(data.getAccessToken(), users);
+				this.handler.onReceivedUserList(data.getAccessToken(), users);
 			}
 		}
 	}

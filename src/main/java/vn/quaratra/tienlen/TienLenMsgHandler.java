@@ -22,10 +22,10 @@ public final class TienLenMsgHandler implements PacketListener {
 	 * expected is -1 and payload is null.
 	 */
 	private static void routeBytes(byte roomId, byte tableId, int expected, byte[] payload) {
-		if (((TienLenScreen) (GameController.currentScreen != null ? GameController.currentScreen : null)) != null
-				&& (((TienLenScreen) (GameController.currentScreen != null ? GameController.currentScreen : null))).tableId == tableId
-				&& ((TienLenScreen) (GameController.currentScreen != null ? GameController.currentScreen : null)).roomId == roomId) {
-			((TienLenScreen) (GameController.currentScreen != null ? GameController.currentScreen : null)).onGameOver(expected, payload);
+		if (((TienLenScreen) GameController.currentScreen) != null
+				&& (((TienLenScreen) GameController.currentScreen)).tableId == tableId
+				&& ((TienLenScreen) GameController.currentScreen).roomId == roomId) {
+			((TienLenScreen) GameController.currentScreen).onGameOver(expected, payload);
 		}
 	}
 
@@ -39,9 +39,9 @@ public final class TienLenMsgHandler implements PacketListener {
 			cardData[i] = packet.readByte();
 		}
 		final int nextPlayer = packet.readInt();
-		if (((TienLenScreen) (GameController.currentScreen != null ? GameController.currentScreen : null)).tableId == tableId
-				&& ((TienLenScreen) (GameController.currentScreen != null ? GameController.currentScreen : null)).roomId == roomId) {
-			((TienLenScreen) (GameController.currentScreen != null ? GameController.currentScreen : null)).onCardsPlayed(playerId, cardData, nextPlayer);
+		if (((TienLenScreen) GameController.currentScreen).tableId == tableId
+				&& ((TienLenScreen) GameController.currentScreen).roomId == roomId) {
+			((TienLenScreen) GameController.currentScreen).onCardsPlayed(playerId, cardData, nextPlayer);
 		}
 	}
 
@@ -55,10 +55,10 @@ public final class TienLenMsgHandler implements PacketListener {
 		if (GameController.gameType != 22) {
 			canSkip = packet.readBoolean();
 		}
-		if (((TienLenScreen) (GameController.currentScreen != null ? GameController.currentScreen : null)) != null
-				&& (((TienLenScreen) (GameController.currentScreen != null ? GameController.currentScreen : null))).tableId == tableId
-				&& ((TienLenScreen) (GameController.currentScreen != null ? GameController.currentScreen : null)).roomId == roomId) {
-			((TienLenScreen) (GameController.currentScreen != null ? GameController.currentScreen : null)).onTurnChanged(playerId, timeLeft, canSkip);
+		if (((TienLenScreen) GameController.currentScreen) != null
+				&& (((TienLenScreen) GameController.currentScreen)).tableId == tableId
+				&& ((TienLenScreen) GameController.currentScreen).roomId == roomId) {
+			((TienLenScreen) GameController.currentScreen).onTurnChanged(playerId, timeLeft, canSkip);
 		}
 	}
 
@@ -73,10 +73,10 @@ public final class TienLenMsgHandler implements PacketListener {
 			packet.readInt();
 		}
 		packet.readInt();
-		if (((TienLenScreen) (GameController.currentScreen != null ? GameController.currentScreen : null)) != null
-				&& (((TienLenScreen) (GameController.currentScreen != null ? GameController.currentScreen : null))).roomId == roomId
-				&& (((TienLenScreen) (GameController.currentScreen != null ? GameController.currentScreen : null))).tableId == tableId) {
-			((TienLenScreen) (GameController.currentScreen != null ? GameController.currentScreen : null)).onPlayerFinished(playerId, rank);
+		if (((TienLenScreen) GameController.currentScreen) != null
+				&& (((TienLenScreen) GameController.currentScreen)).roomId == roomId
+				&& (((TienLenScreen) GameController.currentScreen)).tableId == tableId) {
+			((TienLenScreen) GameController.currentScreen).onPlayerFinished(playerId, rank);
 		}
 	}
 
@@ -95,10 +95,10 @@ public final class TienLenMsgHandler implements PacketListener {
 		} catch (Exception ex) {
 			payload.data = null;
 		}
-		if (((TienLenScreen) (GameController.currentScreen != null ? GameController.currentScreen : null)) != null
-				&& (((TienLenScreen) (GameController.currentScreen != null ? GameController.currentScreen : null))).tableId == tableId
-				&& (((TienLenScreen) (GameController.currentScreen != null ? GameController.currentScreen : null))).roomId == roomId) {
-			((TienLenScreen) (GameController.currentScreen != null ? GameController.currentScreen : null)).focusInput(payload);
+		if (((TienLenScreen) GameController.currentScreen) != null
+				&& (((TienLenScreen) GameController.currentScreen)).tableId == tableId
+				&& (((TienLenScreen) GameController.currentScreen)).roomId == roomId) {
+			((TienLenScreen) GameController.currentScreen).focusInput(payload);
 		}
 	}
 
@@ -106,14 +106,14 @@ public final class TienLenMsgHandler implements PacketListener {
 		final byte roomId = packet.readByte();
 		final byte tableId = packet.readByte();
 		String text = packet.readString();
-		if (((TienLenScreen) (GameController.currentScreen != null ? GameController.currentScreen : null)) != null) {
-			Gdx.app.log("TienLenMsgHandler", ((TienLenScreen) (GameController.currentScreen != null ? GameController.currentScreen : null)).tableId + "=" + tableId);
+		if (((TienLenScreen) GameController.currentScreen) != null) {
+			Gdx.app.log("TienLenMsgHandler", ((TienLenScreen) GameController.currentScreen).tableId + "=" + tableId);
 		}
-		Gdx.app.log("TienLenMsgHandler", ((TienLenScreen) (GameController.currentScreen != null ? GameController.currentScreen : null)).roomId + "=" + roomId);
-		if (((TienLenScreen) (GameController.currentScreen != null ? GameController.currentScreen : null)) != null
-				&& ((TienLenScreen) (GameController.currentScreen != null ? GameController.currentScreen : null)).tableId == tableId
-				&& ((TienLenScreen) (GameController.currentScreen != null ? GameController.currentScreen : null)).roomId == roomId) {
-			((TienLenScreen) (GameController.currentScreen != null ? GameController.currentScreen : null)).onMoveError(text);
+		Gdx.app.log("TienLenMsgHandler", ((TienLenScreen) GameController.currentScreen).roomId + "=" + roomId);
+		if (((TienLenScreen) GameController.currentScreen) != null
+				&& ((TienLenScreen) GameController.currentScreen).tableId == tableId
+				&& ((TienLenScreen) GameController.currentScreen).roomId == roomId) {
+			((TienLenScreen) GameController.currentScreen).onMoveError(text);
 		}
 	}
 
@@ -128,10 +128,10 @@ public final class TienLenMsgHandler implements PacketListener {
 				byte roomId = packet.readByte();
 				byte tableId = packet.readByte();
 				int seat_id = packet.readInt();
-				if (((TienLenScreen) (GameController.currentScreen != null ? GameController.currentScreen : null)) != null
-						&& ((TienLenScreen) (GameController.currentScreen != null ? GameController.currentScreen : null)).roomId == roomId
-						&& ((TienLenScreen) (GameController.currentScreen != null ? GameController.currentScreen : null)).tableId == tableId) {
-					((TienLenScreen) (GameController.currentScreen != null ? GameController.currentScreen : null)).onBet(seat_id);
+				if (((TienLenScreen) GameController.currentScreen) != null
+						&& ((TienLenScreen) GameController.currentScreen).roomId == roomId
+						&& ((TienLenScreen) GameController.currentScreen).tableId == tableId) {
+					((TienLenScreen) GameController.currentScreen).onBet(seat_id);
 				}
 				return;
 			case 20:
@@ -151,10 +151,10 @@ public final class TienLenMsgHandler implements PacketListener {
 				if(GameController.gameManager.getScreen() != GameController.currentScreen)
 					GameController.gameManager.setScreen(GameController.currentScreen);
 				
-				if (((TienLenScreen) (GameController.currentScreen != null ? GameController.currentScreen : null)).tableId == tableId2
-						&& ((TienLenScreen) (GameController.currentScreen != null ? GameController.currentScreen : null)).roomId == roomId2) {
-					((TienLenScreen) (GameController.currentScreen != null ? GameController.currentScreen : null)).resetTimer();
-					((TienLenScreen) (GameController.currentScreen != null ? GameController.currentScreen : null)).dealCards(firstPlayer, songIndex, hand);
+				if (((TienLenScreen) GameController.currentScreen).tableId == tableId2
+						&& ((TienLenScreen) GameController.currentScreen).roomId == roomId2) {
+					((TienLenScreen) GameController.currentScreen).resetTimer();
+					((TienLenScreen) GameController.currentScreen).dealCards(firstPlayer, songIndex, hand);
 				}
 				return;
 			case 21:
@@ -197,7 +197,7 @@ public final class TienLenMsgHandler implements PacketListener {
 				switch (subCommand) {
 				case 1:
 					final byte timeLeft = packet.readByte();
-					((TienLenScreen) (GameController.currentScreen != null ? GameController.currentScreen : null)).onTimeLeft(timeLeft);
+					((TienLenScreen) GameController.currentScreen).onTimeLeft(timeLeft);
 					return;
 				case 2:
 					handleCardPlay(packet);
@@ -257,7 +257,7 @@ public final class TienLenMsgHandler implements PacketListener {
 					}
 				}
 				int lastPlayedUser = packet.readInt();
-				((TienLenScreen) (GameController.currentScreen != null ? GameController.currentScreen : null)).restoreState(seatId, myHand, pileCards, currentTurnSeat, handCards, lastPlayedUser, playerIds, playerHands, playerPasses);
+				((TienLenScreen) GameController.currentScreen).restoreState(seatId, myHand, pileCards, currentTurnSeat, handCards, lastPlayedUser, playerIds, playerHands, playerPasses);
 				return;
 			}
 			default:
