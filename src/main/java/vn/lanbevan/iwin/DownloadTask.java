@@ -46,24 +46,7 @@ final class DownloadTask implements Runnable {
 				dir.mkdirs();
 				File outputFile = new File(dir, fileName);
 				FileOutputStream fos = new FileOutputStream(outputFile);
-				InputStream is = null;
-				try {
-					is = new BufferedInputStream(c.getInputStream());
-					byte[] buffer = new byte[1024];
-					int len;
-					while ((len = is.read(buffer)) != -1) {
-						fos.write(buffer, 0, len);
-					}
-				} finally {
-					try {
-						if (is != null) {
-							is.close();
-						}
-					} finally {
-						fos.close();
-						c.disconnect();
-					}
-				}
+				download(c, fos);
 				Intent intent = new Intent(Intent.ACTION_VIEW);
 				intent.setDataAndType(Uri.fromFile(new File(downloadPath + fileName)),
 						"application/vnd.android.package-archive");
@@ -71,24 +54,7 @@ final class DownloadTask implements Runnable {
 			} else {
 				// we can't access external memory. use internal instead
 				FileOutputStream fos = owner.activity.openFileOutput(fileName, Context.MODE_WORLD_READABLE);
-				InputStream is = null;
-				try {
-					is = new BufferedInputStream(c.getInputStream());
-					byte[] buffer = new byte[1024];
-					int len;
-					while ((len = is.read(buffer)) != -1) {
-						fos.write(buffer, 0, len);
-					}
-				} finally {
-					try {
-						if (is != null) {
-							is.close();
-						}
-					} finally {
-						fos.close();
-						c.disconnect();
-					}
-				}
+				download(c, fos);
 				// install it
 				Intent intent = new Intent(Intent.ACTION_VIEW);
 				intent.setDataAndType(Uri.fromFile(new File(owner.activity.getApplicationContext().getFilesDir() + "/" + fileName)),
@@ -99,5 +65,27 @@ final class DownloadTask implements Runnable {
 			owner.activity.runOnUiThread(new ToastErrorTask(owner, e));
 		}
 		owner.activity.runOnUiThread(new DismissProgressTask(this));
+	}
+
+	/** Copies the connection's body into fos; both streams are closed and the connection let go, also on an error. */
+	private static void download(HttpURLConnection c, FileOutputStream fos) throws IOException {
+		InputStream is = null;
+		try {
+			is = new BufferedInputStream(c.getInputStream());
+			byte[] buffer = new byte[1024];
+			int len;
+			while ((len = is.read(buffer)) != -1) {
+				fos.write(buffer, 0, len);
+			}
+		} finally {
+			try {
+				if (is != null) {
+					is.close();
+				}
+			} finally {
+				fos.close();
+				c.disconnect();
+			}
+		}
 	}
 }
