@@ -22,8 +22,8 @@ public final class TienLenMsgHandler implements PacketListener {
 	 * expected is -1 and payload is null.
 	 */
 	private static void routeBytes(byte roomId, byte tableId, int expected, byte[] payload) {
-		if (((TienLenScreen) GameController.currentScreen) != null
-				&& (((TienLenScreen) GameController.currentScreen)).tableId == tableId
+		if (GameController.currentScreen != null
+				&& ((TienLenScreen) GameController.currentScreen).tableId == tableId
 				&& ((TienLenScreen) GameController.currentScreen).roomId == roomId) {
 			((TienLenScreen) GameController.currentScreen).onGameOver(expected, payload);
 		}
@@ -55,8 +55,8 @@ public final class TienLenMsgHandler implements PacketListener {
 		if (GameController.gameType != 22) {
 			canSkip = packet.readBoolean();
 		}
-		if (((TienLenScreen) GameController.currentScreen) != null
-				&& (((TienLenScreen) GameController.currentScreen)).tableId == tableId
+		if (GameController.currentScreen != null
+				&& ((TienLenScreen) GameController.currentScreen).tableId == tableId
 				&& ((TienLenScreen) GameController.currentScreen).roomId == roomId) {
 			((TienLenScreen) GameController.currentScreen).onTurnChanged(playerId, timeLeft, canSkip);
 		}
@@ -73,9 +73,9 @@ public final class TienLenMsgHandler implements PacketListener {
 			packet.readInt();
 		}
 		packet.readInt();
-		if (((TienLenScreen) GameController.currentScreen) != null
-				&& (((TienLenScreen) GameController.currentScreen)).roomId == roomId
-				&& (((TienLenScreen) GameController.currentScreen)).tableId == tableId) {
+		if (GameController.currentScreen != null
+				&& ((TienLenScreen) GameController.currentScreen).roomId == roomId
+				&& ((TienLenScreen) GameController.currentScreen).tableId == tableId) {
 			((TienLenScreen) GameController.currentScreen).onPlayerFinished(playerId, rank);
 		}
 	}
@@ -95,9 +95,9 @@ public final class TienLenMsgHandler implements PacketListener {
 		} catch (Exception ex) {
 			payload.data = null;
 		}
-		if (((TienLenScreen) GameController.currentScreen) != null
-				&& (((TienLenScreen) GameController.currentScreen)).tableId == tableId
-				&& (((TienLenScreen) GameController.currentScreen)).roomId == roomId) {
+		if (GameController.currentScreen != null
+				&& ((TienLenScreen) GameController.currentScreen).tableId == tableId
+				&& ((TienLenScreen) GameController.currentScreen).roomId == roomId) {
 			((TienLenScreen) GameController.currentScreen).focusInput(payload);
 		}
 	}
@@ -106,11 +106,11 @@ public final class TienLenMsgHandler implements PacketListener {
 		final byte roomId = packet.readByte();
 		final byte tableId = packet.readByte();
 		String text = packet.readString();
-		if (((TienLenScreen) GameController.currentScreen) != null) {
+		if (GameController.currentScreen != null) {
 			Gdx.app.log("TienLenMsgHandler", ((TienLenScreen) GameController.currentScreen).tableId + "=" + tableId);
 		}
 		Gdx.app.log("TienLenMsgHandler", ((TienLenScreen) GameController.currentScreen).roomId + "=" + roomId);
-		if (((TienLenScreen) GameController.currentScreen) != null
+		if (GameController.currentScreen != null
 				&& ((TienLenScreen) GameController.currentScreen).tableId == tableId
 				&& ((TienLenScreen) GameController.currentScreen).roomId == roomId) {
 			((TienLenScreen) GameController.currentScreen).onMoveError(text);
@@ -128,7 +128,7 @@ public final class TienLenMsgHandler implements PacketListener {
 				byte roomId = packet.readByte();
 				byte tableId = packet.readByte();
 				int seat_id = packet.readInt();
-				if (((TienLenScreen) GameController.currentScreen) != null
+				if (GameController.currentScreen != null
 						&& ((TienLenScreen) GameController.currentScreen).roomId == roomId
 						&& ((TienLenScreen) GameController.currentScreen).tableId == tableId) {
 					((TienLenScreen) GameController.currentScreen).onBet(seat_id);
