@@ -22,6 +22,8 @@ final class ReportThread extends Thread {
             if (this.reporter.handler != null) {
                 this.reporter.handler.sendMessage(message);
             }
+        } else {
+            RetentionTracker.running = false; // a failed report, as RetentionRequest's: the tracker may report again
         }
     }
 }
