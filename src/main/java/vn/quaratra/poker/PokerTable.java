@@ -214,11 +214,11 @@ public final class PokerTable extends BoardScreen {
 		bigBlindSeat = big;
 		dealerSeat = dealer;
 
-		bigBlindImage.setVisible(small >= 0);
-		smallBlindImage.setVisible(big >= 0);
+		bigBlindImage.setVisible(big >= 0);
+		smallBlindImage.setVisible(small >= 0);
 
-		if (small >= 0) {
-			PlayerWidget widget = findSeatByPlayer(small);
+		if (big >= 0) {
+			PlayerWidget widget = findSeatByPlayer(big);
 
 			if (widget != null) {
 				bigBlindImage.setPosition(widget.getRight() - bigBlindImage.getWidth(),
@@ -227,8 +227,8 @@ public final class PokerTable extends BoardScreen {
 				bigBlindImage.setVisible(false);
 		}
 
-		if (big >= 0) {
-			PlayerWidget widget = findSeatByPlayer(big);
+		if (small >= 0) {
+			PlayerWidget widget = findSeatByPlayer(small);
 
 			if (widget != null) {
 				smallBlindImage.setPosition(widget.getRight() - smallBlindImage.getWidth(),
@@ -1520,8 +1520,10 @@ public final class PokerTable extends BoardScreen {
 
 		onTurnUpdate(turnPlayer, myBet1, turnTimeout1, turnActions);
 
-		for (int i = 0; i < turnCards.length; i++) {
-			dealCardToHand(turnCards[i]);
+		// The board from dealIndex on: a card that onTableSync has dealt is not dealt twice.
+		for (int i = dealIndex; turnCards != null && i < turnCards.length; i++) {
+			if (turnCards[i] != -1)
+				dealCardToHand(turnCards[i]);
 		}
 
 		// Shows the value set above rather than the one onTableSync wrote.

@@ -3,14 +3,22 @@ package vn.quaratra.poker;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import vn.lanbevan.iwin.GameController;
 import vn.lanbevan.iwin.start.Device;
 import vn.lanbevan.iwin.start.Start;
 import vn.me.engine.net.Bot;
 import vn.me.engine.net.StandInServer;
+import vn.quaratra.screen.GameAssets;
 import vn.quaratra.screen.LocalizedStrings;
 
 @RunWith(RobolectricTestRunner.class)
@@ -23,6 +31,10 @@ public class PokerRoundTest {
             Device device = Start.launch(server);
             Bot bob = sit(server, device); // alice, the dealer and small blind, acts first
             assertTrue(device.show(), device.show().contains("label: Theo"));
+            PokerTable table = (PokerTable) GameController.currentScreen; // the blinds' markers sit at their seats
+            Image big = marker(table.getRoot(), GameAssets.bigBlindRegion), small = marker(table.getRoot(), GameAssets.smallBlindRegion);
+            assertEquals(table.findSeatByPlayer(bob.account.id).getRight() - big.getWidth(), big.getX(), 0.5f);
+            assertEquals(table.findSeatByPlayer(alice.id).getRight() - small.getWidth(), small.getX(), 0.5f);
             // she raises by the least raise: 50 to call the big blind and 100 more; bob calls
             Start.steps(device, "tap Nâng", "wait 1", "tap OK", "wait 1");
             assertTrue(device.show(), device.show().contains("label: Bỏ lượt tố")); // the flop: bob checked, her turn
@@ -90,6 +102,16 @@ public class PokerRoundTest {
         } finally {
             System.clearProperty("seed");
         }
+    }
+
+    /** The image on the table that shows this region. */
+    private static Image marker(Group group, TextureRegion region) {
+        for (Actor actor : group.getChildren()) {
+            if (actor instanceof Image && ((Image) actor).getDrawable() instanceof TextureRegionDrawable
+                    && ((TextureRegionDrawable) ((Image) actor).getDrawable()).getRegion() == region) return (Image) actor;
+            if (actor instanceof Group && marker((Group) actor, region) != null) return marker((Group) actor, region);
+        }
+        return null;
     }
 
     /** Alice logs in and sits at a Poker table (100); bob, a bot playing as a person would, sits too: the round starts by itself. */
