@@ -500,9 +500,10 @@ public final class RecycleGrid extends ScrollBase implements DataChangeListener 
         if (percentY >= viewHeight - row && scrollState == 0 && !loadingMore
                 && actionListener instanceof LoadMoreAction) {
             log("doLoadMore");
-            // Set when percentY comes within one last-row height of viewHeight. It blocks scrollIfIdle
-            // requests until the next onDataChanged.
+            // Set when percentY comes within one last-row height of viewHeight, as the listener is told
+            // to load more. It blocks scrollIfIdle requests until the next onDataChanged.
             loadingMore = true;
+            actionListener.onRefresh();
         }
     }
     

@@ -377,12 +377,13 @@ public final class VerticalRecycler extends ScrollBase implements DataChangeList
 			{
 				if(scrollState == 0 && !loadingMore)
 				{
-					// Only a LoadMoreAction listener sets the flag. While it is set, scrollIfIdle
-					// does nothing until onDataChanged clears it.
+					// Only a LoadMoreAction listener sets the flag, and is told to load more. While
+					// it is set, scrollIfIdle does nothing until onDataChanged clears it.
 					if(actionListener instanceof LoadMoreAction)
 					{
 						log("doLoadMore");
 						loadingMore = true;
+						actionListener.onRefresh();
 					}
 				}
 			}
