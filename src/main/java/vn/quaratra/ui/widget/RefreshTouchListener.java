@@ -32,9 +32,9 @@ final class RefreshTouchListener extends ActorGestureListener {
 				pane.topListener.accept(this);
 				pane.setStatusText(LocalizedStrings.getText(701));
 			} else if (pane.getScrollY() > 0 && pane.bottomListener != null) {
+				pane.refreshing = true; // as above
 				GameController.recordEvent(SoundEffect.UPDATE_LIST);
 				pane.bottomListener.accept(this);
-				pane.refreshing = true;
 				pane.setStatusText(LocalizedStrings.getText(701));
 			}
 		} else {
