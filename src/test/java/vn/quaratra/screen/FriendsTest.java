@@ -14,6 +14,8 @@ import vn.lanbevan.iwin.start.Device;
 import vn.lanbevan.iwin.start.Start;
 import vn.me.engine.net.Bot;
 import vn.me.engine.net.StandInServer;
+import vn.quaratra.models.DateFormatModel;
+import vn.quaratra.network.GlobalLogicHandler;
 
 @RunWith(RobolectricTestRunner.class)
 public class FriendsTest {
@@ -42,8 +44,16 @@ public class FriendsTest {
             assertTrue(bob.account.friendRequests.contains(alice.id));
             bob.send(104, (byte) 2, alice.id);
 
+            for (String text : new String[] {"Welcome back.", "New items in the shop."}) { // two notices (1701 type 3) come
+                DateFormatModel notice = new DateFormatModel();
+                notice.type = 3;
+                notice.content = text;
+                GlobalLogicHandler.onReceivedMessage(notice);
+            }
             screen = steps(device, "tap OK", "back", "wait 1", "drag Trò chuyện 0 150", "tap Hoạt động", "wait 1");
             assertTrue(screen, screen.startsWith("screen: ActivitiesScreen") && screen.contains("label: carol"));
+            screen = steps(device, "tap Welcome back.", "tap New items in the shop.", "wait 1"); // a tap removes each
+            assertTrue(screen, !screen.contains("Welcome back.") && !screen.contains("New items") && FriendScreen.recentMessages.size == 0);
             screen = steps(device, "tap Đồng ý", "wait 1");
             assertTrue(screen, screen.contains("You and carol are friends now."));
             assertTrue(carol.account.friends.contains(alice.id));
