@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.telephony.SmsManager;
 
+import com.badlogic.gdx.Gdx;
+
 final class ErrorResultReceiver extends BroadcastReceiver {
     final MainActivity activity;
 
@@ -15,14 +17,19 @@ final class ErrorResultReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        // Only SMS send failures reject the engine callback, and the call is made directly rather
-        // than posted to the render thread. Other codes are ignored.
+        // Only SMS send failures reject the engine callback, posted to the render thread. Other
+        // codes are ignored.
         switch (getResultCode()) {
             case SmsManager.RESULT_ERROR_GENERIC_FAILURE:
             case SmsManager.RESULT_ERROR_RADIO_OFF:
             case SmsManager.RESULT_ERROR_NULL_PDU:
             case SmsManager.RESULT_ERROR_NO_SERVICE:
-                activity.engineHost.callback.onReject(null);
+                Gdx.app.postRunnable(new Runnable() {
+                    @Override
+                    public void run() {
+                        activity.engineHost.callback.onReject(null);
+                    }
+                });
                 break;
         }
     }
