@@ -102,6 +102,7 @@ public final class HorizontalLayout extends WidgetGroup {
         
         for (int i = 0; i < n; i++) {
             Actor actor = children.get(i);
+            float previous = w;
 
 	        if (actor instanceof Layout) {
 		        Layout layout = (Layout) actor;
@@ -112,10 +113,11 @@ public final class HorizontalLayout extends WidgetGroup {
 		        h = actor.getHeight();
 	        }
 
-	        // The first child sits at the start. Each later child moves by its own width plus
-	        // spacing, e.g. widths 40 then 60 with spacing 10 put the second at x = 70.
+	        // The first child sits at the start. Each later child moves past the one before it
+	        // plus spacing (reversed, leftward by its own width), e.g. widths 40 then 60 with
+	        // spacing 10 put the second at x = 50.
 	        if (i > 0) {
-	        	x += spaceX * (w + spacing);
+	        	x += spaceX * ((reversed ? w : previous) + spacing);
 	        }
             actor.setPosition(x, 0);
         }
