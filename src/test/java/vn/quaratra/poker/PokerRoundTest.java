@@ -109,7 +109,8 @@ public class PokerRoundTest {
         for (Actor actor : group.getChildren()) {
             if (actor instanceof Image && ((Image) actor).getDrawable() instanceof TextureRegionDrawable
                     && ((TextureRegionDrawable) ((Image) actor).getDrawable()).getRegion() == region) return (Image) actor;
-            if (actor instanceof Group && marker((Group) actor, region) != null) return marker((Group) actor, region);
+            Image found = actor instanceof Group ? marker((Group) actor, region) : null;
+            if (found != null) return found;
         }
         return null;
     }
